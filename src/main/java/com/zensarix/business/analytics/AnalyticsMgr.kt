@@ -1,0 +1,81 @@
+package com.zensarix.business.analytics
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.AppsFlyerProperties
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.leanplum.Leanplum
+import com.zensarix.business.model.User
+import java.util.HashMap
+
+/**
+ * Holds one shared instance. init must run before any call through instance, or the lateinit
+ * access throws UninitializedPropertyAccessException. A second init replaces the instance.
+ */
+class AnalyticsMgr private constructor(context: Context) {
+
+    /**
+     * SingleTon
+     */
+    companion object {
+        lateinit var instance: AnalyticsMgr
+        private set
+
+        fun init(context: Context) {
+            instance = AnalyticsMgr(context)
+        }
+    }
+
+    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    private val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
+
+
+    /**
+     * Track data to firebase.
+     * @param event
+     * @param params
+     */
+    fun trackGAEvent(event: String, params : Bundle? = null) {
+        firebaseAnalytics.logEvent(event, params)
+    }
+
+    // ======================================== Flyer ========================================
+    fun trackFlyerEvent(context: Context, event: String, eventValue: HashMap<String, Any?>? = null) {
+        appsFlyer.trackEvent(context, event, eventValue)
+    }
+
+    fun onScreenStart(activity: Activity, screenName: String) {
+        firebaseAnalytics.setCurrentScreen(activity, screenName, null)
+    }
+
+    // ======================================== Leanplum ========================================
+
+    fun trackLeanplumScreen(screen: String) {
+        Leanplum.advanceTo(screen)
+    }
+
+    fun trackLeanplumEvent(event: String, params: HashMap<String, Any>? = null) {
+        Leanplum.track(event, params)
+    }
+
+    /**
+     * The same user.id string goes to AppsFlyer, Leanplum and Firebase, so records for one user
+     * can be matched across all three.
+     */
+    fun trackUserInfo(user: User) {
+        appsFlyer.setCustomerUserId(user.id.toString())
+        // set user id for leanplum
+        Leanplum.setUserId(user.id.toString())
+
+        // A null or empty email is skipped. Otherwise AppsFlyer receives it MD5-hashed.
+        if (!TextUtils.isEmpty(user.email)) {
+            appsFlyer.setUserEmails(AppsFlyerProperties.EmailsCryptType.MD5, user.email)
+        }
+        firebaseAnalytics.setUserId(user.id.toString())
+        firebaseAnalytics.setUserProperty("username", user.username)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zensarix.business.event
+
+/**
+ * Payload-free event; unlike CityUpdateEvent, each post is a new instance.
+ */
+class CountryUpdateEvent

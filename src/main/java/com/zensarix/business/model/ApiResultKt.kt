@@ -1,0 +1,16 @@
+@file:JvmName("ApiResultKt")
+
+package com.zensarix.business.model
+
+import logging.Logger
+
+fun <T> Result<Response<T>>.unwrap() : Result<T> {
+    // Result.map rethrows exceptions from its transform, so this catches them and returns a logged
+    // failure.
+    return try {
+        this.map { it.data }
+    } catch (e: Exception) {
+        Logger.e(e, "unwrap failed")
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zensarix.business.model
+
+class ConfirmAutoPayment {
+
+    /**
+     * Always starts true. Without a setter, only reflection can change it.
+     */
+    val result = true
+}

@@ -1,0 +1,6 @@
+package com.zensarix.business.model
+
+/**
+ * Marker interface with no members; Coupon implements it.
+ */
+interface CouponModel

@@ -1,0 +1,6 @@
+package com.zensarix.business.model
+
+/**
+ * Singleton ApiError with no fields, so every use is the same instance.
+ */
+object DeviceBlockError : ApiError

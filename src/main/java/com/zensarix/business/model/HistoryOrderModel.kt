@@ -1,0 +1,6 @@
+package com.zensarix.business.model
+
+/**
+ * Marker shared by HistoryOrder and the outstanding header and footer. It declares no members.
+ */
+interface HistoryOrderModel

@@ -1,0 +1,11 @@
+package com.zensarix.business.model
+
+/**
+ * Only refreshToken is non-null; token and every flag may be absent.
+ */
+data class JwtToken(
+    val token: String?, val refreshToken: String, val driverLicense: Boolean?,
+    val showUsageTracing: Boolean?, val showDriverLicense: Boolean?, val showEmailPage: Boolean?,
+    val showPhoneNumPage: Boolean?, val showMarketingCommunication: Boolean?, val showInsurancePage: Boolean?,
+    val showTermsOfServicePage: Boolean?, val showRiderAgeDeclare: Boolean?, val isNewUser: Boolean?,
+    val userId: Long?, val cityCode: String?, val citySetting: CitySetting?)

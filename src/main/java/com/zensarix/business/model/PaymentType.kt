@@ -1,0 +1,13 @@
+package com.zensarix.business.model
+
+import java.io.Serializable
+
+/**
+ * Project's Payment Type Entity.
+ */
+interface PaymentType : Serializable {
+    /**
+     * PaymentCard fills this with its platform value.
+     */
+    val name: String
+}

@@ -1,0 +1,32 @@
+package com.zensarix.business.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ReturnedStation(val id: Long = 0L) : Parcelable {
+
+    /**
+     * Writes only id; createFromParcel must read the same fields in the same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Named CREATOR so Android finds it when unparceling.
+     */
+    companion object CREATOR : Parcelable.Creator<ReturnedStation> {
+        override fun createFromParcel(parcel: Parcel): ReturnedStation {
+            return ReturnedStation(parcel.readLong())
+        }
+
+        override fun newArray(size: Int): Array<ReturnedStation?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zensarix.business.model
+
+/**
+ * Both hosts are required strings; no format or URL check happens here.
+ */
+data class Servers(val qa: String, val pro: String)

@@ -1,0 +1,10 @@
+package com.zensarix.business.model
+
+/**
+ * Alternative may chain another platform; null ends the chain.
+ */
+data class SupportPayPlatform(
+    val platform: String,
+    val type: String,
+    val alternative: SupportPayPlatform? = null
+)

@@ -1,0 +1,6 @@
+package com.zensarix.business.model
+
+/**
+ * Both name and value may be null, so callers must handle either missing.
+ */
+data class Taxe(val name: String?, val value: Double?)

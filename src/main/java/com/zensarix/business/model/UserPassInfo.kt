@@ -1,0 +1,42 @@
+package com.zensarix.business.model
+
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+data class UserPassInfo (
+    val id: Int = 0,
+    val pass: Pass?,
+    val autoRenew: Boolean? = null,
+    val balance: Int = 0,
+    val created: Date? = null,
+    val expiredAt: Date? = null,
+    val startedAt: Date? = null,
+    val status: String? = null,
+    val subscribe: Boolean = false,
+    val appliedTripsNumber: Double? = null,
+    val appliedTripsMinutes: Double? = null,
+    val savedMoney: Double? = null,
+) {
+
+    fun getFreeMinutes(): Int = pass?.freeMinutes ?: 0
+
+    // Without an expiry date the remaining time counts as zero milliseconds, giving one day.
+    fun getRemainDays(): Int {
+        // Days truncate: 36 hours left gives 1 + 1 = 2.
+        return (TimeUnit.MILLISECONDS.toDays(
+            expiredAt?.time?.minus(System.currentTimeMillis()) ?: 0L
+        ) + 1).toInt()
+    }
+
+    /**
+     * Balance above free minutes yields a negative result.
+     */
+    fun getUsedMinutes(): Int = getFreeMinutes() - balance
+
+    fun isActivePass(): Boolean {
+        // The pass must have started strictly before now.
+        return status == "USING" && startedAt != null && System.currentTimeMillis() > startedAt.time
+    }
+
+    fun isLimited(): Boolean = balance <= 0
+}

@@ -1,0 +1,11 @@
+package com.zensarix.business.model
+
+/**
+ * Every field is nullable; callers must handle each value being absent.
+ */
+data class WalletConfig(
+    val enabled: Boolean?,
+    val maxAmount: Double?,
+    val minTopupAmount: Double?,
+    val defaultTopupAmount: Double?
+)

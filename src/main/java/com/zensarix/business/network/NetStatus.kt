@@ -1,0 +1,6 @@
+package com.zensarix.business.network
+
+enum class NetStatus {
+    CONNECTED,
+    LOST_CONNECTION
+}

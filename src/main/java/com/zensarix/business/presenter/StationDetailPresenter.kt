@@ -1,0 +1,10 @@
+package com.zensarix.business.presenter
+
+class StationDetailPresenter(view: StationDetailView) : Presenter<StationDetailView>(view) {
+
+    /**
+     * Adds no members beyond BaseView.
+     */
+    interface StationDetailView : BaseView {
+    }
+}

@@ -1,0 +1,301 @@
+/*
+ * Shows a video blogger's profile: avatar, name, handle, collapsible introduction, follower and
+ * post counts, a follow button and social link buttons, with a videos fragment below. init reads
+ * the blogger id from the launching intent, passes it to the VideosFragment, starts observing the
+ * view model's authorDetail and then requests the detail. Every emission replaces the cached
+ * authorDetail and redraws the whole header from it. A follow click sends the request, then flips
+ * the cached detail and redraws at once without waiting for a reply. A VideoMetricsEvent for
+ * blogger videos triggers a fresh detail load.
+ */
+package com.zensarix.business.ui.explorecity.blogger
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.google.android.flexbox.FlexboxLayout
+import com.zensarix.business.ColorRes
+import com.zensarix.business.DrawableRes
+import com.zensarix.business.LayoutRes
+import com.zensarix.business.StringRes
+import com.zensarix.business.ViewIds
+import com.zensarix.business.analytics.Analytics
+import com.zensarix.business.event.VideoMetricsEvent
+import com.zensarix.business.extension.loadImage
+import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.setOnClick
+import com.zensarix.business.model.AuthorDetail
+import com.zensarix.business.model.FollowAuthorRequest
+import com.zensarix.business.model.Platform
+import com.zensarix.business.ui.explorecity.ExploreCityViewModel
+import com.zensarix.business.ui.explorecity.personcollect.VideosFragment
+import com.zensarix.business.ui.videoplayer.VideoType
+import com.zensarix.business.util.CountFormatter
+import com.zensarix.business.util.DisplayUtils
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
+import com.zensarix.business.view.uikit.SocialButtonView
+import databinding.ActivityBloggerBinding
+import formatter.NumberFormatter
+import za.l_2
+
+class BloggerActivity : NeuronViewModelBaseActivity() {
+    companion object {
+        /**
+         * The id is stored under "PARAM_STORE_ID", the same key init reads back.
+         */
+        fun createIntent(context: Context, id: Long?): Intent {
+            val intent = Intent(context, BloggerActivity::class.java)
+            intent.putExtra("PARAM_STORE_ID", id)
+            return intent
+        }
+    }
+
+    private var storeId: Long? = null
+    private val viewModel: ExploreCityViewModel by viewModels()
+    /**
+     * The first access must come after the layout from getLayoutResId is in place, because the
+     * binding is built from the already inflated blogger_root view rather than inflating its own.
+     */
+    private val binding: ActivityBloggerBinding by lazy {
+        val binding = ActivityBloggerBinding.bind(findViewById(ViewIds.blogger_root))
+        // Lets data-binding expressions in the layout follow this activity's lifecycle.
+        binding.setLifecycleOwner(this)
+        binding
+    }
+
+
+    override fun getLayoutResId() = LayoutRes.activity_blogger
+
+    override fun getNeuronViewModels() = listOf(viewModel)
+
+    override fun getScreenSegmentName(): String {
+        return "Video Blogger Detail Viewed"
+    }
+
+    override fun init() {
+        // getLongExtra falls back to 0, so a missing extra yields 0 rather than null whenever an
+        // intent is present.
+        storeId = intent?.getLongExtra("PARAM_STORE_ID", 0)
+        initLightStatusBar(ColorRes.header_background)
+        binding.header.setBackgroundResource(ColorRes.header_background)
+        binding.toolbar.setNavigationIcon(DrawableRes.ic_back)
+        // Clears the activity title so the action bar set up next shows no label.
+        title = null
+        setSupportActionBar(binding.toolbar)
+
+        // The fragment is told the BLOGER type and the same storeId so its list matches this
+        // profile; the safe cast makes this a no-op if the fragment is not found.
+        observeAuthorDetail()
+        (supportFragmentManager.findFragmentById(ViewIds.videos_fragment) as? VideosFragment)?.onType(
+            VideoType.BLOGER, storeId
+        )
+        requestDetail()
+    }
+
+    /**
+     * Latest detail from the view model; onFollowClicked also mutates it in place for the
+     * immediate UI update.
+     */
+    private var authorDetail: AuthorDetail? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setSupportActionBar(binding.toolbar)
+    }
+
+    private fun observeAuthorDetail() {
+        observe(viewModel.authorDetail, Observer {
+            authorDetail = it
+            renderUserInfo()
+        })
+
+    }
+
+    /**
+     * Rebuilds every header view from the cached detail, so it can be called repeatedly; missing
+     * counts are shown as 0.
+     */
+    private fun renderUserInfo() {
+        binding.avatar.loadImage(
+            authorDetail?.user?.avatar,
+            DrawableRes.avatar_placeholder
+        )
+        binding.nickname.text = authorDetail?.user?.nickname
+        binding.socialId.text = "@${authorDetail?.socialId}"
+        binding.introduction.text = authorDetail?.introduction
+        binding.introduction.setCollapsibleText(authorDetail?.introduction, 4, true)
+
+        // The number and its label are formatted separately; CountFormatter receives the count
+        // together with both the singular and plural label resources.
+        binding.followerCount.text = NumberFormatter.format(authorDetail?.followerNum ?: 0)
+        binding.followerLabel.text = CountFormatter.format(
+            authorDetail?.followerNum ?: 0, this, StringRes.label_follower, StringRes.label_followers
+        )
+        binding.postCount.text = NumberFormatter.format(authorDetail?.postNum ?: 0)
+        binding.postLabel.text = CountFormatter.format(
+            authorDetail?.postNum ?: 0, this, StringRes.label_post, StringRes.label_posts
+        )
+        updateFollowButton()
+        renderSocials()
+
+        // The follow button is only shown on other users' profiles
+        if (authorDetail?.user?.id != SharedPreferenceMgr.getInstance().getUser()?.id) {
+            // Nothing here hides the button again, so once shown it stays visible on later
+            // redraws.
+            binding.follow.visibility = View.VISIBLE
+        }
+        // Re-registered on every redraw, replacing the previous handler instead of adding another.
+        binding.follow.setOnClick {
+            onFollowClicked()
+        }
+    }
+
+    /**
+     * The requested state is the opposite of the current one, with a null followed counted as not
+     * followed. For example, followed=true with followerNum=10 sends following=false, then the
+     * local copy becomes followed=false with 9 followers. A null followerNum stays null through
+     * the safe calls and renders as 0.
+     */
+    private fun onFollowClicked() {
+        authorDetail?.let { detail ->
+            val properties = listOf<Pair<String, Any?>>(
+                Pair("bloggerId", detail.id), Pair("follow", detail.followed != true)
+            )
+            Analytics.track("Video Blogger Detail Following Clicked", properties)
+            viewModel.followAuthor(
+                FollowAuthorRequest(
+                    authorId = detail.id, following = detail.followed != true
+                )
+            )
+            // Optimistically update UI
+            authorDetail?.followed = !((authorDetail?.followed == true))
+            if (authorDetail?.followed == true) {
+                authorDetail?.followerNum = authorDetail?.followerNum?.plus(1)
+            } else {
+                authorDetail?.followerNum = authorDetail?.followerNum?.minus(1)
+            }
+            renderUserInfo()
+        }
+    }
+
+    /**
+     * Switches background, text colour and label together between the following and not-following
+     * styles; a null followed gets the not-following style.
+     */
+    private fun updateFollowButton() {
+        if (authorDetail?.followed == true) {
+            binding.follow.background = ContextCompat.getDrawable(
+                this, DrawableRes.bg_followed
+            )
+            binding.follow.setTextColor(ContextCompat.getColor(this, ColorRes.text_followed))
+            binding.follow.setText(StringRes.label_following)
+        } else {
+            binding.follow.background = ContextCompat.getDrawable(
+                this, DrawableRes.bg_follow
+            )
+            binding.follow.setTextColor(ContextCompat.getColor(this, ColorRes.text_follow))
+            binding.follow.setText(StringRes.label_follow)
+        }
+    }
+
+    /**
+     * A null or 0 storeId is passed to the view model unchanged.
+     */
+    private fun requestDetail() {
+        viewModel.loadAuthorDetail(storeId)
+    }
+
+    /**
+     * Reloads the detail only for blogger-type video events, so counts shown here catch up with
+     * changes made elsewhere; other video types are ignored.
+     */
+    @l_2
+    fun onMessageEvent(event: VideoMetricsEvent) {
+        if (event.videoType == VideoType.BLOGER) {
+            requestDetail()
+        }
+    }
+
+    private fun renderSocials() {
+        // Cleared first because renderUserInfo runs on every update and would otherwise stack
+        // duplicate buttons.
+        binding.socials.removeAllViews()
+        authorDetail?.links?.let { links ->
+            for (link in links) {
+                val v = SocialButtonView(this)
+                // Known platforms get their own icon and localized name. An unrecognized name
+                // (null from fromDisplayName) gets the default icon and the raw platform text, or
+                // an empty string if that is null. Any other enum value leaves the button without
+                // an icon or name.
+                when (Platform.fromDisplayName(link.platform)) {
+                    Platform.TIKTOK -> v.setIconAndName(
+                        DrawableRes.ic_tiktok, getString(StringRes.label_tiktok)
+                    )
+
+                    Platform.INSTAGRAM -> v.setIconAndName(
+                        DrawableRes.ic_instagram, getString(StringRes.label_instagram)
+                    )
+
+                    Platform.YOUTUBE -> v.setIconAndName(
+                        DrawableRes.ic_youtube, getString(StringRes.label_youtube)
+                    )
+
+                    Platform.FACEBOOK -> v.setIconAndName(
+                        DrawableRes.ic_facebook, getString(StringRes.label_facebook)
+                    )
+
+                    Platform.TWITTER -> v.setIconAndName(
+                        DrawableRes.ic_twitter, getString(StringRes.label_twitter)
+                    )
+
+                    Platform.WHATSAPP -> v.setIconAndName(
+                        DrawableRes.ic_whatsapp, getString(StringRes.label_whatsapp)
+                    )
+
+                    Platform.LINKEDIN -> v.setIconAndName(
+                        DrawableRes.ic_linkedin, getString(StringRes.label_linkedin)
+                    )
+
+                    null -> v.setIconAndName(
+                        DrawableRes.ic_social_default, link.platform ?: ""
+                    )
+
+                    else -> {}
+                }
+                val lp = FlexboxLayout.LayoutParams(
+                    FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT
+                )
+                // Adds 8dp above and 16dp to the right of each button, spacing them as the flexbox
+                // wraps them into rows.
+                lp.setMargins(
+                    0,
+                    DisplayUtils.dpToPx(8, this),
+                    DisplayUtils.dpToPx(16, this),
+                    0
+                )
+                v.layoutParams = lp
+                v.setOnClick {
+                    // Uses storeId, not the detail's own id, as the bloggerId in this event.
+                    val properties = listOf<Pair<String, Any?>>(
+                        Pair("bloggerId", storeId), Pair("type", link.platform)
+                    )
+                    Analytics.track("Video Blogger Detail Social Clicked", properties)
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link.link))
+                    // If no installed app can open the link, the click does nothing instead of
+                    // throwing ActivityNotFoundException.
+                    if (intent.resolveActivity(packageManager) != null) {
+                        startActivity(intent)
+                    }
+                }
+                binding.socials.addView(v)
+            }
+        }
+    }
+}

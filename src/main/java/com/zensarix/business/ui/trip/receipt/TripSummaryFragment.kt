@@ -1,0 +1,195 @@
+package com.zensarix.business.ui.trip.receipt
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.text.buildSpannedString
+import androidx.fragment.app.activityViewModels
+import com.hhyu.neuron.R
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.extension.appendDrawable
+import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.setSafeClickListener
+import com.zensarix.business.model.Order
+import com.zensarix.business.model.PendingOrderPayment
+import com.zensarix.business.ui.feedback.FeedbackActivity
+import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
+import com.zensarix.business.ui.trip.rating.TripRatingActivity
+import com.zensarix.business.ui.trip.rating.TripRatingViewModel
+import com.zensarix.business.util.AdConfig
+import com.zensarix.business.util.CountryMgr
+import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.view.fragment.BaseFragment
+import databinding.TripSummaryBinding
+
+class TripSummaryFragment : BaseFragment() {
+    companion object Factory {
+        fun newInstance(fromEndTrip: Boolean): TripSummaryFragment {
+            return TripSummaryFragment().apply {
+                // This key must match the one read for the parking audit event.
+                arguments = bundleOf("PARAM_FROM_END_TRIP" to fromEndTrip)
+            }
+        }
+    }
+
+    override val layoutResId: Int = R.layout.fragment_trip_summary
+    /**
+     * Lazy, so the first access must come after the view exists; requireView() throws before
+     * onCreateView has returned one.
+     */
+    private val binding: TripSummaryBinding by lazy {
+        TripSummaryBinding.bind(requireView()).apply {
+            lifecycleOwner = viewLifecycleOwner
+        }
+    }
+    /**
+     * Both view models are scoped to the activity, so their state is shared with the other
+     * fragments of that activity.
+     */
+    private val receiptViewModel by activityViewModels<TripReceiptViewModel>()
+    private val ratingViewModel by activityViewModels<TripRatingViewModel>()
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        AnalyticsTracker2.trackEvent("History TripSummary Viewed")
+        binding.viewReceipt.setSafeClickListener {
+            (requireActivity() as TripReceiptActivity).showTripFragment()
+        }
+        binding.contactSupport.setSafeClickListener {
+            startActivity(FeedbackActivity.createIntent(requireActivity()))
+        }
+        initObservers()
+    }
+
+    private fun initObservers() {
+        observe(ratingViewModel.errors) { showApiError(it) }
+        observe(receiptViewModel.summaryState) { summaryModel -> renderTripSummary(summaryModel) }
+        observe(ratingViewModel.ratingSubmitted) {
+            // A submitted rating opens the rating page only while the current summary carries an
+            // order; otherwise it is ignored.
+            receiptViewModel.summaryState.value?.order?.let { order ->
+                gotoRatingPage(order, it)
+            }
+        }
+    }
+
+    private fun gotoRatingPage(order: Order, it: Int) {
+        AnalyticsTracker2.trackEvent("Trip TripFeedback Submit Clicked", listOf("stars" to it))
+        val intent = TripRatingActivity.createIntent(requireActivity(), listOf(order), it)
+        launchActivityForResult(intent) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                binding.ratingContainer.visibility = View.GONE
+            } else {
+                // A missing extra counts as 0, and only a positive rating is copied back, so a
+                // cancelled page leaves the bar as it was.
+                val finalRating = result.data?.getIntExtra("PARAM_FINAL_RATING", 0) ?: 0
+                if (finalRating > 0) {
+                    binding.ratingBar.setRating(finalRating)
+                }
+            }
+        }
+    }
+
+    private fun renderTripSummary(summary: SummaryState) {
+        binding.root.visibility = View.VISIBLE
+        // Hidden first on every render, so a summary without both title and url hides an ad shown
+        // by an earlier one.
+        binding.centerAd.visibility = View.GONE
+        summary.order?.passRecommend?.apply {
+            if (title != null && url != null) {
+                binding.centerAd.visibility = View.VISIBLE
+                binding.centerAd.setTitle(title)
+                binding.centerAd.setDescription(body)
+                binding.centerAd.setSafeClickListener {
+                    AnalyticsTracker2.trackEvent("History TripSummary PassLink Clicked")
+                    AdConfig.openUrl(baseActivity, url)
+                }
+            }
+        }
+        binding.viewReceipt.text = buildSpannedString {
+            // The trailing space keeps the label apart from the arrow drawable.
+            append("${baseActivity.baseContext.getString(R.string.label_view_receipt)} ")
+            appendDrawable(baseActivity.baseContext, R.drawable.reciept_arrow_right)
+        }
+        val (type, message) = summary.paymentMessage
+        binding.messageView.setMessageType(type)
+        binding.messageView.setMessage(message)
+        binding.tripTitle.text = summary.title
+        binding.tripSubtitle.text = summary.subtitle
+        //saved fee
+        summary.order?.savedFee?.let {
+            if (it > 0) {
+                binding.savedFeeContainer.visibility = View.VISIBLE
+                // Shown only for a positive saved fee; an amount of 5 shows "-" followed by the
+                // formatted 5.
+                binding.savedFeeText.text = "-" + CurrencyFormatter.formatAmount(it)
+            }
+        }
+        binding.ratingContainer.visibility = if (summary.showRating) View.VISIBLE else View.GONE
+        binding.ratingBar.setRating(summary.rating)
+        // A rating that is already set (non-zero) marks the bar as clicked, so a change opens the
+        // rating page instead of submitting.
+        binding.ratingBar.justClick = summary.rating != 0
+        if (summary.showRating) {
+            binding.ratingBar.setOnRatingChangeListener {
+                // Without an earlier rating the change is submitted directly, otherwise the rating page opens
+                if (!binding.ratingBar.justClick) {
+                    // Assumes an order whenever showRating is true; the !! throws otherwise.
+                    ratingViewModel.submitRating(it, summary.order!!.trip?.id)
+                } else {
+                    gotoRatingPage(summary.order!!, it)
+                }
+                // Only the first change without an earlier rating is submitted directly; every
+                // later change opens the rating page.
+                binding.ratingBar.justClick = true
+            }
+        }
+        // parking audit feedback
+        val feedback = summary.parkingFeedback
+        if (feedback == null) {
+            binding.feedbackContainer.visibility = View.GONE
+        } else {
+            val extras = listOf(
+                "from_end_trip" to
+                        requireArguments().getBoolean("PARAM_FROM_END_TRIP"),
+                "title" to feedback.title,
+                "audit_result" to summary.auditResult
+            )
+            // Tracked on every render that carries parking feedback, not once per trip.
+            AnalyticsTracker2.trackEvent(
+                "Trip TripReceipt ParkingAudit Result Viewed",
+                extras
+            )
+            binding.feedbackContainer.visibility = View.VISIBLE
+            binding.parkingIcon.setImageResource(feedback.iconRes)
+            binding.parkingTitle.text = feedback.title
+            binding.parkingDescription.text = feedback.text
+        }
+        binding.sidewalkRidingContainer.visibility =
+            if (summary.showSidewalk) View.VISIBLE else View.GONE
+        val sidewalk = getString(CountryMgr.instance.sidewalk)
+        binding.sidewalkRidingTitle.text = getString(R.string.sidewalk_riding_title, sidewalk)
+        binding.sidewalkRidingMessage.text = getString(R.string.sidewalk_riding_message, sidewalk)
+        binding.outstandingContainer.visibility =
+            if (summary.showOutstanding) View.VISIBLE else View.GONE
+        binding.shadow.visibility = if (summary.showOutstanding) View.VISIBLE else View.GONE
+        binding.outstandingAmount.text = summary.outstandingAmount
+        binding.payNow.text = getString(R.string.label_pay_outstanding_now, summary.outstandingAmount)
+        binding.payNow.setSafeClickListener {
+            val order = summary.order!!
+            val intent = OutstandingOrderPaymentActivity.buildPaymentsIntent(
+                requireActivity(),
+                listOf(PendingOrderPayment(order.id, order.detail.creditAmount))
+            )
+            launchActivityForResult(intent) { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // Reports success to whoever started this activity, then the view model
+                    // records the payment for this order.
+                    requireActivity().setResult(Activity.RESULT_OK)
+                    receiptViewModel.payOrder(order.id)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+/*
+ * Full-screen video player screen: it colors the status bar, navigation bar and container with the
+ * player background, places a VideoPlayerFragment in fragmentContainer, and routes back, home and
+ * menu actions. Callers build the launch Intent with createIntent, which loads the video list and
+ * options into VideoPlayerDataHolder and puts only an IS_FROM_PERSON flag on the Intent. That flag
+ * later decides whether the person menu item finishes this screen or opens PersonCollectActivity.
+ */
+package com.zensarix.business.ui.videoplayer
+
+import android.content.Context
+import android.content.Intent
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.addCallback
+import com.zensarix.business.ColorRes
+import com.zensarix.business.IconRes
+import com.zensarix.business.LayoutRes
+import com.zensarix.business.ResMenus
+import com.zensarix.business.ViewIds
+import com.zensarix.business.analytics.Analytics
+import com.zensarix.business.model.VideoModel
+import com.zensarix.business.model.VideoPlayerDataHolder
+import com.zensarix.business.ui.explorecity.personcollect.PersonCollectActivity
+import databinding.ActivityVideoPlayerBinding
+
+class VideoPlayerActivity : BaseVideoActivity() {
+
+    override fun getLayoutResId(): Int {
+        return LayoutRes.activityVideoPlayer
+    }
+
+    override fun getScreenSegmentName(): String {
+        return "Video Player Viewed"
+    }
+
+    override fun getNeuronViewModels(): List<Nothing> {
+        return emptyList()
+    }
+
+    /**
+     * Lazy, and it binds to the existing videoPlayerRoot view rather than inflating one, so it
+     * must not be first used before that view exists.
+     */
+    private val binding: ActivityVideoPlayerBinding by lazy {
+        ActivityVideoPlayerBinding.bind(findViewById<View>(ViewIds.videoPlayerRoot)).also { it.i0(this) }
+    }
+
+    override fun init() {
+        initDarkStatusBar(ColorRes.playerBackground)
+
+        window.setNavigationBarColor(
+            getColor(ColorRes.playerBackground))
+        
+        binding.container.setBackgroundResource(ColorRes.playerBackground)
+
+        binding.toolbar.setNavigationIcon(IconRes.icBack)
+        title = null
+        setSupportActionBar(binding.toolbar)
+
+        val fragment = VideoPlayerFragment.newInstance()
+        supportFragmentManager.q()
+            .b(ViewIds.fragmentContainer, fragment)
+            .i()
+        // SOFT_INPUT_ADJUST_NOTHING stops the window from resizing or panning when the keyboard
+        // opens.
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
+
+    override fun initBackPressedCallback() {
+       onBackPressedDispatcher.addCallback {
+           popFragmentOrFinish()
+       }
+    }
+
+    /**
+     * When supportFragmentManager.u0() is positive, k1() is called on the manager; otherwise the
+     * activity finishes.
+     */
+    private fun popFragmentOrFinish() {
+        if (supportFragmentManager.u0() > 0) {
+            supportFragmentManager.k1()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(ResMenus.videoPlayer, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when(item.itemId) {
+            ViewIds.menuPerson -> {
+                Analytics.track("Video Person Clicked")
+                goToPersonCollect()
+                true
+            }
+            android.R.id.home -> {
+                // Home is routed to onBackPressedDispatcher rather than finishing directly.
+                onBackPressedDispatcher.l()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun goToPersonCollect() {
+        // The flag is true when createIntent got like or favorite as true (for example like=true,
+        // favorite=false); in that case this screen finishes instead of starting another
+        // PersonCollectActivity.
+        if (intent?.getBooleanExtra("IS_FROM_PERSON", false) == true) {
+            finish()
+        } else {
+            startActivity(PersonCollectActivity.createIntent(this))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Tracked on every pause, including when the app goes to the background, not only when the
+        // player is closed.
+        Analytics.track("Video Player Left")
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    companion object {
+        fun createIntent(
+            context: Context,
+            videoType: VideoType,
+            index: Int?,
+            videoData: ArrayList<VideoModel>?,
+            shopId: String?,
+            authorId: Long?,
+            like: Boolean? = false,
+            favorite: Boolean? = false
+        ): Intent {
+            VideoPlayerDataHolder.run {
+                // Clears the holder first so nothing from an earlier launch stays behind.
+                resetAllData()
+                this.videoType = videoType
+                playIndex = index
+                videoList = videoData
+                this.shopId = shopId
+                this.authorId = authorId
+                this.like = like
+                this.favorite = favorite
+            }
+
+            // A null like or favorite counts as false for the flag.
+            return Intent(context, VideoPlayerActivity::class.java).putExtra(
+                "IS_FROM_PERSON",
+                ((like ?: false) || (favorite ?: false))
+            )
+        }
+    }
+
+}

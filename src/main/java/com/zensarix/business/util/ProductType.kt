@@ -1,0 +1,10 @@
+package com.zensarix.business.util
+
+/**
+ * Reordering the entries changes their ordinal values.
+ */
+enum class ProductType {
+    ORDER,
+    WALLET,
+    PASS
+}

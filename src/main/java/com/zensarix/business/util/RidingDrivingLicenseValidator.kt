@@ -1,0 +1,12 @@
+package com.zensarix.business.util
+
+import com.zensarix.business.view.activity.HomeActivity
+
+/** Concrete validator for driving-license requirement in riding flow. */
+internal class RidingDrivingLicenseValidator(private val receiver: TripHelper) {
+    /**
+     * Same license check as the group and reserving flows; suspends until it returns.
+     */
+    suspend operator fun invoke(activity: HomeActivity, prefs: SharedPreferenceMgr): Boolean =
+        receiver.checkDrivingLicense(activity, prefs)
+}

@@ -1,0 +1,88 @@
+package com.zensarix.business.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import com.hhyu.neuron.R
+import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.LeanplumMgr
+import com.zensarix.business.model.Pass
+import com.zensarix.business.ui.pass.detail.PassDetailFragment
+import com.zensarix.business.ui.pass.purchase.PassPurchaseFragment
+import com.zensarix.business.util.VersionUtil
+import com.zensarix.business.viewmodels.NeuronViewModel
+
+class PassDetailActivity : BaseActivity2() {
+
+    override val layoutId = R.layout.activity_fragment_container
+    override fun getViewModels(): List<NeuronViewModel> = emptyList()
+
+    private fun openLearnMore() {
+        LeanplumMgr.getInstance().track("click_subscription_learn_more")
+        AnalyticsTracker.trackEvent("Payment RatesPasses LearnMore Clicked")
+        startActivity(
+            WebViewActivity.buildIntent(
+                this,
+                "",
+                "https://help.example/hc/categories/360002682013",
+                "subscription_learn_more_screen",
+            ),
+        )
+    }
+
+    companion object {
+        /**
+         * Keys must match the ones read in init; purchasable picks the purchase screen over the
+         * read-only detail screen.
+         */
+        fun createIntent(context: Context, pass: Pass, purchasable: Boolean) = Intent(context, PassDetailActivity::class.java).apply {
+            putExtra("PARAM_PASS", pass)
+            putExtra("PARAM_PURCHASABLE", purchasable)
+        }
+    }
+
+    override fun init() {
+        AnalyticsTracker.trackEvent("RatePass PassDetail Viewed")
+        // The typed getParcelableExtra overload is only available on newer platform versions
+        val pass = when {
+            VersionUtil.isAtLeastTiramisu() -> {
+                if (intent.hasExtra("PARAM_PASS")) {
+                    intent.getParcelableExtra("PARAM_PASS", Pass::class.java)
+                } else null
+            }
+
+            else -> {
+                if (intent.hasExtra("PARAM_PASS")) {
+                    intent.getParcelableExtra<Parcelable>("PARAM_PASS") as? Pass
+                } else null
+            }
+        }!!
+
+        // A missing flag defaults to false and shows the read-only detail fragment.
+        val purchasable = intent.getBooleanExtra("PARAM_PURCHASABLE", false)
+
+        val passFragment = if (purchasable) {
+            PassPurchaseFragment.newInstance(pass)
+        } else {
+            PassDetailFragment.newInstance(pass)
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, passFragment)
+        transaction.commit()
+    }
+
+    override fun onLearnMoreClick() {
+        openLearnMore()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for request code 400 go only to the first fragment in the manager; if there is
+        // none, they are dropped.
+        if (requestCode == 400) {
+            val fragment = supportFragmentManager.fragments.firstOrNull()
+            fragment?.onActivityResult(requestCode, resultCode, data)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.zensarix.business.view.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.widget.EditText
+import android.widget.TextView
+
+import butterknife.BindView
+import butterknife.OnClick
+import butterknife.OnTextChanged
+
+import com.hhyu.neuron.R
+
+import ee.AnalyticsTracker
+
+import xe.AppUtils
+
+import ye.BaseScanActivity
+
+class ShopInputCodeActivity : BaseScanActivity() {
+    @BindView
+    lateinit var submitBtn: TextView
+
+    @BindView
+    lateinit var txCode: EditText
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_input_shop_qrcode
+    }
+
+    override fun getScreenName(): String {
+        return "state_input_shop_code_screen"
+    }
+
+    override fun onInitData() {
+    }
+
+    override fun onInitViews() {
+
+    }
+
+    @OnTextChanged
+    fun onUsernameAndPasswordChanged() {
+        // The button is enabled only when the code has content after trimming, so input made only
+        // of spaces can never be submitted.
+        submitBtn.isEnabled = !TextUtils.isEmpty(getTrimmedCode())
+    }
+
+    // Strips leading and trailing control characters and spaces
+    private fun getTrimmedCode() = txCode.text.toString().trim { it <= ' ' }
+
+    @OnClick
+    fun submit() {
+        // Guards against a double tap setting the result and finishing twice.
+        if (AppUtils.isRepeatedClick()) {
+            return
+        }
+        // The code goes back in the launching intent under "param_imei_code", which the caller
+        // reads as the result data.
+        intent.putExtra("param_imei_code", getTrimmedCode())
+        setResult(Activity.RESULT_OK, intent)
+        AnalyticsTracker.instance.trackEvent("submit_shop_qrcode")
+        finish()
+    }
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, ShopInputCodeActivity::class.java)
+    }
+}

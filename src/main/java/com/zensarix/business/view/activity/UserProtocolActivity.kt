@@ -1,0 +1,186 @@
+package com.zensarix.business.view.activity
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import butterknife.OnClick
+import com.hhyu.neuron.R
+import com.zensarix.business.view.uikit.RegisterProgressView
+import com.zensarix.business.view.uikit.UserProtocolWebView
+import be.ViewIds
+import ee.AnalyticsLogger
+import ee.AnalyticsTracker
+import xe.AuthManager
+import xe.SessionManager
+
+/**
+ * Consent screen with three expandable web items. At most one item is expanded at a time.
+ */
+class UserProtocolActivity : ProtocolBaseActivity() {
+
+    /**
+     * Lazy, so the lookups happen on first use after the layout is inflated. An item missing from
+     * this list would never be collapsed by toggleItemExpansion.
+     */
+    private val protocolViews by lazy {
+        arrayListOf(
+            findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation),
+            findViewById(ViewIds.itemLocationInformation),
+            findViewById(ViewIds.itemLocationBased)
+        )
+    }
+
+    private fun updateRegisterProgress() {
+        val info = AuthManager.getRegisterProgress("show_user_protocol")
+
+        // The progress view is shown only when the protocol is required and progress info exists
+        // for this step.
+        findViewById<RegisterProgressView>(ViewIds.registerProgressView).visibility =
+            if (SessionManager.appSettings().isProtocolRequired) {
+                if (info == null) View.GONE else View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+        // first is the current step and second is the text shown inside the ring.
+        info?.apply {
+            findViewById<RegisterProgressView>(ViewIds.registerProgressView).setCurrentProgress(first)
+            findViewById<RegisterProgressView>(ViewIds.registerProgressView).setRingCenterText(second)
+        }
+    }
+
+    override fun getLayoutResId() = R.layout.activity_user_protocol
+
+    private fun showWebViewItem(
+        v: UserProtocolWebView,
+        params: LinearLayout.LayoutParams
+    ) {
+        v.showWebView()
+        v.layoutParams = params
+    }
+
+    private fun hideWebViewItem(
+        v: UserProtocolWebView,
+        params: LinearLayout.LayoutParams
+    ) {
+        v.hideWebView()
+        v.layoutParams = params
+    }
+
+    private fun setupClickListeners() {
+        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).setOnClickListener {
+            toggleItemExpansion(findViewById(ViewIds.itemPersonalInformation))
+        }
+
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation).setOnClickListener {
+            toggleItemExpansion(findViewById(ViewIds.itemLocationInformation))
+        }
+
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased).setOnClickListener {
+            toggleItemExpansion(findViewById(ViewIds.itemLocationBased))
+        }
+    }
+
+    private fun setupItems() {
+        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).setItemName(
+            getString(R.string.label_personal_information)
+        )
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation).setItemName(
+            getString(R.string.label_location_information)
+        )
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased).setItemName(
+            getString(R.string.lable_location_based)
+        )
+
+        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).loadUrl("https://h5-qa.terms" +
+                ".example/korean-terms/kr/information-collection-consent.html")
+
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation)
+            .loadUrl("https://h5-qa.terms.example/korean-terms/kr/location-information-business" +
+                    ".html")
+
+        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased)
+            .loadUrl("https://h5-qa.terms.example/korean-terms/kr/location-based-service.html")
+
+        // After 200 ms the first item is expanded, so the screen opens with personal information
+        // shown.
+        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).postDelayed({
+            toggleItemExpansion(findViewById(ViewIds.itemPersonalInformation))
+        }, 200)
+    }
+
+    private fun launchProtocolScreen() {
+        // Uses the same step key as getRegisterProgress.
+        startActivity(AuthManager.buildIntent(this, "show_user_protocol"))
+    }
+
+    /**
+     * ex wraps content for a collapsed item. fl has height 0 and weight 1, so the expanded item
+     * fills the remaining space. Tapping the expanded item collapses it, leaving all three
+     * collapsed.
+     */
+    private fun toggleItemExpansion(target: UserProtocolWebView) {
+        val ex = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        val fl = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            0,
+            1.0f
+        )
+
+        protocolViews.forEach {
+            if (it == target) {
+                if (it.isWebViewVisible()) {
+                    hideWebViewItem(it, ex)
+                } else {
+                    showWebViewItem(it, fl)
+                }
+            } else {
+                hideWebViewItem(it, ex)
+            }
+        }
+    }
+
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun init() {
+        setupItems()
+        updateRegisterProgress()
+        setupClickListeners()
+
+        // Any emitted result hides loading and moves on. The value itself is never inspected.
+        getProfileSettingsUpdater().updateResult().observe(this) {
+            hideLoading()
+            launchProtocolScreen()
+        }
+    }
+
+    @OnClick
+    fun onConfirmClicked() {
+        // The loading indicator stays up until the update result arrives in the observer set up in
+        // init.
+        showLoading()
+
+        AnalyticsTracker.getInstance().track(
+            "click_personal_location_information_agree_to_all"
+        )
+
+        AnalyticsLogger.logEvent("Signup PersonalLocationInfo Agree2All Clicked")
+        // A single call records agreement to all three items.
+        getProfileSettingsUpdater().updateSettings(
+            agree = true
+        )
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, UserProtocolActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zensarix.business.view.activity
+
+import com.zensarix.business.model.VehicleReservation
+import com.zensarix.business.util.UserMapDataHelper
+import nf.a_2
+
+class VehicleReservationRefresh(
+    private val reservation: VehicleReservation,
+    private val activity: HomeActivity
+) : (Int) -> Unit {
+    /**
+     * The dashboard is refreshed on every tick, whether or not the reservation has expired.
+     */
+    override fun invoke(p1: Int) {
+        val endTime = reservation.remainDuration
+        activity.binding.inTripDashboard.setReservation(reservation)
+        if (a_2.H(endTime)) {
+            activity.onReservationExpired()
+            // A null vehicle stays null; otherwise its status becomes "IN_STATION".
+            val vehicle = reservation.vehicle?.copy(status = "IN_STATION")
+            val updatedReservation = reservation.copy(vehicle = vehicle)
+            // The stored reservation is updated before the state refresh and map update run.
+            UserMapDataHelper.updateReservation(updatedReservation)
+            activity.refreshReservationState()
+            activity.mapComponent.onVehicleReserved(updatedReservation)
+        }
+    }
+}

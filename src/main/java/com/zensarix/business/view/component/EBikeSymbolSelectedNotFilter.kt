@@ -1,0 +1,8 @@
+package com.zensarix.business.view.component
+
+import com.mapbox.maps.extension.style.expressions.dsl.generated.not
+
+/**
+ * Passes features whose selected property is false, dropping selected e-bikes.
+ */
+internal val EBikeSymbolSelectedNotFilter = not { get("selected") }

@@ -1,0 +1,9 @@
+package com.zensarix.business.view.component
+
+/**
+ * Pass-through wrapper; invoking runs callback once with no extra side effects.
+ */
+internal class RemoveAttachImageCallback(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() = callback()
+
+}

@@ -1,0 +1,14 @@
+package com.zensarix.business.view.component
+
+import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.LeanplumMgr
+
+/**
+ * A singleton with no callback: invoking only records the cancel click in both trackers.
+ */
+internal object StopLiveLocationCancelCallback : () -> Unit {
+    override fun invoke() {
+        AnalyticsTracker.logEvent("Trip ShareLocationStop Cancel Clicked")
+        LeanplumMgr.getInstance().trackEvent("d_stop_location_share_n")
+    }
+}

@@ -1,0 +1,90 @@
+package com.zensarix.business.view.fragment
+
+import af.AppDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import be.ViewIds
+import butterknife.OnClick
+import ci.Callback
+import com.hhyu.neuron.R
+import com.zensarix.business.model.User
+import vh.VoidResult
+
+class CAParkingEducationDialog : AppDialog() {
+
+    private var dismissCallback: Callback<VoidResult>? = null
+
+    // Views looked up by id, kept until the view is destroyed
+    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        (getCachedView(ViewIds.txParkingDetail) as TextView).text =
+                if (User.isYowCity()) {
+                    Html.fromHtml(getString(R.string.label_yow_parking_detail_text))
+                } else if (User.isYYCCity()) {
+                    getString(R.string.label_yyc_parking_detail_text)
+                } else {
+                    Html.fromHtml(getString(R.string.label_yow_parking_detail_text))
+                }
+
+        // The image choice follows the same city rule as the text above.
+        if (User.isYowCity()) {
+            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
+        } else if (User.isYYCCity()) {
+            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements_big_yyc)
+        } else {
+            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
+        }
+    }
+
+    fun setDismissCallback(dismissCallback: Callback<VoidResult>?) {
+        this.dismissCallback = dismissCallback
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
+
+    @OnClick
+    fun onGotItClicked() {
+        dismiss()
+        dismissCallback?.invoke()
+    }
+
+    override fun layoutRes(): Int {
+        return R.layout.dialog_ca_parking_education
+    }
+
+    /**
+     * Returns null before the view exists or for an unknown id. Misses are not stored, so the
+     * lookup is tried again on the next call.
+     */
+    fun getCachedView(id: Int): View? {
+        var cached = viewCache[id]
+        if (cached == null) {
+            cached = view?.findViewById(id)
+            if (cached != null) {
+                viewCache[id] = cached
+            }
+        }
+        return cached
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so that a recreated view never gets views from the destroyed one.
+        viewCache.clear()
+    }
+
+    companion object {
+
+        fun newInstance(): CAParkingEducationDialog {
+            return CAParkingEducationDialog()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zensarix.business.view.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.zensarix.business.model.SupportPayPlatform
+import com.zensarix.business.view.adapter.PayPlatformListener
+
+import xe.AppUtils
+
+class PlatformViewHolder(itemView: View, private val listener: PayPlatformListener?) : RecyclerView.ViewHolder(itemView) {
+    @BindView
+    lateinit var ivPlatform: ImageView
+    @BindView
+    lateinit var tvPlatform: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    fun bindPlatform(payPlatform: SupportPayPlatform) {
+        // When no payment provider matches the platform, the icon and title are not touched on
+        // this bind.
+        AppUtils.findPaymentProvider(payPlatform.platform)?.apply {
+            ivPlatform.setImageResource(iconRes)
+            tvPlatform.text = title
+        }
+        // The click listener is replaced on every bind, so a recycled row reports its current
+        // platform.
+        itemView.setOnClickListener {
+            listener?.onPlatformSelected(payPlatform)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zensarix.business.view.uikit
+
+/**
+ * Host callbacks for the menu and pass icons of NeuronActionBar.
+ */
+interface NeuronActionBarListener {
+
+  fun onActionBarMenuClicked()
+  fun onActionBarPassClicked()
+}

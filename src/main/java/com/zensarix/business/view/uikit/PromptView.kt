@@ -1,0 +1,35 @@
+package com.zensarix.business.view.uikit
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.zensarix.business.StyleableIds
+import databinding.PromptViewBinding
+
+class PromptView @JvmOverloads constructor(context: Context,
+                                               attrs: AttributeSet? = null,
+                                               defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val binding: PromptViewBinding = PromptViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        val type = context.obtainStyledAttributes(
+            attrs,
+            StyleableIds.PromptView
+        )
+        // Index 1 is the prompt text. A missing attribute gives null.
+        binding.prompt.text = type.getString(1)
+        // With no attribute the line count is unlimited.
+        binding.prompt.maxLines = type.getInt(2, Int.MAX_VALUE)
+        // The attribute value is the TruncateAt ordinal plus one
+        val index = type.getInt(0, 1)
+        TextUtils.TruncateAt.values().find { it.ordinal == index - 1 }?.let {
+            binding.prompt.ellipsize = it
+        }
+
+        type.recycle()
+    }
+}

@@ -1,0 +1,48 @@
+package com.zensarix.business.view.uikit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import com.hhyu.neuron.R
+import com.zensarix.business.StyleableIds
+import databinding.ReceiptItemViewBinding
+
+/**
+ * Label/value pair; each text can take its own text appearance from styled attributes.
+ */
+class ReceiptItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+    private val binding = DataBindingUtil.inflate<ReceiptItemViewBinding>(
+        LayoutInflater.from(context), R.layout.layout_receipt_item_view, this, true
+    )
+
+    init {
+        // Index order is 0 label, 1 label appearance, 2 value, 3 value appearance.
+        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptItemView)
+        label = attributes.getString(0)
+        value = attributes.getString(2)
+        // Without an appearance attribute, both texts use the same semibold gray style.
+        attributes.getResourceId(1, R.style.TextAppearance_Semibold_Gray32_Normal).also {
+            binding.labelText.setTextAppearance(it)
+        }
+        attributes.getResourceId(3, R.style.TextAppearance_Semibold_Gray32_Normal).also {
+            binding.valueText.setTextAppearance(it)
+        }
+        attributes.recycle()
+    }
+
+    var label: String?
+        get() = binding.labelText.text?.toString()
+        set(value) {
+            binding.labelText.text = value
+        }
+
+    var value: String?
+        get() = binding.valueText.text?.toString()
+        set(value) {
+            binding.valueText.text = value
+        }
+}

@@ -1,0 +1,32 @@
+package com.zensarix.business.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import database.DatabaseProvider
+import workstate.WorkerRegistry
+
+class NewSyncMapRecordTrackingWorker(
+    private val context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        syncMapRecords()
+        // Reported as success even when the sync returned early because of the running check.
+        return Result.success()
+    }
+
+    private suspend fun syncMapRecords() {
+        if (WorkerRegistry.isRunning(context, "SyncUserTrackingWorker")) {
+            return
+        }
+        val repository = DatabaseProvider.mapRecordRepository(context)
+        val records = repository.getMapRecords()
+        // 320 records upload as 150, 150 and 20; an empty list uploads nothing.
+        records.chunked(150).forEach { mapRecords ->
+            repository.uploadMapRecords(mapRecords)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,48 @@
+package com.zensarix.business.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import database.DatabaseProvider
+import workstate.WorkerRegistry
+
+class NewSyncUserTrackingWorker(
+    private val context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        // Absent input reads as false, selecting the path with a single upload call.
+        val isConsolidation = inputData.getBoolean("syncAllEvent", false)
+        if (isConsolidation) {
+            syncUserTracking()
+        } else {
+            syncTrackEvents()
+        }
+        // Reported as success even when a sync returned early because of the running check.
+        return Result.success()
+    }
+
+    private suspend fun syncTrackEvents() {
+
+        if (WorkerRegistry.isRunning(context, "SyncAllTrackEventWorker")) {
+            return
+        }
+        val repository = DatabaseProvider.userTrackingRepository(context)
+        val trackEvents = repository.getTrackEvents(150)
+        repository.uploadTrackEvents(trackEvents)
+    }
+
+    private suspend fun syncUserTracking() {
+        if (WorkerRegistry.isRunning(context, "SyncUserTrackingWorker")) {
+            return
+        }
+        val repository = DatabaseProvider.userTrackingRepository(context)
+        val records = repository.getUserTracking()
+        // 320 records upload as 150, 150 and 20 per call; an empty list makes no call.
+        records.chunked(150).forEach { mapRecords ->
+            repository.uploadTrackEvents(mapRecords)
+        }
+    }
+
+    companion object
+}

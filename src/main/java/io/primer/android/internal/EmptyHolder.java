@@ -1,0 +1,7 @@
+package io.primer.android.internal;
+
+/**
+ * Holds no state and declares no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package io.primer.android.internal;
+
+/**
+ * Adds no members to IllegalArgumentException; only the type differs.
+ */
+public final class InvalidArgumentError extends IllegalArgumentException {
+}

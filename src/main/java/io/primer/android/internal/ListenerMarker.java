@@ -1,0 +1,7 @@
+package io.primer.android.internal;
+
+/**
+ * Marker interface declaring no members.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,16 @@
+package io.primer.android.internal;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class NoOpFlowCollector implements FlowCollector {
+    public static final NoOpFlowCollector INSTANCE = new NoOpFlowCollector();
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = (Unit) value;
+        return Unit.INSTANCE;
+    }
+}

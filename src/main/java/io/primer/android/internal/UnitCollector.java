@@ -1,0 +1,19 @@
+package io.primer.android.internal;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class UnitCollector implements FlowCollector {
+    public static final UnitCollector INSTANCE = new UnitCollector();
+
+    public UnitCollector() {
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = (Unit) value;
+        return Unit.INSTANCE;
+    }
+}

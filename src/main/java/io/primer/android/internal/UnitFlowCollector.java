@@ -1,0 +1,16 @@
+package io.primer.android.internal;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class UnitFlowCollector implements FlowCollector {
+    public static final UnitFlowCollector INSTANCE = new UnitFlowCollector();
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = (Unit) value;
+        return Unit.INSTANCE;
+    }
+}
