@@ -25,6 +25,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.hhyu.neuron.R
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.zensarix.business.presenter.Presenter
+import dagger.hilt.android.AndroidEntryPoint
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.event.NetworkExceptionEvent
@@ -61,7 +65,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseActivity : BaseAppCompatActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+abstract class BaseActivity : Hilt_BaseActivity() {
 
     @Inject
     lateinit var logger: Logger
@@ -70,6 +75,8 @@ abstract class BaseActivity : BaseAppCompatActivity() {
     lateinit var sharedPreferenceMgr: SharedPreferenceMgr
 
     private val userViewModelLazy = viewModels<UserViewModel>()
+
+    private var unbinder: Unbinder? = null
 
     private var loadingDialog: LoadingDialog? = null
     private var isLoadingShown = false
@@ -132,6 +139,8 @@ abstract class BaseActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
+        unbinder = ButterKnife.bind(this)
+        getPresenter()?.onCreate()
         onPreCreate()
 
         initActionBar()
@@ -144,6 +153,8 @@ abstract class BaseActivity : BaseAppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        getPresenter()?.onDestroy()
+        unbinder?.unbind()
     }
 
     /**
@@ -158,7 +169,14 @@ abstract class BaseActivity : BaseAppCompatActivity() {
     open fun afterInit() {}
 
     @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    protected open fun getLayoutId(): Int = getLayoutResId()
+
+    /** The name most screens give their layout; [getLayoutId] reads it unless overridden. */
+    @LayoutRes
+    protected open fun getLayoutResId(): Int = 0
+
+    /** The screen's presenter, if it has one: created with the screen, cleared with it. */
+    open fun getPresenter(): Presenter<*>? = null
 
     /**
      * Home finishes the activity, and the item is still passed on to super.
