@@ -65,7 +65,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val city = country["cities"].asJsonArray[0].asJsonObject
     private val citySetting = seed["citySetting"]
     private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
-    private val stations = seed["stations"].asJsonArray
+    private val stations = seed["stations"].asJsonArray.map { it.asJsonObject }
     private val zones = seed["zones"].asJsonArray
     private val passes = seed["passes"].asJsonArray.map { it.asJsonObject }
     private val promoCodes = seed["promoCodes"].asJsonArray.map { it.asJsonObject }
@@ -100,11 +100,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/public/city-settings/{code}", auth = false) { citySetting }
         get("/api/public/scooters", auth = false) { nearby(it) }
         get("/api/public/userMap", auth = false) {
-            mapOf("stations" to stations, "scooters" to nearby(it), "geoFences" to zones)
+            mapOf("stations" to near(stations, it), "scooters" to nearby(it), "geoFences" to zones)
         }
         get("/api/v2/public/userMap", auth = false) { r ->
             val near = nearby(r)
-            listOf(mapOf("geoFences" to zones, "scooters" to near, "stations" to stations,
+            listOf(mapOf("geoFences" to zones, "scooters" to near, "stations" to near(stations, r),
                 "city" to city["code"], "nearestVehicles" to near.take(1).map { it["qrCode"] }))
         }
 
@@ -335,7 +335,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun sendCode(r: Req) {
         val mobile = digits(r.str("mobile"))
         if (mobile.length < 6) throw Fail(400, "INVALID_PHONE_NUMBER", "Please enter a valid phone number")
-        smsCodes[mobile] = SentCode(digits(r.str("countryCode")), "%06d".format(random.nextInt(1_000_000)))
+        val sent = SentCode(digits(r.str("countryCode")), "%06d".format(random.nextInt(1_000_000)))
+        smsCodes[mobile] = sent
+        // Stands in for the SMS itself, so that someone driving the app by hand can read the code.
+        println("SMS to +${sent.countryCode} $mobile: your code is ${sent.code}")
     }
 
     private fun login(r: Req): Bare {
@@ -401,15 +404,16 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     // ---- Vehicles and trips -------------------------------------------------------------------
 
-    /** Free vehicles within `distance` metres (2 km unless given) of the caller's point. */
-    private fun nearby(r: Req): List<JsonObject> {
-        val lat = r.query["latitude"]?.toDoubleOrNull()
-        val lng = r.query["longitude"]?.toDoubleOrNull()
+    private fun nearby(r: Req) = near(vehicles.filter { it["status"].asString == "AVAILABLE" }, r)
+
+    /** The [items] within `distance` metres (2 km unless given) of the caller's point. */
+    private fun near(items: List<JsonObject>, r: Req): List<JsonObject> {
+        val lat = r.query["latitude"]?.toDoubleOrNull() ?: return items
+        val lng = r.query["longitude"]?.toDoubleOrNull() ?: return items
         val radius = r.query["distance"]?.toDoubleOrNull() ?: 2000.0
-        return vehicles.filter { v ->
-            v["status"].asString == "AVAILABLE" && (lat == null || lng == null || hypot(
-                (v["latitude"].asDouble - lat) * 111_320.0,
-                (v["longitude"].asDouble - lng) * 111_320.0 * cos(Math.toRadians(lat))) <= radius)
+        return items.filter {
+            hypot((it["latitude"].asDouble - lat) * 111_320.0,
+                (it["longitude"].asDouble - lng) * 111_320.0 * cos(Math.toRadians(lat))) <= radius
         }
     }
 
@@ -455,7 +459,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun finish(trip: Trip, request: JsonObject): Order {
         if (trip.endTime != null) throw Fail(400, "INVALID_REQUEST", "This ride has already ended")
         val stationQrCode = request["stationQrCode"]?.takeUnless { it.isJsonNull }?.asString
-        val inStation = stations.any { it.asJsonObject["qrCode"]?.asString == stationQrCode && stationQrCode != null }
+        val inStation = stations.any { it["qrCode"]?.asString == stationQrCode && stationQrCode != null }
         val photoNeeded = city["takePhotoBeforeEndTrip"].asBoolean && !(inStation && city["skipParkingPhotoInStation"].asBoolean)
         if (photoNeeded && trip.parkingPhoto == null) {
             throw Fail(400, "END_TRIP_NEED_PARKING_PHOTO", "Take a photo of the parked vehicle first")
@@ -493,7 +497,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         user.hasFinishedTrip = true
         val detail = mutableMapOf<String, Any?>("baseFee" to city["baseFee"].asDouble, "unitFee" to unitFee,
             "tripMinutes" to minutes, "tripFare" to money(unitFee * minutes), "passAmount" to passAmount,
-            "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon)
+            "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon?.deepCopy())
         val order = Order(++lastId, user.id, trip, detail, total, money(total - passAmount - couponAmount))
         detail["id"] = order.id
         orders += order
@@ -736,10 +740,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
         private fun money(value: Double) = (value * 100).roundToLong() / 100.0
 
-        /** Runs the server as its own process: `StubBackend [port]`, port 8080 unless given. */
+        /**
+         * Runs the server as its own process: `StubBackend [port [seed.json]]`, port 8080 unless
+         * given, the seed file beside this source (from the project root) unless given.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val port = StubBackend().start(args.firstOrNull()?.toInt() ?: 8080)
+            val backend = args.getOrNull(1)?.let { StubBackend(File(it).readText()) } ?: StubBackend()
+            val port = backend.start(args.firstOrNull()?.toInt() ?: 8080)
             println("Stand-in backend listening on http://127.0.0.1:$port")
         }
     }
