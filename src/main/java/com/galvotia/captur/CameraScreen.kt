@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.raltalor.capturmicromobility.camera.CapturCameraPreview
 import com.raltalor.myapplicationasedf.ui.theme.appColors
 import com.raltalor.myapplicationasedf.ui.theme.appSizes
-import com.galvotia.R
+import com.hhyu.neuron.R
 
 @Composable
 fun CameraScreen(
@@ -60,7 +60,7 @@ fun CameraScreen(
         ) {
 
             // The torch state is null until LiveData emits, and that case falls back to off.
-            CapturCameraPreview(touchLightOn ?: false, false, cameraManager = viewModel.cameraManager)
+            CapturCameraPreview(touchLightOn ?: false, false, system = viewModel.cameraManager)
 
             // Later Box children draw on top, so the overlay sits above the preview.
             GuidanceOverlay(viewModel)
@@ -83,7 +83,7 @@ fun GuidanceOverlay(
 
         // This flag also hides the header icon in ParkingPhotoText, so exactly one of the banner
         // or the icon is shown. Both call handleTabToGoodParking.
-        if (isShowParkingWarningTopYellowBanner) {
+        if (isShowParkingWarningTopYellowBanner()) {
             YellowInformationBox(viewModel)
         }
 
@@ -186,7 +186,7 @@ fun ParkingPhotoText(viewModel: CameraViewModel) {
             fontWeight = FontWeight.SemiBold
         )
 
-        if (!isShowParkingWarningTopYellowBanner) {
+        if (!isShowParkingWarningTopYellowBanner()) {
             // Fill then wrap to End right-aligns the icon. Because clickable follows the wrap,
             // only the icon itself is tappable, not the padding or the empty width.
             Image(

@@ -25,8 +25,10 @@ import com.galvotia.zendesk.ZendeskMessagingPlugin
 import com.google.ar.core.ArCoreApk
 import com.oblador.keychain.KeychainModule
 import com.xendit.AuthenticationCallback
+import com.xendit.Models.AuthenticatedToken
 import com.xendit.Models.Authentication
 import com.xendit.Models.Card
+import com.xendit.Models.CardInfo
 import com.xendit.Models.Token
 import com.xendit.Models.XenditError
 import com.xendit.TokenCallback
@@ -65,6 +67,31 @@ import unnamed.InitialiseModelResponse
 import unnamed.LaunchCaptur
 import unnamed.PrepareModelResponse
 import unnamed.XenditErrorResponse
+
+fun convertCardInfo(cardInfo: CardInfo?) : unnamed.CardInfo {
+  // A null input yields a CardInfo with every field null rather than a null result.
+  return unnamed.CardInfo(cardInfo?.bank, cardInfo?.country, cardInfo?.type, cardInfo?.brand, cardInfo?.cardArtUrl, cardInfo?.fingerprint)
+}
+
+fun convertAuthenticatedToken(authenticated: AuthenticatedToken?) : unnamed.AuthenticatedToken {
+  return unnamed.AuthenticatedToken(authenticated?.id, authenticated?.status, authenticated?.authenticationId, authenticated?.payerAuthenticationUrl, authenticated?.payerAuthenticationUrl, convertCardInfo(authenticated?.cardInfo), authenticated?.jwt, authenticated?.threedsVersion, authenticated?.environment, authenticated?.failureReason)
+}
+
+fun convertAuthentication(authentication: Authentication?) : unnamed.Authentication {
+  return unnamed.Authentication(authentication?.id, authentication?.creditCardTokenId, authentication?.payerAuthenticationUrl, authentication?.status, authentication?.maskedCardNumber, convertCardInfo(authentication?.cardInfo), authentication?.requestPayload, authentication?.authenticationTransactionId, authentication?.threedsVersion, authentication?.failureReason)
+}
+
+fun convertXenditError(xenditError: XenditError?) : unnamed.XenditErrorResponse {
+  // Placeholder text keeps the code and message non-null when the error or either field is
+  // missing.
+  val errorCode = xenditError?.errorCode ?: "default errorCode"
+  val errorMessage = xenditError?.errorMessage ?: "default errorMessage"
+  // Always builds an Authentication. Its fields are all null when the error or its authentication
+  // is absent.
+  val authentication = convertAuthentication(xenditError?.authentication)
+  return unnamed.XenditErrorResponse(errorCode, errorMessage, authentication)
+}
+
 
 class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi {
 
@@ -157,7 +184,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         try {
             captur.prepareModel(locationName, capturAssetType, latitude, longitude) { status, error ->
                 if (responded.compareAndSet(false, true)) {
-                    if (status) {
+                    if (status == true) {
                         callback(Result.success(PrepareModelResponse(true, null)))
                     } else {
                         val errorMessage = error?.errorMessage ?: ""
@@ -190,7 +217,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         // A crash in the captur layer is reported as an error response.
         return try {
             val response = captur.initialiseModel()
-            if (response.status) {
+            if (response.isInitialized) {
                 InitialiseModelResponse(true, null)
             } else {
                 // A null error or any other error type maps to "unknownError", and a null message
@@ -225,7 +252,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         // Exceptions from getConfig are not caught here and there is no single-answer guard, so
         // answering the callback is left entirely to captur.
         captur.getConfig(locationName, capturAssetType, latitude, longitude) { result, error ->
-            if (result) {
+            if (result == true) {
                 callback(Result.success(GetConfigResponse(true, null)))
             } else {
                 val errorMessage = error?.errorMessage ?: ""
@@ -646,9 +673,9 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         ) {
             // The success callback lives on a listener shared through the companion object, so
             // each start replaces the previous caller's callback.
-            primerHeadlessUniversalCheckoutListener.setSuccessCallback {
+            primerHeadlessUniversalCheckoutListener.successCallback = {
                 Log.d(TAG, "successCallback")
-                result?.success(it)
+                result?.success(it.toMutableList())
             }
 
             Log.d(TAG, " startWithClientToken config = $config")

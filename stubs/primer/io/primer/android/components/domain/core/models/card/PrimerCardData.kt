@@ -1,0 +1,13 @@
+// Stand-in for the Primer Android SDK v2 public API (headless universal checkout): only the members
+// the Flutter host calls. A plain payment stand-in: it knows no payment methods and never completes a
+// payment; every submission is answered with an error.
+package io.primer.android.components.domain.core.models.card
+
+import io.primer.android.components.domain.core.models.PrimerRawData
+
+data class PrimerCardData(
+    val cardNumber: String,
+    val expiryDate: String,
+    val securityCode: String,
+    val cardholderName: String? = null
+) : PrimerRawData

@@ -1,0 +1,9 @@
+// Stand-in for the Primer Android SDK v2 public API (headless universal checkout): only the members
+// the Flutter host calls. A plain payment stand-in: it knows no payment methods and never completes a
+// payment; every submission is answered with an error.
+package io.primer.android.domain
+
+import io.primer.android.domain.payments.additionalInfo.PrimerCheckoutAdditionalInfo
+import io.primer.android.domain.payments.create.model.Payment
+
+data class PrimerCheckoutData(val payment: Payment, val additionalInfo: PrimerCheckoutAdditionalInfo? = null)

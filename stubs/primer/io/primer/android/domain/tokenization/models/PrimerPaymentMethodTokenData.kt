@@ -1,0 +1,13 @@
+// Stand-in for the Primer Android SDK v2 public API (headless universal checkout): only the members
+// the Flutter host calls. A plain payment stand-in: it knows no payment methods and never completes a
+// payment; every submission is answered with an error.
+package io.primer.android.domain.tokenization.models
+
+data class PrimerPaymentMethodData(val paymentMethodType: String)
+
+data class PrimerPaymentMethodTokenData(
+    val token: String,
+    val analyticsId: String,
+    val isVaulted: Boolean,
+    val paymentInstrumentType: String
+)
