@@ -23,7 +23,7 @@ class FlutterError(
  * Codec of the Pigeon APIs in this package: the standard types plus each data class, written as a
  * type byte followed by the list of its fields.
  */
-internal object PigeonCodec : StandardMessageCodec() {
+object PigeonCodec : StandardMessageCodec() {
     private val readers: List<Pair<Class<*>, (List<Any?>) -> Any>> = listOf(
         Authentication::class.java to Authentication::fromList,
         AuthenticatedToken::class.java to AuthenticatedToken::fromList,

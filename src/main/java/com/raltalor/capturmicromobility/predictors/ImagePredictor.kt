@@ -27,10 +27,11 @@ internal class ImagePredictor private constructor(private val context: Context) 
         @Volatile
         private var instance: ImagePredictor? = null
 
-        fun getInstance(context: Context): ImagePredictor =
-            instance ?: synchronized(this) {
-                instance ?: ImagePredictor(context.applicationContext).also { instance = it }
-            }
+        /** One predictor per application context; a new context (a new process state) gets a new one. */
+        fun getInstance(context: Context): ImagePredictor = synchronized(this) {
+            instance?.takeIf { it.context == context.applicationContext }
+                ?: ImagePredictor(context.applicationContext).also { instance = it }
+        }
     }
 
     @Throws(CapturException::class)

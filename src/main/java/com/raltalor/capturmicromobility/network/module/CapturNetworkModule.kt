@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the Retrofit service for the Captur API.
  */
-internal object CapturNetworkModule {
+object CapturNetworkModule {
 
     /**
      * Where the Captur API lives. Read from the `captur_base_url` string resource unless set here;

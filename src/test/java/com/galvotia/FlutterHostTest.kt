@@ -1,0 +1,153 @@
+package com.galvotia
+
+import android.Manifest
+import android.provider.Settings
+import com.galvotia.captur.CameraActivity
+import com.raltalor.capturmicromobility.network.module.CapturNetworkModule
+import com.raltalor.capturmicromobility.storage.CapturStorage
+import com.sun.net.httpserver.HttpServer
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BootConfiguration
+import unnamed.BootResult
+import unnamed.CreateMultipleUseTokenRequest
+import unnamed.CreateMultipleUseTokenResponse
+import unnamed.GetConfigResponse
+import unnamed.PigeonCodec
+import unnamed.PrepareModelResponse
+import unnamed.XenditCard
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Plays the Dart side: sends one Pigeon call through [messenger] and waits for its reply. */
+fun callFlutterApi(messenger: BinaryMessenger, channel: String, vararg args: Any?, codec: MessageCodec<Any?> = PigeonCodec): List<Any?> {
+    val latch = CountDownLatch(1)
+    var reply: List<Any?>? = null
+    BasicMessageChannel(messenger, "dev.flutter.pigeon.$channel", codec).send(args.toList()) {
+        @Suppress("UNCHECKED_CAST")
+        reply = it as List<Any?>?
+        latch.countDown()
+    }
+    check(latch.await(20, TimeUnit.SECONDS)) { "no reply on $channel" }
+    return reply!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class FlutterHostTest {
+    private val model = ByteArray(64).also { "TFL3".toByteArray().copyInto(it, 4) }
+    private val md5 = MessageDigest.getInstance("MD5").digest(model).joinToString("") { "%02x".format(it) }
+    private lateinit var server: HttpServer
+    private lateinit var activity: MainActivity
+    private lateinit var messenger: BinaryMessenger
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val base = "http://127.0.0.1:${server.address.port}"
+            val answer = when (exchange.requestURI.path) {
+                "/model.tflite" -> model
+                "/sdk/v2/config/core" -> {
+                    // Busan's configuration announces a checksum the served model does not have.
+                    val city = if ("Busan" in body) "Busan" else "Seoul"
+                    val checksum = if (city == "Busan") "0".repeat(32) else md5
+                    """{"message":"ok","data":{"verifier":"max","modelEtag":"etag-$city","modelUrl":"$base/model.tflite",
+                        "modelPrefix":"p","modelSlug":"slug-$city","modelChecksums":{"md5":"$checksum","crc32c":"c"},
+                        "locationName":"$city"}}""".toByteArray()
+                }
+                "/sdk/v2/config/by-coordinates" -> """{"message":"ok","data":{"decisionType":"max","decisionMap":{},
+                    "decisionArray":[{"title":"Well parked","reasonCode":"good","description":"Thanks",
+                    "conditions":["parking_status==parked"],"decisionValue":"goodParking","orderNumber":1}]}}""".toByteArray()
+                "/sdk/v2/log-level" -> """{"level":255}""".toByteArray()
+                else -> "{}".toByteArray()
+            }
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        CapturNetworkModule.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        messenger = activity.getBinaryMessenger()!!
+        assertEquals(listOf(true), callFlutterApi(messenger, "LaunchCaptur.initialiseSDK", "api-key", mapOf<String, String>(), false))
+    }
+
+    @After
+    fun tearDown() {
+        CapturNetworkModule.baseUrl = null
+        server.stop(0)
+    }
+
+    private fun prepareModel(city: String) =
+        callFlutterApi(messenger, "LaunchCaptur.prepareModel", city, "eScooter", 37.5, 127.0)[0] as PrepareModelResponse
+
+    @Test
+    fun prepareModelDownloadsAndChecksTheModel() {
+        val bad = prepareModel("Busan")
+        assertEquals(false, bad.status)
+        assertEquals("Failed to download the model or the model is unavailable", bad.error?.errorMessage)
+
+        assertEquals(PrepareModelResponse(true, null), prepareModel("Seoul"))
+        assertTrue(File(activity.filesDir, "slug-Seoul.tflite").readBytes().contentEquals(model))
+    }
+
+    @Test
+    fun getConfigsStoresTheServerConfig() {
+        prepareModel("Seoul")
+        val reply = callFlutterApi(messenger, "LaunchCaptur.getConfigs", null, "eScooter", 37.5, 127.0)
+        assertEquals(GetConfigResponse(true, null), reply[0])
+        assertEquals("Well parked", CapturStorage.getCapturClientConfigurationResponse()!!.data.decisionArray[0].title)
+    }
+
+    @Test
+    fun xenditTokenReportsTheServiceError() {
+        val request = CreateMultipleUseTokenRequest("xnd_public", XenditCard("4000000000001091", "12", "2030", "123"))
+        val reply = callFlutterApi(messenger, "BridgeXendit.createMultipleUseToken", request)[0] as CreateMultipleUseTokenResponse
+        assertEquals("SERVER_ERROR", reply.error?.errorCode)
+        assertEquals(null, reply.id)
+    }
+
+    @Test
+    fun channelIoBootReturnsItsStatus() {
+        val reply = callFlutterApi(messenger, "ChannelIOApi.boot", BootConfiguration("plugin-key", "member-7", mapOf("name" to "Kim")))
+        assertEquals(BootResult("SUCCESS", "member-7"), reply[0])
+    }
+
+    @Test
+    fun fingerprintJsReturnsTheDeviceId() {
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        // Reads the DeviceId record as its list of fields: deviceId, androidId, gsfId, mediaDrmId.
+        val fields = object : StandardMessageCodec() {
+            override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
+                if (type == 128.toByte()) readValue(buffer) else super.readValueOfType(type, buffer)
+        }
+        val reply = callFlutterApi(messenger, "FingerprintJS.getDeviceId", codec = fields)
+        assertEquals(listOf("a1b2c3d4", "a1b2c3d4", "", ""), reply[0])
+    }
+
+    @Test
+    fun launchCameraOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        callFlutterApi(messenger, "LaunchCaptur.launchCamera", "ride-42")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, started.component?.className)
+        assertEquals("ride-42", started.getStringExtra("reference"))
+        assertTrue(BinaryMessengerManager.get(started.getStringExtra("messenger")!!) === messenger)
+    }
+}
