@@ -8,9 +8,11 @@ import android.content.Context
 import android.text.format.DateFormat
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.migration.DisableInstallInCheck
 import javax.inject.Named
 
 @Module
+@DisableInstallInCheck
 internal class MessagingDateFormatModule {
     @Provides
     @Named("Format_24h")

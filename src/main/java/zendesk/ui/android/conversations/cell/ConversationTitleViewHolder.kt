@@ -7,11 +7,11 @@ package zendesk.ui.android.conversations.cell
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import zendesk.ui.android.R
+import com.hhyu.neuron.R
 
 internal class ConversationTitleViewHolder(view: View) {
 
-    private val conversationTitleTextView: TextView = view.findViewById(R.id.zuia_conversation_title)
+    private val conversationTitleTextView: TextView = view.findViewById(R.id.zuia_conversation_title)!!
 
     internal fun onBind(
         conversationTitle: String,

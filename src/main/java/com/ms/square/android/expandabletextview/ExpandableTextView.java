@@ -1,8 +1,5 @@
 package com.ms.square.android.expandabletextview;
 
-import expandable.DrawableRes2;
-import expandable.ExpandableStyleable;
-import expandable.ExpandableViewIds;
 
 import android.annotation.TargetApi;
 import android.content.Context;
