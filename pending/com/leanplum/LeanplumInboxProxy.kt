@@ -51,7 +51,7 @@ class LeanplumInboxProxy(
                 WebViewActivity.buildIntent(
                     context,
                     url = uri.toString(),
-                    screenName = "notification_open_action_screen"
+                    state = "notification_open_action_screen"
                 ).startScreen(context)
             }
         }
@@ -69,7 +69,7 @@ class LeanplumInboxProxy(
     }
 
     fun read() {
-        message.markAsRead()
+        message.read()
     }
 
     fun getUrl() = if (message.data != null && message.data.has(PARAM_URL)) {
