@@ -8,6 +8,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.leanplum.Leanplum
+import com.zensarix.business.extension.toMd5
 import com.zensarix.business.model.User
 import java.util.HashMap
 
@@ -44,7 +45,7 @@ class AnalyticsMgr private constructor(context: Context) {
 
     // ======================================== Flyer ========================================
     fun trackFlyerEvent(context: Context, event: String, eventValue: HashMap<String, Any?>? = null) {
-        appsFlyer.trackEvent(context, event, eventValue)
+        appsFlyer.logEvent(context, event, eventValue)
     }
 
     fun onScreenStart(activity: Activity, screenName: String) {
@@ -70,9 +71,10 @@ class AnalyticsMgr private constructor(context: Context) {
         // set user id for leanplum
         Leanplum.setUserId(user.id.toString())
 
-        // A null or empty email is skipped. Otherwise AppsFlyer receives it MD5-hashed.
+        // A null or empty email is skipped. Otherwise AppsFlyer receives it MD5-hashed (hashed here:
+        // the SDK itself no longer offers MD5).
         if (!TextUtils.isEmpty(user.email)) {
-            appsFlyer.setUserEmails(AppsFlyerProperties.EmailsCryptType.MD5, user.email)
+            appsFlyer.setUserEmails(AppsFlyerProperties.EmailsCryptType.NONE, user.email!!.toMd5())
         }
         firebaseAnalytics.setUserId(user.id.toString())
         firebaseAnalytics.setUserProperty("username", user.username)

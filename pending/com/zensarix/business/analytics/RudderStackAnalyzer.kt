@@ -25,10 +25,10 @@ class RudderStackAnalyzer(
             val analyticsLevel = if (DeviceInfo.isLoggingDisabled()) 0 else 2
             val config =
                 RudderConfig.Builder()
-                    .b(DeviceInfo.rudderStackUrl())
-                    .e(true)
-                    .d(true)
-                    .c(analyticsLevel)
+                    .withDataPlaneUrl(DeviceInfo.rudderStackUrl())
+                    .withTrackLifecycleEvents(true)
+                    .withRecordScreenViews(true)
+                    .withLogLevel(analyticsLevel)
                     .build()
             RudderClient.getInstance(context, Secrets.getRudderStackKey(), config)
         }
@@ -37,7 +37,7 @@ class RudderStackAnalyzer(
         userId: String,
         block: RudderTraits.() -> Unit = {},
     ) = RudderTraits().apply {
-        d(userId)
+        putId(userId)
         // Device and app traits are added only while App.instance is set; otherwise the traits
         // carry just the user id.
         App.instance?.let {
@@ -63,8 +63,8 @@ class RudderStackAnalyzer(
         val messageBuilder =
             buildRudderTraits(user.id.toString()) {
                 put("country", AppSettings.instance.country)
-                user.displayName?.let { e(it) }
-                user.email?.let { c(it) }
+                user.displayName?.let { putName(it) }
+                user.email?.let { putEmail(it) }
                 user.emailVerified?.let { put("email_verified", it) }
                 user.notificationMarketing?.let { put("notifications_enabled", it) }
                 user.locationMarketing?.let { put("locations_enabled", it) }
@@ -72,7 +72,7 @@ class RudderStackAnalyzer(
                 // Set only when both parts are non-empty. They are joined with no separator: "44"
                 // and "123456" give "44123456".
                 if (!user.countryCode.isNullOrEmpty() && !user.mobile.isNullOrEmpty()) {
-                    f("${user.countryCode}${user.mobile}")
+                    putPhone("${user.countryCode}${user.mobile}")
                 }
             }
         rudderClient.identify(messageBuilder)
@@ -83,7 +83,7 @@ class RudderStackAnalyzer(
     }
 
     override fun registerId(id: String) {
-        RudderClient.n(id)
+        RudderClient.putDeviceToken(id)
     }
 
     override fun setEntrySource(source: String) {
@@ -101,7 +101,7 @@ class RudderStackAnalyzer(
             val properties =
                 RudderProperty().apply {
                     extras.forEach { (key, value) ->
-                        c(key, value)
+                        put(key, value)
                     }
                 }
             rudderClient.track(eventName, properties)
@@ -111,7 +111,7 @@ class RudderStackAnalyzer(
     }
 
     override fun reset() {
-        rudderClient.c()
-        rudderClient.p(true)
+        rudderClient.reset()
+        rudderClient.reset(true)
     }
 }

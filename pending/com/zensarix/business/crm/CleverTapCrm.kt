@@ -20,7 +20,7 @@ class CleverTapCrm(application: Application) : CrmService {
     init {
         // Credentials are set before the default instance is obtained below.
         CleverTapAPI.changeCredentials(
-            Secrets.clevertapAccountId, Secrets.clevertapToken, "sg1"
+            Secrets.getClevertapAccountId(), Secrets.getClevertapToken(), "sg1"
         )
 
         ActivityLifecycleCallback.register(application)
@@ -35,7 +35,7 @@ class CleverTapCrm(application: Application) : CrmService {
         )
         // The token arrives asynchronously; it is dropped if no instance was obtained.
         Firebase.messaging.token.addOnSuccessListener { token ->
-            getCleverTapApi()?.d0(token, true)
+            getCleverTapApi()?.pushFcmRegistrationId(token, true)
         }
     }
 
@@ -53,25 +53,25 @@ class CleverTapCrm(application: Application) : CrmService {
             "notifications_enabled" to user.notificationMarketing,
             "locations_enabled" to user.locationMarketing,
             "language" to Locale.getDefault().language.take(2),
-            "country" to CountryMgr.current().countryCode(),
+            "country" to CountryMgr.instance.code,
             "city" to user.city,
             "MSG-sms" to user.smsMarketing,
             "MSG-push" to user.notificationMarketing,
             "MSG-email" to user.emailMarketing,
             "device_id" to DeviceIdMgr.deviceId(),
         )
-        clevertap?.h0(userProfile)
+        clevertap?.pushProfile(userProfile)
     }
 
     fun handlePushExtras(extras: Bundle) {
-        clevertap?.g0(extras)
+        clevertap?.pushNotificationClickedEvent(extras)
     }
 
     override fun pushUserIdentity(userId: String) {
         val userProfile = mapOf(
             "Identity" to userId,
             "language" to Locale.getDefault().language,
-            "country" to CountryMgr.current().countryCode(),
+            "country" to CountryMgr.instance.code,
             "device_id" to DeviceIdMgr.deviceId(),
         )
         // The device id is sent in the profile and also passed separately.

@@ -13,7 +13,7 @@ import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
 import com.zensarix.business.App
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.decode.AesDecoder
 import com.zensarix.business.model.AutoEndAlert

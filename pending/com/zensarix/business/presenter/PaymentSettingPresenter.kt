@@ -1,6 +1,6 @@
 package com.zensarix.business.presenter
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.User
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.network.NeuronObserver

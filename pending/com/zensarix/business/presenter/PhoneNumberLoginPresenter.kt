@@ -1,6 +1,6 @@
 package com.zensarix.business.presenter
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.NeuronResponse

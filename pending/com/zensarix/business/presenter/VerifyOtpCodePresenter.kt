@@ -3,7 +3,7 @@ package com.zensarix.business.presenter
 import android.text.TextUtils
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.JwtToken
 import com.zensarix.business.network.NeuronObserver

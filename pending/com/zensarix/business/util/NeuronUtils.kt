@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.PaymentCard
 import java.io.File
 import kotlin.math.max

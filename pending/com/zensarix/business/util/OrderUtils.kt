@@ -1,7 +1,7 @@
 package com.zensarix.business.util
 
 import android.content.Context
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.OrderDetail
 import com.zensarix.business.model.OrderDetailItem
 

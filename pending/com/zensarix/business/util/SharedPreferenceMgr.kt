@@ -14,6 +14,7 @@ import com.zensarix.business.model.VehicleReservation
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.security.Secrets
 import org.greenrobot.eventbus.EventBus
+import java.util.UUID
 
 /**
  * Wraps a plain store and an encrypted store, both named "neuron". Several getters move legacy
@@ -356,6 +357,9 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         return securePreferences.getString("appId", null)
     }
 
+    /** The app id doubles as the device id; one is made on first use. */
+    fun getDeviceId(): String = getAppId() ?: UUID.randomUUID().toString().also { setAppId(it) }
+
     fun getStripeKey(): String? = resolveStripeKey(getUser())
 
     fun isWaiveSecondTripDialog() = preferences.getBoolean("waiveSecondTripDialog", false)
@@ -619,7 +623,7 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
      * user or the user has none.
      */
     private fun resolveStripeKey(currentUser: User?): String? =
-        currentUser?.stripePublicKey ?: Secrets.instance.stripeKey
+        currentUser?.stripePublicKey ?: Secrets.getStripeKey()
 
     companion object {
         private lateinit var instance: SharedPreferenceMgr

@@ -1,6 +1,6 @@
 package com.zensarix.business.util
 
-import com.zensarix.business.decode.Base64
+import org.apache.commons.codec.binary.Base64
 import org.json.JSONObject
 
 object JwtDecoder {
