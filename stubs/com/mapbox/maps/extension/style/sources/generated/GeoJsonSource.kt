@@ -1,0 +1,25 @@
+// Stand-in for the Mapbox Maps SDK v11 GeoJSON source: it holds the last data set on it.
+package com.mapbox.maps.extension.style.sources.generated
+
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.maps.extension.style.sources.Source
+
+class GeoJsonSource private constructor(sourceId: String, val cluster: Boolean) : Source(sourceId) {
+
+    var data: FeatureCollection? = null
+        private set
+
+    fun featureCollection(value: FeatureCollection) = apply { data = value }
+
+    fun feature(value: Feature) = apply { data = FeatureCollection.fromFeature(value) }
+
+    class Builder(private val sourceId: String) {
+        private var cluster = false
+        fun cluster(value: Boolean) = apply { cluster = value }
+        fun build() = GeoJsonSource(sourceId, cluster)
+    }
+}
+
+fun geoJsonSource(id: String, block: GeoJsonSource.Builder.() -> Unit = {}): GeoJsonSource =
+    GeoJsonSource.Builder(id).apply(block).build()
