@@ -726,13 +726,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun handleDeepLink(deepLink: NeuronDeepLink?, url: String?) {
         // A null or unlisted deep link does nothing.
         when (deepLink) {
-            NeuronDeepLink.DEEP_LINK_HOME -> refreshTransactionHistory()
+            NeuronDeepLink.HOME -> refreshTransactionHistory()
             NeuronDeepLink.DEEP_LINK_STATEMENT -> openStatement()
             NeuronDeepLink.DEEP_LINK_VIEW_TRIP -> openOnGoingTrip(deepLink)
-            NeuronDeepLink.DEEP_LINK_SCOOTSAFE_ACADEMY -> openScootSafeAcademy()
-            NeuronDeepLink.DEEP_LINK_RIDER_SAFETY -> openRiderSafety()
+            NeuronDeepLink.EDUCATION -> openScootSafeAcademy()
+            NeuronDeepLink.SAFE_CENTER -> openRiderSafety()
             NeuronDeepLink.DEEP_LINK_REWARDS -> openRewards()
-            NeuronDeepLink.DEEP_LINK_CAFES -> {
+            NeuronDeepLink.CAFE -> {
                 startActivity(
                     ShopListActivity.newIntent(this)
                 )
@@ -742,11 +742,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
 
             NeuronDeepLink.DEEP_LINK_TERMS_OF_SERVICE -> openTermsOfService()
-            NeuronDeepLink.DEEP_LINK_HELMET_SELFIE -> {
+            NeuronDeepLink.HELMET_SEFIE -> {
                 startActivity(HelmetSelfieActivity.newIntent(this))
             }
 
-            NeuronDeepLink.DEEP_LINK_WEBSITE -> {
+            NeuronDeepLink.WEBVIEW -> {
                 // Without a URL the website link is ignored.
                 url?.let {
                     startActivity(
@@ -760,7 +760,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
             }
 
-            NeuronDeepLink.DEEP_LINK_VERIFY_EMAIL_SUCCESS -> {
+            NeuronDeepLink.EMAIL_VERIFY -> {
                 userViewModel.loadUserInfo()
                 startActivity(
                     VerifyEmailSuccessActivity.newIntent(this)
@@ -768,7 +768,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
 
             // Notification and promotion links both open the notification screen.
-            NeuronDeepLink.DEEP_LINK_NOTIFICATION -> {
+            NeuronDeepLink.NOTIFICATION -> {
                 openNotifications()
             }
 
@@ -776,7 +776,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 openNotifications()
             }
 
-            NeuronDeepLink.DEEP_LINK_ATTRACTIONS -> {
+            NeuronDeepLink.ATTRACTIONS -> {
                 startActivity(AttractionsActivity.newIntent(this))
             }
 
@@ -784,17 +784,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 handleQrCode(url)
             }
 
-            NeuronDeepLink.DEEP_LINK_LICENCE_VERIFY -> {
+            NeuronDeepLink.DRIVING_LICENSE -> {
                 startActivity(DrivingLicenseActivity.newIntent(this, false))
             }
 
-            NeuronDeepLink.DEEP_LINK_VERIFY_EMAIL -> {
+            NeuronDeepLink.EMAIL_VERIFICATION -> {
                 startActivity(
                     VerifyEmailActivity.createIntent(this)
                 )
             }
 
-            NeuronDeepLink.DEEP_LINK_REFER_FRIEND -> redeemInvitedReferCode()
+            NeuronDeepLink.REFERRAL -> redeemInvitedReferCode()
 
             else -> {}
         }

@@ -10,6 +10,7 @@ import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.presenter.SplashPresenter
 import com.zensarix.business.util.DeepLinkScreen
+import com.zensarix.business.util.NeuronDeepLink
 import com.zensarix.business.util.SharedPreferenceMgr
 
 class SplashActivity : BaseActivity(), SplashPresenter.LoginView {
@@ -56,7 +57,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.LoginView {
             path = intent.data?.getQueryParameter("af_dp")
         }
         val linkScreen = getLinkScreenByPath(path)
-        startActivity(HomeActivity.getRedirectIntentToMe(this, linkScreen))
+        startActivity(HomeActivity.newDeepLinkIntent(this, NeuronDeepLink.valueOf(linkScreen!!.name)))
     }
 
     override fun startLoginPage() {
