@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.hhyu.neuron.R
-import com.hhyu.neuron.databinding.ActivityHomeBinding
+import databinding.ActivityHomeBinding
 import com.zensarix.business.App
 import com.zensarix.business.analytics.AnalyticsEventTracker
 import com.zensarix.business.analytics.AnalyticsTracker
@@ -205,15 +205,15 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private val binding by lazy { ActivityHomeBinding.bind(findViewById(R.id.root)).also { b -> b.lifecycleOwner = this } }
 
 	// BottomSheetBehavior.from throws IllegalArgumentException if the view's layout params carry
-	// no BottomSheetBehavior, so the layout must attach one to header, filterScroll and carousel.
+	// no BottomSheetBehavior, so the layout must attach one to the three sheets.
 	private val vehiclePanelBehavior: BottomSheetBehavior<LinearLayoutCompat>
-			by lazy { BottomSheetBehavior.from(binding.header) }
+			by lazy { BottomSheetBehavior.from(binding.vehiclePanelLayout) }
 
 	private val vehicleFilterBehavior: BottomSheetBehavior<LinearLayoutCompat>
-			by lazy { BottomSheetBehavior.from(binding.filterScroll) }
+			by lazy { BottomSheetBehavior.from(binding.vehicleFilterLayout) }
 
 	private val stationPanelBehavior: BottomSheetBehavior<LinearLayoutCompat>
-			by lazy { BottomSheetBehavior.from(binding.carousel) }
+			by lazy { BottomSheetBehavior.from(binding.stationLayout) }
 
 	private var isBound = false
 
@@ -368,7 +368,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	}
 
 	private fun clearReservation() {
-		binding.reservationPanel.setReservation(null)
+		binding.vehicleInfoView.setReservation(null)
 		helper.clear()
 	}
 
@@ -1301,7 +1301,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val hasLiveLocation = TripHelper.hasLiveLocation()
         // One hasLiveLocation read drives both the map and the trip view, so they cannot disagree.
         mapComponent.updateLocationTracking(hasLiveLocation)
-        binding.tripView.refreshView(TripHelper.isInTrip(), hasLiveLocation)
+        binding.mapLeftControl.refreshView(TripHelper.isInTrip(), hasLiveLocation)
     }
 
     /**
@@ -1498,10 +1498,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (seconds > 0 && seconds % 60 == 0) {
                 inTripViewModel.refreshTrip(true)
             } else {
-                binding.inTripDashBoardView.updateDuration()
+                binding.tripDashboard.updateDuration()
             }
         }
-        binding.inTripDashBoardView.setInTripDashBoardListener(
+        binding.tripDashboard.setInTripDashBoardListener(
             object : TripDashboardListener {
                 override fun endTrip() {
                     requestEndTrip {
@@ -1596,12 +1596,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun renderAppVersion() {
-        binding.appVersionText.text = getString(R.string.format_app_version, appVersionName())
+        binding.txAppVersion.text = getString(R.string.format_app_version, appVersionName())
         // Screen readers speak this talk string in place of the visible version text.
-        binding.appVersionText.contentDescription =
+        binding.txAppVersion.contentDescription =
             getString(R.string.label_app_version_talk, appVersionName())
         ViewCompat.setAccessibilityDelegate(
-            binding.appVersionText,
+            binding.txAppVersion,
             object : AccessibilityDelegateCompat() {},
         )
     }
@@ -1736,7 +1736,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // The explore item is updated only when the current city has a name. If not, its
         // visibility and label stay as they were.
         CityConfigMgr.getInstance().getCurrentCity()?.name?.let { name ->
-            binding.exploreMenuItem.apply {
+            binding.menuExplore.apply {
                 isVisible = showExploreCity
                 setLabel(getString(R.string.label_explore_cafes, name))
             }
@@ -1846,7 +1846,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initDrawerListeners() {
-        binding.actionBarView.setListener(this)
+        binding.neuronActionBar.setListener(this)
         binding.mapLeftControl.setControlListener(this)
         binding.mapRightControl.setMapRightControlListener(this)
 
@@ -2441,7 +2441,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(mapViewModel.getLoadResult()) { loadSuccess: Boolean ->
             if (loadSuccess) {
                 onUserRefreshed()
-                binding.mapControlView.refreshView()
+                binding.mapRightControl.refreshView()
             }
         }
         observe(mapViewModel.getReloadResult()) { loadSuccess: Boolean ->
@@ -2496,7 +2496,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         showUserMapData()
         // The end-trip control is disabled before the request is sent, so the same panel cannot
         // submit it again meanwhile.
-        binding.tripPanel.setEndTripEnabled(false)
+        binding.tripDashboard.setEndTripEnabled(false)
         endTrip(TripHelper.getCurrentTripId(), endingTrip)
     }
 
