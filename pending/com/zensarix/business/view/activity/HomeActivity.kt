@@ -948,7 +948,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         vehicleFilterSheet.state = BottomSheetBehavior.STATE_HIDDEN
         stationSheet.addBottomSheetCallback(bottomSheetCallback)
         stationSheet.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.stationView.setStation(station)
+        binding.stationView.station = station
         requestDirectionsToStation(station, rawPosition, animate)
     }
 
@@ -1649,7 +1649,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun setupAvatarView() {
-        binding.avatarView.outlineProvider =
+        binding.userAvatar.outlineProvider =
             TweakableOutlineProvider(
                 resources.getDimensionPixelSize(R.dimen.home_avatar_size).toFloat() / 2,
                 1f,
@@ -1657,7 +1657,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 4,
                 4,
             )
-        binding.avatarView.elevation = 16f
+        binding.userAvatar.elevation = 16f
         binding.avatarFrame.elevation = 20f
     }
 
@@ -1738,7 +1738,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         CityConfigMgr.getInstance().getCurrentCity()?.name?.let { name ->
             binding.menuExplore.apply {
                 isVisible = showExploreCity
-                setLabel(getString(R.string.label_explore_cafes, name))
+                label = getString(R.string.label_explore_cafes, name)
             }
         }
     }
@@ -2420,7 +2420,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         observe(getUserViewModel().getUnreadCount()) { count: Int ->
-            binding.menuNotification.setCount(count)
+            binding.menuNotification.count = count
             // The action bar badge shows only for a positive count. Zero or less hides it.
             binding.neuronActionBar.toggleUnreadNotification(count > 0)
         }
