@@ -279,23 +279,23 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
         }
 
-        override fun onCameraZoomed(newZoom: Double) {
+        override fun onZoomEnd(newZoom: Double) {
             updateZoomLabel(newZoom)
         }
 
-		override fun onStationTapped(station: Station) {
+		override fun onStationSelected(station: Station) {
             selectStation(station)
         }
 
-		override fun onPositionAction(position: Position, action: String) {
+		override fun onMapAction(position: Position, action: String) {
             homeViewModel.recordPosition(position, action)
         }
 
-		override fun onQrScanned(code: String) {
+		fun onQrScanned(code: String) {
             scanQrCode(code)
         }
 
-        override fun scanToPark(station: Station?) {
+        override fun onDesignatedStationSelected(station: Station?) {
             AnalyticsTracker2.trackEvent("Trip Map ScanToPark Clicked")
             selectedStation = station
             // selectedStation is assigned before the launch so startScanToPark sees it, and it may
@@ -303,15 +303,15 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             this@HomeActivity.lifecycleScope.launch { startScanToPark() }
         }
 
-		override fun onVehicleTapped(vehicle: Vehicle) {
+		override fun onVehicleSelected(vehicle: Vehicle) {
             onVehicleSelected(vehicle)
         }
 
-		override fun onMapDismissed() {
+		override fun onMapEmptyClick() {
             onMapInteraction()
         }
 
-		override fun onGpsFirstPositioned(position: Position) {
+		override fun onInitialPosition(position: Position) {
             val activity = this@HomeActivity
             activity.runWhenReady { activity.gpsFirstPositionCallback() }
             onTripStateRefreshed()
@@ -325,7 +325,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             homeViewModel.loadCarousels()
         }
 
-        override fun onGeofenceChanged(location: Location, geofence: Geofence?, zoom: Double) {
+        override fun onLocationUpdated(location: Location, geofence: Geofence?, zoom: Double) {
             val config = CityConfigMgr.Companion.getInstance()
             val prev = config.getGeofence()
             // Geofence equality decides whether onGeofenceUpdated runs, so an unchanged fence,
@@ -338,7 +338,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             refreshMap()
         }
 
-		override fun onMapDragged(position: Position, zoom: Double, str: String?) {
+		override fun onMoveToMyLocation(position: Position, zoom: Double, str: String?) {
             updateZoomLabel(zoom)
             val uvm = userMapViewModel
             val lat = position.latitude
@@ -351,9 +351,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             onCarouselUpdated()
         }
 
-		override fun onMapIdle() {
+		override fun onMoveStart() {
             onMapInteraction()
             onDeferredAction()
+        }
+
+        override fun onServiceCityClick(code: String) {
+            selectCity(code)
         }
 
         @SuppressLint("SetTextI18n")
