@@ -194,7 +194,7 @@ import org.greenrobot.eventbus.ThreadMode
  * - Hosts the map and keeps it in sync with the user map, in-trip, location and home view models.
  * - Routes to scan-to-ride, group-ride, scan-to-park and payment screens.
  */
-@AndroidEntryPoint(BaseActivity::class)
+@AndroidEntryPoint(BaseEndTripActivity::class)
 class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftControlListener,
     MapRightControlListener, ServiceConnection {
 	private val layoutId: Int = R.layout.activity_home
@@ -508,7 +508,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         mapComponent.reloadMapData()
         mapComponent.updateLocationTracking(false)
         binding.homeBottomView.show(true)
-        userViewModel.refreshUser()
+        getUserViewModel().refreshUser()
     }
 
     private fun updateTripMode(fromLicenseUpload: Boolean) {
@@ -691,7 +691,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openDrawer() {
         // The drawer is prepared before its animation starts.
-        WindowCompat.getInsetsController(window, window.decorView).e(false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         refreshDrawerTheme()
         fetchPaymentMethodIfNeed()
 
@@ -765,7 +765,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
 
             NeuronDeepLink.EMAIL_VERIFY -> {
-                userViewModel.loadUserInfo()
+                getUserViewModel().loadUserInfo()
                 startActivity(
                     VerifyEmailSuccessActivity.newIntent(this)
                 )
@@ -1108,13 +1108,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         vehiclePanelSheet.addBottomSheetCallback(bottomSheetCallback)
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
-        val reservation = userViewModel.currentReservation()
+        val reservation = getUserViewModel().currentReservation()
         showVehicleReservation(reservation)
     }
 
     private val walletCash: Double
         get() {
-            val user = userViewModel.currentUser()
+            val user = getUserViewModel().currentUser()
             // A missing user, wallet or cash value reads as 0.0.
             return user?.wallet?.cash ?: 0.0
         }
@@ -1144,7 +1144,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         mapComponent.showVehicles(UserMapDataHelper.instance.getVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
-        val reservation = userViewModel.currentReservation().takeIf { it?.isActive == true }
+        val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
         if (reservation == null) {
             mapComponent.clearReservedVehicle()
             return
@@ -1353,7 +1353,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun hideDrawer() {
         val window = window
         val controller = WindowCompat.getInsetsController(window, window.decorView)
-        controller.e(true)
+        controller.isAppearanceLightStatusBars = true
 
         // If the drawer is not visible, only the insets controller call runs.
         if (binding.drawer.visibility == View.VISIBLE) {
@@ -1397,9 +1397,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun hideBottomSheets() {
-        stationSheet.n0(5)
-        vehicleSheet.n0(5)
-        rideSheetBehavior.n0(5)
+        stationSheet.state = BottomSheetBehavior.STATE_HIDDEN
+        vehicleFilterSheet.state = BottomSheetBehavior.STATE_HIDDEN
+        vehiclePanelSheet.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     /**
@@ -1562,9 +1562,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun reloadAfterCountryChanged(action: () -> Unit) {
-        userViewModel.loadMobileMe {
-            userViewModel.refreshUserData()
-            userViewModel.refreshLoyaltyData()
+        getUserViewModel().loadMobileMe {
+            getUserViewModel().refreshUserData()
+            getUserViewModel().refreshLoyaltyData()
 
             // The caller's action runs only after the user profile has reloaded, inside the
             // loadMobileMe callback.
@@ -1618,9 +1618,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reloadData() {
         countryViewModel.loadCountries()
-        userViewModel.refreshMobileMe()
-        userViewModel.refreshUserData()
-        userViewModel.refreshLoyaltyData()
+        getUserViewModel().refreshMobileMe()
+        getUserViewModel().refreshUserData()
+        getUserViewModel().refreshLoyaltyData()
     }
 
     private fun renderBottomAd() {
@@ -1810,7 +1810,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (result.success) {
                 onLayoutRefresh()
                 // A null tripId skips the view-model update; the layout is still refreshed.
-                pendingTrip.tripId?.let { getInTripViewModel().onHelmetUnlocked(it.toLong()) }
+                pendingTrip.tripId?.let { inTripViewModel.onHelmetUnlocked(it.toLong()) }
             } else {
                 showMessage(R.string.msg_operation_failed)
                 LeanplumMgr.getInstance().trackEvent("unlock_helmet_bt_failed")
@@ -1845,7 +1845,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun resetTripState() {
-        getInTripViewModel().updateHelmetState(true)
+        inTripViewModel.updateHelmetState(true)
         binding.helmetUnlockView.reset()
     }
 
@@ -1963,12 +1963,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun onCityCodeChanged(cityCode: String?) {
-        val user = getSharedPreferenceMgr().getUser()
+        val user = sharedPreferenceMgr.getUser()
         // With no stored user, any non-null cityCode counts as a change. If both are null, nothing
         // happens.
         if (user?.city != cityCode) {
             CityConfigMgr.getInstance().updateCity(cityCode)
-            userViewModel.loadUserInfo()
+            getUserViewModel().loadUserInfo()
             locationInfoViewModel.loadLocationInfo()
             // updateCity above also receives null. Only applyCityCode needs a non-null code.
             if (cityCode != null) {
@@ -1992,7 +1992,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun onCountryCodeChanged(countryCode: String?, cityCode: String?) {
         // This is read before setCountryCode runs, so the comparison below sees the earlier stored
         // value. syncCountryUpdate only fires on a real change.
-        val currentCountryCode = getSharedPreferenceMgr().getCountryCode()
+        val currentCountryCode = sharedPreferenceMgr.getCountryCode()
         if (countryCode != null) {
             if (CountryMgr.getInstance().isSupported(countryCode)) {
                 CountryMgr.getInstance().setCountryCode(countryCode)
@@ -2006,7 +2006,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun syncVehicleReservation() {
         val vehicleReservation = TripHelper.getGroupPendingTrip()?.vehicleReservation
-        val reservation = getSharedPreferenceMgr().getVehicleReservation()
+        val reservation = sharedPreferenceMgr.getVehicleReservation()
         showVehicleReservation(vehicleReservation)
         UserMapDataHelper.setReservation(vehicleReservation)
         showReservationOnMap()
@@ -2026,7 +2026,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // the last call.
         job?.cancel()
         job = launchDelayed(2000L) {
-            userViewModel.loadUserInfo()
+            getUserViewModel().loadUserInfo()
         }
     }
 
@@ -2069,7 +2069,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         lifecycleScope.launch {
             // A reservation needs canStartTrip to pass and a non-empty qrCode. Otherwise nothing
             // is sent and nothing is reported.
-            if (TripHelper.canStartTrip(this@HomeActivity, getSharedPreferenceMgr())) {
+            if (TripHelper.canStartTrip(this@HomeActivity, sharedPreferenceMgr)) {
                 if (!vehicle.qrCode.isNullOrEmpty()) {
                     vehicleViewModel.reserveVehicle(vehicle.qrCode)
                 }
@@ -2080,8 +2080,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun isAnySheetExpanded(): Boolean {
         // Any state other than STATE_HIDDEN counts, including collapsed.
         val isStationSheetExpanded = stationSheet.state != STATE_HIDDEN
-        val isVehicleSheetExpanded = vehicleSheet.state != STATE_HIDDEN
-        val isRidePanelExpanded = rideSheetBehavior.state != STATE_HIDDEN
+        val isVehicleSheetExpanded = vehicleFilterSheet.state != STATE_HIDDEN
+        val isRidePanelExpanded = vehiclePanelSheet.state != STATE_HIDDEN
         return isStationSheetExpanded || isVehicleSheetExpanded || isRidePanelExpanded
     }
 
@@ -2282,21 +2282,21 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun observeInTripViewModel() {
-        observe(this, getInTripViewModel().r()) { autoRefresh ->
+        observe(this, inTripViewModel.r()) { autoRefresh ->
             controllRentalDialogs()
             updateActionbarInTrip(autoRefresh)
             updateContainersInTrip(autoRefresh)
         }
 
-        observe(this, getInTripViewModel().u()) { trip ->
+        observe(this, inTripViewModel.u()) { trip ->
             onPendingTrip(trip)
         }
 
-        observe(this, getInTripViewModel().t()) {
+        observe(this, inTripViewModel.t()) {
             HomeDialogManager.showWaiveSecondTripDialog(this)
         }
 
-        observe(this, getInTripViewModel().s()) {
+        observe(this, inTripViewModel.s()) {
             onMapReloaded()
             onRefreshRequested()
             refreshHomeState()
@@ -2365,12 +2365,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun observeLocationInfoViewModel() {
-        observe(this, getLocationInfoViewModel().j()) {
+        observe(this, locationInfoViewModel.j()) {
             CityConfigMgr.instance.setCampaigns(it)
             forwardMapUpdate()
         }
 
-        observe(this, getLocationInfoViewModel().m()) { geofence ->
+        observe(this, locationInfoViewModel.m()) { geofence ->
             setBusy(true)
             val noStartingWarmDialog = NoStartingWarmDialog.newInstance(geofence)
             noStartingWarmDialog.show(supportFragmentManager, "NoStartingWarmDialog")
@@ -2478,9 +2478,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun showVehicleUpright() {
+    override fun showScooterToppled() {
         HomeDialogManager.showVehicleUprightDialog(this) {
-            onEndTrip()
+            triggerEndingTrip()
         }
     }
 
@@ -2493,7 +2493,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun onEndTrip(endingTrip: Boolean) {
+    override fun triggerEndingTrip(endingTrip: Boolean) {
         LeanplumMgr.instance.forwardEvent("f_trigger_ending_trip")
 
         updateUserMapData()
@@ -2527,7 +2527,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * A null trip list from TripHelper is exposed as an empty list.
      */
     override val trips: List<Trip>
-        get() = TripHelper.getTrips().orEmpty()
+        get() = TripHelper.trips.orEmpty()
 
     override fun setupSystemBars() {
         // Edge-to-edge: content is drawn under the system bars, and the insets listener below pads
@@ -2545,7 +2545,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun endTripForbidden(errorResponse: ErrorResponse) {
+    override fun showEndTripError(errorResponse: ErrorResponse) {
         hideEndingTripToast()
         handleErrorCode(errorResponse.errorCode, errorResponse.data) {
             onEndTripForbiddenConfirmed(errorResponse)
@@ -2604,7 +2604,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (detail != null && detail.versionCode > getVersionCode()) View.VISIBLE else View.GONE
     }
 
-    override fun onOrdersLoaded(orders: List<Order>) {
+    override fun onOrdersReceived(orders: List<Order>) {
         showRestoredTrips()
         handleEndTripSuccess(orders)
 
@@ -2618,11 +2618,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun onOrderUpdated(order: Order) {
+    override fun onOrderReceived(order: Order) {
         showRestoredTrips()
         handleEndTripSuccess(listOf(order))
 
-        // Same rule as onOrdersLoaded, applied to a single order.
+        // Same rule as onOrdersReceived, applied to a single order.
         if (order.isPending) {
             showPendingOrderPayments(listOf(order))
         } else {
@@ -2636,7 +2636,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun getEndTripToast(): EndTripToastView = binding.flEndingTripToast
+    override val endTripToastView: EndTripToastView get() = binding.flEndingTripToast
 
     override fun onActionBarMenuClicked() {
         AnalyticsTracker.trackEvent("Home Map MenuIcon Clicked")
@@ -2738,8 +2738,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         updateUserMapData()
         showUserMapData()
-        getInTripViewModel().refreshPending()
-        getLocationInfoViewModel().loadLocationInfo()
+        inTripViewModel.refreshPending()
+        locationInfoViewModel.loadLocationInfo()
         // CRM stays off from every start until a CityUpdateEvent turns it back on.
         setCrmEnabled(false)
 
@@ -2780,18 +2780,18 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         )
         hideTripPanels()
 
-        getStationSheet().apply {
+        stationSheet.apply {
             // Detach the shared callback before hiding, so hiding these sheets does not reach it.
             removeBottomSheetCallback(bottomSheetCallback)
             state = BottomSheetBehavior.STATE_HIDDEN
         }
-        getRideSheetBehavior().apply {
+        vehiclePanelSheet.apply {
             removeBottomSheetCallback(bottomSheetCallback)
             state = BottomSheetBehavior.STATE_HIDDEN
         }
         // Refresh before expanding so the sheet opens with current filter state.
-        getBinding().vehicleFilterView.refresh()
-        getVehicleSheet().apply {
+        binding.vehicleFilterView.refresh()
+        vehicleFilterSheet.apply {
             // Attach before expanding so the callback sees this sheet's state changes.
             addBottomSheetCallback(bottomSheetCallback)
             state = BottomSheetBehavior.STATE_EXPANDED
@@ -2802,18 +2802,18 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         showLoading()
     }
 
-    fun showNoHelmetDetectedDialog() {
+    override fun showHelmetUnlocked() {
         // "SCOOTER" only if some scooter trip has helmetWore == true; a null or false helmetWore,
         // or no trips at all, gives "EBIKE".
         val tripTypeInDetected =
-            if (getTrips().any { trip -> trip.isScooterTrip() && trip.helmetWore == true }) {
+            if (trips.any { trip -> trip.isScooterTrip() && trip.helmetWore == true }) {
                 "SCOOTER"
             } else {
                 "EBIKE"
             }
         val dialog = NoHelmetDetectedDialog.newInstance(
             tripTypeInDetected,
-            getTrips().size > 1
+            trips.size > 1
         )
         dialog.setListener {
             // The helmet answer is recorded before the trip ending starts.
@@ -2845,13 +2845,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     fun onMessageEvent(event: NetStatus) {
         // Only a return to CONNECTED triggers a refresh; other statuses are ignored.
         if (event == NetStatus.CONNECTED) {
-            getInTripViewModel().refreshPending()
+            inTripViewModel.refreshPending()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AutoEndTripEndedEvent) {
-        getInTripViewModel().refreshPending()
+        inTripViewModel.refreshPending()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2869,7 +2869,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshPendingTripEvent) {
         // Unlike the start and reconnect paths, this refresh passes true.
-        getInTripViewModel().refreshPending(true)
+        inTripViewModel.refreshPending(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2880,7 +2880,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CityUpdateEvent) {
         setCrmEnabled(true)
-        getHomeViewModel().reload()
+        homeViewModel.reload()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
