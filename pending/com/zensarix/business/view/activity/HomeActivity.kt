@@ -345,7 +345,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             val lng = position.longitude
             // The user-map query covers the currently visible radius around the dragged position.
             // str is passed through unchanged.
-            val radius = mapComponent.getVisibleRadius()
+            val radius = mapComponent.visibleRadius
             uvm.loadUserMap(lat, lng, radius, str)
             refreshMapState()
             onCarouselUpdated()
@@ -381,7 +381,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		observe(vehicleViewModel.reservationLiveData) { reservation: VehicleReservation ->
 			forwardReservation(reservation)
 			refreshPanels()
-			mapComponent.updateReservation(reservation)
+			mapComponent.onVehicleReserved(reservation)
 		}
 		observe(vehicleViewModel.errorLiveData) { error: ApiError ->
 			handleApiError(error) { clearReservation() }
@@ -1141,12 +1141,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showVehicles() {
-        mapComponent.showVehicles(UserMapDataHelper.instance.getVehicles())
+        mapComponent.updateVehicles(UserMapDataHelper.instance.getVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
         val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
         if (reservation == null) {
-            mapComponent.clearReservedVehicle()
+            mapComponent.removeViewAnnotations()
             return
         }
         // The reserved vehicle is drawn and selected at most once while this flag is set. Other
@@ -1160,7 +1160,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val vehicle = reservation.vehicle ?: return
 
         // Selection runs in the completion block so the marker exists before it is selected.
-        mapComponent.showReservedVehicle(vehicle) {
+        mapComponent.flyToVehicle(vehicle) {
             mapComponent.selectVehicle(vehicle)
         }
     }
@@ -1387,7 +1387,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         userMapViewModel.loadVehiclesByLocation(
             position.latitude(),
             position.longitude(),
-            mapComponent.getVisibleRadius(),
+            mapComponent.visibleRadius,
             "map_drag"
         )
     }
@@ -1410,7 +1410,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         userMapViewModel.loadUserMap(
             position.latitude(),
             position.longitude(),
-            mapComponent.getVisibleRadius(),
+            mapComponent.visibleRadius,
             agent
         )
     }
@@ -1678,7 +1678,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun trackVehicleEvent(eventName: String, vehicle: Vehicle) {
-        val location = mapComponent.getCurrentLocation()
+        val location = mapComponent.getLastLocation()
         val distance =
             location?.let {
                 // distance stays null when the current location is unknown and is tracked as null.
@@ -2013,7 +2013,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         if (reservation != null && vehicleReservation == null) {
             // the stored reservation is no longer active, show its vehicle back in the station
             val vehicle = reservation.vehicle?.copy(status = "IN_STATION")
-            mapComponent.onReservationCancelled(reservation.copy(vehicle = vehicle))
+            mapComponent.onVehicleReserved(reservation.copy(vehicle = vehicle))
         }
     }
 
@@ -2060,7 +2060,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
             // This runs after the permission requests finish, whether or not location access was
             // granted.
-            mapComponent.activateLocation()
+            mapComponent.enableLocationComponent()
             startLocationUpdates()
         }
     }
@@ -2383,7 +2383,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             userMapViewModel.loadUserMap(
                 city.latitude,
                 city.longitude,
-                mapComponent.getVisibleRadius(),
+                mapComponent.visibleRadius,
                 "click_city"
             )
         }
