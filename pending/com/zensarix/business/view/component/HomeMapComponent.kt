@@ -1,6 +1,5 @@
 package com.zensarix.business.view.component
 
-import animator.SimpleAnimatorListener
 import android.animation.Animator
 import com.google.gson.JsonObject
 import com.mapbox.maps.extension.style.expressions.generated.Expression
@@ -104,10 +103,10 @@ import com.zensarix.business.util.LocationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
-import ma.GeoCircle
-import qa.GeofenceAnnotationBinding
-import qa.StationAnnotationBinding
-import qa.VehicleAnnotationBinding
+import com.mapbox.turf.TurfTransformation
+import databinding.GeofenceAnnotationBinding
+import databinding.StationAnnotationBinding
+import databinding.VehicleAnnotationBinding
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.max
@@ -126,10 +125,10 @@ internal class FenceFeatureBuilder(
         buildFeature.addProperty("featureId", fence.id)
         buildFeature.addProperty("fenceType", fence.fenceType.type)
         buildFeature.addProperty("sourceType", "geofence")
-        buildFeature.addProperty("fenceFillColor", component.getFenceFillColor(fence.fenceType))
-        buildFeature.addProperty("fenceFillOpacity", component.getFenceFillOpacity(fence.fenceType))
-        buildFeature.addProperty("fenceBorderColor", component.getFenceBorderColor(fence.fenceType))
-        buildFeature.addProperty("fenceBorderOpacity", component.getFenceBorderOpacity(fence.fenceType))
+        buildFeature.addProperty("fenceFillColor", component.fillColor(fence.fenceType))
+        buildFeature.addProperty("fenceFillOpacity", component.fillOpacity(fence.fenceType))
+        buildFeature.addProperty("fenceBorderColor", component.borderColor(fence.fenceType))
+        buildFeature.addProperty("fenceBorderOpacity", component.borderOpacity(fence.fenceType))
     }
 }
 
@@ -141,7 +140,7 @@ internal class StationFeatureBuilder(
     override fun invoke(buildFeature: JsonObject) {
         buildFeature.addProperty("featureId", station.id)
         buildFeature.addProperty("sourceType", "station")
-        buildFeature.addProperty("icon_id", component.getStationIconName(station))
+        buildFeature.addProperty("icon_id", component.stationIconName(station))
         buildFeature.addProperty("selected", isSelected)
     }
 }
@@ -289,7 +288,7 @@ private object HasPointCount : (Expression.ExpressionBuilder) -> Unit {
 
 internal class AnimationEndCallback(
     private val onEnd: () -> Unit
-) : SimpleAnimatorListener() {
+) : AnimatorListenerAdapter() {
     /**
      * Android also calls onAnimationEnd after a cancel, so onEnd runs on both paths.
      */
@@ -723,7 +722,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      * gives "map_preferred_designated_station", and a full station gives "map_full_station"
      * whatever its other flags.
      */
-    private fun stationIconName(station: Station): String {
+    internal fun stationIconName(station: Station): String {
         val builder = StringBuilder("map")
         if (station.isFull) {
             builder.append("_full")
@@ -898,7 +897,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      * colour falls to transparent, so that feature is not visibly painted. STATION colours depend
      * on trip state when the feature is built and change only when features are rebuilt.
      */
-    private fun fillColor(fenceType: FenceType): String {
+    internal fun fillColor(fenceType: FenceType): String {
         val color = when (fenceType) {
             FenceType.NO_RIDING, FenceType.OUT_OF_SERVICE -> R.color.geofence_no_riding_fill
             FenceType.NO_PARKING -> R.color.geofence_no_parking_fill
@@ -910,7 +909,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         return ContextCompat.getColor(context, color).toHexColorString()
     }
 
-    private fun fillOpacity(fenceType: FenceType): Double {
+    internal fun fillOpacity(fenceType: FenceType): Double {
         return when (fenceType) {
             FenceType.NO_RIDING -> 0.55
             FenceType.OUT_OF_SERVICE -> 0.0
@@ -919,7 +918,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         }
     }
 
-    private fun borderColor(fenceType: FenceType): String {
+    internal fun borderColor(fenceType: FenceType): String {
         val color = when (fenceType) {
             FenceType.NO_RIDING -> R.color.geofence_no_riding_border
             FenceType.NO_PARKING -> R.color.geofence_no_parking_border
@@ -931,7 +930,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         return ContextCompat.getColor(context, color).toHexColorString()
     }
 
-    private fun borderOpacity(fenceType: FenceType): Double {
+    internal fun borderOpacity(fenceType: FenceType): Double {
         return when (fenceType) {
             FenceType.NO_RIDING, FenceType.OUT_OF_SERVICE -> 0.45
             FenceType.STATION -> if (TripHelper.hasActiveTrip()) 0.2 else 0.0
@@ -999,7 +998,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             stationSource.featureCollection(FeatureCollection.fromFeatures(list))
             val polygons = stations.map { s ->
                 val geometry = if (s.isCircleShape) {
-                    GeoCircle.circle(s.position.toPoint(), s.gpsRadius, "meters")
+                    TurfTransformation.circle(s.position.toPoint(), s.gpsRadius, "meters")
                 } else {
                     Polygon.fromLngLats(listOf(s.positions.map { it.toPoint() }))
                 }
