@@ -272,7 +272,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private val onMapClickListener = object : HomeMapListener {
 
 		override fun onZoomChanged(zoom: Double) {
-            onZoomLevelChanged(zoom)
+            startLoadVehicleTask(zoom)
             // Extra map-state refresh runs only in debug or internal builds.
             if (DeviceInfo.isDebug() || DeviceInfo.isInternal()) {
                 refreshMapState()
@@ -284,7 +284,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
 		override fun onStationSelected(station: Station) {
-            selectStation(station)
+            showStation(station)
         }
 
 		override fun onMapAction(position: Position, action: String) {
@@ -298,9 +298,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         override fun onDesignatedStationSelected(station: Station?) {
             AnalyticsTracker2.trackEvent("Trip Map ScanToPark Clicked")
             selectedStation = station
-            // selectedStation is assigned before the launch so startScanToPark sees it, and it may
+            // selectedStation is assigned before the launch so scanToPark sees it, and it may
             // be null. The coroutine is cancelled with the activity's lifecycle.
-            this@HomeActivity.lifecycleScope.launch { startScanToPark() }
+            this@HomeActivity.lifecycleScope.launch { scanToPark() }
         }
 
 		override fun onVehicleSelected(vehicle: Vehicle) {
@@ -503,7 +503,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         getTripNotifier().clear()
         // These orders are read later by checkParkingPhotoAfterPayment.
         this.orders = orders
-        updateTrip()
+        updateTripUi()
         mapComponent.clearRoute()
         mapComponent.reloadMapData()
         mapComponent.updateLocationTracking(false)
@@ -512,21 +512,21 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun updateTripMode(fromLicenseUpload: Boolean) {
-        updateTrip()
+        updateTripUi()
         updateGeofenceBanner()
         // A return from licence upload refreshes the trip and banner but skips the ride-mode
         // setup.
         if (TripHelper.hasRunningTrip() && !fromLicenseUpload) {
             mapComponent.updateLocationTracking(true)
             startTrackingUserLocation()
-            cacheTripVehicle()
+            syncTripVehicle()
             updateInsuranceVisibility()
             mapComponent.showRideMode()
             // Live location is shown at most once per activity instance, however often the trip
             // mode updates.
             if (!isLiveLocationShown) {
                 isLiveLocationShown = true
-                showLiveLocation()
+                showEnableLiveLocationDialog()
             }
         }
     }
@@ -626,7 +626,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         binding.neuronActionBar.refreshView()
         mapComponent.reloadMapData()
         renderExploreView()
-        renderPayPerRide()
+        renderPayPerRideView()
         updateGeofenceBanner()
     }
 
@@ -901,7 +901,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openRewards() {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(RewardsActivity.createIntent(this))
     }
 
@@ -910,7 +910,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openFeedback() {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(com.zensarix.business.ui.feedback.FeedbackActivity.createIntent(this))
     }
 
@@ -957,7 +957,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openNotifications() {
-        clearCurrentSheets()
+        hideDrawer()
         viewModel.markNotificationsRead()
         startActivity(NotificationActivity.createIntent(this))
     }
@@ -973,7 +973,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openPaymentPage() {
-        clearCurrentSheets()
+        hideDrawer()
         launchIntentForResult(com.zensarix.business.ui.payment.PaymentActivity.createIntent(this)) { result ->
             if (result.resultCode == RESULT_OK) {
                 logger.d("card list updated")
@@ -989,7 +989,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openPrivacyPolicy() {
-        clearCurrentSheets()
+        hideDrawer()
         val title = getString(com.hhyu.neuron.R.string.label_privacy_policy)
         val url = HelpLinkProvider.instance.getPrivacyPolicyUrl()
         startActivity(
@@ -1005,7 +1005,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openProfile() {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(ProfileActivity.createIntent(this))
     }
 
@@ -1040,7 +1040,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openReferral() {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(ReferralActivity.createIntent(this))
     }
 
@@ -1089,7 +1089,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openRiderSafety() {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(RiderSafetyActivity.createIntent(this))
     }
 
@@ -1109,7 +1109,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
         val reservation = getUserViewModel().currentReservation()
-        showVehicleReservation(reservation)
+        refreshVehicleReservation(reservation)
     }
 
     private val walletCash: Double
@@ -1120,17 +1120,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
     private fun handleRideAction() {
-        clearCurrentSheets()
+        hideDrawer()
         openScootSafeAcademy()
     }
 
     private fun openPass(source: String?) {
-        clearCurrentSheets()
+        hideDrawer()
         startActivity(PassActivity.createIntent(this, source = source))
     }
 
     private fun openTermsOfService() {
-        clearCurrentSheets()
+        hideDrawer()
         val title = getString(com.hhyu.neuron.R.string.terms_of_service)
         val url = HelpLinkProvider.instance.getTermsOfServiceUrl()
         startActivity(
@@ -1176,7 +1176,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             sharedPreferenceMgr.markPreAuthorizationShown()
             // The result is awaited so the permission prompts below come after this screen closes
             // instead of over it. The shown flag is written before the screen opens.
-            startActivityForResultAsync(PreAuthorizationActivity.newIntent(this))
+            requestActivityResult(PreAuthorizationActivity.newIntent(this))
         }
 
         if (!hasLocationPermission(this)) {
@@ -1439,7 +1439,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // ends on its own once isActive() turns false, and the view is then cleared.
             helper.postDelayed(1000L) { refreshVehicleReservation(reservation) }
         } else {
-            clearVehicleReservation()
+            clearReservation()
         }
     }
 
@@ -1589,7 +1589,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initViews() {
-        observeUserViewModel()
+        observeUserControllerViewModel()
         observeUserMapViewModel()
         observeVehicleViewModel()
         observeInTripViewModel()
@@ -1708,7 +1708,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     // a new one.
                     val iSReserved = reservation?.vehicle?.qrCode == vehicle.qrCode
                     if (iSReserved) {
-                        cancelReservation()
+                        cancelVehicleReservation()
                     } else {
                         reserveVehicle(vehicle)
                     }
@@ -1720,7 +1720,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
                 override fun onRideClicked(vehicle: Vehicle) {
                     hideVehicleInfo()
-                    startScanToRide()
+                    scanToRide()
                 }
 
                 override fun onPassClicked() {
@@ -1794,7 +1794,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Without Bluetooth, clear the progress indicator and reset the unlock view before
         // returning, so no command is sent.
         if (!canUseBluetooth()) {
-            hideProgress()
+            onHideLoading()
             binding.helmetUnlockView.reset()
             return
         }
@@ -1812,14 +1812,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // A null tripId skips the view-model update; the layout is still refreshed.
                 pendingTrip.tripId?.let { inTripViewModel.onHelmetUnlocked(it.toLong()) }
             } else {
-                showMessage(R.string.msg_operation_failed)
+                showToast(R.string.msg_operation_failed)
                 LeanplumMgr.getInstance().trackEvent("unlock_helmet_bt_failed")
-                // Only the failure path resets the unlock view; hideLoading below runs on both
+                // Only the failure path resets the unlock view; onHideLoading below runs on both
                 // outcomes.
                 binding.helmetUnlockView.reset()
             }
 
-            hideLoading()
+            onHideLoading()
         }
     }
 
@@ -1856,28 +1856,28 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         // The drawer and its close button share the same handler.
         binding.drawer.click {
-            onTripStateChanged()
+            hideDrawer()
         }
 
         binding.txMenuClose.click {
-            onTripStateChanged()
+            hideDrawer()
         }
 
         binding.menuSubscription.click {
             AnalyticsTracker2.track("Menu Ride Pass Clicked")
-            startPassList(PassEventSourceType.MENU.type)
+            openPass(PassEventSourceType.MENU.type)
         }
 
-        binding.itemProfile.click { reloadUserInfo() }
-        binding.menuScootsafeAcademy.click { startRideHistory() }
+        binding.itemProfile.click { openProfile() }
+        binding.menuScootsafeAcademy.click { openScootSafeAcademy() }
         binding.menuFeedback.click { openFeedback() }
         binding.menuNotification.click {
             AnalyticsTracker2.track("Home LeftMenu Notification Clicked")
-            startMessageList()
+            openNotifications()
         }
-        binding.menuPayment.click { startPaymentsActivity() }
+        binding.menuPayment.click { openPaymentPage() }
         binding.updateVersion.click { openRate() }
-        binding.tvTermsOfServices.click { openPublicScooterLicense() }
+        binding.tvTermsOfServices.click { openTermsOfService() }
         binding.tvPrivacyPolicy.click { openPrivacyPolicy() }
         binding.tvInsurance.click { openInsurancePage() }
 
@@ -1885,24 +1885,24 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             openRewards()
         }
 
-        binding.menuReferral.click { startReferral() }
-        binding.menuFaq.click { onRefreshScreen() }
-        binding.txAppVersion.click { startSupport() }
+        binding.menuReferral.click { openReferral() }
+        binding.menuFaq.click { openFaq() }
+        binding.txAppVersion.click { openDebugScreen() }
         binding.menuExplore.click { openExploreCafes() }
         binding.menuRiderSafety.click {
             openRiderSafety()
         }
         binding.helmetSelfie.click { openHelmetSelfie() }
-        binding.misparking.click { reportMisparking() }
+        binding.misparking.click { openBadParkingReport() }
         binding.scanToRide.click {
             AnalyticsTracker2.track("Trip ScanToRide Clicked")
-            startScanQrCodeActivity()
+            scanToRide()
         }
 
-        binding.scanGroupToRide.click { startGroupScanToRideActivity() }
+        binding.scanGroupToRide.click { scanToGroupRide() }
 
         binding.payPerRide.click {
-            startPayPerRideActivity()
+            openPayPerRide()
         }
     }
 
@@ -1913,7 +1913,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun hideScanPanel() {
         setScanPanelVisible(true)
         updateCarouselBanner()
-        renderPayPerRide()
+        renderPayPerRideView()
     }
 
     /**
@@ -2007,7 +2007,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun syncVehicleReservation() {
         val vehicleReservation = TripHelper.getGroupPendingTrip()?.vehicleReservation
         val reservation = sharedPreferenceMgr.getVehicleReservation()
-        showVehicleReservation(vehicleReservation)
+        refreshVehicleReservation(vehicleReservation)
         UserMapDataHelper.setReservation(vehicleReservation)
         showReservationOnMap()
         if (reservation != null && vehicleReservation == null) {
@@ -2054,7 +2054,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun requestPermissions() {
         lifecycleScope.launch {
-            requestStartupPermissions()
+            preAuthorization()
             if (!hasLocationPermission()) {
                 requestLocationAccess()
             }
@@ -2227,7 +2227,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     if (lastError != state.lastErrorMessage) {
                         if (state.lastErrorMessage != null
                             && state.lastErrorMessage !is UnknownHostException) {
-                            showSnackbar(state.lastErrorMessage.message.orEmpty())
+                            showToast(state.lastErrorMessage.message.orEmpty())
                         }
                         lastError = state.lastErrorMessage
                     }
@@ -2262,7 +2262,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
             val intent = ScanToRideIntentFactory.create(this@HomeActivity)
 
-            val result = startActivityForResultAsync(intent)
+            val result = requestActivityResult(intent)
 
             // Any other result leaves the current route and map untouched.
             if (result.resultCode == RESULT_OK) {
@@ -2289,7 +2289,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         observe(this, inTripViewModel.u()) { trip ->
-            onPendingTrip(trip)
+            handlePendingTrip(trip)
         }
 
         observe(this, inTripViewModel.t()) {
@@ -2319,7 +2319,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             } else {
                 // A cancelled or failed scan clears both the station and its QR code, so neither
                 // stays set for a later park attempt.
-                setSelectedStation(null)
+                selectedStation = null
                 getParkingHandler().setStationQrCode(null)
             }
         }
@@ -2345,7 +2345,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
             val intent = ScanToRideActivity.createIntent(this@HomeActivity)
 
-            val result = startActivityForResultAsync(intent)
+            val result = requestActivityResult(intent)
 
             if (result.resultCode == RESULT_OK) {
                 mapComponent.clearRoute()
@@ -2403,19 +2403,19 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun observeUserControllerViewModel() {
         observe(getUserViewModel().getUser()) { user: User? ->
             user?.let {
-                onUserChanged(it)
+                updateUserInfo(it)
                 updateUnreadNotification()
                 forwardRefresh()
             }
         }
 
         observe(getUserViewModel().getUserMessage()) { resp: UserMessageResponse? ->
-            forwardUserMessage(resp)
+            handleUserMessages(resp)
         }
 
         observe(getUserViewModel().getMobileMe()) { resp: MobileMe? ->
             resp?.user?.let {
-                onUserChanged(it)
+                updateUserInfo(it)
                 updateUnreadNotification()
                 onMobileMeUserLoaded()
             }
@@ -2513,10 +2513,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     override fun initBackPressedCallback() {
         onBackPressedDispatcher.addCallback {
-            // While the drawer is visible, back is routed to onTripStateChanged instead of closing
+            // While the drawer is visible, back is routed to hideDrawer instead of closing
             // the screen.
             if (binding.drawer.visibility == View.VISIBLE) {
-                onTripStateChanged()
+                hideDrawer()
             } else {
                 finish()
             }
@@ -2533,7 +2533,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Edge-to-edge: content is drawn under the system bars, and the insets listener below pads
         // only the drawer.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setLightStatusBar(R.color.transparent)
+        initLightStatusBar(R.color.transparent)
         setNavigationBarStyle(false)
 
         // The drawer's bottom padding equals the system bar height, so its content stays above the
@@ -2568,7 +2568,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         initViews()
         getUserViewModel().fetchUserData()
         initLastItemAccessibility()
-        updateMenuCloseVisibility()
+        renderMenuCloseView()
         requestPermissions()
     }
 
@@ -2691,7 +2691,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ReloadUserInfoEvent) {
-        scheduleUserInfoLoad()
+        loadUserInfoDelayed()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -2764,11 +2764,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // permission outcome.
         AnalyticsEventTracker.trackEvent("Trip Map ShareLocation Clicked")
         LeanplumMgr.getInstance().trackAction("click_share_location_button")
-        runWithLocationAccess {
+        launchLocationAccess {
             if (TripHelper.hasLiveLocation()) {
-                onExploreCityChanged(this)
+                showShareLiveLocationDialog()
             } else {
-                runPendingRefresh(this)
+                showEnableLiveLocationDialog()
             }
         }
     }
