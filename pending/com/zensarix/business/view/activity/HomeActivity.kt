@@ -304,7 +304,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
 		override fun onVehicleSelected(vehicle: Vehicle) {
-            onVehicleSelected(vehicle)
+            showVehiclePanel(vehicle)
         }
 
 		override fun onMapEmptyClick() {
@@ -348,7 +348,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             val radius = mapComponent.visibleRadius
             uvm.loadUserMap(lat, lng, radius, str)
             refreshMapState()
-            onCarouselUpdated()
+            updateCarouselBanner()
         }
 
 		override fun onMoveStart() {
@@ -379,7 +379,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private fun observeVehicleViewModel() {
 		// Panels refresh after the reservation is forwarded and before the map draws it.
 		observe(vehicleViewModel.reservationLiveData) { reservation: VehicleReservation ->
-			forwardReservation(reservation)
+			refreshVehicleReservation(reservation)
 			refreshPanels()
 			mapComponent.onVehicleReserved(reservation)
 		}
@@ -491,7 +491,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 			prefs.markAgeCheckShown()
 
 			HomeDialogManager.showNeedVerifyAgeDialog(this) {
-				continueAgeVerification()
+				startAgeVerification()
 			}
 		}
 	}
@@ -837,10 +837,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     trips = orders.mapNotNull { it.trip },
                 )
             ) {
-                // Only RESULT_OK continues to onPassUpdated; any other result opens neither the
+                // Only RESULT_OK continues to openTripHistoryOrReceipt; any other result opens neither the
                 // history nor the receipt.
                 if (it.resultCode == RESULT_OK) {
-                    onPassUpdated()
+                    openTripHistoryOrReceipt()
                 }
             }
             return
@@ -1247,7 +1247,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         if (!TripHelper.isInTrip()) {
             // remove existing task
             cancelVehicleTask()
-            val runnable = startLoadVehicleTaskRunnable(zoom, this)
+            val runnable = HomeActivityStartLoadVehicleTask1(zoom, this)
             // Any pending load is cancelled first, so rapid calls collapse into one load. For
             // example, calls at 0, 300 and 600 ms give a single load near 1600 ms.
             panelHelper.postDelayed(1000, runnable)
@@ -1255,14 +1255,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun gotoPaymentMethodPage(orders: List<Order>) {
-        // With an empty list no page opens, and onPaymentPageClosed is not called.
+        // With an empty list no page opens, and checkParkingPhotoAfterPayment is not called.
         if (orders.isEmpty()) return
         val pendingOrders = orders.map { order ->
             PendingOrderPayment(order.id, order.detail.creditAmount)
         }
         val intent = OutstandingOrderPaymentActivity.newIntent(this, pendingOrders)
         launchIntentForResult(intent) {
-            onPaymentPageClosed()
+            checkParkingPhotoAfterPayment()
         }
     }
 
@@ -1719,12 +1719,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
 
                 override fun onRideClicked(vehicle: Vehicle) {
-                    hideVehicleInfo()
+                    hideBottomSheets()
                     scanToRide()
                 }
 
                 override fun onPassClicked() {
-                    hideVehicleInfo()
+                    hideBottomSheets()
                     openPass(PassEventSourceType.VEHICLE_INFO_ACTIVE_PASS.type)
                 }
             },
@@ -1824,7 +1824,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initLinkStyles() {
-        initMenuViews()
+        renderAppVersion()
         binding.tvTermsOfServices.apply {
             // Same order as above: the flags assignment clears anti-aliasing, which is then turned
             // back on.
@@ -2176,7 +2176,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (!countries.isNullOrEmpty()) {
                 val cities = CountryMgr.getInstance().getCities()
                 if (cities != null) {
-                    onCitiesLoaded(cities)
+                    setCityList(cities)
                 }
             }
         }
@@ -2299,7 +2299,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(this, inTripViewModel.s()) {
             onMapReloaded()
             onRefreshRequested()
-            refreshHomeState()
+            refreshHomeAfterTrip()
         }
     }
 
@@ -2371,7 +2371,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         observe(this, locationInfoViewModel.m()) { geofence ->
-            setBusy(true)
+            busy = true
             val noStartingWarmDialog = NoStartingWarmDialog.newInstance(geofence)
             noStartingWarmDialog.show(supportFragmentManager, "NoStartingWarmDialog")
         }
@@ -2436,7 +2436,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun observeUserMapViewModel() {
         observe(mapViewModel.getMapMoveSuppressed()) { suppressed: Boolean ->
-            setMapMoveSuppressed(suppressed)
+            skipMapDragReport = suppressed
         }
         observe(mapViewModel.getApiError()) { error: ApiError ->
             handleApiError(error)
@@ -2444,7 +2444,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         observe(mapViewModel.getLoadResult()) { loadSuccess: Boolean ->
             if (loadSuccess) {
-                onUserRefreshed()
+                applyUserMapData()
                 binding.mapRightControl.refreshView()
             }
         }
@@ -2612,7 +2612,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // nothing is pending.
         val pendingOrders = orders.filter { it.isPending }
         if (pendingOrders.isNotEmpty()) {
-            showPendingOrderPayments(pendingOrders)
+            gotoPaymentMethodPage(pendingOrders)
         } else {
             checkParkingPhotoAfterPayment()
         }
@@ -2624,14 +2624,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         // Same rule as onOrdersReceived, applied to a single order.
         if (order.isPending) {
-            showPendingOrderPayments(listOf(order))
+            gotoPaymentMethodPage(listOf(order))
         } else {
             checkParkingPhotoAfterPayment()
         }
     }
 
     override fun locateToMe() {
-        runOnLocated {
+        launchLocationAccess {
             mapComponent.moveToMyLocation("load_after_located")
         }
     }
