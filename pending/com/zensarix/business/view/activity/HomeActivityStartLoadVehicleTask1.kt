@@ -1,7 +1,7 @@
 package com.zensarix.business.view.activity
 
 import kotlin.jvm.internal.Lambda
-import me.Function0
+import kotlin.jvm.functions.Function0
 
 class HomeActivityStartLoadVehicleTask1(
     private val zoom: Double?,

@@ -704,7 +704,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
                 else -> R.drawable.ic_no_riding
             }
             icon.setImageResource(iconId)
-            speedLimit.visibility = if (geofence.isLowSpeedFence) View.VISIBLE else View.GONE
+            speedLimit.visibility = if (geofence.isLowSpeedFence()) View.VISIBLE else View.GONE
             // The text is set even when the speed label is hidden.
             speedLimit.text = geofence.speedLimit.toString()
             label.text = fenceLabel(geofence)
@@ -1022,7 +1022,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      */
     private fun updateServiceArea() {
         val location = lastLocation ?: return
-        val nearestFence = DistanceCalculator.findNearestGeofence(location.toPoint(), geofences.filter { it.isServiceFence })
+        val nearestFence = DistanceCalculator.findNearestGeofence(location.toPoint(), geofences.filter { it.isServiceFence() })
         homeMapListener.onLocationUpdated(location, nearestFence, cameraZoom)
     }
 
@@ -1565,7 +1565,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
                 removeViewAnnotations()
                 return
             }
-            val fences = geofences.filter { it.isServiceFence }
+            val fences = geofences.filter { it.isServiceFence() }
             // The tapped point is checked against the service fences themselves before the
             // out-of-service callout is shown.
             val none = fences.none { it.isPositionInsideFence(point.toPosition()) }
