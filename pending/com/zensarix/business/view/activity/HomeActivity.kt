@@ -1975,7 +1975,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 applyCityCode(cityCode)
             }
             setCrmEnabled(true)
-            homeViewModel.fetchCarousels()
+            homeViewModel.loadCarousels()
         }
     }
 
@@ -2086,7 +2086,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun updateCarouselBanner() {
-        val carousels = homeViewModel.getCarousels().value
+        val carousels = homeViewModel.carouselState.value
         val isInRental = TripHelper.isInTrip()
         // hide banner if trip is active or a bottom sheet is shown
         val enableCarousel = !isInRental && isNetworkAvailable && !isAnySheetExpanded() && carousels!!.isNotEmpty()
@@ -2204,7 +2204,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Local so it survives each restart of the collection below; the same error object is then
         // not shown twice when the screen comes back to STARTED.
         var lastError: Throwable? = null
-        observe(this, homeViewModel.p()) { route ->
+        observe(this, homeViewModel.routeResponse) { route ->
             mapComponent.showRoute(route)
         }
 
@@ -2282,21 +2282,21 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun observeInTripViewModel() {
-        observe(this, inTripViewModel.r()) { autoRefresh ->
+        observe(this, inTripViewModel.groupPendingRefresh) { autoRefresh ->
             controllRentalDialogs()
             updateActionbarInTrip(autoRefresh)
             updateContainersInTrip(autoRefresh)
         }
 
-        observe(this, inTripViewModel.u()) { trip ->
+        observe(this, inTripViewModel.unlockedTrip) { trip ->
             handlePendingTrip(trip)
         }
 
-        observe(this, inTripViewModel.t()) {
+        observe(this, inTripViewModel.groupRideDialog) {
             HomeDialogManager.showWaiveSecondTripDialog(this)
         }
 
-        observe(this, inTripViewModel.s()) {
+        observe(this, inTripViewModel.stationCheck) {
             onMapReloaded()
             onRefreshRequested()
             refreshHomeAfterTrip()
@@ -2365,12 +2365,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun observeLocationInfoViewModel() {
-        observe(this, locationInfoViewModel.j()) {
+        observe(this, locationInfoViewModel.campaigns) {
             CityConfigMgr.instance.setCampaigns(it)
             forwardMapUpdate()
         }
 
-        observe(this, locationInfoViewModel.m()) { geofence ->
+        observe(this, locationInfoViewModel.geofence) { geofence ->
             busy = true
             val noStartingWarmDialog = NoStartingWarmDialog.newInstance(geofence)
             noStartingWarmDialog.show(supportFragmentManager, "NoStartingWarmDialog")
