@@ -1467,7 +1467,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initHomeBannerView() {
-        binding.homeBannerView.setDeepLinkListener { deepLink -> handleDeepLink(deepLink) }
+        binding.homeBannerView.deepLinkListener = { deepLink -> handleDeepLink(deepLink) }
+        binding.carouselBanner.deepLinkListener = { deepLink, url -> handleDeepLink(deepLink, url) }
     }
 
     private fun refreshHomeCards() {
@@ -1729,7 +1730,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
             },
         )
-        binding.vehicleFilterView.setFilterTypeListener { trackVehicleFilterClicked() }
+        binding.vehicleFilterView.filterTypeListener = { trackVehicleFilterClicked() }
         binding.vehiclePanel.setClose { hideBottomSheets() }
         // The panels start hidden until a vehicle is selected.
         hideBottomSheets()
@@ -2094,7 +2095,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         binding.carouselBannerContainer.visibility = if (enableCarousel) View.VISIBLE else View.GONE
         // if not in rental, set data to carousel banner
         if (enableCarousel) {
-            binding.carouselBanner.setData(carousels!!)
+            binding.carouselBanner.submitCarousels(carousels!!)
         }
     }
 
@@ -2113,8 +2114,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 val vehicleHit = mapComponent.findStationAt(position)
                 val geofenceHit = mapComponent.findGeofenceAt(position)
                 // update geofence banner
-                binding.geofenceBanner.setCurrentStation(vehicleHit)
-                binding.geofenceBanner.setCurrentGeofence(geofenceHit)
+                binding.geofenceBanner.currentStation = vehicleHit
+                binding.geofenceBanner.currentGeofence = geofenceHit
             } else {
                 binding.geofenceBannerContainer.visibility = View.GONE
             }
@@ -2790,7 +2791,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             state = BottomSheetBehavior.STATE_HIDDEN
         }
         // Refresh before expanding so the sheet opens with current filter state.
-        binding.vehicleFilterView.refresh()
+        binding.vehicleFilterView.refreshFilterViews()
         vehicleFilterSheet.apply {
             // Attach before expanding so the callback sees this sheet's state changes.
             addBottomSheetCallback(bottomSheetCallback)
