@@ -1628,7 +1628,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         if (AdConfig.isBottomAdEnabled()) {
             binding.bottomAdView.visibility = View.VISIBLE
             binding.bottomAdView.showData()
-            binding.bottomAdView.setOnClose { onBottomAdClosed() }
+            binding.bottomAdView.onClose = { onBottomAdClosed() }
         } else {
             binding.bottomAdView.visibility = View.GONE
         }
@@ -1851,7 +1851,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initDrawerListeners() {
-        binding.neuronActionBar.setListener(this)
+        binding.neuronActionBar.listener = this
         binding.mapLeftControl.setControlListener(this)
         binding.mapRightControl.setMapRightControlListener(this)
 
