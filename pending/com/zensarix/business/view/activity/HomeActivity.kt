@@ -516,7 +516,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         updateGeofenceBanner()
         // A return from licence upload refreshes the trip and banner but skips the ride-mode
         // setup.
-        if (TripHelper.hasRunningTrip() && !fromLicenseUpload) {
+        if (TripHelper.hasPendingTrips() && !fromLicenseUpload) {
             mapComponent.updateLocationTracking(true)
             startTrackingUserLocation()
             syncTripVehicle()
@@ -669,7 +669,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             DirectionRouteRequest(
                 from = spatial ?: mapComponent.getUserPosition(),
                 to = station.position,
-                isBikeMode = !fullTicket && TripHelper.hasRunningTrip(),
+                isBikeMode = !fullTicket && TripHelper.hasPendingTrips(),
                 station = station,
             )
         )
@@ -721,7 +721,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             DirectionRouteRequest(
                 from = mapComponent.getUserPosition(),
                 to = vehicle.position,
-                isBikeMode = TripHelper.hasRunningTrip(),
+                isBikeMode = TripHelper.hasPendingTrips(),
                 vehicle = vehicle,
             )
         )
@@ -1034,7 +1034,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun showScooterPrompt() {
         // No location prompt is fetched while busy or during an active trip.
-        if (!busy && !TripHelper.instance.hasActiveTrip()) {
+        if (!busy && !TripHelper.hasPendingTrips()) {
             locationInfoViewModel.fetchLocationInfo("SCOOTER")
         }
     }
@@ -1244,7 +1244,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun startLoadVehicleTask(zoom: Double? = null) {
         // During a trip nothing is scheduled, and an already pending load is left in place.
-        if (!TripHelper.isInTrip()) {
+        if (!TripHelper.hasPendingTrips()) {
             // remove existing task
             cancelVehicleTask()
             val runnable = HomeActivityStartLoadVehicleTask1(zoom, this)
@@ -1277,7 +1277,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Shown only during a trip where the city has a beginner speed and the user has beginner
         // mode on.
         binding.beginnerModeContainer.visibility =
-            if (TripHelper.isInTrip() && isBeginner) View.VISIBLE else View.GONE
+            if (TripHelper.hasPendingTrips() && isBeginner) View.VISIBLE else View.GONE
 
         // The text is set even when the container is hidden.
         binding.beginnerSpeedText.text =
@@ -1305,7 +1305,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val hasLiveLocation = TripHelper.hasLiveLocation()
         // One hasLiveLocation read drives both the map and the trip view, so they cannot disagree.
         mapComponent.updateLocationTracking(hasLiveLocation)
-        binding.mapLeftControl.refreshView(TripHelper.isInTrip(), hasLiveLocation)
+        binding.mapLeftControl.refreshView(TripHelper.hasPendingTrips(), hasLiveLocation)
     }
 
     /**
@@ -1313,14 +1313,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * */
     private fun updateTripUi() {
         binding.helmetSelfie.visibility =
-            if (TripHelper.isInTrip()) View.VISIBLE else View.GONE
+            if (TripHelper.hasPendingTrips()) View.VISIBLE else View.GONE
 
         // Keep scan visible when no bottom sheet is open (even during a trip)
         setScanPanelVisible(!isAnySheetExpanded())
 
         updateCarouselBanner()
 
-        if (TripHelper.isInTrip()) {
+        if (TripHelper.hasPendingTrips()) {
             updateBeginnerMode()
         } else {
             binding.geofenceBannerContainer.visibility = View.GONE
@@ -1445,7 +1445,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun toggleTrackingLivingLocation() {
         lifecycleScope.launch {
-            val shareLiveLocation = TripHelper.isLiveLocationShared()
+            val shareLiveLocation = TripHelper.hasLiveLocation()
             logger.info(
                 "share live location: " + shareLiveLocation + ", foreground: " + lifecycle.currentState,
             )
@@ -1480,7 +1480,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun trackHomeMapViewed() {
-        val customProps = mutableMapOf<String, Any?>("viewed_in_trip" to TripHelper.isInTrip())
+        val customProps = mutableMapOf<String, Any?>("viewed_in_trip" to TripHelper.hasPendingTrips())
 
         // provide the current vehicle type selected by the user to campaign
         var campaign =
@@ -1554,7 +1554,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
                 override fun onPendingClicked() {
                     // Only the first pending trip is resumed. A null or empty list does nothing.
-                    TripHelper.getPendingTrips()?.firstOrNull()?.let {
+                    TripHelper.pendingTrips?.firstOrNull()?.let {
                         inTripViewModel.resumePendingTrip(it)
                     }
                 }
@@ -1612,7 +1612,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun syncTripVehicle() {
-        TripHelper.getCurrentTrip()?.vehicle?.let {
+        TripHelper.currentTrip?.vehicle?.let {
             UserMapDataHelper.setTripVehicle(it)
         }
     }
@@ -1647,7 +1647,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         AnalyticsTracker2.track(
             "Home VehicleTypeFilter FilterButton Clicked",
             listOf(
-                "in_trip" to TripHelper.isInTrip(),
+                "in_trip" to TripHelper.hasPendingTrips(),
                 "selected_vehicle_type" to selectedVehicleType,
             ),
         )
@@ -1673,7 +1673,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val showPayPerRide =
             campaign != null &&
                 campaign.modification == "DECREASE" &&
-                !TripHelper.isInTrip() &&
+                !TripHelper.hasPendingTrips() &&
                 !isBottomAdShowing()
         binding.payPerRide.isVisible = showPayPerRide
     }
@@ -2006,7 +2006,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun syncVehicleReservation() {
-        val vehicleReservation = TripHelper.getGroupPendingTrip()?.vehicleReservation
+        val vehicleReservation = TripHelper.groupTrip?.vehicleReservation
         val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(vehicleReservation)
         UserMapDataHelper.setReservation(vehicleReservation)
@@ -2068,9 +2068,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reserveVehicle(vehicle: Vehicle) {
         lifecycleScope.launch {
-            // A reservation needs canStartTrip to pass and a non-empty qrCode. Otherwise nothing
+            // A reservation needs checkForReserving to pass and a non-empty qrCode. Otherwise nothing
             // is sent and nothing is reported.
-            if (TripHelper.canStartTrip(this@HomeActivity, sharedPreferenceMgr)) {
+            if (TripHelper.checkForReserving(this@HomeActivity, sharedPreferenceMgr)) {
                 if (!vehicle.qrCode.isNullOrEmpty()) {
                     vehicleViewModel.reserveVehicle(vehicle.qrCode)
                 }
@@ -2088,7 +2088,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun updateCarouselBanner() {
         val carousels = homeViewModel.carouselState.value
-        val isInRental = TripHelper.isInTrip()
+        val isInRental = TripHelper.hasPendingTrips()
         // hide banner if trip is active or a bottom sheet is shown
         val enableCarousel = !isInRental && isNetworkAvailable && !isAnySheetExpanded() && carousels!!.isNotEmpty()
         // set visibility container of carousel banner
@@ -2100,12 +2100,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun updateGeofenceBanner() {
-        val enableGeofenceBanner = TripHelper.isInTrip() && hasLocationPermission()
+        val enableGeofenceBanner = TripHelper.hasPendingTrips() && hasLocationPermission()
         // show geofence banner if trip is active and location permission is granted, else hide
         binding.geofenceBannerContainer.visibility = if (enableGeofenceBanner) View.VISIBLE else View.GONE
         // During a trip, the branch below overrides the line above: the banner shows whenever a
         // position exists, regardless of location permission. Outside a trip it stays hidden.
-        if (TripHelper.isInTrip()) {
+        if (TripHelper.hasPendingTrips()) {
             val neuronApp = App.getInstance()
             val position = neuronApp?.getPosition()
             if (position != null) {
@@ -2125,7 +2125,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun setScanPanelVisible(visible: Boolean) {
         if (visible) {
             // in rent mode, hide home panel
-            binding.scanContainer.visibility = if (TripHelper.isInTrip()) View.GONE else View.VISIBLE
+            binding.scanContainer.visibility = if (TripHelper.hasPendingTrips()) View.GONE else View.VISIBLE
             binding.tripDashboard.show()
             binding.navigationPlaceholder.visibility = View.VISIBLE
             binding.homeRoot.apply {
@@ -2242,9 +2242,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         lifecycleScope.launch {
             // Stops here when the group ride check fails; nothing further is requested.
-            if (!TripHelper.checkForBookGroupRidingAsync(
-                    activity = this@HomeActivity,
-                    sharedPref = sharedPreferenceMgr
+            if (!TripHelper.checkForHomeGroupRiding(
+                    homeActivity = this@HomeActivity,
+                    sharedPreferenceMgr = sharedPreferenceMgr
                 )) {
                 return@launch
             }
@@ -2329,8 +2329,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun scanToRide() {
         lifecycleScope.launch {
             if (!TripHelper.checkForRiding(
-                    activity = this@HomeActivity,
-                    sharedPref = sharedPreferenceMgr
+                    homeActivity = this@HomeActivity,
+                    sharedPreferenceMgr = sharedPreferenceMgr
                 )
             ) {
                 return@launch
@@ -2455,7 +2455,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun shareLiveLocationLink() {
-        val groupPendingTrip: GroupPendingTrip? = TripHelper.getGroupTrip()
+        val groupPendingTrip: GroupPendingTrip? = TripHelper.groupTrip
         // Does nothing unless a group trip with a live location exists.
         groupPendingTrip?.liveLocation?.let { liveLocation ->
             val sendIntent = Intent().apply {
@@ -2528,7 +2528,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * A null trip list from TripHelper is exposed as an empty list.
      */
     override val trips: List<Trip>
-        get() = TripHelper.trips.orEmpty()
+        get() = TripHelper.getTrips().orEmpty()
 
     override fun setupSystemBars() {
         // Edge-to-edge: content is drawn under the system bars, and the insets listener below pads
@@ -2723,7 +2723,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         isBound = true
         // Tracking resumes on connect only while a trip is in progress; outside a trip the service
         // stays bound but idle.
-        if (TripHelper.isInTrip()) {
+        if (TripHelper.hasPendingTrips()) {
             startTrackingUserLocation()
         }
     }
@@ -2777,7 +2777,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     override fun showVehicleFilter() {
         AnalyticsEventTracker.trackEvent(
             "Home VehicleTypeFilter Clicked",
-            mapOf("in_trip" to TripHelper.isInTrip())
+            mapOf("in_trip" to TripHelper.hasPendingTrips())
         )
         hideTripPanels()
 

@@ -433,7 +433,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
     }
 
     private fun updateDebugOverlay() {
-        if (SharedPreferenceMgr.instance.isARCoreDebugToolEnable()) {
+        if (SharedPreferenceMgr.getInstance().isARCoreDebugToolEnable()) {
             DebugOverlayManager.show(mapView)
         } else {
             DebugOverlayManager.hide(mapView)
@@ -660,13 +660,13 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         val inflater = LayoutInflater.from(context)
         val itemViewBinding = StationAnnotationBinding.inflate(inflater, mapView, false).apply {
             // Full takes precedence over the designated and preferred flags.
-            val iconId = if (station.isFull) {
+            val iconId = if (station.isFull()) {
                 R.drawable.tooltip_station_full
-            } else if (station.isDesignated && station.isPreferred) {
+            } else if (station.isDesignated() && station.isPreferred()) {
                 R.drawable.tooltip_station_preferred_designated
-            } else if (station.isDesignated) {
+            } else if (station.isDesignated()) {
                 R.drawable.tooltip_station_designated
-            } else if (station.isPreferred) {
+            } else if (station.isPreferred()) {
                 R.drawable.tooltip_station_preferred
             } else {
                 R.drawable.tooltip_station
@@ -724,11 +724,11 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      */
     internal fun stationIconName(station: Station): String {
         val builder = StringBuilder("map")
-        if (station.isFull) {
+        if (station.isFull()) {
             builder.append("_full")
         } else {
-            if (station.isPreferred) builder.append("_preferred")
-            if (station.isDesignated) builder.append("_designated")
+            if (station.isPreferred()) builder.append("_preferred")
+            if (station.isDesignated()) builder.append("_designated")
         }
         builder.append("_station")
         return builder.toString()
@@ -747,8 +747,8 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      */
     private fun vehicleIconName(vehicle: Vehicle, isSelected: Boolean): String {
         val builder = StringBuilder("map_")
-        builder.append(if (vehicle.isScooter) "scooter" else "ebike")
-        if (vehicle.isReserved) builder.append("_reserved")
+        builder.append(if (vehicle.isScooter()) "scooter" else "ebike")
+        if (vehicle.isReserved()) builder.append("_reserved")
         if (isSelected) {
             builder.append("_selected")
         } else {
@@ -809,9 +809,9 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             addProperty("sourceType", "station")
             addProperty("featureId", station.id)
             addProperty("selected", isSelected)
-            addProperty("designated", station.isDesignated)
-            addProperty("preferred", station.isPreferred)
-            addProperty("full", station.isFull)
+            addProperty("designated", station.isDesignated())
+            addProperty("preferred", station.isPreferred())
+            addProperty("full", station.isFull())
         }
     }
 
@@ -823,17 +823,17 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
     private fun updateGeofenceFeatures() {
         // Parking stations join the fence list when a trip is active or the city allows parking
         // outside. Otherwise only geofences are drawn here.
-        val fences: List<Fence> = if (!TripHelper.hasActiveTrip() && !CityConfigMgr.getInstance().allowsParkingOutside()) {
+        val fences: List<Fence> = if (!TripHelper.hasPendingTrips() && !CityConfigMgr.getInstance().allowsParkingOutside()) {
             geofences
         } else {
-            geofences + stations.filter { it.isParkingStation }
+            geofences + stations.filter { it.isParkingStation() }
         }
         val fencesByType = fences.groupBy { it.fenceType }
         val lowSpeedFences = fencesByType[FenceType.LOW_SPEED] ?: emptyList()
         val noParkingFences = fencesByType[FenceType.NO_PARKING] ?: emptyList()
         val noRidingFences = fencesByType[FenceType.NO_RIDING] ?: emptyList()
         val designatedParkingFences = fencesByType[FenceType.DESIGNATED_PARKING] ?: emptyList()
-        val polygonStations = stations.filter { it.isPolygonShape }
+        val polygonStations = stations.filter { it.isPolygonShape() }
 
         // Out of service: the whole world with the service areas cut out
         val serviceAreas = (fencesByType[FenceType.SERVICE] ?: emptyList()).map { fence ->
@@ -903,7 +903,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             FenceType.NO_PARKING -> R.color.geofence_no_parking_fill
             FenceType.DESIGNATED_PARKING -> R.color.geofence_designated_parking_fill
             FenceType.LOW_SPEED -> R.color.geofence_low_speed_fill
-            FenceType.STATION -> if (TripHelper.hasActiveTrip()) R.color.geofence_station_fill else R.color.transparent
+            FenceType.STATION -> if (TripHelper.hasPendingTrips()) R.color.geofence_station_fill else R.color.transparent
             else -> R.color.transparent
         }
         return ContextCompat.getColor(context, color).toHexColorString()
@@ -913,7 +913,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         return when (fenceType) {
             FenceType.NO_RIDING -> 0.55
             FenceType.OUT_OF_SERVICE -> 0.0
-            FenceType.STATION -> if (TripHelper.hasActiveTrip()) 0.35 else 0.0
+            FenceType.STATION -> if (TripHelper.hasPendingTrips()) 0.35 else 0.0
             else -> 0.35
         }
     }
@@ -924,7 +924,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             FenceType.NO_PARKING -> R.color.geofence_no_parking_border
             FenceType.DESIGNATED_PARKING -> R.color.geofence_designated_parking_border
             FenceType.LOW_SPEED -> R.color.geofence_low_speed_border
-            FenceType.STATION -> if (TripHelper.hasActiveTrip()) R.color.geofence_station_border else R.color.transparent
+            FenceType.STATION -> if (TripHelper.hasPendingTrips()) R.color.geofence_station_border else R.color.transparent
             else -> R.color.transparent
         }
         return ContextCompat.getColor(context, color).toHexColorString()
@@ -933,7 +933,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
     internal fun borderOpacity(fenceType: FenceType): Double {
         return when (fenceType) {
             FenceType.NO_RIDING, FenceType.OUT_OF_SERVICE -> 0.45
-            FenceType.STATION -> if (TripHelper.hasActiveTrip()) 0.2 else 0.0
+            FenceType.STATION -> if (TripHelper.hasPendingTrips()) 0.2 else 0.0
             else -> 0.2
         }
     }
@@ -944,7 +944,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
      */
     private fun refreshVehicles(selected: Vehicle? = null) {
         mapboxMap.getStyle {
-            if (TripHelper.hasActiveTrip()) {
+            if (TripHelper.hasPendingTrips()) {
                 showRideMode()
                 return@getStyle
             }
@@ -952,8 +952,8 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             val selectedId = selected?.id ?: findTaggedAnnotationId("vehicle")
 
             // vehicles
-            vehicles?.filter { it.isScooter && it.id != selectedId }?.let { scooterSource.featureCollection(buildFeatureCollection(it)) }
-            vehicles?.filter { it.isEBike && it.id != selectedId }?.let { eBikeSource.featureCollection(buildFeatureCollection(it)) }
+            vehicles?.filter { it.isScooter() && it.id != selectedId }?.let { scooterSource.featureCollection(buildFeatureCollection(it)) }
+            vehicles?.filter { it.isEBike() && it.id != selectedId }?.let { eBikeSource.featureCollection(buildFeatureCollection(it)) }
         }
     }
 
@@ -997,7 +997,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             val list = stations.filter { it.id != selectedId }.map { station -> createStationFeature(station, selected?.id == station.id) }
             stationSource.featureCollection(FeatureCollection.fromFeatures(list))
             val polygons = stations.map { s ->
-                val geometry = if (s.isCircleShape) {
+                val geometry = if (s.isCircleShape()) {
                     TurfTransformation.circle(s.position.toPoint(), s.gpsRadius, "meters")
                 } else {
                     Polygon.fromLngLats(listOf(s.positions.map { it.toPoint() }))
@@ -1340,7 +1340,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         clearRoute()
         // During a trip a designated station shows no route or callout; all annotations are
         // removed instead.
-        if (TripHelper.hasActiveTrip() && station.isDesignated) {
+        if (TripHelper.hasPendingTrips() && station.isDesignated()) {
             removeViewAnnotations()
             renderStations()
             homeMapListener.onDesignatedStationSelected(station)
@@ -1401,7 +1401,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         val location = lastLocation ?: return
         val visibleVehicles = UserMapDataHelper.getVisibleVehicles()
         if (visibleVehicles.isEmpty()) return
-        if (TripHelper.hasActiveTrip()) return
+        if (TripHelper.hasPendingTrips()) return
         if (visibleVehicles.size == 1) {
             selectVehicle(visibleVehicles.first())
         }
@@ -1519,7 +1519,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
     private fun handleVehicleClick(it: Feature) {
         val vehicleId = it.getProperty("featureId").asLong
         vehicles?.firstOrNull { v -> v.id == vehicleId }?.let { vehicle ->
-            val type = if (vehicle.isEBike) "ebike" else "escooter"
+            val type = if (vehicle.isEBike()) "ebike" else "escooter"
             AnalyticsTracker.track("Ride Map VehicleMarker Clicked", listOf("qr_code" to vehicle.qrCode, "vehicle_type" to type))
             selectVehicle(vehicle)
         }
@@ -1528,7 +1528,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
     private fun handleGeofenceTap(point: Point, list: List<Feature>) {
         // Station polygons are tappable only during a trip or when the city does not allow parking
         // outside.
-        val station = if (TripHelper.hasActiveTrip() || !CityConfigMgr.getInstance().allowsParkingOutside()) {
+        val station = if (TripHelper.hasPendingTrips() || !CityConfigMgr.getInstance().allowsParkingOutside()) {
             list.lastOrNull { feature ->
                 feature.geometry()?.type() == "Polygon" &&
                 feature.getStringProperty("sourceType") == "station"
