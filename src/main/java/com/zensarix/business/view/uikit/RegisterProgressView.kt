@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
-import databinding.RegisterProgressViewBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.ViewRegisterProgressBinding
 
 /**
  * Title and description next to a RingProgressView, all set from styled attributes.
@@ -15,7 +15,7 @@ import databinding.RegisterProgressViewBinding
 class RegisterProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding = DataBindingUtil.inflate<RegisterProgressViewBinding>(
+    private val binding = DataBindingUtil.inflate<ViewRegisterProgressBinding>(
         LayoutInflater.from(context), R.layout.view_register_progress, this, true
     )
 

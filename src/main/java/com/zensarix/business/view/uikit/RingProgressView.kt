@@ -11,9 +11,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.util.FontFamilyType
-import com.zensarix.business.util.FontUtils
+import com.zensarix.business.util.FontManager
 
 /**
  * 百分比圆环自定义
@@ -135,7 +135,7 @@ class RingProgressView @JvmOverloads constructor(
 
         mPaint.color = textColor
 
-        mPaint.typeface = FontUtils.getTypeface(context, FontFamilyType.BOLD)
+        mPaint.typeface = FontManager.getTypeface(context, FontFamilyType.BOLD)
 
         val typeface = ResourcesCompat.getFont(context, R.font.mulish_regular)
 
