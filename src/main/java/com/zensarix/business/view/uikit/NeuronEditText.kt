@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.util.KeyboardUtil
 import databinding.NeuronEditTextBinding
 

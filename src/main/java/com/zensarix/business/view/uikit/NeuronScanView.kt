@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.camera.view.PreviewView
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.NeuronScanViewBinding
 
 class NeuronScanView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setDebounceClickListener
 import databinding.ViewCameraAccessBinding
 
@@ -16,19 +16,6 @@ class CameraAccessView @JvmOverloads constructor(
 ): LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewCameraAccessBinding.inflate(LayoutInflater.from(context), this, true)
-
-    init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CameraAccessView)
-
-        // Attributes are read by position in StyleableIds.CameraAccessView.
-        description = ta.getString(0)
-
-        ta.recycle()
-
-        binding.goToSettings.setDebounceClickListener {
-            requestPermission?.invoke()
-        }
-    }
 
     var description: String?
         get() = binding.tvDescription.text?.toString()
@@ -43,6 +30,19 @@ class CameraAccessView @JvmOverloads constructor(
         }
 
     var requestPermission: (() -> Unit)? = null
+
+    init {
+        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CameraAccessView)
+
+        // Attributes are read by position in StyleableIds.CameraAccessView.
+        description = ta.getString(0)
+
+        ta.recycle()
+
+        binding.goToSettings.setDebounceClickListener {
+            requestPermission?.invoke()
+        }
+    }
 
     /**
      * The label is only refreshed when isRationale is assigned. Until then the layout's own text

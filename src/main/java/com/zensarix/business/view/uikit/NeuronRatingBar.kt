@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 
 class NeuronRatingBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
