@@ -1,6 +1,7 @@
 package com.zensarix.business
 
 import android.app.Application
+import android.location.Location
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -13,6 +14,15 @@ class App : Hilt_App() {
         super.onCreate()
         instance = this
     }
+
+    private var location: Location? = null
+
+    /** Keeps the rider's latest location, which requests then carry in their headers. */
+    fun updateLocation(location: Location) {
+        this.location = location
+    }
+
+    fun lastLocation(): Location? = location
 
     companion object {
         @JvmStatic

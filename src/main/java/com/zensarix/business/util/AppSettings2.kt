@@ -1,0 +1,20 @@
+package com.zensarix.business.util
+
+/**
+ * Settings of the current country, read from the country list SharedPreferenceMgr keeps.
+ */
+class AppSettings2 private constructor() {
+
+    /** Minutes a reserved vehicle is held: the current country's free reservation time. */
+    val reservationDurationTime: Int
+        get() {
+            val prefs = SharedPreferenceMgr.getInstance()
+            return prefs.getCountries()?.find { it.code == prefs.getCountryCode() }?.reserveFreeMins ?: 0
+        }
+
+    companion object {
+        private val instance = AppSettings2()
+
+        fun getInstance(): AppSettings2 = instance
+    }
+}
