@@ -215,7 +215,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityHomeBinding bind(@NonNull View view) {
+  public static ActivityHomeBinding bind(View view) {
     return new ActivityHomeBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 

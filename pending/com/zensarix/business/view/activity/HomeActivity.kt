@@ -667,9 +667,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     ) {
         homeViewModel.requestRoute(
             DirectionRouteRequest(
-                from = spatial ?: mapComponent.getUserPosition(),
-                to = station.position,
-                isBikeMode = !fullTicket && TripHelper.hasPendingTrips(),
+                start = spatial ?: mapComponent.getUserPosition(),
+                end = station.position,
+                isRiding = !fullTicket && TripHelper.hasPendingTrips(),
                 station = station,
             )
         )
@@ -719,9 +719,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun requestDirectionsToVehicle(vehicle: Vehicle) {
         homeViewModel.requestRoute(
             DirectionRouteRequest(
-                from = mapComponent.getUserPosition(),
-                to = vehicle.position,
-                isBikeMode = TripHelper.hasPendingTrips(),
+                start = mapComponent.getUserPosition(),
+                end = vehicle.position,
+                isRiding = TripHelper.hasPendingTrips(),
                 vehicle = vehicle,
             )
         )
@@ -821,7 +821,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             orders.firstOrNull()?.trip?.returnedStation?.takeIf { it.id != 0L }
         // A trip returned in a station skips the parking photo only when the city config allows
         // it; the skip is tracked with the station id.
-        if (returnedStation != null && CityConfigMgr.getInstance().isSkipParkingPhotoInStation) {
+        if (returnedStation != null && CityConfigMgr.getInstance().isSkipParkingPhotoInStation()) {
             AnalyticsTracker.trackEvent(
                 "Trip EndTripInStation TakeParkingPhoto Skipped",
                 listOf(
@@ -928,7 +928,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openInsurancePage() {
         // A null or empty insurance URL leaves the screen unchanged.
-        val url = CityConfigMgr.instance.citySetting.rideInsurance?.takeIf { it.isNotEmpty() }
+        val url = CityConfigMgr.getInstance().getCitySetting().rideInsurance?.takeIf { it.isNotEmpty() }
         if (url != null) {
             val title = getString(com.hhyu.neuron.R.string.label_insurance)
             startActivity(
@@ -1209,7 +1209,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         if (DeviceInfo.needsNotificationPermission()) {
-            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+            requestPermissions(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -1433,7 +1433,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun refreshVehicleReservation(reservation: VehicleReservation?) {
-        if (reservation != null && reservation.isActive()) {
+        if (reservation != null && reservation.isActive) {
             binding.vehicleInfoView.setReservation(reservation)
             // The same reservation is checked again every 1000 ms while it stays active. The loop
             // ends on its own once isActive() turns false, and the view is then cleared.
@@ -1508,19 +1508,19 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
         binding.tripDashboard.setInTripDashBoardListener(
             object : TripDashboardListener {
-                override fun endTrip() {
+                override fun onEndTrip() {
                     requestEndTrip {
                         inTripViewModel.endTrip()
                     }
                 }
 
-                override fun addRide() {
+                override fun onRidesClick() {
                     // The order matters. With family unlock off, nothing happens. With several
                     // trips, the list opens. Once the group ride flag is set, scanning starts
                     // without the dialog. Otherwise the dialog asks first.
                     if (!CityConfigMgr
                             .getInstance()
-                            .isFamilyUnlockEnabled
+                            .isFamilyUnlockEnabled()
                     ) {
                         return
                     }
@@ -1552,10 +1552,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     dialog.show(supportFragmentManager, "GroupTripDialog")
                 }
 
-                override fun onPendingClicked() {
-                    // Only the first pending trip is resumed. A null or empty list does nothing.
+                override fun onUnlockHelmet() {
+                    // Only the first pending trip's helmet is unlocked. A null or empty list does nothing.
                     TripHelper.pendingTrips?.firstOrNull()?.let {
-                        inTripViewModel.resumePendingTrip(it)
+                        inTripViewModel.unlockHelmet(it)
                     }
                 }
             },
@@ -1759,7 +1759,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
                 ?.getQueryParameter("qrcode")
             if (qrCode != null) {
-                UserMapDataHelper.pendingQrCode = qrCode
+                UserMapDataHelper.setPendingQrCode(qrCode)
                 mapComponent.fitCameraToVehicles()
             }
         } catch (e: UnsupportedOperationException) {
@@ -2367,7 +2367,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun observeLocationInfoViewModel() {
         observe(this, locationInfoViewModel.campaigns) {
-            CityConfigMgr.instance.setCampaigns(it)
+            CityConfigMgr.getInstance().setCampaigns(it)
             forwardMapUpdate()
         }
 
