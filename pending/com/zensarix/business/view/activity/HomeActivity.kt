@@ -398,7 +398,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private fun cancelVehicleReservation() {
 		// If there is no current reservation, vehicle or QR code, confirming does nothing.
 		HomeDialogManager.showCancelVehicleReservationDialog(this) {
-			val reservation = sharedPreferenceMgr.getCurrentReservation()
+			val reservation = sharedPreferenceMgr.getVehicleReservation()
 			reservation?.let {
 				val vehicle = it.vehicle
 				vehicle?.let {
@@ -484,11 +484,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		// The dialog appears only when fine location is granted, the check is not yet done and the
 		// result is known but not NEED_DOB. A null user or result skips it.
 		if (hasLocationPermission
-			&& !prefs.isAgeCheckDone
+			&& !prefs.isAgeVerified()
 			&& verificationResult != null
 			&& verificationResult != AgeVerificationResult.NEED_DOB) {
 			// Recorded before the dialog opens, whatever the user then answers.
-			prefs.markAgeCheckShown()
+			prefs.markAgeVerified()
 
 			HomeDialogManager.showNeedVerifyAgeDialog(this) {
 				startAgeVerification()
@@ -532,7 +532,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showCityNotification() {
-        val user = sharedPreferenceMgr.getCurrentUser()
+        val user = sharedPreferenceMgr.getUser()
         val userLicenseInfo = user?.userLicenseInfo ?: return
         val cityNotification = CityConfigMgr.getInstance()
             .findNotification("Home Map Viewed") ?: return
@@ -569,7 +569,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun updateMapScaleView() {
         binding.mapScaleView.apply {
             visibility =
-                if (sharedPreferenceMgr.isMapScaleEnabled()) View.VISIBLE else View.GONE
+                if (sharedPreferenceMgr.shouldShowMapScaleView()) View.VISIBLE else View.GONE
             setOnSafeClickListener {
                 onResumeAction()
             }
@@ -1172,8 +1172,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * Sequentially run the multiple tasks of needed permission
      * */
     private suspend fun preAuthorization() {
-        if (!sharedPreferenceMgr.isPreAuthorized()) {
-            sharedPreferenceMgr.markPreAuthorizationShown()
+        if (!sharedPreferenceMgr.isPreAuthorization()) {
+            sharedPreferenceMgr.setPreAuthorization()
             // The result is awaited so the permission prompts below come after this screen closes
             // instead of over it. The shown flag is written before the screen opens.
             requestActivityResult(PreAuthorizationActivity.newIntent(this))
@@ -1225,13 +1225,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun redeemInvitedReferCode() {
         // Without a stored code, no observers are added and nothing is redeemed.
-        val inviterCode = sharedPreferenceMgr.getInvitedReferCode() ?: return
+        val inviterCode = sharedPreferenceMgr.getBeInvitedReferCode() ?: return
 
         // The stored code is cleared only on success. After an error it stays, and the next call
         // tries to redeem it again.
         observeSingle(this, rewardsViewModel.redeemedLiveData) { redeemCoupon ->
             startActivity(RewardsActivity.newIntent(this@HomeActivity))
-            sharedPreferenceMgr.setInvitedReferCode(null)
+            sharedPreferenceMgr.setBeInvitedReferCode(null)
         }
 
         observeSingle(this, rewardsViewModel.errorLiveData) { apiError ->
