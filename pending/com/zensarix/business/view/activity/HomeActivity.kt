@@ -508,7 +508,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         mapComponent.reloadMapData()
         mapComponent.updateLocationTracking(false)
         binding.homeBottomView.show(true)
-        getUserViewModel().refreshUser()
+        getUserViewModel().loadUserInfo()
     }
 
     private fun updateTripMode(fromLicenseUpload: Boolean) {
@@ -1564,7 +1564,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reloadAfterCountryChanged(action: () -> Unit) {
         getUserViewModel().loadMobileMe {
-            getUserViewModel().refreshUserData()
+            getUserViewModel().loadUserInfo()
             getUserViewModel().refreshLoyaltyData()
 
             // The caller's action runs only after the user profile has reloaded, inside the
@@ -1619,8 +1619,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reloadData() {
         countryViewModel.loadCountries()
-        getUserViewModel().refreshMobileMe()
-        getUserViewModel().refreshUserData()
+        getUserViewModel().loadMobileMe()
+        getUserViewModel().loadUserInfo()
         getUserViewModel().refreshLoyaltyData()
     }
 
@@ -2402,7 +2402,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun observeUserControllerViewModel() {
-        observe(getUserViewModel().getUser()) { user: User? ->
+        observe(getUserViewModel().userLiveData) { user: User? ->
             user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
@@ -2410,11 +2410,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
         }
 
-        observe(getUserViewModel().getUserMessage()) { resp: UserMessageResponse? ->
+        observe(getUserViewModel().userMessagesLiveData) { resp: UserMessageResponse? ->
             handleUserMessages(resp)
         }
 
-        observe(getUserViewModel().getMobileMe()) { resp: MobileMe? ->
+        observe(getUserViewModel().mobileMeLiveData) { resp: MobileMe? ->
             resp?.user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
@@ -2424,13 +2424,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             updateVersionVisibility(resp?.version)
         }
 
-        observe(getUserViewModel().getUnreadCount()) { count: Int ->
+        observe(getUserViewModel().unreadNotificationLiveData) { count: Int ->
             binding.menuNotification.count = count
             // The action bar badge shows only for a positive count. Zero or less hides it.
             binding.neuronActionBar.toggleUnreadNotification(count > 0)
         }
 
-        observe(getUserViewModel().getCityNotifications()) { _: List<CityNotification>? ->
+        observe(getUserViewModel().cityNotificationsLiveData) { _: List<CityNotification>? ->
             updateUnreadNotification()
         }
     }
@@ -2567,7 +2567,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         initAll()
         reloadData()
         initViews()
-        getUserViewModel().fetchUserData()
+        getUserViewModel().loadUserInfo()
         initLastItemAccessibility()
         renderMenuCloseView()
         requestPermissions()
@@ -2713,7 +2713,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         updateMapScaleView()
         LeanplumMgr.instance.forwardEvent("home_screen_resume")
         // User data is refreshed on every resume, not only at creation.
-        getUserViewModel().refreshUserData()
+        getUserViewModel().loadUserInfo()
     }
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
