@@ -2439,17 +2439,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(mapViewModel.getMapMoveSuppressed()) { suppressed: Boolean ->
             skipMapDragReport = suppressed
         }
-        observe(mapViewModel.getApiError()) { error: ApiError ->
+        observe(mapViewModel.errors) { error: ApiError ->
             handleApiError(error)
         }
 
-        observe(mapViewModel.getLoadResult()) { loadSuccess: Boolean ->
+        observe(mapViewModel.userMapLoaded) { loadSuccess: Boolean ->
             if (loadSuccess) {
                 applyUserMapData()
                 binding.mapRightControl.refreshView()
             }
         }
-        observe(mapViewModel.getReloadResult()) { loadSuccess: Boolean ->
+        observe(mapViewModel.vehiclesLoaded) { loadSuccess: Boolean ->
             if (loadSuccess) { onUserMapReloaded() }
         }
     }
