@@ -391,7 +391,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private fun showEnableLiveLocationDialog() {
 		val dialog = EnableLiveLocationDialog.newInstance()
 		// Live location is enabled only through the dialog's next callback.
-		dialog.setNextCallback { inTripViewModel.setLiveLocationEnabled(true) }
+		dialog.setNextCallback { inTripViewModel.toggleLiveLocation(true) }
 		dialog.show(supportFragmentManager, "EnableLiveLocationDialog")
 	}
 
@@ -622,7 +622,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun refreshHomeAfterTrip() {
         refreshMapState()
-        homeViewModel.resetState()
+        homeViewModel.resetVehicleType()
         binding.neuronActionBar.refreshView()
         mapComponent.reloadMapData()
         renderExploreView()
@@ -681,8 +681,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         UserMapDataHelper.clearData()
         TripHelper.reset()
         reloadAfterCountryChanged {
-            inTripViewModel.refreshTrip()
-            homeViewModel.reloadCityData()
+            inTripViewModel.getGroupPendingTrip()
+            homeViewModel.loadCarousels()
             forwardSheetMessage(
                 "country_change"
             )
@@ -1501,7 +1501,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             ElapsedTicker.getInstance(),
         ) { seconds ->
             if (seconds > 0 && seconds % 60 == 0) {
-                inTripViewModel.refreshTrip(true)
+                inTripViewModel.getGroupPendingTrip(true)
             } else {
                 binding.tripDashboard.updateDuration()
             }
@@ -1811,7 +1811,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (result.success) {
                 onLayoutRefresh()
                 // A null tripId skips the view-model update; the layout is still refreshed.
-                pendingTrip.tripId?.let { inTripViewModel.onHelmetUnlocked(it.toLong()) }
+                pendingTrip.tripId?.let { inTripViewModel.unlockHelmetByBT(it.toLong()) }
             } else {
                 showToast(R.string.msg_operation_failed)
                 LeanplumMgr.getInstance().trackEvent("unlock_helmet_bt_failed")
@@ -2739,7 +2739,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         updateUserMapData()
         showUserMapData()
-        inTripViewModel.refreshPending()
+        inTripViewModel.getGroupPendingTrip()
         locationInfoViewModel.loadLocationInfo()
         // CRM stays off from every start until a CityUpdateEvent turns it back on.
         setCrmEnabled(false)
@@ -2846,13 +2846,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     fun onMessageEvent(event: NetStatus) {
         // Only a return to CONNECTED triggers a refresh; other statuses are ignored.
         if (event == NetStatus.CONNECTED) {
-            inTripViewModel.refreshPending()
+            inTripViewModel.getGroupPendingTrip()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AutoEndTripEndedEvent) {
-        inTripViewModel.refreshPending()
+        inTripViewModel.getGroupPendingTrip()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2870,7 +2870,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshPendingTripEvent) {
         // Unlike the start and reconnect paths, this refresh passes true.
-        inTripViewModel.refreshPending(true)
+        inTripViewModel.getGroupPendingTrip(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2881,7 +2881,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CityUpdateEvent) {
         setCrmEnabled(true)
-        homeViewModel.reload()
+        homeViewModel.loadCarousels()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
