@@ -2397,7 +2397,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // The analytics event is tracked even when vehicle or its id is null. Only the beep
         // request is skipped.
         vehicle?.id?.let { vehicleId ->
-            vehicleViewModel.beepVehicle(vehicleId)
+            vehicleViewModel.locateVehicle(vehicleId)
         }
     }
 
