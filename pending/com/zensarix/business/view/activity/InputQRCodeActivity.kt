@@ -20,11 +20,9 @@ class InputQRCodeActivity : BaseActivity() {
         fun createIntent(context: Context): Intent = Intent(context, InputQRCodeActivity::class.java)
     }
 
-    override val layoutId = R.layout.activity_input_qrcode
-    override val screenName: String
-        get() = "input_qrcode_screen"
-    override val analyticsName: String
-        get() = "Trip InputQR Viewed"
+    override fun getLayoutId() = R.layout.activity_input_qrcode
+    override fun getScreenName(): String = "input_qrcode_screen"
+    override fun getAnalyticsName(): String = "Trip InputQR Viewed"
 
     private val binding: ActivityInputQrcodeBinding by lazy {
         ActivityInputQrcodeBinding.bind(findViewById(R.id.root)).also { it.lifecycleOwner = this }

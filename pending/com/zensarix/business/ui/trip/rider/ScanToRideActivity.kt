@@ -102,7 +102,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 @AndroidEntryPoint
 class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
-    override val layoutRes = R.layout.activity_scan_to_ride
+    override fun getLayoutId() = R.layout.activity_scan_to_ride
     private val binding: ActivityScanToRideBinding by lazy {
         ActivityScanToRideBinding.bind(findViewById(R.id.root))
             .also { it.lifecycleOwner = this }
@@ -111,13 +111,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private val locationViewModel by viewModels<LocationInfoViewModel>()
     private val payViewModel by viewModels<PayViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
-    override fun getViewModels(): List<NeuronViewModel> {
-        return super.getViewModels() + listOf(vehicleViewModel, locationViewModel, payViewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = super.viewModels + listOf(vehicleViewModel, locationViewModel, payViewModel)
     override fun getScreenName(): String {
         return "scan_qrcode_screen"
     }
-    override fun getTrackingEvent(): String? {
+    override fun getAnalyticsName(): String? {
         return "Trip ScanQRcode Viewed"
     }
     private val scanner by lazy { QrCodeScanner(this, this, binding.scanView) }
@@ -165,7 +164,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     }
     override fun onSensorChanged(event: SensorEvent?) {
         // Light readings count only while the camera preview is running.
-        if (!binding.scanView.isPreviewing) return
+        if (!binding.scanView.isPreviewing()) return
         val lux = event?.values?.firstOrNull()
         // At 4 lux or less the torch switches on automatically, once. The listener is removed
         // first so later readings cannot trigger it again. A failure to set the torch is logged
@@ -202,15 +201,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             resumeScanning()
         }
     }
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun afterInit() {
+        super.afterInit()
         binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
         resetAndRescan()
     }
-    override fun setupWindow() {
+    override fun onPreCreate() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setStatusBarColorRes(R.color.transparent)
-        setLightStatusBar(false)
+        initDarkStatusBar(R.color.transparent)
         // The toolbar takes the top system bar inset and the mode bar takes the bottom one.
         // Returning CONSUMED keeps child views from padding for the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
@@ -229,7 +227,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showCityNotification()
         initPermissionLauncher()
         // The scan ad is never shown for group trips.
-        if (AdHelper.shouldShowScanAd() && !isGroupTrip()) {
+        if (AdHelper.shouldShowScanAd() && !groupTrip) {
             ScanBottomAdDialog.newInstance().show(supportFragmentManager, "ScanBottomAdDialog")
         }
     }
@@ -237,7 +235,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Camera permission is asked first, then Bluetooth permission, then enabling Bluetooth.
         // The light sensor is registered only once the camera is granted.
         lifecycleScope.launch {
-            requestPermission(Manifest.permission.CAMERA)
+            requestPermissionAccess(Manifest.permission.CAMERA)
             val granted = hasCameraPermission()
             if (granted) {
                 registerLightSensor()
@@ -310,11 +308,11 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // A single trip always shows the active pass price. A group trip shows it only for a
         // FLAT_RATE pass. Every other case falls back to unlock price plus unit fee.
         if (passInfo != null) {
-            if (!isGroupTrip()) {
+            if (!groupTrip) {
                 showPassPrice(passInfo, unitFee)
                 return
             }
-            if (isGroupTrip() && passInfo.pass?.type == "FLAT_RATE") {
+            if (groupTrip && passInfo.pass?.type == "FLAT_RATE") {
                 showPassPrice(passInfo, unitFee)
                 return
             }
@@ -328,7 +326,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             formatUnitFee(unitFee)
         )
     }
-    private fun isGroupTrip() = groupTrip
+    private fun groupTrip = groupTrip
     private fun showPassPrice(passInfo: UserPassInfo, unitFee: Double) {
         // Pass types not listed here leave priceInfo unchanged.
         when (passInfo.pass?.type) {
@@ -396,7 +394,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // There are three layouts. A group trip shows rider instructions. A city with group ride
         // shows both mode tabs. Otherwise a plain transparent scan screen is shown.
         when {
-            isGroupTrip() -> {
+            groupTrip -> {
                 binding.toolbar.setBackgroundColor(getColor(R.color.white))
                 binding.back.setColorFilter(getColor(R.color.slate_1))
                 binding.modeContainer.isVisible = true
@@ -460,7 +458,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             AnalyticsMgr.track("Trip ScanQrCode Group Clicked")
             // Once the intro has been seen, the tab either switches to rider management, replacing
             // this screen, or just marks group mode.
-            if (appPrefs().hasSeenGroupRideIntro()) {
+            if (sharedPreferenceMgr.hasShowGroupRide()) {
                 if (CityConfigMgr.getInstance().isManageRiderEnabled()) {
                     startActivity(ManageRiderActivity.createIntent(applicationContext))
                     finish()
@@ -479,7 +477,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                         resumeScanning()
                     }
                     setConfirmListener {
-                        appPrefs().setGroupRideIntroSeen()
+                        sharedPreferenceMgr.markGroupRideShown()
                         if (CityConfigMgr.getInstance().isManageRiderEnabled()) {
                             // Started from the dialog fragment itself.
                             startActivity(ManageRiderActivity.createIntent(applicationContext))
@@ -502,7 +500,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             // Set before opening manual entry so resuming this screen does not restart scanning.
             // An empty result clears it again.
             scanPending.set(true)
-            launchForResult(InputQRCodeActivity.createIntent(this)) {
+            launchIntentForResult(InputQRCodeActivity.createIntent(this)) {
                 val code = it.data?.getStringExtra("param_qr_code")
                 if (code.isNullOrEmpty())
                     scanPending.set(false)
@@ -533,9 +531,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 e.printStackTrace()
             }
         }
-        binding.cameraAccess.setRequestPermission {
+        binding.cameraAccess.requestPermission = {
             lifecycleScope.launch {
-                requestPermission(Manifest.permission.CAMERA)
+                requestPermissionAccess(Manifest.permission.CAMERA)
                 updateScannerViews(hasCameraPermission())
             }
         }
@@ -560,14 +558,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
         }
-        observe(tripCenterViewModel().getTripStarted()) {
+        observe(tripCenterViewModel.getTripStarted()) {
             AnalyticsMgr.trackBluetooth("BT StartTripAPI Succeeded")
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel().getTripResumed()) {
+        observe(tripCenterViewModel.getTripResumed()) {
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel().getError()) {
+        observe(tripCenterViewModel.getError()) {
             if (it is BizError) {
                 val code = it.code
                 when {
@@ -650,7 +648,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun showKickstandIfNeeded(trip: Trip) {
         if (trip.vehicle?.isN4() == true) {
             val hasFinishedTrip = SharedPreferenceMgr.getInstance().getUser()?.hasFinishedTrip ?: false
-            val showedKickstand = SharedPreferenceMgr.getInstance().hasShownKickstand()
+            val showedKickstand = SharedPreferenceMgr.getInstance().isN4KickstandMarked()
             // The kickstand screen appears only for N4 vehicles, for users with a finished trip
             // who have not yet seen it.
             if (hasFinishedTrip && !showedKickstand) {
@@ -669,7 +667,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             "DRIVER_LICENSE_REQUIRED" -> {
                 // After the licence screen returns OK, the same qrCode is resubmitted and
                 // scanPending stays set.
-                launchForResult(DrivingLicenseActivity.createIntent(this, false)) {
+                launchIntentForResult(DrivingLicenseActivity.createIntent(this, false)) {
                     if (it.resultCode == Activity.RESULT_OK) {
                         submitQrCode()
                     } else
@@ -718,7 +716,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 ReactionTestStartDialog.newInstance().apply {
                     setOnCancel { resumeScanning() }
                     setOnStart {
-                        launchForResult(
+                        launchIntentForResult(
                             ReactionTestActivity.createIntent(
                                 this@ScanToRideActivity,
                                 apiError.data?.reactionThreshold,
@@ -882,7 +880,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         qrCode?.let {
             vehicleViewModel.queryVehicle(
                 it,
-                isGroupTrip(),
+                groupTrip,
                 qrScanned
             )
         }
@@ -907,7 +905,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun launchTemporaryHoldPayment() {
-        launchForResult(TemporaryHoldPaymentActivity.createIntent(this, isGroupTrip())) { result ->
+        launchIntentForResult(TemporaryHoldPaymentActivity.createIntent(this, groupTrip)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 startTrip()
             } else {
@@ -919,7 +917,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Loading is hidden while the web authorization screen is in front and shown again
         // afterwards. This keeps the count balanced for the caller's own later hide.
         onHideLoading()
-        val result = startActivityForResultAsync(
+        val result = requestActivityResult(
             AuthorizeWebActivity.createIntent(applicationContext, url)
         )
         onShowLoading()
@@ -957,10 +955,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun sendEngineOnCommand(vehicle: Vehicle) {
         onShowLoading()
         AnalyticsMgr.trackBluetooth("BT Sending Unlock Command")
-        logger().d("engine on for ${vehicle.qrCode}")
+        logger.d("engine on for ${vehicle.qrCode}")
         lifecycleScope.launch {
             // The second value of the result is not used here. Only success decides the outcome.
-            val (success, _) = bluetoothMgr().sendCommand(
+            val (success, _) = bluetoothMgr.sendCommand(
                 vehicle,
                 BleCommand.ENGINE_ON_WITH_HELMET
             )
@@ -970,7 +968,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 AnalyticsMgr.trackBluetooth("BT Unlock Succeed")
                 // Loading was already hidden above, so the Bluetooth start runs without the
                 // loading dialog.
-                tripCenterViewModel().startTripByBluetooth(
+                tripCenterViewModel.startTripByBluetooth(
                     vehicle,
                     selectedRider,
                     groupTrip,
@@ -1027,10 +1025,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
         // The handshake is launched alongside the start request, not awaited before it.
         startBluetoothHandshake(vehicle)
-        tripCenterViewModel().startTrip(
+        tripCenterViewModel.startTrip(
             vehicle,
             selectedRider,
-            isGroupTrip(),
+            groupTrip,
             helmetUnlocked,
         ) { finish() }
     }
@@ -1038,13 +1036,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private suspend fun showHowToRideIfNeeded(vehicle: Vehicle) {
         // A missing vehicle type is treated as SCOOTER.
         val vehicleType = vehicle.vehicleType ?: "SCOOTER"
-        if (appPrefs().shouldShowHowToRide(vehicleType)) {
+        if (sharedPreferenceMgr.shouldShowHowToRide(vehicleType)) {
             awaitHowToRide(vehicleType)
         }
     }
 
     private suspend fun awaitHowToRide(vehicleType: String) {
-        startActivityForResultAsync(
+        requestActivityResult(
             HowToRideActivity.createIntent(
                 this,
                 vehicleType,
@@ -1054,13 +1052,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     }
 
     private suspend fun showZonesIfNeeded() {
-        if (appPrefs().shouldShowRidingRules()) {
+        if (sharedPreferenceMgr.isLocalRulesNotAccepted()) {
             awaitZones()
         }
     }
 
     private suspend fun awaitZones() {
-        startActivityForResultAsync(
+        requestActivityResult(
             ZonesAndRidingRulesActivity.createIntent(
                 this,
                 true
@@ -1085,7 +1083,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Only an offline vehicle needs Bluetooth to start. An online one proceeds without
         // permission.
         if (!btFine && vehicle.isOffline) {
-            logger().d("bluetooth not available & vehicle is offline")
+            logger.d("bluetooth not available & vehicle is offline")
             requestBluetoothAccess()
             return false
         }
@@ -1127,26 +1125,26 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (!isBluetoothReady(vehicle)) return
         AnalyticsMgr.trackBluetooth("BT Start Handshake Flow")
         lifecycleScope.launch {
-            logger().d("query battery before trip started")
-            bluetoothMgr().connect(vehicle)
+            logger.d("query battery before trip started")
+            bluetoothMgr.connect(vehicle)
             // An IOT_BOX reports its battery in place of the plain handshake.
             if (getBleType(vehicle) == BleType.IOT_BOX) {
                 queryBattery(vehicle)
             } else {
-                bluetoothMgr().sendCommand(vehicle, BleCommand.HANDSHAKE)
+                bluetoothMgr.sendCommand(vehicle, BleCommand.HANDSHAKE)
             }
         }
     }
 
     private suspend fun queryBattery(vehicle: Vehicle) {
         val (success, deviceInfo) =
-            bluetoothMgr().sendCommand(vehicle, BleCommand.QUERY_BATTERY)
+            bluetoothMgr.sendCommand(vehicle, BleCommand.QUERY_BATTERY)
         if (success) {
             val imei = deviceInfo["imei"] as? String
             val battery = deviceInfo["battery"] as? Int
             // The battery is forwarded only when both values are present with the expected types.
             if (imei != null && battery != null) {
-                tripCenterViewModel().updateBattery(imei, battery)
+                tripCenterViewModel.updateBattery(imei, battery)
             }
         }
     }
@@ -1155,7 +1153,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     )
     private fun updateScannerViews(granted: Boolean) {
         binding.cameraAccess.isVisible = !granted
-        binding.cameraAccess.setRationale(getPermissionRationale(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
         binding.scanView.isVisible = granted
         binding.keyboard.isVisible = granted
         binding.torch.isGone = !granted
