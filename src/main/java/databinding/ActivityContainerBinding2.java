@@ -5,32 +5,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/** The implementation of {@link ActivityContainerBinding} that DataBinderMapperImpl constructs. */
+/** The implementation of {@link ActivityContainerBinding}. */
 public class ActivityContainerBinding2 extends ActivityContainerBinding {
-  public ActivityContainerBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
-    super(component, root);
-  }
 
-  @Override
-  protected void executeBindings() {
-  }
+    public ActivityContainerBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+        setRootTag(root);
+    }
 
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
+    @Override
+    protected void executeBindings() {
+    }
 
-  @Override
-  public void invalidateAll() {
-  }
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
+    @Override
+    public void invalidateAll() {
+    }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }
