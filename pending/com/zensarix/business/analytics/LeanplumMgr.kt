@@ -4,9 +4,14 @@ import com.leanplum.Leanplum
 
 class LeanplumMgr private constructor() {
     companion object {
+        @get:JvmName("instance")
         val instance: LeanplumMgr by lazy {
             LeanplumMgr()
         }
+
+        fun getInstance(): LeanplumMgr = instance
+
+        fun getLazyInstance(): LeanplumMgr = instance
     }
 
     /**
@@ -27,6 +32,11 @@ class LeanplumMgr private constructor() {
     fun track(event: String, parameter: HashMap<String, Any>? = null) {
         Leanplum.track(event, parameter)
         event.forward(parameter)
+    }
+
+    /** An event that arrived by push is recorded in Leanplum. */
+    fun forwardEvent(event: String) {
+        Leanplum.track(event)
     }
 
     fun trackScreen(screen: String, parameter: HashMap<String, Any>? = null) {

@@ -53,7 +53,9 @@ data class User(
 
     val dob: String? = null,
 
-    val userLicenseInfo: UserLicenseInfo? = null
+    val userLicenseInfo: UserLicenseInfo? = null,
+
+    val stripeAccountZone: String? = null
 ) {
 
     /**

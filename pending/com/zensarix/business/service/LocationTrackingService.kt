@@ -28,6 +28,7 @@ import com.zensarix.business.util.Logger
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.view.activity.HomeActivity
 import com.zensarix.business.worker.NeuronSynchronizer
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import java.util.Random
 import kotlinx.coroutines.launch
@@ -36,7 +37,8 @@ import kotlinx.coroutines.launch
  * Foreground service that records GPS fixes for the current trip or trip group and, in live mode,
  * also triggers a sync every 5 s.
  */
-class LocationTrackingService : BaseService() {
+@AndroidEntryPoint(BaseService::class)
+class LocationTrackingService : Hilt_LocationTrackingService() {
 
     @Inject
     lateinit var gpsTrackingRepository: GpsTrackingRepository
@@ -129,7 +131,7 @@ class LocationTrackingService : BaseService() {
         // Ends the 5 s sync loop; with an active trip, GPS falls back to the slower tracking
         // request.
         handler.removeCallbacks(liveLocationTask)
-        if (TripHelper.hasActiveTrip()) {
+        if (TripHelper.hasPendingTrips()) {
             startForegroundNotification()
             startGpsTrack(buildTrackingRequest())
         }
@@ -166,22 +168,24 @@ class LocationTrackingService : BaseService() {
             // Grouped trips store the fix under the group id; otherwise it goes to the current
             // trip id, which is null when no trip is set.
             if (TripHelper.hasMultipleTrips()) {
-                gpsTrackingRepository.saveLocation(
+                gpsTrackingRepository.saveTrackingEvent(
                     latitude = location.latitude,
                     longitude = location.longitude,
-                    timestamp = location.time,
+                    fixedTime = location.time,
                     speed = location.speed.toDouble(),
                     accuracy = location.accuracy.toDouble(),
-                    groupId = TripHelper.getGroupId()
+                    tripId = null,
+                    groupTripId = TripHelper.getGroupId()
                 )
             } else {
-                gpsTrackingRepository.saveLocation(
+                gpsTrackingRepository.saveTrackingEvent(
                     latitude = location.latitude,
                     longitude = location.longitude,
-                    timestamp = location.time,
+                    fixedTime = location.time,
                     speed = location.speed.toDouble(),
                     accuracy = location.accuracy.toDouble(),
                     tripId = TripHelper.currentTrip?.id,
+                    groupTripId = null,
                 )
             }
         }

@@ -19,14 +19,16 @@ import com.zensarix.business.util.Logger
 import com.zensarix.business.util.NotificationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
-import di.EventBus
+import dagger.hilt.android.AndroidEntryPoint
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
  * Push handler: CleverTap messages first, then app data messages, then plain notification
  * payloads.
  */
-class NeuronMessagingService : BaseMessagingService() {
+@AndroidEntryPoint(BaseMessagingService::class)
+class NeuronMessagingService : Hilt_NeuronMessagingService() {
 
     @Inject
     lateinit var logger: Logger
@@ -91,7 +93,7 @@ class NeuronMessagingService : BaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        SharedPreferenceMgr.getInstance().getuiClientId = token
+        SharedPreferenceMgr.getInstance().setGetuiClientId(token)
     }
 
     private fun handleTripNotification(
@@ -132,7 +134,7 @@ class NeuronMessagingService : BaseMessagingService() {
             }
             "trip_reservation" -> {
                 // 收到 trip_reservation 但是当前有活跃行程, 丢弃, 不显示也不弹窗
-                if (!TripHelper.hasActiveTrip()) {
+                if (!TripHelper.hasPendingTrips()) {
                     NotificationHelper.showNotification(
                         context = this,
                         title = title,
@@ -214,7 +216,7 @@ class NeuronMessagingService : BaseMessagingService() {
     private fun handleForceLogout(data: Map<String, String>) {
         val userId = data["userId"]?.toLongOrNull()
         // A missing or non-numeric userId is null, which matches only when no user is stored.
-        if (userId == SharedPreferenceMgr.getInstance().user?.id) {
+        if (userId == SharedPreferenceMgr.getInstance().getUser()?.id) {
             EventBus.getDefault().post(ForceLogoutEvent)
         }
     }

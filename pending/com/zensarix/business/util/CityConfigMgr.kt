@@ -10,7 +10,7 @@ import com.zensarix.business.model.Vehicle
 import java.time.LocalDateTime
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.RetrofitManager
+import com.zensarix.business.network.RetrofitManager
 
 /**
  * One shared instance from getInstance holds the current city's state. Getters fall back to fixed
@@ -27,7 +27,8 @@ class CityConfigMgr {
 
     companion object {
         private val cityCodes = listOf(CityCode.BNE, CityCode.BDB, CityCode.ROK, CityCode.TSV).map { it.name }
-        private val instance = CityConfigMgr()
+        @get:JvmName("instance")
+        val instance = CityConfigMgr()
 
         fun getInstance() = instance
     }
@@ -45,7 +46,7 @@ class CityConfigMgr {
      * vehicleType is null.
      */
     fun findCampaign(vehicleType: String?): CampaignData? {
-        return campaigns?.firstOrNull { it.vehicleType == vehicleType && it.isActive }
+        return campaigns?.firstOrNull { it.vehicleType == vehicleType && it.isActive() }
     }
 
     fun getUnitFeeForVehicle(vehicle: Vehicle) =
@@ -97,7 +98,7 @@ class CityConfigMgr {
     }
 
     fun requiresVerification(): Boolean {
-        return CountryMgr.getInstance().requiresVerification() || requiresRiderAgeVerification()
+        return CountryMgr.instance.requiresVerification() || requiresRiderAgeVerification()
     }
 
     fun reloadCity() {
@@ -109,7 +110,7 @@ class CityConfigMgr {
     }
 
     private fun loadCity(code: String) {
-        city = CountryMgr.getInstance().findCity(code)
+        city = CountryMgr.instance.findCity(code)
     }
 
     /**
@@ -170,7 +171,7 @@ class CityConfigMgr {
      */
     fun findActiveCampaign(): CampaignData? {
         return campaigns?.firstOrNull {
-            it.isActive && it.vehicleType == UserMapDataHelper.getVehicleTypeName()
+            it.isActive() && it.vehicleType == UserMapDataHelper.getVehicleTypeName()
         }
     }
 

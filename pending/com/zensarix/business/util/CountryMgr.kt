@@ -1,6 +1,7 @@
 package com.zensarix.business.util
 
 import android.content.Context
+import com.zensarix.business.model.City
 import com.zensarix.business.model.Country
 import com.zensarix.business.model.SafetyRules
 import com.zensarix.business.model.WalletConfig
@@ -20,8 +21,11 @@ class CountryMgr private constructor(context: Context) {
             instance = CountryMgr(context)
         }
 
+        @get:JvmName("instance")
         lateinit var instance: CountryMgr
             private set
+
+        fun getInstance(): CountryMgr = instance
     }
 
     var currentCountry: Country? = null
@@ -39,13 +43,13 @@ class CountryMgr private constructor(context: Context) {
     var newbieIncentive: Double = 0.0
 
     /**
-     * Defaults of 20 and 50 presets, free input and a minimum of 100 apply until a matching
-     * country replaces them.
+     * A default top-up of 20 and a minimum of 100 apply until a matching country replaces them.
      */
     var walletConfig: WalletConfig? = WalletConfig(
-        arrayListOf(20.0, 50.0),
-        isInputMode = true,
-        minimum = 100.0
+        enabled = null,
+        maxAmount = null,
+        minTopupAmount = 100.0,
+        defaultTopupAmount = 20.0
     )
 
     private var alipaySupported = true
@@ -69,13 +73,13 @@ class CountryMgr private constructor(context: Context) {
     }
 
     init {
-        setCountries(SharedPreferenceMgr.instance.countries)
+        setCountries(SharedPreferenceMgr.instance.getCountries())
     }
 
     fun setCountries(countries: List<Country>?) {
         this.countries = countries
         updateCurrentCountry(
-            SharedPreferenceMgr.instance.countryCode
+            SharedPreferenceMgr.instance.getCountryCode()
         )
     }
 
@@ -86,11 +90,20 @@ class CountryMgr private constructor(context: Context) {
     fun setCurrentCountry(countryCode: String) {
         updateCurrentCountry(countryCode)
         val host = getHost() ?: "https://nss.rental-app.example"
-        SharedPreferenceMgr.instance.saveServerHost(host = host)
-        RetrofitMgr.instance.initNeuronApi(host)
+        SharedPreferenceMgr.instance.setServerHost(host)
+        RetrofitMgr.getInstance().initNeuronApi(host)
     }
 
     fun isCountrySupported(countryCode: String) = findSupportCountryByCode(countryCode) != null
+
+    /** The current country's cities; null until a country is known. */
+    val cities: List<City>?
+        get() = currentCountry?.cities
+
+    fun findCity(code: String): City? = cities?.find { it.code == code }
+
+    /** True when the current country asks for a verified driving licence before a trip. */
+    fun requiresVerification(): Boolean = currentCountry?.driverLicenseRequiredForTrip == true
 
     /**
      * Each country code comes before its city codes. Duplicates stay in, and the list is empty
@@ -101,7 +114,7 @@ class CountryMgr private constructor(context: Context) {
         countries?.forEach { country ->
             topics.add(country.code)
             country.cities?.forEach { city ->
-                topics.add(city.code)
+                city.code?.let { topics.add(it) }
             }
         }
         return topics
@@ -125,7 +138,7 @@ class CountryMgr private constructor(context: Context) {
      * allows Alipay.
      */
     fun isAlipaySupportCountry(): Boolean {
-        return alipaySupported && SharedPreferenceMgr.instance.user?.stripeAccountZone == "SG"
+        return alipaySupported && SharedPreferenceMgr.instance.getUser()?.stripeAccountZone == "SG"
     }
 
     /**

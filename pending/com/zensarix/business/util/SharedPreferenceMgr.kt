@@ -89,8 +89,8 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         securePreferences.edit().putString("jwtToken", jsonString).apply()
         // City setting and city code change only when the token carries them. A null token leaves
         // the current city config as it is.
-        jwtToken?.citySetting?.let { CityConfigMgr.getInstance().citySetting = it }
-        jwtToken?.cityCode?.let { CityConfigMgr.getInstance().cityCode = it }
+        jwtToken?.citySetting?.let { CityConfigMgr.getInstance().setCitySetting(it) }
+        jwtToken?.cityCode?.let { CityConfigMgr.getInstance().setCityCode(it) }
         val refreshToken: String = jwtToken?.refreshToken ?: ""
         saveRefreshToken(refreshToken)
         val newToken: String = jwtToken?.token ?: ""
@@ -454,7 +454,7 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
 
     private fun localRulesKey(): String {
         val userId = getUser()?.id
-        val cityCode = CityConfigMgr.getInstance().cityCode
+        val cityCode = CityConfigMgr.getInstance().getCityCode()
         return "localRulesAndRegulations_${userId}_$cityCode"
     }
 
@@ -611,8 +611,8 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
      * posts CityUpdateEvent. Saving the same city again posts nothing.
      */
     private fun updateCity(city: String?) {
-        if (CityConfigMgr.getInstance().cityCode != city) {
-            CityConfigMgr.getInstance().cityCode = city
+        if (CityConfigMgr.getInstance().getCityCode() != city) {
+            CityConfigMgr.getInstance().setCityCode(city)
             CrmTracker.setCityChanged(true)
             EventBus.getDefault().post(CityUpdateEvent)
         }
@@ -626,7 +626,9 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         currentUser?.stripePublicKey ?: Secrets.getStripeKey()
 
     companion object {
-        private lateinit var instance: SharedPreferenceMgr
+        @get:JvmName("instance")
+        lateinit var instance: SharedPreferenceMgr
+            private set
 
         /**
          * Must be called before any getInstance(). Otherwise the lateinit property throws. Calling

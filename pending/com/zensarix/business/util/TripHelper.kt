@@ -33,7 +33,7 @@ object TripHelper {
         groupTrip = null
         checkResult = null
 
-        TripTimerManager.instance.stopTripTimer()
+        TripTimerManager.stopTripTimer()
     }
 
     fun findTripById(id: Long?): Trip? {
@@ -138,11 +138,11 @@ object TripHelper {
     }
 
     private suspend fun checkPrimaryCard(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
-        val user = sharedPreferenceMgr.user
+        val user = sharedPreferenceMgr.getUser()
         // VIP users skip the expiry check. A missing card or an unknown expiry also passes.
         if (user?.vip == true) return true
 
-        val primaryCard = sharedPreferenceMgr.primaryCard
+        val primaryCard = sharedPreferenceMgr.getPrimaryCard()
         if (primaryCard?.expired == true) {
             // The dialog callback must resume only once, because a second `resume` on the same
             // continuation throws.
@@ -164,7 +164,7 @@ object TripHelper {
     private suspend fun checkVehicleReservation(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // With an existing reservation the user must confirm replacing it. Declining stops the
         // reserving flow.
-        if (sharedPreferenceMgr.vehicleReservation != null) {
+        if (sharedPreferenceMgr.getVehicleReservation() != null) {
             val result = suspendCancellableCoroutine<Boolean> { continuation ->
                 HomeDialogManager.instance.showChangeVehicleReservationDialog(
                     homeActivity
@@ -179,14 +179,14 @@ object TripHelper {
 
     private suspend fun checkPaymentCards(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // A missing user fails this check, while `checkPrimaryCard` passes a missing user.
-        val user = sharedPreferenceMgr.user ?: return false
+        val user = sharedPreferenceMgr.getUser() ?: return false
         if (user.vip == true) return true
 
         val result = user.wallet?.cards.isNullOrEmpty()
         if (result) {
             val toAddCard = suspendCancellableCoroutine<Boolean> { continuation ->
                 HomeDialogManager.instance.showAddCardDialog(
-                    homeActivity, !sharedPreferenceMgr.user?.myPassList.isNullOrEmpty()
+                    homeActivity, !sharedPreferenceMgr.getUser()?.myPassList.isNullOrEmpty()
                 ) {
                     continuation.resume(it)
                 }
@@ -202,7 +202,7 @@ object TripHelper {
     private suspend fun checkDrivingLicense(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // The prompt appears only when a licence is required and the user has neither a stored
         // licence number nor a verified licence.
-        if (AppSettings2.getInstance().isDrivingLicenseRequired && !sharedPreferenceMgr.hasLicenceNumber() && !sharedPreferenceMgr.isLicenseVerified) {
+        if (AppSettings2.getInstance().isDrivingLicenseRequired && !sharedPreferenceMgr.hasLicenceNumber() && !sharedPreferenceMgr.isLicenseVerified()) {
             val isVerify = suspendCancellableCoroutine<Boolean> { continuation ->
                 val requisiteDialog = DrivingLicenseRequisiteDialog.newInstance()
                 requisiteDialog.setResultListener {
@@ -221,7 +221,7 @@ object TripHelper {
 
     private suspend fun checkRiderAge(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // Any other result, including a missing user or missing result, lets the check pass.
-        when (sharedPreferenceMgr.user?.ageVerificationResult) {
+        when (sharedPreferenceMgr.getUser()?.ageVerificationResult) {
             AgeVerificationResult.VERIFY_FAILED -> {
                 val result = suspendCancellableCoroutine<Boolean> { continuation ->
                     HomeDialogManager.instance.showUnableToVerifyAgeDialog(homeActivity) {
@@ -268,7 +268,7 @@ object TripHelper {
         pendingOrderDialogProvider: suspend () -> Boolean
     ): Boolean {
         // The same id list shown in the dialog is handed to the payment screen.
-        val pendingOrdersIdList = sharedPreferenceMgr.pendingOrdersIdList
+        val pendingOrdersIdList = sharedPreferenceMgr.getPendingOrdersIdList()
         if (!pendingOrdersIdList.isNullOrEmpty()) {
             if (pendingOrderDialogProvider()) {
                 val result = homeActivity.startActivityForResultAsync(
@@ -281,7 +281,7 @@ object TripHelper {
                 // when re-read afterwards, so paying only some of the orders still fails the
                 // check.
                 return if (result.resultCode == Activity.RESULT_OK) {
-                    sharedPreferenceMgr.pendingOrdersIdList.isNullOrEmpty()
+                    sharedPreferenceMgr.getPendingOrdersIdList().isNullOrEmpty()
                 } else {
                     false
                 }
@@ -316,7 +316,7 @@ object TripHelper {
         sharedPreferenceMgr: SharedPreferenceMgr,
         pendingPaymentDialogProvider: suspend () -> Boolean
     ): Boolean {
-        val cash = sharedPreferenceMgr.user?.wallet?.cash ?: 0.0
+        val cash = sharedPreferenceMgr.getUser()?.wallet?.cash ?: 0.0
         // The setting is negated into a floor. With a setting of 5.0 the floor is -5.0, so a cash
         // balance of -5.0 blocks but -4.99 passes. A missing wallet or cash counts as 0.0.
         val limit = -AppSettings2.getInstance().negativeBalanceLimit
@@ -369,7 +369,7 @@ object TripHelper {
                 continuation.resume(false)
             }
             groupTripDialog.setOnAgreeListener {
-                sharedPreferenceMgr.setHasShowGroupRide(true)
+                sharedPreferenceMgr.markGroupRideShown()
                 continuation.resume(true)
             }
             groupTripDialog.show(homeActivity.supportFragmentManager, "GroupTripDialog")

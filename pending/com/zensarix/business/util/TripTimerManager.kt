@@ -29,9 +29,9 @@ object TripTimerManager {
     fun updateTimer() {
         // checkResult holds the last riding state acted on, so repeated calls start or stop the
         // timer only when that state flips.
-        if (TripHelper.checkResult != TripHelper.isRiding) {
-            TripHelper.checkResult = TripHelper.isRiding
-            if (TripHelper.isRiding) {
+        if (TripHelper.checkResult != TripHelper.hasPendingTrips()) {
+            TripHelper.checkResult = TripHelper.hasPendingTrips()
+            if (TripHelper.hasPendingTrips()) {
                 startTripTimer()
             } else {
                 stopTripTimer()

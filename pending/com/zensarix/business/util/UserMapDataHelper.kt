@@ -41,7 +41,7 @@ object UserMapDataHelper {
     }
 
     private fun filterDesignatedParkingFences(geofences: List<Geofence>): List<Geofence> {
-        return geofences.filter { it.isDesignatedParkingFence }
+        return geofences.filter { it.isDesignatedParkingFence() }
     }
 
     private fun processGeofences(geofences: List<Geofence>): List<Geofence> {
@@ -70,21 +70,21 @@ object UserMapDataHelper {
                 items.map { station ->
                     val isInsideFence =
                         designatedParkingFences.any { it.isPositionInsideFence(station.position) }
-                    CityConfigMgr.getInstance().hasCheckStationCapacity()
+                    CityConfigMgr.getInstance().shouldCheckStationCapacity()
                     // Limited only if the city checks capacity and the station is in a city that
                     // forbids outside parking or inside a designated parking fence. For example,
                     // allowParkingOutside=true with no enclosing fence gives false.
                     val capacityLimited = (!allowParkingOutside || isInsideFence) && checkStationCapacity
                     station.copy(
                         allowParkingOutside = allowParkingOutside,
-                        capacityLimited = capacityLimited
+                        checkStationCapacity = capacityLimited
                     )
                 }
             }
     }
 
     private fun refreshReservedVehicle() {
-        val vehicleReservation = SharedPreferenceMgr.getInstance().vehicleReservation
+        val vehicleReservation = SharedPreferenceMgr.getInstance().getVehicleReservation()
         val reservedVehicle = vehicleReservation?.vehicle
         // The stored reservation's vehicle replaces any listed copy with the same id, and it is
         // appended even if the server list lacked it.
@@ -95,7 +95,7 @@ object UserMapDataHelper {
 
     private fun refreshVehicleFilterType() {
         val vehicleTypes =
-            geofences.asSequence().filter { it.isServiceFence }.map { it.vehicleType }
+            geofences.asSequence().filter { it.isServiceFence() }.map { it.vehicleType }
                 .toSet()
         // Zero or several service-fence vehicle types give NONE. A single type other than SCOOTER
         // selects EBIKE.
@@ -156,7 +156,7 @@ object UserMapDataHelper {
     }
 
     fun getValidGeofences(): List<Geofence> {
-        return geofences.filter { it.isValid && it.vehicleType == getVehicleTypeName() }
+        return geofences.filter { it.isValid() && it.vehicleType == getVehicleTypeName() }
     }
 
     fun getVisibleVehicles(): List<Vehicle> {
@@ -186,7 +186,7 @@ object UserMapDataHelper {
 
     fun getFilteredVehicles(): List<Vehicle> = when (vehicleFilterType) {
         VehicleFilterType.NONE -> vehicles
-        else -> vehicles.filter { it.vehicleType == getVehicleTypeName() || it.isReserved }
+        else -> vehicles.filter { it.vehicleType == getVehicleTypeName() || it.isReserved() }
     }
 
     fun reset() {
@@ -208,7 +208,7 @@ object UserMapDataHelper {
 
     fun updateReservation(vehicleReservation: VehicleReservation?) {
         // Read before the save below overwrites it.
-        val reservedVehicle = SharedPreferenceMgr.getInstance().vehicleReservation?.vehicle
+        val reservedVehicle = SharedPreferenceMgr.getInstance().getVehicleReservation()?.vehicle
         if (vehicleReservation == null || !vehicleReservation.isReserved) {
             // cancel previously reserved vehicle
             SharedPreferenceMgr.getInstance().saveVehicleReservation(null)

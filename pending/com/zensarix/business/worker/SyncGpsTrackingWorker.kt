@@ -6,10 +6,14 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.zensarix.business.repository.GpsTrackingRepository
 import com.zensarix.business.util.Logger
+import androidx.hilt.work.HiltWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class SyncGpsTrackingWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SyncGpsTrackingWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
     private val gpsTrackingRepository: GpsTrackingRepository,
     private val logger: Logger
 ) : NeuronWorker(context, workerParams) {
@@ -21,23 +25,23 @@ class SyncGpsTrackingWorker(
     }
 
     private suspend fun syncAllTrackEvent() {
-        val allEvent = gpsTrackingRepository.getAllTrackEvents()
+        val allEvent = gpsTrackingRepository.getUnsyncedEvents()
 
         if (allEvent.isEmpty()) {
             return
         } else {
             val groupEvent = allEvent.chunked(150)
-            for (chunk in groupEvent) { gpsTrackingRepository.uploadTrackEvents(chunk) }
+            for (chunk in groupEvent) { gpsTrackingRepository.syncTrackingEventWithServer(chunk) }
         }
     }
 
     private suspend fun syncPeriodicTrackEvent() {
-        val periodicEvent = gpsTrackingRepository.getPeriodicTrackEvents(150)
+        val periodicEvent = gpsTrackingRepository.getEvents(150)
 
         if (periodicEvent.isEmpty()) {
             return
         } else {
-            gpsTrackingRepository.uploadTrackEvents(periodicEvent)
+            gpsTrackingRepository.syncTrackingEventWithServer(periodicEvent)
         }
     }
 

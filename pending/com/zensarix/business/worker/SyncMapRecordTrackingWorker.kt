@@ -5,10 +5,14 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.zensarix.business.repository.MapRecordTrackingRepository
 import com.zensarix.business.util.Logger
+import androidx.hilt.work.HiltWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class SyncMapRecordTrackingWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SyncMapRecordTrackingWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
     private val mapRecordTrackingRepository: MapRecordTrackingRepository,
     private val logger: Logger
 ) : NeuronWorker(context, workerParams) {
@@ -16,13 +20,13 @@ class SyncMapRecordTrackingWorker(
     companion object
 
     private suspend fun syncAllTrackEvent() {
-        val allEvent = mapRecordTrackingRepository.getAllTrackEvents()
+        val allEvent = mapRecordTrackingRepository.getUnsyncedRecords()
 
         if (allEvent.isEmpty()) {
             return
         } else {
             val groupEvent = allEvent.chunked(150)
-            for (chunk in groupEvent) { mapRecordTrackingRepository.uploadTrackEvents(chunk) }
+            for (chunk in groupEvent) { mapRecordTrackingRepository.syncTrackingEventWithServer(chunk) }
         }
     }
 

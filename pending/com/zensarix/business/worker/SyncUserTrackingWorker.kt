@@ -7,7 +7,9 @@ import com.zensarix.business.repository.UserTrackingRepository
 import com.zensarix.business.util.Logger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import androidx.hilt.work.HiltWorker
 
+@HiltWorker
 class SyncUserTrackingWorker @AssistedInject constructor(
     @Assisted context: Context, @Assisted workerParams: WorkerParameters,
     private val userTrackingRepository: UserTrackingRepository,
@@ -24,18 +26,18 @@ class SyncUserTrackingWorker @AssistedInject constructor(
 
     private suspend fun syncPeriodicTrackEvent() {
         // A single upload per run; an empty result skips the upload call.
-        userTrackingRepository.getTrackEvents(150).let {
+        userTrackingRepository.loadEvents(150).let {
             if (it.isEmpty()) return@let
-            userTrackingRepository.uploadTrackEvents(it)
+            userTrackingRepository.syncTrackingEventWithServer(it)
         }
     }
 
     private suspend fun syncAllTrackEvent() {
-        userTrackingRepository.getAllTrackEvents().let {
+        userTrackingRepository.getPendingEvents().let {
             if (it.isEmpty()) return@let
             // Upload in batches of 150 events
             it.chunked(150).forEach {
-                userTrackingRepository.uploadTrackEvents(it)
+                userTrackingRepository.syncTrackingEventWithServer(it)
             }
         }
     }

@@ -1,13 +1,23 @@
 package com.zensarix.business
 
 import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
 
 /**
  * The application: runs the start-up that the app's singletons require.
  */
 @HiltAndroidApp(Application::class)
-class App : Hilt_App() {
+class App : Hilt_App(), Configuration.Provider {
+
+    /** Creates the workers that take injected dependencies (@HiltWorker). */
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
         super.onCreate()

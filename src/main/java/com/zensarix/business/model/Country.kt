@@ -26,5 +26,13 @@ data class Country(
     val emergencyPhone: String,
     val arcoreAccuracyPreferred: Double?,
     val arcoreAccuracyOptional: Double?,
-    val driverLicenseRequiredForTrip: Boolean?
+    val driverLicenseRequiredForTrip: Boolean?,
+    // Fares and features CountryMgr reads for the current country.
+    val baseFee: Double = 0.0,
+    val unitFee: Double = 0.0,
+    val convenienceFee: Double = 0.0,
+    val featuredScooterDiscount: Double = 0.0,
+    val alipaySupported: Boolean = false,
+    val safetyRules: SafetyRules? = null,
+    val newbieIncentive: Double = 0.0
 ) : Serializable

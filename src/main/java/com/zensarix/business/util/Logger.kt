@@ -21,4 +21,9 @@ class Logger @Inject constructor() {
     fun error(t: Throwable?, message: String) = Timber.e(t, message)
 
     fun e(message: String) = Timber.e(message)
+
+    /** For callers without an injected instance. */
+    companion object {
+        fun e(t: Throwable?, message: String) = Timber.e(t, message)
+    }
 }

@@ -1,0 +1,23 @@
+package com.zensarix.business.analytics
+
+/**
+ * Sends the app's events to every analytics destination (see Analytics). Null values are dropped.
+ */
+object AnalyticsTracker2 {
+
+    val instance: AnalyticsTracker2
+        get() = this
+
+    fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) {
+        val extras = params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
+        Analytics.trackers().forEach { it.track(event, extras) }
+    }
+
+    fun track(event: String, properties: List<Pair<String, Any?>> = emptyList()) =
+        trackEvent(event, properties.toMap())
+
+    fun logEvent(event: String, properties: List<Pair<String, Any?>> = emptyList()) =
+        trackEvent(event, properties.toMap())
+
+    fun reset() = Analytics.trackers().forEach { it.reset() }
+}
