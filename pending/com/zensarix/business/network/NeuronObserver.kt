@@ -3,7 +3,7 @@ package com.zensarix.business.network
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.NeuronResponse
 import com.zensarix.business.presenter.BaseView

@@ -49,7 +49,7 @@ class AddPaymentCardPresenter(view: PaymentView) : Presenter<AddPaymentCardPrese
     private fun retrievePaymentIntent(secret: String): Observable<PaymentIntent> {
         return Observable.fromCallable {
             val params = PaymentIntentParams.createRetrievePaymentIntentParams(secret)
-            val apiKey = SharedPreferenceMgr.getInstance().stripeKey
+            val apiKey = SharedPreferenceMgr.getInstance().getStripeKey()
             StripeManager.getStripe().retrievePaymentIntentSynchronous(params, apiKey)
         }
     }
@@ -93,7 +93,7 @@ class AddPaymentCardPresenter(view: PaymentView) : Presenter<AddPaymentCardPrese
      */
     private fun getConfirmAuthorizeObservable(card: Card, primary: Boolean): Observable<PaymentIntent> {
         return Observable.fromCallable {
-            val apiKey = SharedPreferenceMgr.getInstance().stripeKey
+            val apiKey = SharedPreferenceMgr.getInstance().getStripeKey()
             val token = StripeManager.getStripe().createTokenSynchronous(card, apiKey)
             val api = RetrofitMgr.getInstance().neuronApi
             val tokenRequest = CreateNewCardRequest(token.id, primary)

@@ -29,7 +29,7 @@ abstract class BaseHomePresenter(view: BaseHomeView) : Presenter<BaseHomeView>(v
                 override fun onSuccess(data: List<Country>?) {
                     data?.let {
                         if (it.isNotEmpty()) {
-                            SharedPreferenceMgr.getInstance().saveCountries(it)
+                            SharedPreferenceMgr.getInstance().setCountries(it)
                             CountryMgr.getInstance().setCountries(it)
                         }
                     }
@@ -43,7 +43,7 @@ abstract class BaseHomePresenter(view: BaseHomeView) : Presenter<BaseHomeView>(v
      * SimpleObserver.
      */
     fun recordUserLocation(latitude: Double?, longitude: Double?, action: String) {
-        val deviceId = SharedPreferenceMgr.getInstance().deviceId
+        val deviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val request = LocationRecordRequest(
             latitude,
             longitude,
@@ -126,8 +126,8 @@ abstract class BaseHomePresenter(view: BaseHomeView) : Presenter<BaseHomeView>(v
                             // The previous code is read before saving, so the comparison below
                             // sees the old value. For example, stored "AU" and returned "NZ"
                             // triggers onCountryChanged, while "AU" again does not.
-                            val countryCode = SharedPreferenceMgr.getInstance().countryCode
-                            SharedPreferenceMgr.getInstance().saveCountryCode(data)
+                            val countryCode = SharedPreferenceMgr.getInstance().getCountryCode()
+                            SharedPreferenceMgr.getInstance().setCountryCode(data)
                             CountryMgr.getInstance().currentCountry = data
                             if (data != countryCode) {
                                 view.onCountryChanged(data)

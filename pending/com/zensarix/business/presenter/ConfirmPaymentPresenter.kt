@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
  * goes into compositeDisposable; the Alipay source call in paymentWithAlipay is callback-based and
  * is not tracked there.
  */
-open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(view) {
+open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<ConfirmPaymentPresenter.PaymentView>(view) {
     /**
      * Looks up the Stripe PaymentIntent by its client secret and routes the outcome by
      * productType.
@@ -81,7 +81,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
         // subscribeOn(Schedulers.io()) keeps that network call off the main thread.
         return Observable.fromCallable {
             val params = PaymentIntentParams.createRetrievePaymentIntentParams(secret)
-            val pKey = SharedPreferenceMgr.instance.stripeKey
+            val pKey = SharedPreferenceMgr.instance.getStripeKey()
             StripeManager.getStripe().retrievePaymentIntentSynchronous(params, pKey)
         }
     }
@@ -96,7 +96,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
             }
         }
         val disposable: Disposable =
-            RetrofitMgr.instance.neuronApi.getMyProfile()
+            RetrofitMgr.getInstance().neuronApi.getMyProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(LoadMyProfileObserver(view))
@@ -137,7 +137,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
         }
         // subscribeOn applies wherever it sits in the chain, so the call still runs on io and
         // results arrive on the main thread.
-        val disposable: Disposable = RetrofitMgr.instance.neuronApi.buyPass(request)
+        val disposable: Disposable = RetrofitMgr.getInstance().neuronApi.buyPass(request)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(BuyPassObserver(view))
@@ -175,7 +175,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
             }
         }
         val disposable: Disposable =
-            RetrofitMgr.instance.neuronApi.topUp(payRequest)
+            RetrofitMgr.getInstance().neuronApi.topUp(payRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TopUpObserver(view))
@@ -204,7 +204,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
             }
         }
         val disposable: Disposable =
-            RetrofitMgr.instance.neuronApi.payPendingOrder(orderId, payRequest)
+            RetrofitMgr.getInstance().neuronApi.payPendingOrder(orderId, payRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(PayPendingOrderObserver(view))
@@ -230,7 +230,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<PaymentView>(v
         // Stripe expects the amount in the smallest currency unit
         val sourceParams = SourceParams.createAlipaySingleUseParams(
             amount.times(100).toLong(), currency.toUpperCase(), null, null, "nss://alipay")
-        val pKey = SharedPreferenceMgr.instance.stripeKey
+        val pKey = SharedPreferenceMgr.instance.getStripeKey()
         val stripe = StripeManager.getStripe()
         stripe.createSource(
             sourceParams,

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class EditCardDetailPresenter(view: EditCardDetailView) : Presenter<EditCardDetailView>(view) {
+class EditCardDetailPresenter(view: EditCardDetailView) : Presenter<EditCardDetailPresenter.EditCardDetailView>(view) {
 
     fun updatePrimaryPayment(cardId: String) {
         view.startLoading()
@@ -27,7 +27,7 @@ class EditCardDetailPresenter(view: EditCardDetailView) : Presenter<EditCardDeta
                 super.onErrorResponse(errorResponse)
             }
         }
-        val disposable: Disposable = RetrofitMgr.instance.neuronApi.updatePrimaryPayment(cardId)
+        val disposable: Disposable = RetrofitMgr.getInstance().neuronApi.updatePrimaryPayment(cardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UpdatePrimaryObserver(view))
@@ -44,7 +44,7 @@ class EditCardDetailPresenter(view: EditCardDetailView) : Presenter<EditCardDeta
         }
         // subscribeOn still takes effect after observeOn, so the delete runs on io and the
         // callback runs on the main thread.
-        val disposable: Disposable = RetrofitMgr.instance.neuronApi.deleteCard(card.id)
+        val disposable: Disposable = RetrofitMgr.getInstance().neuronApi.deleteCard(card.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(DeleteCardObserver(view))

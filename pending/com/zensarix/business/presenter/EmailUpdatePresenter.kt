@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
-class EmailUpdatePresenter(view: EmailUpdateView) : Presenter<EmailUpdateView>(view) {
+class EmailUpdatePresenter(view: EmailUpdateView) : Presenter<EmailUpdatePresenter.EmailUpdateView>(view) {
 
     fun updateEmail(email: String, isSubscribed: Boolean) {
         view.startLoading()
@@ -32,7 +32,7 @@ class EmailUpdatePresenter(view: EmailUpdateView) : Presenter<EmailUpdateView>(v
                 this@EmailUpdatePresenter.view.showToast(errorResponse.detailed)
             }
         }
-        val disposable: Disposable = RetrofitMgr.instance.neuronApi.updateUserEmail(UpdateEmailRequest(email, isSubscribed))
+        val disposable: Disposable = RetrofitMgr.getInstance().neuronApi.updateUserEmail(UpdateEmailRequest(email, isSubscribed))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UpdateEmailObserver(view))

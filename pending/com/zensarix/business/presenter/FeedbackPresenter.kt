@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class FeedbackPresenter(view: FeedbackView) : Presenter<FeedbackView>(view) {
+class FeedbackPresenter(view: FeedbackView) : Presenter<FeedbackPresenter.FeedbackView>(view) {
 
     fun sendFeedback(subject: String, content: String) {
         view.startLoading()
@@ -20,7 +20,7 @@ class FeedbackPresenter(view: FeedbackView) : Presenter<FeedbackView>(view) {
                 this@FeedbackPresenter.view.feedbackSubmitted()
             }
         }
-        val disposable: Disposable = RetrofitMgr.instance.neuronApi.sendFeedback(feedbackRequest)
+        val disposable: Disposable = RetrofitMgr.getInstance().neuronApi.sendFeedback(feedbackRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FeedbackObserver(view))

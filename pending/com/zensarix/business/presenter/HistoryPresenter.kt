@@ -19,7 +19,7 @@ class HistoryPresenter(view: HistoryView) : Presenter<HistoryPresenter.HistoryVi
      * stopLoading.
      */
     fun loadHistoryTrips() {
-        val observer = RetrofitMgr.instance.neuronApi.currentUserOrders
+        val observer = RetrofitMgr.getInstance().neuronApi.currentUserOrders
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<Page<Order>?>(view) {
@@ -45,7 +45,7 @@ class HistoryPresenter(view: HistoryView) : Presenter<HistoryPresenter.HistoryVi
 
     fun loadOrderDetailById(orderId: Long) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi.getOrderDetail(orderId)
+        val observer = RetrofitMgr.getInstance().neuronApi.getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<Order?>(view) {

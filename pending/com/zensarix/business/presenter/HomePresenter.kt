@@ -94,7 +94,7 @@ class HomePresenter(view: HomeView) : BaseHomePresenter(view) {
         val deviceId = Build.VERSION.RELEASE
         val brand = Build.BRAND
         val model = Build.MODEL
-        val mDeviceId = SharedPreferenceMgr.getInstance().deviceId
+        val mDeviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
         val leanplumId = Leanplum.getDeviceId()
         val request = DeviceInfoRequest(
@@ -114,7 +114,7 @@ class HomePresenter(view: HomeView) : BaseHomePresenter(view) {
             .subscribeWith(SimpleObserver<Any>())
         compositeDisposable.add(disposable)
 
-        val getuiClientId = SharedPreferenceMgr.getInstance().getuiClientId
+        val getuiClientId = SharedPreferenceMgr.getInstance().getGetuiClientId()
         if (!TextUtils.isEmpty(getuiClientId)) {
             val disposable1 = RetrofitMgr.getInstance().neuronApi
                 .updateGetuiClientId(GetuiClientIdRequest(getuiClientId))
@@ -481,7 +481,7 @@ class HomePresenter(view: HomeView) : BaseHomePresenter(view) {
                     homeView.showUserProfile(it)
                 }
                 data?.version?.let { view.appUpdateAvailable(it) }
-                data?.referCode?.let { SharedPreferenceMgr.getInstance().saveReferCode(it) }
+                data?.referCode?.let { SharedPreferenceMgr.getInstance().setReferCode(it) }
             }
         }
         val disposable = RetrofitMgr.getInstance().neuronApi
@@ -520,7 +520,7 @@ class HomePresenter(view: HomeView) : BaseHomePresenter(view) {
      * so topic updates never reach the caller.
      */
     fun updateUserTopics() {
-        val user = SharedPreferenceMgr.getInstance().user ?: return
+        val user = SharedPreferenceMgr.getInstance().getUser() ?: return
         try {
             val city = user.city
             val countryCode = CountryMgr.getInstance().code

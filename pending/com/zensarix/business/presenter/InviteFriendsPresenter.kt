@@ -17,14 +17,14 @@ class InviteFriendsPresenter(view: InviteFriendsView) : Presenter<InviteFriendsP
      * request still always runs and its result replaces what is shown.
      */
     fun loadReferralCode() {
-        val refer = SharedPreferenceMgr.instance.referCode
+        val refer = SharedPreferenceMgr.instance.getReferCode()
         if (refer == null) {
             view.startLoading()
         } else {
             view.showReferralCode(refer)
         }
         // The user id is null when no user is stored and is passed on as is.
-        val observer = RetrofitMgr.instance.neuronApi.getUserReferCode(SharedPreferenceMgr.instance.user?.id)
+        val observer = RetrofitMgr.getInstance().neuronApi.getUserReferCode(SharedPreferenceMgr.instance.getUser()?.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<UserReferCode?>(view) {

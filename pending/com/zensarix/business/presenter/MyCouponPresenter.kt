@@ -20,7 +20,7 @@ class MyCouponPresenter(view: MyCouponView) : Presenter<MyCouponPresenter.MyCoup
 
     fun loadMyCoupons() {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi.myCoupons
+        val observer = RetrofitMgr.getInstance().neuronApi.myCoupons
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<Page<Coupon>?>(view) {
@@ -48,7 +48,7 @@ class MyCouponPresenter(view: MyCouponView) : Presenter<MyCouponPresenter.MyCoup
      * message and logs the event.
      */
     fun redeemPromoCode(code: String) {
-        val observer = RetrofitMgr.instance.neuronApi.redeemPromoCode(RedeemPromoCodeRequest(code))
+        val observer = RetrofitMgr.getInstance().neuronApi.redeemPromoCode(RedeemPromoCodeRequest(code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<Coupon?>(view) {

@@ -13,7 +13,7 @@ class NotificationPresenter(view: NotificationView) : Presenter<NotificationPres
 
     fun loadNotifications() {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi.allNotifications
+        val observer = RetrofitMgr.getInstance().neuronApi.allNotifications
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<List<Notification>?>(view) {

@@ -27,7 +27,7 @@ class ParkingPhotoReviewPresenter(view: PhotoReviewView)
                 imageFile))
         val type = MultipartBody.Part.createFormData("type", "SCOOTER")
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi.uploadPhoto(photo, type)
+        val observer = RetrofitMgr.getInstance().neuronApi.uploadPhoto(photo, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<NeuronFile?>(view) {
@@ -57,7 +57,7 @@ class ParkingPhotoReviewPresenter(view: PhotoReviewView)
                 imageFile))
 
         // Not tied to the presenter's disposables; the local image is removed whatever the outcome
-        RetrofitMgr.instance.neuronApi.uploadParkingImage(tripId, photo)
+        RetrofitMgr.getInstance().neuronApi.uploadParkingImage(tripId, photo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: NeuronObserver<Void>(view) {

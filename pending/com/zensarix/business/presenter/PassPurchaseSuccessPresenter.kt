@@ -19,14 +19,14 @@ class PassPurchaseSuccessPresenter(view: PassPurchaseSuccessView) : Presenter<Pa
      * the fresh profile is then saved and replaces it.
      */
     fun loadMyProfile() {
-        val user = SharedPreferenceMgr.instance.user
+        val user = SharedPreferenceMgr.instance.getUser()
         if (user == null) {
             view.startLoading()
         } else {
             // Only the first pass is shown; this is null when the list is null or empty.
             view.loadMyPassSucceed(user.myPassList?.firstOrNull())
         }
-        val observer = RetrofitMgr.instance.neuronApi.myProfile
+        val observer = RetrofitMgr.getInstance().neuronApi.myProfile
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NeuronObserver<User?>(view) {

@@ -25,7 +25,7 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         view.startLoading()
         // Only the number and country code are sent here. The code and password stay null until
         // the later steps.
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .generateVerificationCodeForPasswordRecovery(
                 PasswordRetrieveRequest(
                     mobileNumber = currentMobile,
@@ -53,7 +53,7 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
      */
     fun verifyCode(countryCode: String?, currentMobile: String?, code: String?) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .verifyRecoveryCode(
                 PasswordRetrieveRequest(
                     mobileNumber = currentMobile,
@@ -90,7 +90,7 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         password: String
     ) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .recoverPassword(
                 PasswordRetrieveRequest(
                     mobileNumber = currentMobile,

@@ -19,7 +19,7 @@ class PaymentSettingPresenter(view: PaymentSettingView) :
      * Shows the cached user's wallet at once, then refreshes from the network and replaces it.
      */
     fun loadMyProfile() {
-        val user = SharedPreferenceMgr.instance.user
+        val user = SharedPreferenceMgr.instance.getUser()
         // The loading indicator is started only when there is nothing cached to show.
         if (user == null) {
             view.startLoading()
@@ -40,7 +40,7 @@ class PaymentSettingPresenter(view: PaymentSettingView) :
 
         }
 
-        val o = RetrofitMgr.instance.neuronApi.getMyProfile()
+        val o = RetrofitMgr.getInstance().neuronApi.getMyProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LoadMyProfileObserver(view))

@@ -18,7 +18,7 @@ class PendingPaymentPresenter(view: PendingPaymentView) :
      */
     fun loadOrderDetailById(orderId: Long) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .getOrderDetail(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

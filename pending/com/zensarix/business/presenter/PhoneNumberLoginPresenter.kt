@@ -74,7 +74,7 @@ open class PhoneNumberLoginPresenter(view: PhoneNumberLoginView) :
             }
         }
 
-        val o = RetrofitMgr.instance.neuronApi.checkMobile(SendSMSRequest(countryCode, mobile))
+        val o = RetrofitMgr.getInstance().neuronApi.checkMobile(SendSMSRequest(countryCode, mobile))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CheckMobileObserver(countryCode, mobile, view))
@@ -98,7 +98,7 @@ open class PhoneNumberLoginPresenter(view: PhoneNumberLoginView) :
             }
         }
 
-        val o = RetrofitMgr.instance.neuronApi
+        val o = RetrofitMgr.getInstance().neuronApi
             .generateLoginSmsCode(SendSMSRequest(countryCode, mobile))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ class ProfilePresenter(view: ProfileView) : Presenter<ProfilePresenter.ProfileVi
 
         }
 
-        val o = RetrofitMgr.instance.neuronApi.getMyProfile()
+        val o = RetrofitMgr.getInstance().neuronApi.getMyProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LoadMyProfileObserver(view))

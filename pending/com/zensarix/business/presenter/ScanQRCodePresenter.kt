@@ -14,7 +14,7 @@ import com.zensarix.business.util.SharedPreferenceMgr
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ScanQRCodePresenter(view: ScanQRCodeView) : Presenter<ScanQRCodeView>(view) {
+class ScanQRCodePresenter(view: ScanQRCodeView) : Presenter<ScanQRCodePresenter.ScanQRCodeView>(view) {
 
     internal var networkUnlockResult = false
 

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
+class SplashPresenter(view: LoginView) : Presenter<SplashPresenter.LoginView>(view) {
 
     interface LoginView : BaseView {
         fun startLoginPage()
@@ -32,7 +32,7 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
                     // still opens.
                     override fun onSuccess(t: List<Country?>?) {
                         if (t != null && !t.isEmpty()) {
-                            SharedPreferenceMgr.getInstance().saveCountries(t)
+                            SharedPreferenceMgr.getInstance().setCountries(t)
                             CountryMgr.getInstance().countries = t
                             // Needs the countries set first, because the IP lookup checks support
                             // against them.
@@ -49,7 +49,7 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
 
     private fun loadCountryCodeByIp() {
         // Runs once; after a country code is saved, later launches skip the IP lookup.
-        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized) {
+        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
             val disposable = RetrofitMgr.getInstance().neuronApi.countryCodeByIP
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
                             // Unsupported or missing codes are dropped, keeping the current
                             // country.
                             if (code != null && CountryMgr.getInstance().isCountrySupported(code)) {
-                                SharedPreferenceMgr.getInstance().saveCountryCode(code)
+                                SharedPreferenceMgr.getInstance().setCountryCode(code)
                                 CountryMgr.getInstance().currentCountry = code
                             }
                         }

@@ -1,6 +1,6 @@
 package com.zensarix.business.presenter
 
-class StationDetailPresenter(view: StationDetailView) : Presenter<StationDetailView>(view) {
+class StationDetailPresenter(view: StationDetailView) : Presenter<StationDetailPresenter.StationDetailView>(view) {
 
     /**
      * Adds no members beyond BaseView.

@@ -25,7 +25,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
      */
     fun loadMyProfile() {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .myProfile
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
 
     fun fetchPassList() {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .passList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
     fun autoBuyPass(passId: Long, subscribe: Boolean) {
         view.startLoading()
         val request = BuyPassRequest(passId, subscribe)
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .autoBuyPass(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -107,7 +107,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
 
     fun reNewMyPass(myPassId: Long?) {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .reNewMyPass(myPassId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -117,7 +117,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
                             // The returned Pass itself is posted, so Pass subscribers receive the
                             // server's updated copy.
                             EventBus.getDefault().post(data)
-                            val user = SharedPreferenceMgr.instance.user
+                            val user = SharedPreferenceMgr.instance.getUser()
                             // Only the first cached pass is marked subscribed, whatever myPassId
                             // was. With a null or empty list, the cached user is left unchanged.
                             if (user?.myPassList?.isNotEmpty() == true) {
@@ -133,7 +133,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
 
     fun disableReNewMyPass(myPassId: Long?) {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .disableReNewMyPass(myPassId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -142,7 +142,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
                         if (data != null) {
                             EventBus.getDefault().post(data)
     
-                            val user = SharedPreferenceMgr.instance.user
+                            val user = SharedPreferenceMgr.instance.getUser()
                             if (user?.myPassList?.isNotEmpty() == true) {
                                 // This mirrors reNewMyPass. The first cached pass is marked
                                 // unsubscribed, and an empty list leaves the cache untouched.
@@ -159,7 +159,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
 
     fun changeSubscribe(passId: Long, autoRenew: Boolean) {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .changeSubscribe(passId, autoRenew)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ open class SubscriptionPresenter(view: SubscriptionView) : Presenter<Subscriptio
 
     fun cancelFutureSubscribe(myPassId: Long) {
         view.startLoading()
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .cancelFutureSubscribe(myPassId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ class SuccessRidePresenter(view: SuccessRideView) : Presenter<SuccessRidePresent
 
     fun loadOrderDetailById(orderId: Long) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
                 .getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ class SuccessRidePresenter(view: SuccessRideView) : Presenter<SuccessRidePresent
         view.startLoading()
         // The platform is always sent as "ANDROID", and the comment may be null.
         val request = RatingTripRequest(comment, rating, "ANDROID", appVersion)
-        val disposable = RetrofitMgr.instance.neuronApi
+        val disposable = RetrofitMgr.getInstance().neuronApi
                 .ratingTrip(tripId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ class TripDetailPresenter(view : TripDetailView) : Presenter<TripDetailPresenter
 
     fun getOrderById(orderId:Long){
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
                 .getTheOrderById(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
      */
     fun startGoogleOrFacebookLogin(accessToken: String, media: String = "FACEBOOK") {
         view.startLoading()
-        val deviceId = SharedPreferenceMgr.getInstance().deviceId
+        val deviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
             .socialLogin(SocialLoginRequest(accessToken, deviceId, media))
@@ -79,7 +79,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                     // A null or empty list leaves the stored countries untouched and skips the IP
                     // lookup, but the login view is still shown.
                     if (data != null && !data.isEmpty()) {
-                        SharedPreferenceMgr.getInstance().saveCountries(data)
+                        SharedPreferenceMgr.getInstance().setCountries(data)
                         CountryMgr.getInstance().countries = data
                         // Called only after a non-empty list has been set on CountryMgr.
                         loadCountryCodeByIp()
@@ -94,7 +94,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
     private fun loadCountryCodeByIp() {
         // Skipped once a country code is stored, so the IP result never overrides an earlier
         // choice.
-        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized) {
+        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
             val subscription = RetrofitMgr.getInstance().neuronApi
                 .countryCodeByIP
                 .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                         // A null or unsupported code is dropped silently.
                         if (countryCode != null) {
                             if (CountryMgr.getInstance().isCountrySupported(countryCode)) {
-                                SharedPreferenceMgr.getInstance().saveCountryCode(countryCode)
+                                SharedPreferenceMgr.getInstance().setCountryCode(countryCode)
                                 CountryMgr.getInstance().setCurrentCountry(countryCode)
                             }
                         }

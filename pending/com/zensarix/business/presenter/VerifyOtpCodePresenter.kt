@@ -55,7 +55,7 @@ class VerifyOtpCodePresenter(view: VerifyOTPView) : Presenter<VerifyOTPView>(vie
 
     fun startLogin(phoneNumber: String?, verificationCode: String?) {
         view.startLoading()
-        val deviceId = SharedPreferenceMgr.getInstance().deviceId
+        val deviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
             .login(LoginRequest(phoneNumber, verificationCode, deviceId))

@@ -187,6 +187,9 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
     /**
      * Falls back to the name of CurrencyFormatter's default country when nothing is stored.
      */
+    /** True once a country code has been stored. */
+    fun isCountryCodeInitialized(): Boolean = preferences.contains("countryCode")
+
     fun getCountryCode(): String {
         val countryCode: String = CurrencyFormatter.getDefaultCountry().name
         return preferences.getString("countryCode", countryCode) ?: countryCode

@@ -44,7 +44,7 @@ class CountryViewModel @Inject constructor(
         geoCountryResponse.city ?: return
 
         // With no stored countries the map yields null and nothing is saved.
-        sharedPreferenceMgr.countries?.map { country ->
+        sharedPreferenceMgr.getCountries()?.map { country ->
 
             if (country.code == geoCountryResponse.countryCode) {
                 country.copy(
@@ -145,7 +145,7 @@ class CountryViewModel @Inject constructor(
     fun updateCountry(countryName: String) {
         launchWithLoading {
 
-            val country = sharedPreferenceMgr.countries
+            val country = sharedPreferenceMgr.getCountries()
                 ?.firstOrNull { it.name == countryName }
 
             // The first city stands in for the country, so a country with no cities is rejected.
@@ -164,7 +164,7 @@ class CountryViewModel @Inject constructor(
 
             // Without an access token the geo lookup and
             // profile update are skipped
-            if (sharedPreferenceMgr.accessToken.isEmpty()) {
+            if (sharedPreferenceMgr.getAccessToken().isEmpty()) {
                 statusLiveData.postValue(true)
                 return@launchWithLoading
             }

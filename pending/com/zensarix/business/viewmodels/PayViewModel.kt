@@ -149,7 +149,7 @@ class PayViewModel @Inject constructor(
 			return
 		}
 		// With no cached user or wallet, nothing is written.
-		val updatedWallet = sharedPreferenceMgr.user?.wallet?.let { wallet ->
+		val updatedWallet = sharedPreferenceMgr.getUser()?.wallet?.let { wallet ->
 			wallet.copy(cards = wallet.cards?.filter { it.id != card.id })
 		}
 		updatedWallet?.let(sharedPreferenceMgr::updateWallet)

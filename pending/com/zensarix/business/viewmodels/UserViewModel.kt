@@ -96,7 +96,7 @@ class UserViewModel @Inject constructor(
 
     private fun buildNotifications(): List<Notification> {
         val notifications = mutableListOf<Notification>()
-        val user = sharedPreferenceMgr.user ?: return emptyList()
+        val user = sharedPreferenceMgr.getUser() ?: return emptyList()
         // Only an explicit false counts; a null emailVerified adds nothing.
         if (user.emailVerified == false) {
             notifications.add(NotificationFactory.verifyEmail(resourceManager))
@@ -216,12 +216,12 @@ class UserViewModel @Inject constructor(
 
     fun refreshWalletFromCache() {
         // Posts null when no wallet is cached.
-        walletLiveData.postValue(sharedPreferenceMgr.wallet)
+        walletLiveData.postValue(sharedPreferenceMgr.getWallet())
     }
 
     fun refreshUserFromCache() {
         // Nothing is posted when no user is cached.
-        sharedPreferenceMgr.user?.let {
+        sharedPreferenceMgr.getUser()?.let {
             userLiveData.postValue(it)
         }
     }
@@ -269,7 +269,7 @@ class UserViewModel @Inject constructor(
 
     fun updateGeTuiID() {
         viewModelScope.launch {
-            val request = GetuiClientIdRequest(sharedPreferenceMgr.getuiClientId)
+            val request = GetuiClientIdRequest(sharedPreferenceMgr.getGetuiClientId())
             userRepository.updateGetuiClientId(request).onFailure {
                 emitError(it)
             }
@@ -310,7 +310,7 @@ class UserViewModel @Inject constructor(
                 emitError(it)
                 // Reposting the cached user restores any toggles the screen changed
                 // optimistically.
-                sharedPreferenceMgr.user?.let { user ->
+                sharedPreferenceMgr.getUser()?.let { user ->
                     userLiveData.postValue(user)
                 }
             }

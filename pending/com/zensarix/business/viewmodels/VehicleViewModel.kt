@@ -74,7 +74,7 @@ class VehicleViewModel @Inject constructor(
                     val apiError = it.toApiError()
                     // Without locally cached pending order ids, reload the group pending trip first
                     if (apiError.code == "PENDING_ORDER"
-                        && sharedPreferenceMgr.pendingOrdersIdList.isNullOrEmpty()) {
+                        && sharedPreferenceMgr.getPendingOrdersIdList().isNullOrEmpty()) {
                         tripRepository.getGroupPendingTrip()
                     }
                     // Posted on every failure, whether or not the reload ran, and to
