@@ -86,6 +86,7 @@ class RetrofitMgr private constructor(host: String) {
             val requestUrl = chain.request().url.encodedPath
             if (response.code == 401 && LOGIN_URL != requestUrl && REFRESH_TOKEN_URL != requestUrl) {
                 // 401 时先同步刷新 token，再重试一次请求
+                response.close()
                 refreshTokenSync()
                 chain.proceed(getRequestBuilder(chain).build())
             } else {
