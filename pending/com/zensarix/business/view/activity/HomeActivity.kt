@@ -64,14 +64,14 @@ import com.zensarix.business.extension.appendImage
 import com.zensarix.business.extension.canUseBluetooth
 import com.zensarix.business.extension.checkLocationPermission
 import com.zensarix.business.extension.click
-import com.zensarix.business.extension.getVersionCode
+import com.zensarix.business.extension.appVersionCode
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasLocationPermission
 import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
 import com.zensarix.business.extension.isLocationEnabled
 import com.zensarix.business.extension.isNetworkAvailable
-import com.zensarix.business.extension.launchDelayed
+import com.zensarix.business.extension.postDelayed
 import com.zensarix.business.extension.launchFrom
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
@@ -2026,7 +2026,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Cancelling the pending job means repeated calls collapse into one load, 2000 ms after
         // the last call.
         job?.cancel()
-        job = launchDelayed(2000L) {
+        job = postDelayed(2000L) {
             getUserViewModel().loadUserInfo()
         }
     }
@@ -2602,7 +2602,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Shown only when the served versionCode is strictly greater than the installed one. For
         // example, 120 against 118 is shown, while 118 against 118, or a null detail, hides it.
         binding.updateVersion.visibility =
-            if (detail != null && detail.versionCode > getVersionCode()) View.VISIBLE else View.GONE
+            if (detail != null && detail.versionCode > appVersionCode()) View.VISIBLE else View.GONE
     }
 
     override fun onOrdersReceived(orders: List<Order>) {
