@@ -21,6 +21,7 @@ import com.zensarix.business.ui.home.DrawerMenuItem;
 import com.zensarix.business.view.component.StationPanelView;
 import com.zensarix.business.view.component.TripDashboard;
 import com.zensarix.business.view.fragment.VehicleFilterView;
+import com.zensarix.business.view.fragment.VehiclePanelView;
 import com.zensarix.business.view.uikit.EndTripToastView;
 import com.zensarix.business.view.uikit.GeofenceBannerView;
 import com.zensarix.business.view.uikit.HomeAdvertiseBannerView;
@@ -93,6 +94,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
   public final LinearLayoutCompat vehiclePanelLayout;
   @NonNull
   public final LinearLayout vehiclePanelContainer;
+  @NonNull
+  public final VehiclePanelView vehicleInfoView;
   @NonNull
   public final LinearLayoutCompat vehicleFilterLayout;
   @NonNull
@@ -183,6 +186,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     this.flEndingTripToast = root.findViewById(R.id.fl_ending_trip_toast);
     this.vehiclePanelLayout = root.findViewById(R.id.vehicle_panel_layout);
     this.vehiclePanelContainer = root.findViewById(R.id.vehicle_panel_container);
+    this.vehicleInfoView = root.findViewById(R.id.vehicle_info_view);
     this.vehicleFilterLayout = root.findViewById(R.id.vehicle_filter_layout);
     this.vehicleFilterContainer = root.findViewById(R.id.vehicle_filter_container);
     this.vehicleFilterView = root.findViewById(R.id.vehicle_filter_view);

@@ -372,7 +372,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	}
 
 	private fun clearReservation() {
-		binding.vehicleInfoView.setReservation(null)
+		binding.vehicleInfoView.reservation = null
 		helper.clear()
 	}
 
@@ -1104,7 +1104,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         stationSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // The vehicle is bound before the sheet expands, so the panel never opens with stale
         // content.
-        binding.vehicleView.setVehicle(vehicle)
+        binding.vehicleInfoView.vehicle = vehicle
         vehiclePanelSheet.addBottomSheetCallback(bottomSheetCallback)
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
@@ -1434,7 +1434,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun refreshVehicleReservation(reservation: VehicleReservation?) {
         if (reservation != null && reservation.isActive) {
-            binding.vehicleInfoView.setReservation(reservation)
+            binding.vehicleInfoView.reservation = reservation
             // The same reservation is checked again every 1000 ms while it stays active. The loop
             // ends on its own once isActive() turns false, and the view is then cleared.
             helper.postDelayed(1000L) { refreshVehicleReservation(reservation) }
@@ -1700,7 +1700,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initVehiclePanels() {
-        binding.vehicleInfoView.setVehicleInfoListener(
+        binding.vehicleInfoView.vehicleInfoListener =
             object : VehicleInfoListener {
                 override fun onReserveClicked(vehicle: Vehicle) {
                     val reservation = userSession.vehicleReservation
@@ -1715,23 +1715,26 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     }
                 }
 
-                override fun onInfoClicked(vehicle: Vehicle?) {
+                fun onInfoClicked(vehicle: Vehicle?) {
                     showVehicleInfo(vehicle)
                 }
 
-                override fun onRideClicked(vehicle: Vehicle) {
+                override fun onLetsRideClicked(vehicle: Vehicle) {
                     hideBottomSheets()
                     scanToRide()
                 }
 
-                override fun onPassClicked() {
+                override fun onTripFareClicked() {
                     hideBottomSheets()
                     openPass(PassEventSourceType.VEHICLE_INFO_ACTIVE_PASS.type)
                 }
-            },
-        )
+
+                override fun onRingClicked(vehicle: Vehicle) {
+                    onVehicleBeepClicked(vehicle)
+                }
+            }
         binding.vehicleFilterView.filterTypeListener = { trackVehicleFilterClicked() }
-        binding.vehiclePanel.setClose { hideBottomSheets() }
+        binding.stationView.close = { hideBottomSheets() }
         // The panels start hidden until a vehicle is selected.
         hideBottomSheets()
     }
