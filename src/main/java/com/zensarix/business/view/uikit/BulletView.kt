@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.AnyRes
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.ItemBulletBinding
-import databinding.ViewBulletsBinding
+import databinding.LayoutBulletViewBinding
 
 class BulletView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class BulletView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBulletsBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LayoutBulletViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     @AnyRes
     private var textAppearance: Int = -1
