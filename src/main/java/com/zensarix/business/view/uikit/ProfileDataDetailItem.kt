@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
-import databinding.ProfileDataDetailItemBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.ItemProfileDataDetailBinding
 
 /**
  * Row showing a value, its unit and a type label. Each property setter writes straight to its text
@@ -16,7 +16,7 @@ class ProfileDataDetailItem @JvmOverloads constructor(context: Context,
                                                           defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ProfileDataDetailItemBinding
+    private val binding: ItemProfileDataDetailBinding
 
     var value: String? = null
         set(value) {
@@ -35,7 +35,7 @@ class ProfileDataDetailItem @JvmOverloads constructor(context: Context,
         }
 
     init {
-        binding = ProfileDataDetailItemBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ItemProfileDataDetailBinding.inflate(LayoutInflater.from(context), this, true)
 
         val type = context.obtainStyledAttributes(
             attrs,

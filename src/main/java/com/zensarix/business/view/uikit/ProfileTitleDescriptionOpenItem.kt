@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
-import com.zensarix.business.extension.onClick
+import com.hhyu.neuron.R.styleable as StyleableIds
+import com.zensarix.business.extension.setDebounceClickListener as onClick
 import com.hhyu.neuron.R
-import databinding.ProfileTitleDescriptionOpenItemBinding
+import databinding.ItemProfileTitleDescriptionOpenBinding
 
 /**
  * Title and description row with a chevron that expands or collapses a container of views added by
@@ -20,7 +20,7 @@ class ProfileTitleDescriptionOpenItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ProfileTitleDescriptionOpenItemBinding
+    private val binding: ItemProfileTitleDescriptionOpenBinding
 
     var title: String? = null
         set(value) {
@@ -39,7 +39,7 @@ class ProfileTitleDescriptionOpenItem @JvmOverloads constructor(
 
     init {
         binding =
-            ProfileTitleDescriptionOpenItemBinding.inflate(LayoutInflater.from(context), this, true)
+            ItemProfileTitleDescriptionOpenBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The chevron's tag holds the state: 1 is expanded, anything else collapsed
         binding.chevron.onClick {

@@ -10,9 +10,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
-import com.zensarix.business.extension.setDebouncedClickListener
-import databinding.PropertyPreferenceBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
+import databinding.LayoutPropertyPreferenceBinding
 
 /**
  * Row with a title, optional icon, optional status badge and a chevron; styled attributes set all
@@ -24,7 +24,7 @@ class PropertyPreference @JvmOverloads constructor(
     /**
      * Must be declared before init, which writes into these views.
      */
-    private val binding = PropertyPreferenceBinding.inflate(
+    private val binding = LayoutPropertyPreferenceBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 

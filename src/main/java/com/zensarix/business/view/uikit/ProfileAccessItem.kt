@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
-import databinding.ProfileAccessItemBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.ItemProfileAccessBinding
 
 class ProfileAccessItem @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class ProfileAccessItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ProfileAccessItemBinding
+    private val binding: ItemProfileAccessBinding
 
     var title: String? = null
         set(value) {
@@ -31,7 +31,7 @@ class ProfileAccessItem @JvmOverloads constructor(
      * null and clears the text.
      */
     init {
-        binding = ProfileAccessItemBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ItemProfileAccessBinding.inflate(LayoutInflater.from(context), this, true)
 
         val type = context.obtainStyledAttributes(
             attrs,

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
-import databinding.TogglePreferenceBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.LayoutTogglePreferenceBinding
 
 class TogglePreference @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class TogglePreference @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = TogglePreferenceBinding.inflate(LayoutInflater.from(context),this,true)
+    private val binding = LayoutTogglePreferenceBinding.inflate(LayoutInflater.from(context),this,true)
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
     var isChecked
         get() = binding.toggle.isChecked

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zensarix.business.R
-import databinding.TitleDescriptionBinding
+import com.hhyu.neuron.R
+import databinding.ViewTitleDescriptionBinding
 
 class TitleDescriptionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = TitleDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewTitleDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
 
     var title: String? = null
         set(value) {
