@@ -391,14 +391,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private fun showEnableLiveLocationDialog() {
 		val dialog = EnableLiveLocationDialog.newInstance()
 		// Live location is enabled only through the dialog's next callback.
-		dialog.setNextCallback { inTripViewModel.setLiveLocationEnabled(true) }
+		dialog.setNextCallback { inTripViewModel.toggleLiveLocation(true) }
 		dialog.show(supportFragmentManager, "EnableLiveLocationDialog")
 	}
 
 	private fun cancelVehicleReservation() {
 		// If there is no current reservation, vehicle or QR code, confirming does nothing.
 		HomeDialogManager.showCancelVehicleReservationDialog(this) {
-			val reservation = sharedPreferenceMgr.getCurrentReservation()
+			val reservation = sharedPreferenceMgr.getVehicleReservation()
 			reservation?.let {
 				val vehicle = it.vehicle
 				vehicle?.let {
@@ -484,11 +484,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		// The dialog appears only when fine location is granted, the check is not yet done and the
 		// result is known but not NEED_DOB. A null user or result skips it.
 		if (hasLocationPermission
-			&& !prefs.isAgeCheckDone
+			&& !prefs.isAgeVerified()
 			&& verificationResult != null
 			&& verificationResult != AgeVerificationResult.NEED_DOB) {
 			// Recorded before the dialog opens, whatever the user then answers.
-			prefs.markAgeCheckShown()
+			prefs.markAgeVerified()
 
 			HomeDialogManager.showNeedVerifyAgeDialog(this) {
 				startAgeVerification()
@@ -508,7 +508,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         mapComponent.reloadMapData()
         mapComponent.updateLocationTracking(false)
         binding.homeBottomView.show(true)
-        getUserViewModel().refreshUser()
+        getUserViewModel().loadUserInfo()
     }
 
     private fun updateTripMode(fromLicenseUpload: Boolean) {
@@ -532,7 +532,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showCityNotification() {
-        val user = sharedPreferenceMgr.getCurrentUser()
+        val user = sharedPreferenceMgr.getUser()
         val userLicenseInfo = user?.userLicenseInfo ?: return
         val cityNotification = CityConfigMgr.getInstance()
             .findNotification("Home Map Viewed") ?: return
@@ -569,7 +569,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun updateMapScaleView() {
         binding.mapScaleView.apply {
             visibility =
-                if (sharedPreferenceMgr.isMapScaleEnabled()) View.VISIBLE else View.GONE
+                if (sharedPreferenceMgr.shouldShowMapScaleView()) View.VISIBLE else View.GONE
             setOnSafeClickListener {
                 onResumeAction()
             }
@@ -622,7 +622,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun refreshHomeAfterTrip() {
         refreshMapState()
-        homeViewModel.resetState()
+        homeViewModel.resetVehicleType()
         binding.neuronActionBar.refreshView()
         mapComponent.reloadMapData()
         renderExploreView()
@@ -667,9 +667,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     ) {
         homeViewModel.requestRoute(
             DirectionRouteRequest(
-                from = spatial ?: mapComponent.getUserPosition(),
-                to = station.position,
-                isBikeMode = !fullTicket && TripHelper.hasPendingTrips(),
+                start = spatial ?: mapComponent.getUserPosition(),
+                end = station.position,
+                isRiding = !fullTicket && TripHelper.hasPendingTrips(),
                 station = station,
             )
         )
@@ -681,8 +681,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         UserMapDataHelper.clearData()
         TripHelper.reset()
         reloadAfterCountryChanged {
-            inTripViewModel.refreshTrip()
-            homeViewModel.reloadCityData()
+            inTripViewModel.getGroupPendingTrip()
+            homeViewModel.loadCarousels()
             forwardSheetMessage(
                 "country_change"
             )
@@ -719,9 +719,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun requestDirectionsToVehicle(vehicle: Vehicle) {
         homeViewModel.requestRoute(
             DirectionRouteRequest(
-                from = mapComponent.getUserPosition(),
-                to = vehicle.position,
-                isBikeMode = TripHelper.hasPendingTrips(),
+                start = mapComponent.getUserPosition(),
+                end = vehicle.position,
+                isRiding = TripHelper.hasPendingTrips(),
                 vehicle = vehicle,
             )
         )
@@ -821,7 +821,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             orders.firstOrNull()?.trip?.returnedStation?.takeIf { it.id != 0L }
         // A trip returned in a station skips the parking photo only when the city config allows
         // it; the skip is tracked with the station id.
-        if (returnedStation != null && CityConfigMgr.getInstance().isSkipParkingPhotoInStation) {
+        if (returnedStation != null && CityConfigMgr.getInstance().isSkipParkingPhotoInStation()) {
             AnalyticsTracker.trackEvent(
                 "Trip EndTripInStation TakeParkingPhoto Skipped",
                 listOf(
@@ -928,7 +928,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openInsurancePage() {
         // A null or empty insurance URL leaves the screen unchanged.
-        val url = CityConfigMgr.instance.citySetting.rideInsurance?.takeIf { it.isNotEmpty() }
+        val url = CityConfigMgr.getInstance().getCitySetting().rideInsurance?.takeIf { it.isNotEmpty() }
         if (url != null) {
             val title = getString(com.hhyu.neuron.R.string.label_insurance)
             startActivity(
@@ -1172,8 +1172,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * Sequentially run the multiple tasks of needed permission
      * */
     private suspend fun preAuthorization() {
-        if (!sharedPreferenceMgr.isPreAuthorized()) {
-            sharedPreferenceMgr.markPreAuthorizationShown()
+        if (!sharedPreferenceMgr.isPreAuthorization()) {
+            sharedPreferenceMgr.setPreAuthorization()
             // The result is awaited so the permission prompts below come after this screen closes
             // instead of over it. The shown flag is written before the screen opens.
             requestActivityResult(PreAuthorizationActivity.newIntent(this))
@@ -1209,7 +1209,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         if (DeviceInfo.needsNotificationPermission()) {
-            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+            requestPermissions(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -1225,13 +1225,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun redeemInvitedReferCode() {
         // Without a stored code, no observers are added and nothing is redeemed.
-        val inviterCode = sharedPreferenceMgr.getInvitedReferCode() ?: return
+        val inviterCode = sharedPreferenceMgr.getBeInvitedReferCode() ?: return
 
         // The stored code is cleared only on success. After an error it stays, and the next call
         // tries to redeem it again.
         observeSingle(this, rewardsViewModel.redeemedLiveData) { redeemCoupon ->
             startActivity(RewardsActivity.newIntent(this@HomeActivity))
-            sharedPreferenceMgr.setInvitedReferCode(null)
+            sharedPreferenceMgr.setBeInvitedReferCode(null)
         }
 
         observeSingle(this, rewardsViewModel.errorLiveData) { apiError ->
@@ -1433,7 +1433,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun refreshVehicleReservation(reservation: VehicleReservation?) {
-        if (reservation != null && reservation.isActive()) {
+        if (reservation != null && reservation.isActive) {
             binding.vehicleInfoView.setReservation(reservation)
             // The same reservation is checked again every 1000 ms while it stays active. The loop
             // ends on its own once isActive() turns false, and the view is then cleared.
@@ -1501,26 +1501,26 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             ElapsedTicker.getInstance(),
         ) { seconds ->
             if (seconds > 0 && seconds % 60 == 0) {
-                inTripViewModel.refreshTrip(true)
+                inTripViewModel.getGroupPendingTrip(true)
             } else {
                 binding.tripDashboard.updateDuration()
             }
         }
         binding.tripDashboard.setInTripDashBoardListener(
             object : TripDashboardListener {
-                override fun endTrip() {
+                override fun onEndTrip() {
                     requestEndTrip {
                         inTripViewModel.endTrip()
                     }
                 }
 
-                override fun addRide() {
+                override fun onRidesClick() {
                     // The order matters. With family unlock off, nothing happens. With several
                     // trips, the list opens. Once the group ride flag is set, scanning starts
                     // without the dialog. Otherwise the dialog asks first.
                     if (!CityConfigMgr
                             .getInstance()
-                            .isFamilyUnlockEnabled
+                            .isFamilyUnlockEnabled()
                     ) {
                         return
                     }
@@ -1552,10 +1552,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     dialog.show(supportFragmentManager, "GroupTripDialog")
                 }
 
-                override fun onPendingClicked() {
-                    // Only the first pending trip is resumed. A null or empty list does nothing.
+                override fun onUnlockHelmet() {
+                    // Only the first pending trip's helmet is unlocked. A null or empty list does nothing.
                     TripHelper.pendingTrips?.firstOrNull()?.let {
-                        inTripViewModel.resumePendingTrip(it)
+                        inTripViewModel.unlockHelmet(it)
                     }
                 }
             },
@@ -1564,7 +1564,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reloadAfterCountryChanged(action: () -> Unit) {
         getUserViewModel().loadMobileMe {
-            getUserViewModel().refreshUserData()
+            getUserViewModel().loadUserInfo()
             getUserViewModel().refreshLoyaltyData()
 
             // The caller's action runs only after the user profile has reloaded, inside the
@@ -1619,8 +1619,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun reloadData() {
         countryViewModel.loadCountries()
-        getUserViewModel().refreshMobileMe()
-        getUserViewModel().refreshUserData()
+        getUserViewModel().loadMobileMe()
+        getUserViewModel().loadUserInfo()
         getUserViewModel().refreshLoyaltyData()
     }
 
@@ -1759,7 +1759,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
                 ?.getQueryParameter("qrcode")
             if (qrCode != null) {
-                UserMapDataHelper.pendingQrCode = qrCode
+                UserMapDataHelper.setPendingQrCode(qrCode)
                 mapComponent.fitCameraToVehicles()
             }
         } catch (e: UnsupportedOperationException) {
@@ -1811,7 +1811,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (result.success) {
                 onLayoutRefresh()
                 // A null tripId skips the view-model update; the layout is still refreshed.
-                pendingTrip.tripId?.let { inTripViewModel.onHelmetUnlocked(it.toLong()) }
+                pendingTrip.tripId?.let { inTripViewModel.unlockHelmetByBT(it.toLong()) }
             } else {
                 showToast(R.string.msg_operation_failed)
                 LeanplumMgr.getInstance().trackEvent("unlock_helmet_bt_failed")
@@ -2367,7 +2367,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun observeLocationInfoViewModel() {
         observe(this, locationInfoViewModel.campaigns) {
-            CityConfigMgr.instance.setCampaigns(it)
+            CityConfigMgr.getInstance().setCampaigns(it)
             forwardMapUpdate()
         }
 
@@ -2397,12 +2397,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // The analytics event is tracked even when vehicle or its id is null. Only the beep
         // request is skipped.
         vehicle?.id?.let { vehicleId ->
-            vehicleViewModel.beepVehicle(vehicleId)
+            vehicleViewModel.locateVehicle(vehicleId)
         }
     }
 
     private fun observeUserControllerViewModel() {
-        observe(getUserViewModel().getUser()) { user: User? ->
+        observe(getUserViewModel().userLiveData) { user: User? ->
             user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
@@ -2410,11 +2410,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
         }
 
-        observe(getUserViewModel().getUserMessage()) { resp: UserMessageResponse? ->
+        observe(getUserViewModel().userMessagesLiveData) { resp: UserMessageResponse? ->
             handleUserMessages(resp)
         }
 
-        observe(getUserViewModel().getMobileMe()) { resp: MobileMe? ->
+        observe(getUserViewModel().mobileMeLiveData) { resp: MobileMe? ->
             resp?.user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
@@ -2424,13 +2424,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             updateVersionVisibility(resp?.version)
         }
 
-        observe(getUserViewModel().getUnreadCount()) { count: Int ->
+        observe(getUserViewModel().unreadNotificationLiveData) { count: Int ->
             binding.menuNotification.count = count
             // The action bar badge shows only for a positive count. Zero or less hides it.
             binding.neuronActionBar.toggleUnreadNotification(count > 0)
         }
 
-        observe(getUserViewModel().getCityNotifications()) { _: List<CityNotification>? ->
+        observe(getUserViewModel().cityNotificationsLiveData) { _: List<CityNotification>? ->
             updateUnreadNotification()
         }
     }
@@ -2439,17 +2439,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(mapViewModel.getMapMoveSuppressed()) { suppressed: Boolean ->
             skipMapDragReport = suppressed
         }
-        observe(mapViewModel.getApiError()) { error: ApiError ->
+        observe(mapViewModel.errors) { error: ApiError ->
             handleApiError(error)
         }
 
-        observe(mapViewModel.getLoadResult()) { loadSuccess: Boolean ->
+        observe(mapViewModel.userMapLoaded) { loadSuccess: Boolean ->
             if (loadSuccess) {
                 applyUserMapData()
                 binding.mapRightControl.refreshView()
             }
         }
-        observe(mapViewModel.getReloadResult()) { loadSuccess: Boolean ->
+        observe(mapViewModel.vehiclesLoaded) { loadSuccess: Boolean ->
             if (loadSuccess) { onUserMapReloaded() }
         }
     }
@@ -2567,7 +2567,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         initAll()
         reloadData()
         initViews()
-        getUserViewModel().fetchUserData()
+        getUserViewModel().loadUserInfo()
         initLastItemAccessibility()
         renderMenuCloseView()
         requestPermissions()
@@ -2713,7 +2713,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         updateMapScaleView()
         LeanplumMgr.instance.forwardEvent("home_screen_resume")
         // User data is refreshed on every resume, not only at creation.
-        getUserViewModel().refreshUserData()
+        getUserViewModel().loadUserInfo()
     }
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -2739,7 +2739,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         updateUserMapData()
         showUserMapData()
-        inTripViewModel.refreshPending()
+        inTripViewModel.getGroupPendingTrip()
         locationInfoViewModel.loadLocationInfo()
         // CRM stays off from every start until a CityUpdateEvent turns it back on.
         setCrmEnabled(false)
@@ -2846,13 +2846,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     fun onMessageEvent(event: NetStatus) {
         // Only a return to CONNECTED triggers a refresh; other statuses are ignored.
         if (event == NetStatus.CONNECTED) {
-            inTripViewModel.refreshPending()
+            inTripViewModel.getGroupPendingTrip()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AutoEndTripEndedEvent) {
-        inTripViewModel.refreshPending()
+        inTripViewModel.getGroupPendingTrip()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2870,7 +2870,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshPendingTripEvent) {
         // Unlike the start and reconnect paths, this refresh passes true.
-        inTripViewModel.refreshPending(true)
+        inTripViewModel.getGroupPendingTrip(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2881,7 +2881,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CityUpdateEvent) {
         setCrmEnabled(true)
-        homeViewModel.reload()
+        homeViewModel.loadCarousels()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

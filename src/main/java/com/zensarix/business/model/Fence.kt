@@ -10,7 +10,7 @@ interface Fence {
 
     val fenceShape: String
 
-    val vehicleType: String
+    val vehicleType: String?
 
     val city: String?
 
