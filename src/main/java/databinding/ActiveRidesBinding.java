@@ -45,7 +45,7 @@ public abstract class ActiveRidesBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActiveRidesBinding bind(@NonNull View view) {
+  public static ActiveRidesBinding bind(View view) {
     return (ActiveRidesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_active_rides);
   }
 }

@@ -48,7 +48,7 @@ public class ActivityConfirmPaymentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityConfirmPaymentBinding bind(@NonNull View view) {
+    public static ActivityConfirmPaymentBinding bind(View view) {
         return new ActivityConfirmPaymentBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

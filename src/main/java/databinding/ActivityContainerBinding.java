@@ -34,7 +34,7 @@ public abstract class ActivityContainerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityContainerBinding bind(@NonNull View view) {
+  public static ActivityContainerBinding bind(View view) {
     return (ActivityContainerBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_container);
   }
 }

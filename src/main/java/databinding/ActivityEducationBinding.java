@@ -34,7 +34,7 @@ public abstract class ActivityEducationBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityEducationBinding bind(@NonNull View view) {
+  public static ActivityEducationBinding bind(View view) {
     return (ActivityEducationBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_education);
   }
 }

@@ -38,7 +38,7 @@ public abstract class ActivityEmailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityEmailBinding bind(@NonNull View view) {
+    public static ActivityEmailBinding bind(View view) {
         return new ActivityEmailBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

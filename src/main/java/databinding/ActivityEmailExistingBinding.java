@@ -31,7 +31,7 @@ public class ActivityEmailExistingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityEmailExistingBinding bind(@NonNull View view) {
+    public static ActivityEmailExistingBinding bind(View view) {
         return new ActivityEmailExistingBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

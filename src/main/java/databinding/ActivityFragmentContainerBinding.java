@@ -21,7 +21,7 @@ public class ActivityFragmentContainerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityFragmentContainerBinding bind(@NonNull View view) {
+    public static ActivityFragmentContainerBinding bind(View view) {
         return new ActivityFragmentContainerBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

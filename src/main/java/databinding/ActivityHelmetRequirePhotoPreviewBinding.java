@@ -41,7 +41,7 @@ public class ActivityHelmetRequirePhotoPreviewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityHelmetRequirePhotoPreviewBinding bind(@NonNull View view) {
+  public static ActivityHelmetRequirePhotoPreviewBinding bind(View view) {
     return (ActivityHelmetRequirePhotoPreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_helmet_require_photo_preview);
   }
 

@@ -43,7 +43,7 @@ public class ActivityHelmetSelfieBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityHelmetSelfieBinding bind(@NonNull View view) {
+  public static ActivityHelmetSelfieBinding bind(View view) {
     return (ActivityHelmetSelfieBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_helmet_selfie);
   }
 

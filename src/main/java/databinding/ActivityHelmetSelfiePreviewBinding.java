@@ -43,7 +43,7 @@ public class ActivityHelmetSelfiePreviewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityHelmetSelfiePreviewBinding bind(@NonNull View view) {
+  public static ActivityHelmetSelfiePreviewBinding bind(View view) {
     return (ActivityHelmetSelfiePreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_helmet_selfie_preview);
   }
 

@@ -34,7 +34,7 @@ public abstract class ActivityInputQrcodeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityInputQrcodeBinding bind(@NonNull View view) {
+  public static ActivityInputQrcodeBinding bind(View view) {
     return (ActivityInputQrcodeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_input_qrcode);
   }
 }

@@ -24,7 +24,7 @@ public abstract class ActivityInsuranceIntroduceBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static ActivityInsuranceIntroduceBinding bind(@NonNull View view) {
+    public static ActivityInsuranceIntroduceBinding bind(View view) {
         return new ActivityInsuranceIntroduceBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

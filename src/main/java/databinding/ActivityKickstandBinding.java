@@ -31,7 +31,7 @@ public abstract class ActivityKickstandBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityKickstandBinding bind(@NonNull View view) {
+  public static ActivityKickstandBinding bind(View view) {
     return (ActivityKickstandBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_kickstand);
   }
 }

@@ -44,7 +44,7 @@ public class ActivityManageRiderBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityManageRiderBinding bind(@NonNull View view) {
+  public static ActivityManageRiderBinding bind(View view) {
     return (ActivityManageRiderBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_manage_rider);
   }
 

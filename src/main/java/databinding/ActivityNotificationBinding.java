@@ -24,7 +24,7 @@ public abstract class ActivityNotificationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityNotificationBinding bind(@NonNull View view) {
+    public static ActivityNotificationBinding bind(View view) {
         return new ActivityNotificationBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -38,7 +38,7 @@ public abstract class ActivityParkingPhotoPreviewBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static ActivityParkingPhotoPreviewBinding bind(@NonNull View view) {
+  public static ActivityParkingPhotoPreviewBinding bind(View view) {
     return (ActivityParkingPhotoPreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_parking_photo_preview);
   }
 }

@@ -51,7 +51,7 @@ public class ActivityPaymentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPaymentBinding bind(@NonNull View view) {
+    public static ActivityPaymentBinding bind(View view) {
         return new ActivityPaymentBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

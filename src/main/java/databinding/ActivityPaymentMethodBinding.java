@@ -48,7 +48,7 @@ public class ActivityPaymentMethodBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPaymentMethodBinding bind(@NonNull View view) {
+    public static ActivityPaymentMethodBinding bind(View view) {
         return new ActivityPaymentMethodBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -45,7 +45,7 @@ public class ActivityPhoneNumberLoginBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPhoneNumberLoginBinding bind(@NonNull View view) {
+    public static ActivityPhoneNumberLoginBinding bind(View view) {
         return new ActivityPhoneNumberLoginBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -29,7 +29,7 @@ public class ActivityPreAuthorizationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPreAuthorizationBinding bind(@NonNull View view) {
+    public static ActivityPreAuthorizationBinding bind(View view) {
         return new ActivityPreAuthorizationBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -42,7 +42,7 @@ public class ActivityPurchasePassSuccessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPurchasePassSuccessBinding bind(@NonNull View view) {
+    public static ActivityPurchasePassSuccessBinding bind(View view) {
         return new ActivityPurchasePassSuccessBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -32,7 +32,7 @@ public class ActivityReceiveCommumicationsUkBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityReceiveCommumicationsUkBinding bind(@NonNull View view) {
+    public static ActivityReceiveCommumicationsUkBinding bind(View view) {
         return new ActivityReceiveCommumicationsUkBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -28,7 +28,7 @@ public class ActivityReceivePushBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityReceivePushBinding bind(@NonNull View view) {
+    public static ActivityReceivePushBinding bind(View view) {
         return new ActivityReceivePushBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

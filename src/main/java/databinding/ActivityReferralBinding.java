@@ -45,7 +45,7 @@ public class ActivityReferralBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityReferralBinding bind(@NonNull View view) {
+    public static ActivityReferralBinding bind(View view) {
         return new ActivityReferralBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -47,7 +47,7 @@ public abstract class ActivityRewardsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityRewardsBinding bind(@NonNull View view) {
+    public static ActivityRewardsBinding bind(View view) {
         return new ActivityRewardsBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -35,7 +35,7 @@ public abstract class ActivityRiderSafetyBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityRiderSafetyBinding bind(@NonNull View view) {
+  public static ActivityRiderSafetyBinding bind(View view) {
     return (ActivityRiderSafetyBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_rider_safety);
   }
 }

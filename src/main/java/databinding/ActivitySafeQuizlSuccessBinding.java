@@ -42,7 +42,7 @@ public class ActivitySafeQuizlSuccessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySafeQuizlSuccessBinding bind(@NonNull View view) {
+    public static ActivitySafeQuizlSuccessBinding bind(View view) {
         return new ActivitySafeQuizlSuccessBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

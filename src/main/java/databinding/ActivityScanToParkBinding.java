@@ -59,7 +59,7 @@ public class ActivityScanToParkBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityScanToParkBinding bind(@NonNull View view) {
+  public static ActivityScanToParkBinding bind(View view) {
     return (ActivityScanToParkBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_scan_to_park);
   }
 

@@ -63,7 +63,7 @@ public class ActivityScanToRideBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityScanToRideBinding bind(@NonNull View view) {
+  public static ActivityScanToRideBinding bind(View view) {
     return (ActivityScanToRideBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_scan_to_ride);
   }
 

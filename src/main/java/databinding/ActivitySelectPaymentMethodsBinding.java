@@ -36,7 +36,7 @@ public class ActivitySelectPaymentMethodsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySelectPaymentMethodsBinding bind(@NonNull View view) {
+    public static ActivitySelectPaymentMethodsBinding bind(View view) {
         return new ActivitySelectPaymentMethodsBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -52,7 +52,7 @@ public abstract class ActivitySnapToEndBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivitySnapToEndBinding bind(@NonNull View view) {
+  public static ActivitySnapToEndBinding bind(View view) {
     return (ActivitySnapToEndBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_snap_to_end);
   }
 }

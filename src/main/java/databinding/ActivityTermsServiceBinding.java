@@ -31,7 +31,7 @@ public class ActivityTermsServiceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityTermsServiceBinding bind(@NonNull View view) {
+    public static ActivityTermsServiceBinding bind(View view) {
         return new ActivityTermsServiceBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

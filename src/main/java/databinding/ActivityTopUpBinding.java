@@ -44,7 +44,7 @@ public abstract class ActivityTopUpBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityTopUpBinding bind(@NonNull View view) {
+    public static ActivityTopUpBinding bind(View view) {
         return new ActivityTopUpBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

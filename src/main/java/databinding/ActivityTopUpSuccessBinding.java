@@ -39,7 +39,7 @@ public class ActivityTopUpSuccessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityTopUpSuccessBinding bind(@NonNull View view) {
+    public static ActivityTopUpSuccessBinding bind(View view) {
         return new ActivityTopUpSuccessBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -37,7 +37,7 @@ public abstract class ActivityTripRatingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityTripRatingBinding bind(@NonNull View view) {
+  public static ActivityTripRatingBinding bind(View view) {
     return (ActivityTripRatingBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_trip_rating);
   }
 }

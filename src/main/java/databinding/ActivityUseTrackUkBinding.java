@@ -32,7 +32,7 @@ public class ActivityUseTrackUkBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityUseTrackUkBinding bind(@NonNull View view) {
+    public static ActivityUseTrackUkBinding bind(View view) {
         return new ActivityUseTrackUkBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

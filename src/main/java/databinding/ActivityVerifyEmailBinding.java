@@ -35,7 +35,7 @@ public class ActivityVerifyEmailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVerifyEmailBinding bind(@NonNull View view) {
+    public static ActivityVerifyEmailBinding bind(View view) {
         return new ActivityVerifyEmailBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

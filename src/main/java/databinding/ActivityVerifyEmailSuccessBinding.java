@@ -25,7 +25,7 @@ public class ActivityVerifyEmailSuccessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVerifyEmailSuccessBinding bind(@NonNull View view) {
+    public static ActivityVerifyEmailSuccessBinding bind(View view) {
         return new ActivityVerifyEmailSuccessBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

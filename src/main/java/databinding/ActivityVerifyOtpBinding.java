@@ -49,7 +49,7 @@ public class ActivityVerifyOtpBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVerifyOtpBinding bind(@NonNull View view) {
+    public static ActivityVerifyOtpBinding bind(View view) {
         return new ActivityVerifyOtpBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -25,7 +25,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityWebviewBinding bind(@NonNull View view) {
+    public static ActivityWebviewBinding bind(View view) {
         return new ActivityWebviewBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

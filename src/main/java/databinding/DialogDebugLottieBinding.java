@@ -25,7 +25,7 @@ public class DialogDebugLottieBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogDebugLottieBinding bind(@NonNull View view) {
+    public static DialogDebugLottieBinding bind(View view) {
         return new DialogDebugLottieBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -25,7 +25,7 @@ public class DialogDebugUiBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogDebugUiBinding bind(@NonNull View view) {
+    public static DialogDebugUiBinding bind(View view) {
         return new DialogDebugUiBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

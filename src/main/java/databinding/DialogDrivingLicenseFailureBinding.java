@@ -28,7 +28,7 @@ public class DialogDrivingLicenseFailureBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogDrivingLicenseFailureBinding bind(@NonNull View view) {
+    public static DialogDrivingLicenseFailureBinding bind(View view) {
         return new DialogDrivingLicenseFailureBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

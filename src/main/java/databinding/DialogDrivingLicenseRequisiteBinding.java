@@ -24,7 +24,7 @@ public class DialogDrivingLicenseRequisiteBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogDrivingLicenseRequisiteBinding bind(@NonNull View view) {
+    public static DialogDrivingLicenseRequisiteBinding bind(View view) {
         return new DialogDrivingLicenseRequisiteBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

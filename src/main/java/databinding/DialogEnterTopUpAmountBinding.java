@@ -53,7 +53,7 @@ public abstract class DialogEnterTopUpAmountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogEnterTopUpAmountBinding bind(@NonNull View view) {
+    public static DialogEnterTopUpAmountBinding bind(View view) {
         return new DialogEnterTopUpAmountBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -39,7 +39,7 @@ public class DialogLockVehicleBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogLockVehicleBinding bind(@NonNull View view) {
+  public static DialogLockVehicleBinding bind(View view) {
     return (DialogLockVehicleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_lock_vehicle);
   }
 

@@ -34,7 +34,7 @@ public abstract class DialogNeuronBottomSheetBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogNeuronBottomSheetBinding bind(@NonNull View view) {
+    public static DialogNeuronBottomSheetBinding bind(View view) {
         return new DialogNeuronBottomSheetBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

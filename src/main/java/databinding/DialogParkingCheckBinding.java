@@ -34,7 +34,7 @@ public abstract class DialogParkingCheckBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogParkingCheckBinding bind(@NonNull View view) {
+  public static DialogParkingCheckBinding bind(View view) {
     return (DialogParkingCheckBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_parking_check);
   }
 }

@@ -92,7 +92,7 @@ public abstract class DialogPassPurchaseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPassPurchaseBinding bind(@NonNull View view) {
+    public static DialogPassPurchaseBinding bind(View view) {
         return new DialogPassPurchaseBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -38,7 +38,7 @@ public abstract class DialogPassPurchaseSuccessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPassPurchaseSuccessBinding bind(@NonNull View view) {
+    public static DialogPassPurchaseSuccessBinding bind(View view) {
         return new DialogPassPurchaseSuccessBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -51,7 +51,7 @@ public class DialogPaymentMethodDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPaymentMethodDetailBinding bind(@NonNull View view) {
+    public static DialogPaymentMethodDetailBinding bind(View view) {
         return new DialogPaymentMethodDetailBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -34,7 +34,7 @@ public abstract class DialogPreferenceEditorBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPreferenceEditorBinding bind(@NonNull View view) {
+    public static DialogPreferenceEditorBinding bind(View view) {
         return new DialogPreferenceEditorBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -36,7 +36,7 @@ public class DialogReactionTestFailBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogReactionTestFailBinding bind(@NonNull View view) {
+  public static DialogReactionTestFailBinding bind(View view) {
     return (DialogReactionTestFailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_reaction_test_fail);
   }
 

@@ -34,7 +34,7 @@ public class DialogReactionTestRuleBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogReactionTestRuleBinding bind(@NonNull View view) {
+  public static DialogReactionTestRuleBinding bind(View view) {
     return (DialogReactionTestRuleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_reaction_test_rule);
   }
 

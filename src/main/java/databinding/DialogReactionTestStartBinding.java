@@ -34,7 +34,7 @@ public class DialogReactionTestStartBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogReactionTestStartBinding bind(@NonNull View view) {
+  public static DialogReactionTestStartBinding bind(View view) {
     return (DialogReactionTestStartBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_reaction_test_start);
   }
 

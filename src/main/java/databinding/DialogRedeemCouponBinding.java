@@ -45,7 +45,7 @@ public class DialogRedeemCouponBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogRedeemCouponBinding bind(@NonNull View view) {
+    public static DialogRedeemCouponBinding bind(View view) {
         return new DialogRedeemCouponBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

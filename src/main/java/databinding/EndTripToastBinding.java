@@ -33,7 +33,7 @@ public abstract class EndTripToastBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static EndTripToastBinding bind(@NonNull View view) {
+  public static EndTripToastBinding bind(View view) {
     return (EndTripToastBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_end_trip_toast);
   }
 }

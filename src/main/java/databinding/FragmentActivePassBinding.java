@@ -90,7 +90,7 @@ public class FragmentActivePassBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentActivePassBinding bind(@NonNull View view) {
+    public static FragmentActivePassBinding bind(View view) {
         return new FragmentActivePassBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

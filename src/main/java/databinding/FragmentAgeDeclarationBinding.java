@@ -29,7 +29,7 @@ public class FragmentAgeDeclarationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentAgeDeclarationBinding bind(@NonNull View view) {
+    public static FragmentAgeDeclarationBinding bind(View view) {
         return new FragmentAgeDeclarationBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -31,7 +31,7 @@ public class FragmentAgeVerificationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentAgeVerificationBinding bind(@NonNull View view) {
+    public static FragmentAgeVerificationBinding bind(View view) {
         return new FragmentAgeVerificationBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

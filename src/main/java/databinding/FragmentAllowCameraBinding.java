@@ -34,7 +34,7 @@ public abstract class FragmentAllowCameraBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentAllowCameraBinding bind(@NonNull View view) {
+  public static FragmentAllowCameraBinding bind(View view) {
     return (FragmentAllowCameraBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_allow_camera);
   }
 }

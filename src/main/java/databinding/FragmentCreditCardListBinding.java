@@ -44,7 +44,7 @@ public abstract class FragmentCreditCardListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentCreditCardListBinding bind(@NonNull View view) {
+    public static FragmentCreditCardListBinding bind(View view) {
         return new FragmentCreditCardListBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -36,7 +36,7 @@ public class FragmentNeuronCouponBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNeuronCouponBinding bind(@NonNull View view) {
+    public static FragmentNeuronCouponBinding bind(View view) {
         return new FragmentNeuronCouponBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

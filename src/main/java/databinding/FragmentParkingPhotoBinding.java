@@ -52,7 +52,7 @@ public class FragmentParkingPhotoBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentParkingPhotoBinding bind(@NonNull View view) {
+  public static FragmentParkingPhotoBinding bind(View view) {
     return (FragmentParkingPhotoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_parking_photo);
   }
 

@@ -35,7 +35,7 @@ public abstract class FragmentPassListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentPassListBinding bind(@NonNull View view) {
+    public static FragmentPassListBinding bind(View view) {
         return new FragmentPassListBinding2(DataBindingUtil.getDefaultComponent(), view);
     }
 }

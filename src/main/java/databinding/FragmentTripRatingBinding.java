@@ -53,7 +53,7 @@ public abstract class FragmentTripRatingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentTripRatingBinding bind(@NonNull View view) {
+  public static FragmentTripRatingBinding bind(View view) {
     return (FragmentTripRatingBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_trip_rating);
   }
 }

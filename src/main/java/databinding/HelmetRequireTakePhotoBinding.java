@@ -55,7 +55,7 @@ public class HelmetRequireTakePhotoBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static HelmetRequireTakePhotoBinding bind(@NonNull View view) {
+  public static HelmetRequireTakePhotoBinding bind(View view) {
     return (HelmetRequireTakePhotoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_helmet_require_take_photo);
   }
 

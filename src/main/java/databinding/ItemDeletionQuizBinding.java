@@ -42,7 +42,7 @@ public class ItemDeletionQuizBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemDeletionQuizBinding bind(@NonNull View view) {
+    public static ItemDeletionQuizBinding bind(View view) {
         return new ItemDeletionQuizBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

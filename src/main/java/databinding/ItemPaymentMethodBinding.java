@@ -54,7 +54,7 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemPaymentMethodBinding bind(@NonNull View view) {
+    public static ItemPaymentMethodBinding bind(View view) {
         return new ItemPaymentMethodBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

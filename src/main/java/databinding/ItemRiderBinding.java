@@ -42,7 +42,7 @@ public class ItemRiderBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemRiderBinding bind(@NonNull View view) {
+  public static ItemRiderBinding bind(View view) {
     return (ItemRiderBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_rider);
   }
 

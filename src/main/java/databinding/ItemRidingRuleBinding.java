@@ -33,7 +33,7 @@ public class ItemRidingRuleBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemRidingRuleBinding bind(@NonNull View view) {
+  public static ItemRidingRuleBinding bind(View view) {
     return (ItemRidingRuleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_riding_rule);
   }
 

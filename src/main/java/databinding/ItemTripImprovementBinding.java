@@ -44,7 +44,7 @@ public abstract class ItemTripImprovementBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemTripImprovementBinding bind(@NonNull View view) {
+  public static ItemTripImprovementBinding bind(View view) {
     return (ItemTripImprovementBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_trip_improvement);
   }
 }

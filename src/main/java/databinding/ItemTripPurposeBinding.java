@@ -44,7 +44,7 @@ public abstract class ItemTripPurposeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemTripPurposeBinding bind(@NonNull View view) {
+  public static ItemTripPurposeBinding bind(View view) {
     return (ItemTripPurposeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_trip_purpose);
   }
 }

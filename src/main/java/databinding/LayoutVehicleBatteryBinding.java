@@ -34,7 +34,7 @@ public abstract class LayoutVehicleBatteryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LayoutVehicleBatteryBinding bind(@NonNull View view) {
+  public static LayoutVehicleBatteryBinding bind(View view) {
     return (LayoutVehicleBatteryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_vehicle_battery);
   }
 }

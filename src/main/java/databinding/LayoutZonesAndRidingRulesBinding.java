@@ -45,7 +45,7 @@ public abstract class LayoutZonesAndRidingRulesBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LayoutZonesAndRidingRulesBinding bind(@NonNull View view) {
+  public static LayoutZonesAndRidingRulesBinding bind(View view) {
     return (LayoutZonesAndRidingRulesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_zones_and_riding_rules);
   }
 }

@@ -42,7 +42,7 @@ public abstract class NeuronEditTextBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NeuronEditTextBinding bind(@NonNull View view) {
+  public static NeuronEditTextBinding bind(View view) {
     return (NeuronEditTextBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_neuron_edit_text);
   }
 }

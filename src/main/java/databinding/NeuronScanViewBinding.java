@@ -34,7 +34,7 @@ public abstract class NeuronScanViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NeuronScanViewBinding bind(@NonNull View view) {
+  public static NeuronScanViewBinding bind(View view) {
     return (NeuronScanViewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_neuron_scan);
   }
 }

@@ -38,7 +38,7 @@ public abstract class NeuronTextareaBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NeuronTextareaBinding bind(@NonNull View view) {
+  public static NeuronTextareaBinding bind(View view) {
     return (NeuronTextareaBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_neuron_textarea);
   }
 }

@@ -39,7 +39,7 @@ public abstract class NoHelmetDetectedDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NoHelmetDetectedDialogBinding bind(@NonNull View view) {
+  public static NoHelmetDetectedDialogBinding bind(View view) {
     return (NoHelmetDetectedDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_no_helmet_detected);
   }
 }

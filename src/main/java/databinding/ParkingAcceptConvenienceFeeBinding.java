@@ -36,7 +36,7 @@ public class ParkingAcceptConvenienceFeeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ParkingAcceptConvenienceFeeBinding bind(@NonNull View view) {
+  public static ParkingAcceptConvenienceFeeBinding bind(View view) {
     return (ParkingAcceptConvenienceFeeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_parking_accept_convenience_fee);
   }
 

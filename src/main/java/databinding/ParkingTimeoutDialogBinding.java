@@ -31,7 +31,7 @@ public abstract class ParkingTimeoutDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ParkingTimeoutDialogBinding bind(@NonNull View view) {
+  public static ParkingTimeoutDialogBinding bind(View view) {
     return (ParkingTimeoutDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_parking_timeout);
   }
 }

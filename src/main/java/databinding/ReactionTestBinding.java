@@ -39,7 +39,7 @@ public abstract class ReactionTestBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ReactionTestBinding bind(@NonNull View view) {
+  public static ReactionTestBinding bind(View view) {
     return (ReactionTestBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_reaction_test);
   }
 }

@@ -41,7 +41,7 @@ public class RealTimeParkingErrorBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static RealTimeParkingErrorBinding bind(@NonNull View view) {
+  public static RealTimeParkingErrorBinding bind(View view) {
     return (RealTimeParkingErrorBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_real_time_parking_error);
   }
 

@@ -41,7 +41,7 @@ public abstract class ReturnHelmetDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ReturnHelmetDialogBinding bind(@NonNull View view) {
+  public static ReturnHelmetDialogBinding bind(View view) {
     return (ReturnHelmetDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_return_helmet);
   }
 }

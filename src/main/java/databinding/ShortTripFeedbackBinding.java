@@ -43,7 +43,7 @@ public abstract class ShortTripFeedbackBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ShortTripFeedbackBinding bind(@NonNull View view) {
+  public static ShortTripFeedbackBinding bind(View view) {
     return (ShortTripFeedbackBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_short_trip_feedback);
   }
 }

@@ -34,7 +34,7 @@ public abstract class TripHistoryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static TripHistoryBinding bind(@NonNull View view) {
+  public static TripHistoryBinding bind(View view) {
     return (TripHistoryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_trip_history);
   }
 }

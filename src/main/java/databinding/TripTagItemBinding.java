@@ -35,7 +35,7 @@ public abstract class TripTagItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static TripTagItemBinding bind(@NonNull View view) {
+  public static TripTagItemBinding bind(View view) {
     return (TripTagItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_short_trip_tag);
   }
 }

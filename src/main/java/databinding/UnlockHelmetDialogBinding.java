@@ -39,7 +39,7 @@ public abstract class UnlockHelmetDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static UnlockHelmetDialogBinding bind(@NonNull View view) {
+  public static UnlockHelmetDialogBinding bind(View view) {
     return (UnlockHelmetDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_unlock_helmet);
   }
 }

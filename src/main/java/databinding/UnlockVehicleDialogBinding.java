@@ -34,7 +34,7 @@ public abstract class UnlockVehicleDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static UnlockVehicleDialogBinding bind(@NonNull View view) {
+  public static UnlockVehicleDialogBinding bind(View view) {
     return (UnlockVehicleDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_unlock_vehicle);
   }
 }

@@ -34,7 +34,7 @@ public class ViewCameraAccessBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ViewCameraAccessBinding bind(@NonNull View view) {
+  public static ViewCameraAccessBinding bind(View view) {
     return (ViewCameraAccessBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_camera_access);
   }
 

@@ -28,7 +28,7 @@ public class ViewRegisterProgressBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewRegisterProgressBinding bind(@NonNull View view) {
+    public static ViewRegisterProgressBinding bind(View view) {
         return new ViewRegisterProgressBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

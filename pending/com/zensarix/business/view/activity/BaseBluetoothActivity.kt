@@ -20,7 +20,7 @@ import com.zensarix.business.viewmodels.TripCenterViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-abstract class BaseBluetoothActivity : NeuronPermissionBaseActivity() {
+abstract class BaseBluetoothActivity : NeuronViewModelBaseActivity() {
 
     @Inject
     lateinit var bluetoothMgr: BluetoothMgr
