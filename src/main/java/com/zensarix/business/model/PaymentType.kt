@@ -7,7 +7,8 @@ import java.io.Serializable
  */
 interface PaymentType : Serializable {
     /**
-     * PaymentCard fills this with its platform value.
+     * PaymentCard fills this with its platform value; a type without a platform has none.
      */
     val name: String
+        get() = ""
 }
