@@ -1,14 +1,14 @@
 package com.zensarix.business.ui.reactiontest
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import android.os.CountDownTimer
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setDebouncedClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.DialogReactionTestFailBinding
 
-class ReactionTestFailDialog: BaseDialogFragment()  {
-    override val layoutResId: Int = R.layout.dialog_reaction_test_fail
+class ReactionTestFailDialog: BaseCenterDialog()  {
+    override fun getLayoutResId() = R.layout.dialog_reaction_test_fail
     var onClose: (() -> Unit)? = null
     /**
      * This must be set before the dialog's view is initialised, because startTimer reads it once

@@ -1,13 +1,13 @@
 package com.zensarix.business.ui.reactiontest
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setDebouncedClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.DialogReactionTestRuleBinding
 
-class ReactionTestRuleDialog: BaseDialogFragment()  {
-    override val layoutResId: Int = R.layout.dialog_reaction_test_rule
+class ReactionTestRuleDialog: BaseCenterDialog()  {
+    override fun getLayoutResId() = R.layout.dialog_reaction_test_rule
     /**
      * If onNext is null, next only dismisses the dialog.
      */

@@ -1,13 +1,13 @@
 package com.zensarix.business.ui.reactiontest
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setDebouncedClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.DialogReactionTestStartBinding
 
-class ReactionTestStartDialog: BaseDialogFragment()  {
-    override val layoutResId: Int = R.layout.dialog_reaction_test_start
+class ReactionTestStartDialog: BaseCenterDialog()  {
+    override fun getLayoutResId() = R.layout.dialog_reaction_test_start
     private val binding:DialogReactionTestStartBinding by lazy {
         DialogReactionTestStartBinding.bind(requireView()).apply { lifecycleOwner = viewLifecycleOwner }
     }

@@ -1,21 +1,21 @@
 package com.zensarix.business.ui.trip.helmet
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setSafeOnClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.DialogLockVehicleBinding
 
 /**
  * Blocking prompt to secure the vehicle. The caller reacts through onGotIt.
  */
-class LockVehicleDialog : BaseDialogFragment() {
+class LockVehicleDialog : BaseCenterDialog() {
 
     private val binding by lazy { DialogLockVehicleBinding.bind(requireView()).apply {
         setLifecycleOwner(viewLifecycleOwner)
     }}
 
-    override val layoutResId: Int = R.layout.dialog_lock_vehicle
+    override fun getLayoutResId() = R.layout.dialog_lock_vehicle
 
     var onGotIt: (() -> Unit)? = null
 

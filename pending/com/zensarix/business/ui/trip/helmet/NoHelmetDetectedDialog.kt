@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.helmet
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
@@ -9,15 +10,14 @@ import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.TripHelper
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.NoHelmetDetectedDialogBinding
 
 /**
  * Shown when no helmet is detected at trip end. The listener gets false for "check again" and true
  * for the report-issue button, which is tracked as ending the trip.
  */
-class NoHelmetDetectedDialog : BaseDialogFragment() {
-    override val layoutResId: Int get() = R.layout.dialog_no_helmet_detected
+class NoHelmetDetectedDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_no_helmet_detected
 
     /**
      * Bound from requireView(), so it must first be read after the view exists, as in initView.

@@ -1,19 +1,19 @@
 package com.zensarix.business.ui.trip.helmet
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnSafeClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.ReturnHelmetDialogBinding
 
 /**
  * Asks the rider to return the helmet. Only "got it" reports back to the caller, and cancel just
  * closes.
  */
-class ReturnHelmetDialog : BaseDialogFragment() {
-    override val layoutResId: Int get() = R.layout.dialog_return_helmet
+class ReturnHelmetDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_return_helmet
 
     private val binding by lazy { ReturnHelmetDialogBinding.bind(requireView()).apply {
         lifecycleOwner = viewLifecycleOwner

@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.helmet
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
@@ -7,11 +8,10 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.UnlockHelmetDialogBinding
 
-class UnlockHelmetDialog : BaseDialogFragment() {
-    override val layoutResId: Int get() = R.layout.dialog_unlock_helmet
+class UnlockHelmetDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_unlock_helmet
 
     private val binding by lazy { UnlockHelmetDialogBinding.bind(requireView()).apply {
         lifecycleOwner = viewLifecycleOwner

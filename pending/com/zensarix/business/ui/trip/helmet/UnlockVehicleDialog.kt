@@ -1,17 +1,17 @@
 package com.zensarix.business.ui.trip.helmet
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setOnSafeClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.UnlockVehicleDialogBinding
 
 /**
  * This dialog has a single button and cannot be cancelled. The listener fires when the user closes
  * it.
  */
-class UnlockVehicleDialog : BaseDialogFragment() {
-    override val layoutResId: Int get() = R.layout.dialog_unlock_vehicle
+class UnlockVehicleDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_unlock_vehicle
 
     private val binding by lazy { UnlockVehicleDialogBinding.bind(requireView()).apply {
         lifecycleOwner = viewLifecycleOwner

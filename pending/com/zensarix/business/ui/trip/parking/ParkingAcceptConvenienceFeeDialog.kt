@@ -7,6 +7,7 @@
  */
 package com.zensarix.business.ui.trip.parking
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.zensarix.business.ColorRes
 import com.zensarix.business.LayoutRes
@@ -15,13 +16,12 @@ import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.onSingleClick
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.PriceFormatter
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.ParkingAcceptConvenienceFeeBinding
 
 /**
  * Lets the user end the trip with a convenience fee or go find a station instead.
  */
-class ParkingAcceptConvenienceFeeDialog : BaseDialogFragment() {
+class ParkingAcceptConvenienceFeeDialog : BaseCenterDialog() {
     private val layoutId = LayoutRes.dialogParkingAcceptConvenienceFee
 
     private val binding by lazy { ParkingAcceptConvenienceFeeBinding.bind(requireView()).apply {

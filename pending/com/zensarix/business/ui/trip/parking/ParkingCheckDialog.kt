@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.parking
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.content.DialogInterface
 import android.graphics.Outline
 import android.os.Bundle
@@ -7,10 +8,9 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setSafeClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.DialogParkingCheckBinding
 
-class ParkingCheckDialog : BaseDialogFragment() {
+class ParkingCheckDialog : BaseCenterDialog() {
 
     companion object {
         fun newInstance() = ParkingCheckDialog()

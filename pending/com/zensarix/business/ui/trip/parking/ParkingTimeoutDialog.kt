@@ -1,21 +1,20 @@
 package com.zensarix.business.ui.trip.parking
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.app.Activity
 import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setSafeClickListener
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.ParkingTimeoutDialogBinding
 
-class ParkingTimeoutDialog: BaseDialogFragment() {
+class ParkingTimeoutDialog: BaseCenterDialog() {
     companion object {
         fun newInstance(): ParkingTimeoutDialog {
             return ParkingTimeoutDialog()
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_parking_timeout
+    override fun getLayoutResId() = R.layout.dialog_parking_timeout
 
     private val binding by lazy {
         ParkingTimeoutDialogBinding.bind(requireView()).apply {

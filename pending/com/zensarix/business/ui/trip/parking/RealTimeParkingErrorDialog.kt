@@ -7,16 +7,16 @@
  */
 package com.zensarix.business.ui.trip.parking
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import com.zensarix.business.DrawableRes
 import com.zensarix.business.LayoutRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.onSingleClick
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.RealTimeParkingErrorBinding
 
-class RealTimeParkingErrorDialog : BaseDialogFragment() {
+class RealTimeParkingErrorDialog : BaseCenterDialog() {
     private val layoutId = LayoutRes.dialogRealTimeParkingError
 
     private val binding by lazy { RealTimeParkingErrorBinding.bind(requireView()).apply {

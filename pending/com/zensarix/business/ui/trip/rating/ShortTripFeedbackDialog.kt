@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.rating
 
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +17,12 @@ import com.zensarix.business.model.TripRatingConfig
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.ToastHelper
 import com.zensarix.business.view.activity.BaseActivity
-import com.zensarix.business.view.fragment.BaseDialogFragment
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import databinding.ShortTripFeedbackBinding
 import databinding.TripTagItemBinding
 
-class ShortTripFeedbackDialog : BaseDialogFragment() {
-    override val layoutResId = R.layout.dialog_short_trip_feedback
+class ShortTripFeedbackDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_short_trip_feedback
     /**
      * Bound lazily because requireView() only works once the view exists; the binding from the
      * first view is cached after that.

@@ -140,7 +140,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Only the first of several overlapping shows creates the dialog. Later shows just raise
         // the count.
         if (loadingCount.getAndIncrement() == 0) {
-            loadingDialog = LoadingDotDialog.newInstance().also {
+            loadingDialog = LoadingDotDialog.create().also {
                 it.show(supportFragmentManager, "LoadingDotDialog")
             }
         }
@@ -471,12 +471,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 // The pending flag keeps onResume and updateScannerViews from restarting the
                 // camera while the intro dialog is open.
                 scanPending.set(true)
-                GroupRideDialog.newInstance().apply {
-                    setCancelListener {
+                GroupRideDialog.create().apply {
+                    onNotNowListener = {
                         scanPending.set(false)
                         resumeScanning()
                     }
-                    setConfirmListener {
+                    onAgreeListener = {
                         sharedPreferenceMgr.markGroupRideShown()
                         if (CityConfigMgr.getInstance().isManageRiderEnabled()) {
                             // Started from the dialog fragment itself.
@@ -546,10 +546,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun initObservers() {
-        observe(vehicleViewModel.getVehicle()) { vehicle ->
+        observe(vehicleViewModel.vehicleLiveData) { vehicle ->
             startTripFlow(vehicle)
         }
-        observe(vehicleViewModel.getError()) {
+        observe(vehicleViewModel.errors) {
             if (it is BizError) {
                 handleVehicleError(it.value)
             } else {
@@ -558,14 +558,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
         }
-        observe(tripCenterViewModel.getTripStarted()) {
+        observe(tripCenterViewModel.trip3gLiveData) {
             AnalyticsMgr.trackBluetooth("BT StartTripAPI Succeeded")
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel.getTripResumed()) {
+        observe(tripCenterViewModel.bluetoothTripLiveData) {
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel.getError()) {
+        observe(tripCenterViewModel.errors) {
             if (it is BizError) {
                 val code = it.code
                 when {
@@ -589,10 +589,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
         }
-        observe(locationViewModel.getNoStartingGeofence()) { geofence ->
+        observe(locationViewModel.geofence) { geofence ->
             onHideLoading()
             NoStartingWarmDialog.newInstance(geofence).apply {
-                setOnClose { resumeScanning() }
+                onDismissListener = { resumeScanning() }
             }.show(supportFragmentManager, "NoStartingWarmDialog")
         }
     }
@@ -713,9 +713,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             }
             "REACTION_TEST_REQUIRED" -> {
                 AnalyticsMgr.track("Into Reaction Test Showed")
-                ReactionTestStartDialog.newInstance().apply {
-                    setOnCancel { resumeScanning() }
-                    setOnStart {
+                ReactionTestStartDialog.create().apply {
+                    onClose = { resumeScanning() }
+                    onNext = {
                         launchIntentForResult(
                             ReactionTestActivity.createIntent(
                                 this@ScanToRideActivity,
@@ -734,18 +734,18 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }.show(supportFragmentManager, "ReactionTestStartDialog")
             }
             "REACTION_TEST_FAILED" -> {
-                ReactionTestFailDialog.newInstance().apply {
-                    setCoolDownSeconds(apiError.data?.coolDownSeconds!!)
-                    setOnClose { resumeScanning() }
+                ReactionTestFailDialog.create().apply {
+                    remainingSeconds = apiError.data?.coolDownSeconds!!
+                    onClose = { resumeScanning() }
                 }.show(supportFragmentManager, "ReactionTestFailDialog")
             }
             "DEVICE_NO_STARTING_EBIKE" -> {
                 onShowLoading()
-                locationViewModel.checkNoStartingZone("EBIKE")
+                locationViewModel.fetchNoStartingGeofence("EBIKE")
             }
             "DEVICE_NO_STARTING_SCOOTER" -> {
                 onShowLoading()
-                locationViewModel.checkNoStartingZone("SCOOTER")
+                locationViewModel.fetchNoStartingGeofence("SCOOTER")
             }
             else -> {
                 showVehicleCommonError(
@@ -823,8 +823,8 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             pauseScanning()
             scanPending.set(true)
             TripHelper.setCityNotificationShown(true)
-            CityNotificationDialog.newInstance(it).apply {
-                setOnClose { resumeScanning() }
+            CityNotificationDialog.create(it).apply {
+                dismissCallback = { resumeScanning() }
             }.show(supportFragmentManager, "CityNotificationDialog")
         }
     }
@@ -833,9 +833,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // inside a no-riding zone.
         canRide = !vehicle.isInsideNoRiding
         if (vehicle.isInsideNoRiding) {
-            InSideNoRidingZoneDialog.newInstance(vehicle.id).apply {
-                setOnContinue { onResult(true) }
-                setOnCancel { onResult(false) }
+            InSideNoRidingZoneDialog.create(vehicle.id).apply {
+                onUnlockListener = { onResult(true) }
+                onCancelListener = { onResult(false) }
             }.show(supportFragmentManager, "InSideNoRidingZoneDialog")
         } else {
             onResult(true)
@@ -878,7 +878,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // and the flag stays set.
         binding.keyboard.isEnabled = false
         qrCode?.let {
-            vehicleViewModel.queryVehicle(
+            vehicleViewModel.checkVehicleAfterScan(
                 it,
                 groupTrip,
                 qrScanned
@@ -973,7 +973,8 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                     selectedRider,
                     groupTrip,
                     helmetUnlocked,
-                ) { finish() }
+                    ::authorize3DS
+                )
             } else {
                 LeanplumMgr.getInstance().track("start_trip_bt_failed")
                 AnalyticsMgr.trackBluetoothFailure(
@@ -1025,12 +1026,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
         // The handshake is launched alongside the start request, not awaited before it.
         startBluetoothHandshake(vehicle)
-        tripCenterViewModel.startTrip(
+        tripCenterViewModel.startTripBy3G(
             vehicle,
             selectedRider,
             groupTrip,
             helmetUnlocked,
-        ) { finish() }
+            ::authorize3DS
+        )
     }
 
     private suspend fun showHowToRideIfNeeded(vehicle: Vehicle) {
@@ -1094,7 +1096,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         suspendCancellableCoroutine<Unit> { cont ->
             if (vehicle.isHelmetAttached && !CityConfigMgr.getInstance().skipHelmetUnlock()) {
                 UnlockHelmetDialog.newInstance(vehicle.vehicleType).apply {
-                    setOnResult {
+                    listener = {
                         helmetUnlocked = it
                         if (cont.isActive) cont.resume(Unit)
                     }
@@ -1109,7 +1111,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         suspendCancellableCoroutine<Unit> { cont ->
             if (CityConfigMgr.getInstance().isLockToEnabled()) {
                 UnlockVehicleDialog.newInstance(vehicle.vehicleType).apply {
-                    setOnResult {
+                    listener = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 }.show(supportFragmentManager, "UnlockVehicleDialog")
@@ -1144,7 +1146,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             val battery = deviceInfo["battery"] as? Int
             // The battery is forwarded only when both values are present with the expected types.
             if (imei != null && battery != null) {
-                tripCenterViewModel.updateBattery(imei, battery)
+                tripCenterViewModel.reportVehicleBattery(imei, battery)
             }
         }
     }
