@@ -28,7 +28,7 @@ import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.bluetooth.ble.BleCommand
 import com.zensarix.business.bluetooth.ble.BleType
-import com.zensarix.business.crm.CrmMgr
+import com.zensarix.business.crm.CrmTracker
 import com.zensarix.business.extension.delay
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasPermission
@@ -63,26 +63,26 @@ import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
 import com.zensarix.business.ui.verification.age.AgeVerificationActivity
 import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
-import com.zensarix.business.util.AdHelper
+import com.zensarix.business.util.AdConfig
+import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FormatUtils
-import com.zensarix.business.util.GroupRideConfig
-import com.zensarix.business.util.NotificationUtils
+import com.zensarix.business.util.NotificationHelper
 import com.zensarix.business.util.PricingHelper
-import com.zensarix.business.util.ResUtils
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
-import com.zensarix.business.util.VersionUtils
 import com.zensarix.business.view.activity.BaseBluetoothActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.fragment.CityNotificationDialog
+import com.zensarix.business.view.fragment.CommonDialog
 import com.zensarix.business.view.fragment.GroupRideDialog
 import com.zensarix.business.view.fragment.InSideNoRidingZoneDialog
 import com.zensarix.business.view.fragment.LoadingDotDialog
-import com.zensarix.business.view.fragment.MessageDialog
 import com.zensarix.business.view.fragment.NoStartingWarmDialog
 import com.zensarix.business.view.uikit.ad.ScanBottomAdDialog
 import com.zensarix.business.viewmodels.HomeViewModel
@@ -227,7 +227,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showCityNotification()
         initPermissionLauncher()
         // The scan ad is never shown for group trips.
-        if (AdHelper.shouldShowScanAd() && !groupTrip) {
+        if (AdConfig.shouldShowScanAd() && !groupTrip) {
             ScanBottomAdDialog.newInstance().show(supportFragmentManager, "ScanBottomAdDialog")
         }
     }
@@ -275,7 +275,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         intent.run {
             // On Tiramisu and later the typed lookup is used. Older releases use the untyped one
             // with a safe cast, so an extra of another type gives null.
-            if (VersionUtils.isAtLeastTiramisu()) {
+            if (DeviceInfo.isAtLeastTiramisu()) {
                 if (hasExtra("PARAM_RIDER")) {
                     getParcelableExtra("PARAM_RIDER", Rider::class.java)
                 } else {
@@ -295,16 +295,16 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun queryPriceInfo() {
         // Prices are read for the city's default vehicle type, not for the vehicle that will be
         // scanned.
-        val modelTyp = if (CityConfigMgr.getInstance().isScooterDefault()) {
+        val modelTyp = if (CityConfigMgr.getInstance().supportsScooter()) {
             "SCOOTER"
         } else {
             "EBIKE"
         }
         val passInfo =
             SharedPreferenceMgr.getInstance().getUser()?.myPassList?.firstOrNull { it.isActivePass() }
-        val unlockPromotion = CityConfigMgr.getInstance().getUnlockCampaign(modelTyp)
-        val unlockPrice = CityConfigMgr.getInstance().getUnlockPrice(modelTyp)
-        val unitFee = CityConfigMgr.getInstance().getUnitFee(modelTyp)
+        val unlockPromotion = CityConfigMgr.getInstance().findCampaign(modelTyp)
+        val unlockPrice = CityConfigMgr.getInstance().getBaseFeeForType(modelTyp)
+        val unitFee = CityConfigMgr.getInstance().getUnitFeeForType(modelTyp)
         // A single trip always shows the active pass price. A group trip shows it only for a
         // FLAT_RATE pass. Every other case falls back to unlock price plus unit fee.
         if (passInfo != null) {
@@ -322,7 +322,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun showUnlockPrice(unlockPromotion: CampaignData?, unlockPrice: Double, unitFee: Double) {
         binding.priceInfo.text = String.format(
             "%s + %s",
-            getString(R.string.label_unlock_price, FormatUtils.formatMoney(unlockPrice)),
+            getString(R.string.label_unlock_price, CurrencyFormatter.format(unlockPrice)),
             formatUnitFee(unitFee)
         )
     }
@@ -363,14 +363,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 binding.priceInfo.text = String.format(
                     "%s + %s/%s",
                     getString(R.string.free_to_unlock),
-                    FormatUtils.formatMoney(passInfo.pass!!.flatRate),
-                    ResUtils.getString(R.string.label_minute, passInfo.pass!!.timeSegment)
+                    CurrencyFormatter.format(passInfo.pass!!.flatRate),
+                    getString(R.string.label_minute, passInfo.pass!!.timeSegment)
                 )
             }
         }
     }
     private fun formatUnitFee(unitFee: Double): String {
-        return getString(R.string.vehicle_unit_fee, FormatUtils.formatMoney(unitFee))
+        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.format(unitFee))
     }
     private fun updateModeTabs() {
         if (groupSelected) {
@@ -402,11 +402,11 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 val sourceText = getString(R.string.label_scan_the_qr_code_located_on_the_vehicle) +
                         "\n\n" + getString(
                     R.string.label_manage_rider_description,
-                    GroupRideConfig.getInstance().getMaxRiderCount()
+                    AppSettings2.instance.maxRiders
                 )
                 // Colours the first occurrence of the max rider count's digits in the combined
                 // text. For example, with a max of 4 the span covers that single "4".
-                val key = GroupRideConfig.getInstance().getMaxRiderCount()
+                val key = AppSettings2.instance.maxRiders
                 val startIndex = sourceText.indexOf(key.toString())
                 val endIndex = startIndex + key.toString().length
                 binding.scanForRider.text = SpannableStringBuilder(sourceText).apply {
@@ -418,7 +418,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                     )
                 }
             }
-            CityConfigMgr.getInstance().isGroupRideEnabled() -> {
+            CityConfigMgr.getInstance().isFamilyUnlockEnabled() -> {
                 binding.toolbar.setBackgroundColor(getColor(R.color.white))
                 binding.back.setColorFilter(getColor(R.color.slate_1))
                 binding.modeContainer.isVisible = true
@@ -553,7 +553,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             if (it is BizError) {
                 handleVehicleError(it.value)
             } else {
-                HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                     finish()
                 }
             }
@@ -578,13 +578,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                         launchTemporaryHoldPayment()
                     }
                     else -> {
-                        HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                        HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                             finish()
                         }
                     }
                 }
             } else {
-                HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                     finish()
                 }
             }
@@ -605,14 +605,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showDepositNotice(trip)
         updateCity(trip.city)
         showKickstandIfNeeded(trip)
-        if (CityConfigMgr.getInstance().isHelmetSelfieRequired()) {
+        if (CityConfigMgr.getInstance().isForceHelmetSelfie()) {
             startActivity(HelmetSelfieActivity.createIntent(this))
         }
         setResult(Activity.RESULT_OK)
         finish()
     }
     private fun trackTripStarted(trip: Trip) {
-        val discount = FormatUtils.formatMoney(CityConfigMgr.getInstance().getCouponAmount())
+        val discount = CurrencyFormatter.format(CityConfigMgr.getInstance().getCouponAmount())
         val attributes = HashMap<String, Any>()
         attributes["couponAmount"] = discount
         LeanplumMgr.getInstance().trackWithParams("app_trip_start", attributes)
@@ -627,7 +627,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (trip.hasTripDeposit) {
             AnalyticsMgr.track("Trip GroupTripDeposit Viewed")
             LeanplumMgr.getInstance().track("d_group_ride_deposit_hold")
-            NotificationUtils.showNotification(
+            NotificationHelper.showNotification(
                 this,
                 getString(R.string.label_temporary_hold_success),
                 getString(R.string.label_enjoy_your_ride),
@@ -636,12 +636,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun updateCity(city: String?) {
-        val currentCity = CityConfigMgr.getInstance().getCurrentCity()
+        val currentCity = CityConfigMgr.getInstance().getCityCode()
         // The city changes only when the trip reports a different, non-null city. The city config
         // is then refreshed.
         if (city != null && city != currentCity) {
-            CityConfigMgr.getInstance().setCurrentCity(city)
-            CrmMgr.setCityChanged(true)
+            CityConfigMgr.getInstance().setCityCode(city)
+            CrmTracker.setCityChanged(true)
             homeViewModel.refreshCityConfig()
         }
     }
@@ -659,7 +659,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun handleVehicleError(apiError: ErrorResponse) {
         when (apiError.errorCode) {
             "AGE_LIMITED" -> {
-                HomeDialogManager.showAgeLimitedDialog(this) {
+                HomeDialogManager.showNeedVerifyAge(this) {
                     scanPending.set(false)
                     startActivity(AgeVerificationActivity.createIntent(this))
                 }
@@ -675,10 +675,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
             "PENDING_ORDER" -> {
-                HomeDialogManager.showPendingOrderDialog(this) {
+                HomeDialogManager.showRidingWithPendingOrderDialog(this) {
                     if (it) {
                         scanPending.set(false)
-                        val orderIdList = SharedPreferenceMgr.getInstance().getPendingOrderIds() ?: emptyList()
+                        val orderIdList = SharedPreferenceMgr.getInstance().getPendingOrdersIdList() ?: emptyList()
                         startActivity(
                             if (orderIdList.size == 1) {
                                 TripReceiptActivity.createIntent(this, orderIdList.first())
@@ -692,12 +692,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
             "DUPLICATE_TRIP" -> {
-                HomeDialogManager.showDuplicateTripDialog(this) {
+                HomeDialogManager.showRidingDuringTripDialog(this) {
                     finish()
                 }
             }
             "INSUFFICIENT_BALANCE" -> {
-                HomeDialogManager.showInsufficientBalanceDialog(this) {
+                HomeDialogManager.showRidingWithOutstandingPaymentDialog(this) {
                     if (it) {
                         scanPending.set(false)
                         startActivity(
@@ -764,54 +764,54 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
      * changes the title.
      */
     private fun showVehicleCommonError(code: String?, message: String) {
-        MessageDialog.Builder(this).apply {
+        CommonDialog.Builder(this).apply {
             setCancelable(false)
             if ("CROSS_RIDE" == code) {
-                titleRes(R.string.dialog_different_group_type_vehicle_title)
+                setTitleRes(R.string.dialog_different_group_type_vehicle_title)
             } else {
-                title(getString(R.string.msg_scooter_error_title))
+                setTitle(getString(R.string.msg_scooter_error_title))
             }
-            confirm(getString(R.string.label_got_it)) {
+            setPositiveButtonAction(getString(R.string.label_got_it)) {
                 // Dismissing clears the pending flag so the next scan is processed again.
                 scanPending.set(false)
             }
-        }.content(message).also { dialog ->
+        }.setMessage(message).also { dialog ->
             when (code) {
                 "DEVICE_OCCUPIED" -> {
-                    dialog.contentRes(R.string.msg_scooter_occupied)
+                    dialog.setMessageRes(R.string.msg_scooter_occupied)
                 }
                 "DEVICE_ADMIN_LOCK" -> {
-                    dialog.contentRes(R.string.msg_scooter_admin_lock)
+                    dialog.setMessageRes(R.string.msg_scooter_admin_lock)
                 }
                 "DEVICE_LOW_BATTERY" -> {
-                    dialog.contentRes(R.string.msg_scooter_low_battery)
+                    dialog.setMessageRes(R.string.msg_scooter_low_battery)
                 }
                 "CROSS_RIDE" -> {
-                    dialog.contentRes(R.string.dialog_different_group_type_vehicle_content)
+                    dialog.setMessageRes(R.string.dialog_different_group_type_vehicle_content)
                 }
                 "DEVICE_NO_RIDING" -> {
-                    dialog.contentRes(R.string.msg_scooter_in_no_riding_zone)
+                    dialog.setMessageRes(R.string.msg_scooter_in_no_riding_zone)
                 }
                 "IN_RESERVATION" -> {
-                    dialog.contentRes(R.string.label_scooter_in_reservation)
+                    dialog.setMessageRes(R.string.label_scooter_in_reservation)
                 }
                 "DEVICE_OUT_OF_SERVICE_AREA" -> {
-                    dialog.contentRes(R.string.label_device_out_of_service)
+                    dialog.setMessageRes(R.string.label_device_out_of_service)
                 }
                 "OUT_OF_CITY_SERVICE_HOURS" -> {
-                    dialog.titleRes(R.string.label_not_service_title)
+                    dialog.setTitleRes(R.string.label_not_service_title)
                 }
                 "PRIMARY_CARD_PENDING_ORDER" -> {
-                    dialog.titleRes(R.string.label_invalid_payment_method)
+                    dialog.setTitleRes(R.string.label_invalid_payment_method)
                     // This replaces the default confirm action, so the pending flag is not
                     // cleared. The screen closes after opening payments.
-                    dialog.confirm(getString(R.string.label_go_payment_page)) {
+                    dialog.setPositiveButtonAction(getString(R.string.label_go_payment_page)) {
                         startActivity(PaymentActivity.createIntent(this))
                         finish()
                     }
                 }
             }
-        }.build().show()
+        }.bindAll().show()
     }
     private fun showCityNotification() {
         // Shown at most once while TripHelper reports it has not been shown. Scanning stays paused
@@ -819,7 +819,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (TripHelper.isCityNotificationShown()) {
             return
         }
-        CityConfigMgr.getInstance().getNotification("Trip ScanQRcode Viewed")?.let {
+        CityConfigMgr.getInstance().findNotification("Trip ScanQRcode Viewed")?.let {
             pauseScanning()
             scanPending.set(true)
             TripHelper.setCityNotificationShown(true)
@@ -895,7 +895,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // A null input or an empty parse result shows the invalid-code dialog and then resumes
         // scanning.
         if (barcode.isNullOrEmpty()) {
-            HomeDialogManager.showInvalidQrCodeDialog(this) {
+            HomeDialogManager.showInvalidVehicleQrDialog(this) {
                 resumeScanning()
             }
         } else {
@@ -981,7 +981,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                     "BT Unlock Failed",
                     listOf("fail_type" to "BT Failed Unlock With No Success Response")
                 )
-                HomeDialogManager.showErrorMessage(
+                HomeDialogManager.showMessageDialog(
                     this@ScanToRideActivity,
                     getString(R.string.msg_device_error)
                 ) {
@@ -1021,7 +1021,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun startTrip() {
         // Does nothing until a vehicle has passed startTripFlow.
         val vehicle = selectedVehicle ?: return
-        if (!vehicle.isHelmetAttached) {
+        if (!vehicle.isHelmetAttached()) {
             LeanplumMgr.getInstance().track("trip_miss_helmet")
         }
         // The handshake is launched alongside the start request, not awaited before it.
@@ -1084,7 +1084,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
 
         // Only an offline vehicle needs Bluetooth to start. An online one proceeds without
         // permission.
-        if (!btFine && vehicle.isOffline) {
+        if (!btFine && vehicle.isOffline()) {
             logger.d("bluetooth not available & vehicle is offline")
             requestBluetoothAccess()
             return false
@@ -1094,7 +1094,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
 
     private suspend fun awaitHelmetFlow(vehicle: Vehicle) {
         suspendCancellableCoroutine<Unit> { cont ->
-            if (vehicle.isHelmetAttached && !CityConfigMgr.getInstance().skipHelmetUnlock()) {
+            if (vehicle.isHelmetAttached() && !CityConfigMgr.getInstance().skipHelmetUnlock()) {
                 UnlockHelmetDialog.newInstance(vehicle.vehicleType).apply {
                     listener = {
                         helmetUnlocked = it
