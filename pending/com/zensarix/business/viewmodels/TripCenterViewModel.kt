@@ -303,6 +303,15 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
         this.location = location
     }
 
+    /**
+     * Reloads the group's pending trips, which the end-trip screens read their trips from.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            repository.getGroupPendingTrip()
+        }
+    }
+
     fun finishGroupTrips(
         deviceSupportARCore: Boolean,
         skipParkingPhoto: Boolean,

@@ -10,9 +10,9 @@ import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.event.RefreshUserMapEvent
 import com.zensarix.business.event.ReloadUserInfoEvent
-import com.zensarix.business.extension.getUserId
 import com.zensarix.business.extension.isNetworkConnected
 import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.supportsArCore
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.ErrorResponseData
 import com.zensarix.business.model.GeospatialLocation
@@ -35,15 +35,15 @@ import com.zensarix.business.view.fragment.ConfirmLocationDialog
 import com.zensarix.business.view.fragment.NotAllowParkingDialog
 import com.zensarix.business.view.uikit.EndTripToastView
 import com.zensarix.business.worker.NeuronSynchronizer
-import di.c_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared end-trip flow: lock and helmet prompts, the end request, and routing of results and error
  * codes to dialogs, ARCore and parking photos.
  */
-abstract class BaseEndTripActivity : TripBaseActivity() {
+abstract class BaseEndTripActivity : BaseBluetoothActivity() {
 
     @Inject
     lateinit var neuronSynchronizer: NeuronSynchronizer
@@ -80,7 +80,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             // Without location access nothing happens and no dialog is shown.
             if (requestLocationAccess()) {
                 neuronSynchronizer.sync()
-                tripViewModel.refresh()
+                tripCenterViewModel.refresh()
                 startLockToFlow()
             }
         }
@@ -93,7 +93,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
                 // Sync and refresh run before the lock and helmet dialogs, which read trips when
                 // they are built.
                 neuronSynchronizer.sync()
-                tripViewModel.refresh()
+                tripCenterViewModel.refresh()
                 startLockToFlow()
             }
         }
@@ -107,7 +107,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             val isMultiple = (trips.size > 1)
 
             val dialog = LockVehicleDialog.newInstance(vehicleType, isMultiple)
-            dialog.setOnGotIt {
+            dialog.onGotIt = {
                 startHelmetFlow()
             }
             dialog.show(supportFragmentManager, "LockVehicleDialog")
@@ -126,7 +126,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             val isScooter = trips.any { it.isScooterTrip() && it.helmetWore == true }
             val tripType = if (isScooter) "SCOOTER" else "EBIKE"
             val dialog = ReturnHelmetDialog.newInstance(tripType, isMultiple)
-            dialog.setListener {
+            dialog.listener = {
                 triggerEndingTrip()
             }
             dialog.show(supportFragmentManager, "ReturnHelmetDialog")
@@ -143,8 +143,8 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
         val prefMgr = SharedPreferenceMgr.getInstance()
         if (prefMgr.isFirstTimeARCore()) {
             ConfirmLocationDialog
-                .newInstance()
-                .apply { setDismissCallback { startARCore() } }
+                .create()
+                .apply { dismissCallback = { startARCore() } }
                 .show(supportFragmentManager, "ConfirmLocationDialog")
             // The flag is cleared right after the dialog is shown, not on dismiss, so the
             // explanation appears once even if the user leaves early.
@@ -255,7 +255,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
                 } else {
                     // The location is set before ending starts, so ending runs after the
                     // geospatial result is stored.
-                    tripViewModel.setLocation(location)
+                    tripCenterViewModel.setLocation(location)
                     triggerEndingTrip()
                 }
             }
@@ -280,12 +280,12 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
         if (tripId == null) {
             AnalyticsTracker2.track("Trip EndGroupTrip Requested")
             LeanplumMgr.getLazyInstance().track("api_end_group_trip")
-            tripViewModel.endGroupTrip(this.getUserId(), skipParkingPhoto)
+            tripCenterViewModel.finishGroupTrips(supportsArCore(this), skipParkingPhoto)
         } else {
             AnalyticsTracker2.track("Trip EndSingleTrip Requested")
 
             LeanplumMgr.getLazyInstance().track("api_end_single_trip")
-            tripViewModel.endSingleTrip(tripId, this.getUserId(), skipParkingPhoto)
+            tripCenterViewModel.finishSingleTrip(tripId, supportsArCore(this), skipParkingPhoto)
         }
     }
 
@@ -327,7 +327,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             data?.stationId,
             data?.remainCapacity
         ).apply {
-            setLocateCallback(callback)
+            locateCallback = callback
             show(supportFragmentManager, "CanNotParkingDialog")
         }
     }
@@ -337,7 +337,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
 
         LeanplumMgr.getLazyInstance().track("d_end_in_no_parking_zone")
         NotAllowParkingDialog
-            .noParkingZone()
+            .newNoParkingDialog()
             .show(supportFragmentManager, "NotAllowParkingDialog")
     }
 
@@ -346,7 +346,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
 
         LeanplumMgr.getLazyInstance().track("d_end_out_service_zone")
         NotAllowParkingDialog
-            .noServiceArea()
+            .newOutOfServiceDialog()
             .show(supportFragmentManager, "NotAllowParkingDialog")
     }
 
@@ -355,7 +355,7 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
 
         LeanplumMgr.getLazyInstance().track("d_end_in_no_riding_zone")
         NotAllowParkingDialog
-            .noRidingZone()
+            .newNoRidingDialog()
             .show(supportFragmentManager, "NotAllowParkingDialog")
     }
 
@@ -369,8 +369,8 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             onEndTripFailed()
         } else {
             onOrdersReceived(orders)
-            c_2.c().k(RefreshUserMapEvent())
-            c_2.c().k(ReloadUserInfoEvent())
+            EventBus.getDefault().post(RefreshUserMapEvent())
+            EventBus.getDefault().post(ReloadUserInfoEvent())
         }
     }
 
@@ -387,8 +387,8 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
             onEndTripFailed()
         } else {
             onOrderReceived(order)
-            c_2.c().k(RefreshUserMapEvent())
-            c_2.c().k(ReloadUserInfoEvent())
+            EventBus.getDefault().post(RefreshUserMapEvent())
+            EventBus.getDefault().post(ReloadUserInfoEvent())
         }
     }
 
@@ -433,15 +433,15 @@ abstract class BaseEndTripActivity : TripBaseActivity() {
     }
 
     private fun observeEndTripViewModel() {
-        observe(this, tripViewModel.orderResult, Observer { order ->
+        observe(this, tripCenterViewModel.orderLiveData, Observer { order ->
             handleOrder(order)
         })
-        observe(this, tripViewModel.ordersResult, Observer { orders ->
+        observe(this, tripCenterViewModel.ordersLiveData, Observer { orders ->
             handleOrders(orders)
         })
         // Loading is hidden and onEndTripFailed runs before the error is dispatched, so follow-up
         // flows such as ARCore or the photo check start from a reset screen.
-        observe(this, tripViewModel.apiErrorResult, Observer { apiError ->
+        observe(this, tripCenterViewModel.errors, Observer { apiError ->
             LeanplumMgr.getLazyInstance().track("result_end_trip_failed")
 
             setEndingTripLoading(false)

@@ -34,17 +34,18 @@ import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.ElapsedTicker
 import com.zensarix.business.util.TripHelper
+import com.zensarix.business.view.activity.BaseEndTripActivity
 import com.zensarix.business.view.activity.HomeActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.uikit.PlaceholderAdapter
 import com.zensarix.business.viewmodels.InTripViewModel
 import com.zensarix.business.viewmodels.VehicleViewModel
 import databinding.ActiveRidesBinding
-import di.c_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
-class ActiveRidesActivity : BaseActiveRidesActivity() {
+class ActiveRidesActivity : BaseEndTripActivity() {
 
     companion object {
         fun createIntent(context: Context) =
@@ -65,7 +66,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
         ActiveRideAdapter().apply {
             setListener(object : RideActionListener {
                 override fun onPendingTripSelected(pendingTrip: PendingTrip) {
-                    inTripViewModel.requestHelmetUnlock(pendingTrip)
+                    inTripViewModel.unlockHelmet(pendingTrip)
                 }
 
                 override fun onPendingTripEnd(pendingTrip: PendingTrip) =
@@ -106,10 +107,10 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
             if (!isLocationEnabled(this@ActiveRidesActivity)) {
                 requestLocationAccess()
                 if (isLocationEnabled(this@ActiveRidesActivity)) {
-                    c_2.c().k(GpsAccessEvent)
+                    EventBus.getDefault().post(GpsAccessEvent)
                 }
             }
-            onTripEndFinished()
+            endTrip()
         }
     }
 
@@ -145,21 +146,21 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
     }
 
     private fun initObserve() {
-        observe(inTripViewModel.helmetUnlockTrip, ::onPendingTripLoaded)
+        observe(inTripViewModel.unlockedTrip, ::onPendingTripLoaded)
         observe(ElapsedTicker.getInstance()) {
             // Every 60th tick reloads rides from the view model. Other ticks only redraw
             // durations, so ticks 60 and 120 reload and tick 61 redraws.
             if (it % 60 == 0)
-                inTripViewModel.refreshActiveRides(true)
+                inTripViewModel.getGroupPendingTrip(true)
             else
                 refreshHolders()
         }
-        observe(inTripViewModel.apiError, ::showErrorAndFinish)
+        observe(inTripViewModel.errors, ::showErrorAndFinish)
         lifecycleScope.launch {
             // The list is collected only while started. collectLatest drops an unfinished older
             // list when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                inTripViewModel.activeRidesFlow
+                inTripViewModel.activeRides
                     .collectLatest { showActiveRides(it) }
             }
         }
@@ -172,7 +173,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
         )
         binding.unlockAnotherVehicle.setOnClickListenerWithDelay {
             AnalyticsTracker2.trackEvent("Trip GroupActiveRides UnlockAnotherVehicle Clicked")
-            launchIntentForResult(ScanToRideIntentFactory.createIntent(this)) {
+            launchIntentForResult(ScanToRideActivity.createIntent(this)) {
                 // Recomputed from TripHelper after scanning returns, with a null list counted as
                 // 0.
                 val activeRidesSize = TripHelper.pendingTrips?.size ?: 0
@@ -190,7 +191,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
         this.pendingTrip = pendingTrip
         // If the helmet is already unlocked, only the row is reset. Otherwise the unlock is sent
         // over Bluetooth.
-        if (pendingTrip.unlockHelmet == true) {
+        if (pendingTrip.helmetUnlocked == true) {
             clearPendingRide()
         } else {
             unlockHelmetByBT()
@@ -202,7 +203,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
      */
     private fun refreshHolders() {
         (0 until activeRideAdapter.itemCount).forEach {
-            (binding.recyclerView.c0(it)
+            (binding.recyclerView.findViewHolderForAdapterPosition(it)
                     as? ActiveRideViewHolder)?.apply { refreshDuration() }
         }
     }
@@ -222,7 +223,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
         }
         // An unknown trip leaves pendingTrip set. onHelmetUnlockFailed clears it anyway.
         if (index < 0) return
-        (binding.recyclerView.c0(index)
+        (binding.recyclerView.findViewHolderForAdapterPosition(index)
                 as? ActiveRideViewHolder)?.resetUnlockHelmet()
         pendingTrip = null
     }
@@ -276,7 +277,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
         onHideLoading()
         LeanplumMgr.getInstance().track("unlock_helmet_bt_succeed")
         // tripId is read before clearPendingRide, which nulls pendingTrip.
-        pendingTrip?.tripId?.let { inTripViewModel.markHelmetUnlocked(it) }
+        pendingTrip?.tripId?.let { inTripViewModel.unlockHelmetByBT(it) }
         clearPendingRide()
     }
 
@@ -291,40 +292,40 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
     /**
      * Holds at most the one selected trip, and is empty when none is selected.
      */
-    override fun getTrips() = pendingTrip?.trip?.let { listOf(it) } ?: emptyList()
+    override val trips get() = pendingTrip?.trip?.let { listOf(it) } ?: emptyList()
 
-    override fun getEndTripToastView() = binding.endingTripToast
+    override val endTripToastView get() = binding.endingTripToast
 
     override fun init() {
         super.init()
         setSupportActionBar(binding.toolbar)
-        setStatusBarColorRes(R.color.slate_7)
+        initLightStatusBar(R.color.slate_7)
         initView()
         initObserve()
     }
 
-    override fun showVehicleUpright() {
-        HomeDialogManager.showVehicleUprightDialog(this) { requestEndTrip(pendingTrip?.tripId) }
+    override fun showScooterToppled() {
+        HomeDialogManager.showVehicleUpright(this) { endTrip(pendingTrip?.tripId) }
     }
 
-    override fun showNoHelmetDetectedDialog() {
+    override fun showHelmetUnlocked() {
         val dialog = NoHelmetDetectedDialog.newInstance(
             pendingTrip?.trip?.vehicle?.vehicleType ?: "SCOOTER", false
         )
-        dialog.setListener {
+        dialog.listener = {
             tripCenterViewModel.setHelmetConfirmed(it)
-            requestEndTrip(pendingTrip?.tripId)
+            endTrip(pendingTrip?.tripId)
         }
         dialog.show(supportFragmentManager, "NoHelmetDetectedDialog")
     }
 
     override fun triggerEndingTrip(isEndingTrip: Boolean) {
         LeanplumMgr.getInstance().track("f_trigger_ending_trip")
-        requestEndTrip(pendingTrip?.tripId, isEndingTrip)
+        endTrip(pendingTrip?.tripId, isEndingTrip)
     }
 
-    override fun endTripForbidden(errorResponse: ErrorResponse) {
-        showEndTripForbiddenDialog(errorResponse.errorCode, errorResponse.data) {
+    override fun showEndTripError(errorResponse: ErrorResponse) {
+        handleErrorCode(errorResponse.errorCode, errorResponse.data) {
             // Navigation happens only when both data and stationId are present.
             errorResponse.data?.let { data ->
                 data.stationId?.let {
@@ -357,7 +358,7 @@ class ActiveRidesActivity : BaseActiveRidesActivity() {
             routeAfterEndTrip(isLastTrip, order)
         }
         // Runs on every end-trip result, whichever route was taken.
-        inTripViewModel.refreshActiveRides()
+        inTripViewModel.getGroupPendingTrip()
     }
 
     // endregion
