@@ -49,13 +49,11 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_snap_to_end
-    override val cameraFace: CameraFace
-        get() = CameraFace.BACK
-    override val previewView: PreviewView
-        get() = binding.cameraPreview
+    override fun getLayoutId(): Int = R.layout.activity_snap_to_end
+    override fun getCameraFace(): CameraFace = CameraFace.BACK
+    override fun getPreviewView(): PreviewView = binding.cameraPreview
 
-    override fun initBackPressedCallback() {
+    private fun initBackPressedCallback() {
         // Back presses are swallowed on this screen
         onBackPressedDispatcher.addCallback {
         }
@@ -64,6 +62,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     override fun init() {
         super.init()
 
+        initBackPressedCallback()
         initListener()
         showSubmitLabel()
     }
@@ -78,7 +77,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         // permission result.
         binding.cameraAccess.isGone = isGranted
 
-        binding.cameraAccess.setRationale(hasPermissions(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
     }
 
     override fun onPhotoCaptured(file: File) {
@@ -106,7 +105,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         binding.torch.setSafeClickListener {
             toggleTorch()
         }
-        binding.cameraAccess.setRequestPermission(::requestCameraPermission)
+        binding.cameraAccess.requestPermission = ::requestCameraPermission
     }
 
     private fun showSubmitLabel() {
