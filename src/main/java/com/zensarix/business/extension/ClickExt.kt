@@ -20,3 +20,5 @@ fun View.setDebounceClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+fun View.setOnDebouncedClickListener(action: (View) -> Unit) = setDebounceClickListener(action)

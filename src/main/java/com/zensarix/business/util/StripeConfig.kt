@@ -15,6 +15,6 @@ object StripeConfig {
 
     fun initialize(context: Context, publishableKey: String?) {
         this.publishableKey = publishableKey
-        stripe = Stripe(context)
+        stripe = Stripe(context, publishableKey.orEmpty())
     }
 }

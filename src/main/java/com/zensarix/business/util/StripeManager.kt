@@ -2,6 +2,7 @@ package com.zensarix.business.util
 
 import android.content.Context
 import com.stripe.android.Stripe
+import com.zensarix.business.security.Secrets
 
 class StripeManager private constructor(context: Context) {
 
@@ -24,5 +25,5 @@ class StripeManager private constructor(context: Context) {
         }
     }
 
-    private val stripe = Stripe(context)
+    private val stripe = Stripe(context, Secrets.getStripeKey())
 }

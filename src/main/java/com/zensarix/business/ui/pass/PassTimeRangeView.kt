@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setOnDebouncedClickListener
-import databinding.PassTimeRangeBinding
+import databinding.LayoutPassTimeRangeBinding
 
 class PassTimeRangeView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class PassTimeRangeView @JvmOverloads constructor(
     /**
      * Declared before init so the binding already exists when the attributes are applied.
      */
-    internal val binding: PassTimeRangeBinding = DataBindingUtil.inflate(
+    internal val binding: LayoutPassTimeRangeBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.layout_pass_time_range,
         this,

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
-import databinding.PassBenefitViewBinding
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.ViewPassBenefitBinding
 
 class PassBenefitView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class PassBenefitView @JvmOverloads constructor(
     /**
      * Declared before init so the setters called there already have a binding to write to.
      */
-    private val binding = PassBenefitViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewPassBenefitBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Getters read the views, not the backing field, so callers see whatever the views currently
