@@ -1,0 +1,16 @@
+package com.zensarix.business.viewmodels
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * LiveData that can also signal an event that carries no new value: [markPending] delivers the
+ * current value to the observers again.
+ */
+open class NeuronLiveData<T> : MutableLiveData<T>() {
+
+    @MainThread
+    open fun markPending() {
+        value = value
+    }
+}
