@@ -1,6 +1,7 @@
 package com.galvotia
 
 import android.Manifest
+import android.content.Context
 import android.provider.Settings
 import com.galvotia.captur.CameraActivity
 import com.raltalor.capturmicromobility.network.module.CapturNetworkModule
@@ -12,6 +13,7 @@ import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.BootConfiguration
 import unnamed.BootResult
 import unnamed.CreateMultipleUseTokenRequest
@@ -28,6 +31,7 @@ import unnamed.GetConfigResponse
 import unnamed.PigeonCodec
 import unnamed.PrepareModelResponse
 import unnamed.XenditCard
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -149,5 +153,38 @@ class FlutterHostTest {
         assertEquals(CameraActivity::class.java.name, started.component?.className)
         assertEquals("ride-42", started.getStringExtra("reference"))
         assertTrue(BinaryMessengerManager.get(started.getStringExtra("messenger")!!) === messenger)
+        assertFalse(Robolectric.buildActivity(CameraActivity::class.java, started).setup().get().isFinishing)
+    }
+
+    @Test
+    fun primerCheckoutStartAnswersWithThePaymentMethods() {
+        // Writes BridgePrimerSettings as the Primer codec does: type 133, then its fields.
+        val settings = object : StandardMessageCodec() {
+            override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+                if (value !is PrimerMessage.BridgePrimerSettings) return super.writeValue(stream, value)
+                stream.write(133)
+                super.writeValue(stream, value.toList())
+            }
+        }
+        val config = PrimerMessage.BridgePrimerSettings().apply { paymentHandling = PrimerMessage.BridgePaymentHandleMethod.MANUAL }
+        val reply = callFlutterApi(messenger, "BridgeHeadlessUniversalCheckout.startWithClientToken", "client-token", config, codec = settings)
+        assertEquals(listOf(emptyList<String>()), reply)
+    }
+
+    @Test
+    fun keychainReaderReturnsTheStoredRefreshToken() {
+        activity.getSharedPreferences("RN_KEYCHAIN", Context.MODE_PRIVATE).edit()
+            .putString("RN_KEYCHAIN_DEFAULT_ALIAS:p", "refresh-1").commit()
+        assertEquals(listOf("refresh-1"), callFlutterApi(messenger, "BridgeRNRefreshTokenReader.getRefreshToken", codec = StandardMessageCodec.INSTANCE))
+    }
+
+    @Test
+    fun arSupportIsReportedWithoutArCore() {
+        val latch = CountDownLatch(1)
+        var reply: Any? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.isARSupported", PigeonCodec as MessageCodec<Any?>)
+            .send(emptyList<Any?>()) { reply = it; latch.countDown() }
+        repeat(200) { if (latch.count > 0) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertEquals(listOf(false), reply)
     }
 }
