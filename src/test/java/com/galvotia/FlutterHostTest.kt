@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.provider.Settings
 import com.galvotia.captur.CameraActivity
+import com.galvotia.captur.CameraViewModel
 import com.raltalor.capturmicromobility.network.module.CapturNetworkModule
+import com.raltalor.capturmicromobility.pblic.CapturCameraManager
+import com.raltalor.capturmicromobility.pblic.error.CapturError
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import com.sun.net.httpserver.HttpServer
 import io.flutter.plugin.common.BasicMessageChannel
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.BootConfiguration
 import unnamed.BootResult
+import unnamed.CapturFlutterOutput
 import unnamed.CreateMultipleUseTokenRequest
 import unnamed.CreateMultipleUseTokenResponse
 import unnamed.GetConfigResponse
@@ -154,6 +158,20 @@ class FlutterHostTest {
         assertEquals("ride-42", started.getStringExtra("reference"))
         assertTrue(BinaryMessengerManager.get(started.getStringExtra("messenger")!!) === messenger)
         assertFalse(Robolectric.buildActivity(CameraActivity::class.java, started).setup().get().isFinishing)
+    }
+
+    @Test
+    fun cameraErrorIsSentToFlutter() {
+        var sent: CapturFlutterOutput? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
+            .setMessageHandler { message, reply ->
+                sent = (message as List<*>)[0] as CapturFlutterOutput
+                reply.reply(listOf(null))
+            }
+        val viewModel = CameraViewModel(CapturCameraManager("ride-42"), messenger)
+        viewModel.capturDidGenerateError(CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "no frame"))
+        assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED no frame"))
+        assertEquals(true, viewModel.backPress.value)
     }
 
     @Test
