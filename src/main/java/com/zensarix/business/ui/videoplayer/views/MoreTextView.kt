@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R.string as StringRes
 
 class MoreTextView @JvmOverloads constructor(
     context: Context,
