@@ -11,11 +11,11 @@ import android.widget.TextView
 import com.hbb20.CountryCodePicker
 import com.hhyu.neuron.R
 
-val Activity.countryCodePicker: CountryCodePicker get() = findViewById(R.id.countryCodePicker)
-val Activity.txTitle: TextView get() = findViewById(R.id.txTitle)
-val Activity.btnLeft: View get() = findViewById(R.id.btnLeft)
-val Activity.btnRight: View get() = findViewById(R.id.btnRight)
-val Activity.receiveCallView: View get() = findViewById(R.id.receiveCallView)
-val Activity.cbReceiveCall: CheckBox get() = findViewById(R.id.cbReceiveCall)
-val Activity.receiveCallPhoneView: View get() = findViewById(R.id.receiveCallPhoneView)
-val Activity.txPhoneView: EditText get() = findViewById(R.id.txPhoneView)
+val Activity.countryCodePicker: CountryCodePicker get() = requireViewById<CountryCodePicker>(R.id.countryCodePicker)
+val Activity.txTitle: TextView get() = requireViewById<TextView>(R.id.txTitle)
+val Activity.btnLeft: View get() = requireViewById<View>(R.id.btnLeft)
+val Activity.btnRight: View get() = requireViewById<View>(R.id.btnRight)
+val Activity.receiveCallView: View get() = requireViewById<View>(R.id.receiveCallView)
+val Activity.cbReceiveCall: CheckBox get() = requireViewById<CheckBox>(R.id.cbReceiveCall)
+val Activity.receiveCallPhoneView: View get() = requireViewById<View>(R.id.receiveCallPhoneView)
+val Activity.txPhoneView: EditText get() = requireViewById<EditText>(R.id.txPhoneView)

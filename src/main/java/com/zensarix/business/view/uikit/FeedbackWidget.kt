@@ -23,7 +23,7 @@ abstract class FeedbackWidget @JvmOverloads constructor(context: Context, attrs:
             renderViewByData()
             renderRequiredTitle()
         }
-    protected abstract val requiredTitleView: TextView?
+    protected abstract fun getRequiredTitleView(): TextView?
 
     var requiredTitle: String? = null
     var isRequired: Boolean = false
@@ -51,7 +51,7 @@ abstract class FeedbackWidget @JvmOverloads constructor(context: Context, attrs:
         visibility = if (isShareFeedbackWidget()) {
             VISIBLE
         } else {
-            if (trip?.isEBikeTrip == true) {
+            if (trip?.isEBikeTrip() == true) {
                 if (isEBikeFeedbackWidget()) VISIBLE else GONE
             } else {
                 if (isEBikeFeedbackWidget()) GONE else VISIBLE
@@ -60,8 +60,8 @@ abstract class FeedbackWidget @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun renderRequiredTitle() {
-        requiredTitleView?.text = requiredTitle
-        requiredTitleView?.visibility = if (isRequired) VISIBLE else GONE
+        getRequiredTitleView()?.text = requiredTitle
+        getRequiredTitleView()?.visibility = if (isRequired) VISIBLE else GONE
     }
 
     private fun isEBikeFeedbackWidget() = data?.vehicleType == "EBIKE"
