@@ -28,9 +28,9 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         val observer = RetrofitMgr.getInstance().neuronApi
             .generateVerificationCodeForPasswordRecovery(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = null,
+                    code = null,
                     password = null
                 )
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -56,9 +56,9 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         val observer = RetrofitMgr.getInstance().neuronApi
             .verifyRecoveryCode(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = code,
+                    code = code,
                     password = null
                 )
             )
@@ -93,9 +93,9 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         val observer = RetrofitMgr.getInstance().neuronApi
             .recoverPassword(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = code,
+                    code = code,
                     password = password
                 )
             )

@@ -24,16 +24,16 @@ class SplashPresenter(view: LoginView) : Presenter<SplashPresenter.LoginView>(vi
     }
 
     fun loadCountries() {
-        val disposable = RetrofitMgr.getInstance().neuronApi.countries
+        val disposable = RetrofitMgr.getInstance().neuronApi.getCountries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : NeuronObserver<List<Country?>?>(view) {
+                .subscribeWith(object : NeuronObserver<List<Country>>(view) {
                     // A null or empty list leaves stored countries unchanged, and the login page
                     // still opens.
-                    override fun onSuccess(t: List<Country?>?) {
+                    override fun onSuccess(t: List<Country>?) {
                         if (t != null && !t.isEmpty()) {
                             SharedPreferenceMgr.getInstance().setCountries(t)
-                            CountryMgr.getInstance().countries = t
+                            CountryMgr.getInstance().setCountries(t)
                             // Needs the countries set first, because the IP lookup checks support
                             // against them.
                             loadCountryCodeByIp()
@@ -50,7 +50,7 @@ class SplashPresenter(view: LoginView) : Presenter<SplashPresenter.LoginView>(vi
     private fun loadCountryCodeByIp() {
         // Runs once; after a country code is saved, later launches skip the IP lookup.
         if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
-            val disposable = RetrofitMgr.getInstance().neuronApi.countryCodeByIP
+            val disposable = RetrofitMgr.getInstance().neuronApi.getCountryCodeByIP()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<NeuronResponse<String>>() {
@@ -60,7 +60,7 @@ class SplashPresenter(view: LoginView) : Presenter<SplashPresenter.LoginView>(vi
                             // country.
                             if (code != null && CountryMgr.getInstance().isCountrySupported(code)) {
                                 SharedPreferenceMgr.getInstance().setCountryCode(code)
-                                CountryMgr.getInstance().currentCountry = code
+                                CountryMgr.getInstance().setCurrentCountry(code)
                             }
                         }
 

@@ -29,7 +29,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
         val deviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
-            .socialLogin(SocialLoginRequest(accessToken, deviceId, media))
+            .socialLogin(SocialLoginRequest(accessToken = accessToken, media = media, referCode = null, email = null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<FaceBookJwtToken>() {
@@ -61,7 +61,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                             media
                         )
                     } else {
-                        goHomeOrEmailPage(jwtToken.token)
+                        goHomeOrEmailPage(jwtToken.token.orEmpty())
                     }
                 }
             })
@@ -71,7 +71,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
     fun loadCountries() {
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
-            .countries
+            .getCountries()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NeuronObserver<List<Country>>(view) {
@@ -80,7 +80,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                     // lookup, but the login view is still shown.
                     if (data != null && !data.isEmpty()) {
                         SharedPreferenceMgr.getInstance().setCountries(data)
-                        CountryMgr.getInstance().countries = data
+                        CountryMgr.getInstance().setCountries(data)
                         // Called only after a non-empty list has been set on CountryMgr.
                         loadCountryCodeByIp()
                     }
@@ -96,7 +96,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
         // choice.
         if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
             val subscription = RetrofitMgr.getInstance().neuronApi
-                .countryCodeByIP
+                .getCountryCodeByIP()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<NeuronResponse<String>>() {
@@ -153,7 +153,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                     // The whole token is saved before routing, as in the social login.
                     SharedPreferenceMgr.getInstance().saveJwtToken(jwtToken)
                     view.stopLoading()
-                    goHomeOrEmailPage(jwtToken.token)
+                    goHomeOrEmailPage(jwtToken.token.orEmpty())
                 }
             })
         compositeDisposable.add(subscription)

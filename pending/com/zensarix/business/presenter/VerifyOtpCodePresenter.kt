@@ -74,7 +74,7 @@ class VerifyOtpCodePresenter(view: VerifyOTPView) : Presenter<VerifyOTPView>(vie
                     // The phone number is saved as the username, even when it is null.
                     SharedPreferenceMgr.getInstance().saveUsername(phoneNumber)
 
-                    val email = JwtDecoder.decodeEmail(jwtToken.token, "email")
+                    val email = JwtDecoder.decodeEmail(jwtToken.token.orEmpty(), "email")
                     view.stopLoading()
                     // No email claim in the token means the email page comes before home.
                     if (TextUtils.isEmpty(email)) {

@@ -320,7 +320,7 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         return securePreferences.getString("refreshToken", "").orEmpty()
     }
 
-    private fun saveRefreshToken(token: String?) = securePreferences.edit().putString("refreshToken", token).apply()
+    fun saveRefreshToken(token: String?) = securePreferences.edit().putString("refreshToken", token).apply()
 
     fun isPreAuthorization(): Boolean {
         return preferences.getBoolean("preAuthorization", false)
@@ -346,6 +346,9 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         preferences.edit().putString("previousDeviceLanguage", previousLanguage).apply()
 
     fun clearPreviousDeviceLanguage() = preferences.edit().remove("previousDeviceLanguage").apply()
+
+    /** The name the rider signed in with (the phone number for OTP logins). */
+    fun saveUsername(username: String?) = preferences.edit().putString("username", username).apply()
 
     fun setGetuiClientId(clientId: String) =
         preferences.edit().putString("getuiClientId", clientId).apply()
