@@ -28,7 +28,7 @@ import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.bluetooth.ble.BleCommand
 import com.zensarix.business.bluetooth.ble.BleType
-import com.zensarix.business.crm.CrmMgr
+import com.zensarix.business.crm.CrmTracker
 import com.zensarix.business.extension.delay
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasPermission
@@ -63,26 +63,26 @@ import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
 import com.zensarix.business.ui.verification.age.AgeVerificationActivity
 import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
-import com.zensarix.business.util.AdHelper
+import com.zensarix.business.util.AdConfig
+import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FormatUtils
-import com.zensarix.business.util.GroupRideConfig
-import com.zensarix.business.util.NotificationUtils
+import com.zensarix.business.util.NotificationHelper
 import com.zensarix.business.util.PricingHelper
-import com.zensarix.business.util.ResUtils
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
-import com.zensarix.business.util.VersionUtils
 import com.zensarix.business.view.activity.BaseBluetoothActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.fragment.CityNotificationDialog
+import com.zensarix.business.view.fragment.CommonDialog
 import com.zensarix.business.view.fragment.GroupRideDialog
 import com.zensarix.business.view.fragment.InSideNoRidingZoneDialog
 import com.zensarix.business.view.fragment.LoadingDotDialog
-import com.zensarix.business.view.fragment.MessageDialog
 import com.zensarix.business.view.fragment.NoStartingWarmDialog
 import com.zensarix.business.view.uikit.ad.ScanBottomAdDialog
 import com.zensarix.business.viewmodels.HomeViewModel
@@ -102,7 +102,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 @AndroidEntryPoint
 class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
-    override val layoutRes = R.layout.activity_scan_to_ride
+    override fun getLayoutId() = R.layout.activity_scan_to_ride
     private val binding: ActivityScanToRideBinding by lazy {
         ActivityScanToRideBinding.bind(findViewById(R.id.root))
             .also { it.lifecycleOwner = this }
@@ -111,13 +111,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private val locationViewModel by viewModels<LocationInfoViewModel>()
     private val payViewModel by viewModels<PayViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
-    override fun getViewModels(): List<NeuronViewModel> {
-        return super.getViewModels() + listOf(vehicleViewModel, locationViewModel, payViewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = super.viewModels + listOf(vehicleViewModel, locationViewModel, payViewModel)
     override fun getScreenName(): String {
         return "scan_qrcode_screen"
     }
-    override fun getTrackingEvent(): String? {
+    override fun getAnalyticsName(): String? {
         return "Trip ScanQRcode Viewed"
     }
     private val scanner by lazy { QrCodeScanner(this, this, binding.scanView) }
@@ -141,7 +140,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Only the first of several overlapping shows creates the dialog. Later shows just raise
         // the count.
         if (loadingCount.getAndIncrement() == 0) {
-            loadingDialog = LoadingDotDialog.newInstance().also {
+            loadingDialog = LoadingDotDialog.create().also {
                 it.show(supportFragmentManager, "LoadingDotDialog")
             }
         }
@@ -165,7 +164,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     }
     override fun onSensorChanged(event: SensorEvent?) {
         // Light readings count only while the camera preview is running.
-        if (!binding.scanView.isPreviewing) return
+        if (!binding.scanView.isPreviewing()) return
         val lux = event?.values?.firstOrNull()
         // At 4 lux or less the torch switches on automatically, once. The listener is removed
         // first so later readings cannot trigger it again. A failure to set the torch is logged
@@ -202,15 +201,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             resumeScanning()
         }
     }
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun afterInit() {
+        super.afterInit()
         binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
         resetAndRescan()
     }
-    override fun setupWindow() {
+    override fun onPreCreate() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setStatusBarColorRes(R.color.transparent)
-        setLightStatusBar(false)
+        initDarkStatusBar(R.color.transparent)
         // The toolbar takes the top system bar inset and the mode bar takes the bottom one.
         // Returning CONSUMED keeps child views from padding for the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
@@ -229,7 +227,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showCityNotification()
         initPermissionLauncher()
         // The scan ad is never shown for group trips.
-        if (AdHelper.shouldShowScanAd() && !isGroupTrip()) {
+        if (AdConfig.shouldShowScanAd() && !groupTrip) {
             ScanBottomAdDialog.newInstance().show(supportFragmentManager, "ScanBottomAdDialog")
         }
     }
@@ -237,7 +235,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Camera permission is asked first, then Bluetooth permission, then enabling Bluetooth.
         // The light sensor is registered only once the camera is granted.
         lifecycleScope.launch {
-            requestPermission(Manifest.permission.CAMERA)
+            requestPermissionAccess(Manifest.permission.CAMERA)
             val granted = hasCameraPermission()
             if (granted) {
                 registerLightSensor()
@@ -277,7 +275,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         intent.run {
             // On Tiramisu and later the typed lookup is used. Older releases use the untyped one
             // with a safe cast, so an extra of another type gives null.
-            if (VersionUtils.isAtLeastTiramisu()) {
+            if (DeviceInfo.isAtLeastTiramisu()) {
                 if (hasExtra("PARAM_RIDER")) {
                     getParcelableExtra("PARAM_RIDER", Rider::class.java)
                 } else {
@@ -297,24 +295,24 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun queryPriceInfo() {
         // Prices are read for the city's default vehicle type, not for the vehicle that will be
         // scanned.
-        val modelTyp = if (CityConfigMgr.getInstance().isScooterDefault()) {
+        val modelTyp = if (CityConfigMgr.getInstance().supportsScooter()) {
             "SCOOTER"
         } else {
             "EBIKE"
         }
         val passInfo =
             SharedPreferenceMgr.getInstance().getUser()?.myPassList?.firstOrNull { it.isActivePass() }
-        val unlockPromotion = CityConfigMgr.getInstance().getUnlockCampaign(modelTyp)
-        val unlockPrice = CityConfigMgr.getInstance().getUnlockPrice(modelTyp)
-        val unitFee = CityConfigMgr.getInstance().getUnitFee(modelTyp)
+        val unlockPromotion = CityConfigMgr.getInstance().findCampaign(modelTyp)
+        val unlockPrice = CityConfigMgr.getInstance().getBaseFeeForType(modelTyp)
+        val unitFee = CityConfigMgr.getInstance().getUnitFeeForType(modelTyp)
         // A single trip always shows the active pass price. A group trip shows it only for a
         // FLAT_RATE pass. Every other case falls back to unlock price plus unit fee.
         if (passInfo != null) {
-            if (!isGroupTrip()) {
+            if (!groupTrip) {
                 showPassPrice(passInfo, unitFee)
                 return
             }
-            if (isGroupTrip() && passInfo.pass?.type == "FLAT_RATE") {
+            if (groupTrip && passInfo.pass?.type == "FLAT_RATE") {
                 showPassPrice(passInfo, unitFee)
                 return
             }
@@ -324,11 +322,11 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun showUnlockPrice(unlockPromotion: CampaignData?, unlockPrice: Double, unitFee: Double) {
         binding.priceInfo.text = String.format(
             "%s + %s",
-            getString(R.string.label_unlock_price, FormatUtils.formatMoney(unlockPrice)),
+            getString(R.string.label_unlock_price, CurrencyFormatter.format(unlockPrice)),
             formatUnitFee(unitFee)
         )
     }
-    private fun isGroupTrip() = groupTrip
+    private fun groupTrip = groupTrip
     private fun showPassPrice(passInfo: UserPassInfo, unitFee: Double) {
         // Pass types not listed here leave priceInfo unchanged.
         when (passInfo.pass?.type) {
@@ -365,14 +363,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 binding.priceInfo.text = String.format(
                     "%s + %s/%s",
                     getString(R.string.free_to_unlock),
-                    FormatUtils.formatMoney(passInfo.pass!!.flatRate),
-                    ResUtils.getString(R.string.label_minute, passInfo.pass!!.timeSegment)
+                    CurrencyFormatter.format(passInfo.pass!!.flatRate),
+                    getString(R.string.label_minute, passInfo.pass!!.timeSegment)
                 )
             }
         }
     }
     private fun formatUnitFee(unitFee: Double): String {
-        return getString(R.string.vehicle_unit_fee, FormatUtils.formatMoney(unitFee))
+        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.format(unitFee))
     }
     private fun updateModeTabs() {
         if (groupSelected) {
@@ -396,7 +394,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // There are three layouts. A group trip shows rider instructions. A city with group ride
         // shows both mode tabs. Otherwise a plain transparent scan screen is shown.
         when {
-            isGroupTrip() -> {
+            groupTrip -> {
                 binding.toolbar.setBackgroundColor(getColor(R.color.white))
                 binding.back.setColorFilter(getColor(R.color.slate_1))
                 binding.modeContainer.isVisible = true
@@ -404,11 +402,11 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 val sourceText = getString(R.string.label_scan_the_qr_code_located_on_the_vehicle) +
                         "\n\n" + getString(
                     R.string.label_manage_rider_description,
-                    GroupRideConfig.getInstance().getMaxRiderCount()
+                    AppSettings2.instance.maxRiders
                 )
                 // Colours the first occurrence of the max rider count's digits in the combined
                 // text. For example, with a max of 4 the span covers that single "4".
-                val key = GroupRideConfig.getInstance().getMaxRiderCount()
+                val key = AppSettings2.instance.maxRiders
                 val startIndex = sourceText.indexOf(key.toString())
                 val endIndex = startIndex + key.toString().length
                 binding.scanForRider.text = SpannableStringBuilder(sourceText).apply {
@@ -420,7 +418,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                     )
                 }
             }
-            CityConfigMgr.getInstance().isGroupRideEnabled() -> {
+            CityConfigMgr.getInstance().isFamilyUnlockEnabled() -> {
                 binding.toolbar.setBackgroundColor(getColor(R.color.white))
                 binding.back.setColorFilter(getColor(R.color.slate_1))
                 binding.modeContainer.isVisible = true
@@ -460,7 +458,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             AnalyticsMgr.track("Trip ScanQrCode Group Clicked")
             // Once the intro has been seen, the tab either switches to rider management, replacing
             // this screen, or just marks group mode.
-            if (appPrefs().hasSeenGroupRideIntro()) {
+            if (sharedPreferenceMgr.hasShowGroupRide()) {
                 if (CityConfigMgr.getInstance().isManageRiderEnabled()) {
                     startActivity(ManageRiderActivity.createIntent(applicationContext))
                     finish()
@@ -473,13 +471,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 // The pending flag keeps onResume and updateScannerViews from restarting the
                 // camera while the intro dialog is open.
                 scanPending.set(true)
-                GroupRideDialog.newInstance().apply {
-                    setCancelListener {
+                GroupRideDialog.create().apply {
+                    onNotNowListener = {
                         scanPending.set(false)
                         resumeScanning()
                     }
-                    setConfirmListener {
-                        appPrefs().setGroupRideIntroSeen()
+                    onAgreeListener = {
+                        sharedPreferenceMgr.markGroupRideShown()
                         if (CityConfigMgr.getInstance().isManageRiderEnabled()) {
                             // Started from the dialog fragment itself.
                             startActivity(ManageRiderActivity.createIntent(applicationContext))
@@ -502,7 +500,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             // Set before opening manual entry so resuming this screen does not restart scanning.
             // An empty result clears it again.
             scanPending.set(true)
-            launchForResult(InputQRCodeActivity.createIntent(this)) {
+            launchIntentForResult(InputQRCodeActivity.createIntent(this)) {
                 val code = it.data?.getStringExtra("param_qr_code")
                 if (code.isNullOrEmpty())
                     scanPending.set(false)
@@ -533,9 +531,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 e.printStackTrace()
             }
         }
-        binding.cameraAccess.setRequestPermission {
+        binding.cameraAccess.requestPermission = {
             lifecycleScope.launch {
-                requestPermission(Manifest.permission.CAMERA)
+                requestPermissionAccess(Manifest.permission.CAMERA)
                 updateScannerViews(hasCameraPermission())
             }
         }
@@ -548,26 +546,26 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun initObservers() {
-        observe(vehicleViewModel.getVehicle()) { vehicle ->
+        observe(vehicleViewModel.vehicleLiveData) { vehicle ->
             startTripFlow(vehicle)
         }
-        observe(vehicleViewModel.getError()) {
+        observe(vehicleViewModel.errors) {
             if (it is BizError) {
                 handleVehicleError(it.value)
             } else {
-                HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                     finish()
                 }
             }
         }
-        observe(tripCenterViewModel().getTripStarted()) {
+        observe(tripCenterViewModel.trip3gLiveData) {
             AnalyticsMgr.trackBluetooth("BT StartTripAPI Succeeded")
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel().getTripResumed()) {
+        observe(tripCenterViewModel.bluetoothTripLiveData) {
             handleTripStarted(it)
         }
-        observe(tripCenterViewModel().getError()) {
+        observe(tripCenterViewModel.errors) {
             if (it is BizError) {
                 val code = it.code
                 when {
@@ -580,21 +578,21 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                         launchTemporaryHoldPayment()
                     }
                     else -> {
-                        HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                        HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                             finish()
                         }
                     }
                 }
             } else {
-                HomeDialogManager.showErrorMessage(this, it.format(this, R.string.msg_device_error)) {
+                HomeDialogManager.showMessageDialog(this, it.format(this, R.string.msg_device_error)) {
                     finish()
                 }
             }
         }
-        observe(locationViewModel.getNoStartingGeofence()) { geofence ->
+        observe(locationViewModel.geofence) { geofence ->
             onHideLoading()
             NoStartingWarmDialog.newInstance(geofence).apply {
-                setOnClose { resumeScanning() }
+                onDismissListener = { resumeScanning() }
             }.show(supportFragmentManager, "NoStartingWarmDialog")
         }
     }
@@ -607,14 +605,14 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showDepositNotice(trip)
         updateCity(trip.city)
         showKickstandIfNeeded(trip)
-        if (CityConfigMgr.getInstance().isHelmetSelfieRequired()) {
+        if (CityConfigMgr.getInstance().isForceHelmetSelfie()) {
             startActivity(HelmetSelfieActivity.createIntent(this))
         }
         setResult(Activity.RESULT_OK)
         finish()
     }
     private fun trackTripStarted(trip: Trip) {
-        val discount = FormatUtils.formatMoney(CityConfigMgr.getInstance().getCouponAmount())
+        val discount = CurrencyFormatter.format(CityConfigMgr.getInstance().getCouponAmount())
         val attributes = HashMap<String, Any>()
         attributes["couponAmount"] = discount
         LeanplumMgr.getInstance().trackWithParams("app_trip_start", attributes)
@@ -629,7 +627,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (trip.hasTripDeposit) {
             AnalyticsMgr.track("Trip GroupTripDeposit Viewed")
             LeanplumMgr.getInstance().track("d_group_ride_deposit_hold")
-            NotificationUtils.showNotification(
+            NotificationHelper.showNotification(
                 this,
                 getString(R.string.label_temporary_hold_success),
                 getString(R.string.label_enjoy_your_ride),
@@ -638,19 +636,19 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun updateCity(city: String?) {
-        val currentCity = CityConfigMgr.getInstance().getCurrentCity()
+        val currentCity = CityConfigMgr.getInstance().getCityCode()
         // The city changes only when the trip reports a different, non-null city. The city config
         // is then refreshed.
         if (city != null && city != currentCity) {
-            CityConfigMgr.getInstance().setCurrentCity(city)
-            CrmMgr.setCityChanged(true)
+            CityConfigMgr.getInstance().setCityCode(city)
+            CrmTracker.setCityChanged(true)
             homeViewModel.refreshCityConfig()
         }
     }
     private fun showKickstandIfNeeded(trip: Trip) {
         if (trip.vehicle?.isN4() == true) {
             val hasFinishedTrip = SharedPreferenceMgr.getInstance().getUser()?.hasFinishedTrip ?: false
-            val showedKickstand = SharedPreferenceMgr.getInstance().hasShownKickstand()
+            val showedKickstand = SharedPreferenceMgr.getInstance().isN4KickstandMarked()
             // The kickstand screen appears only for N4 vehicles, for users with a finished trip
             // who have not yet seen it.
             if (hasFinishedTrip && !showedKickstand) {
@@ -661,7 +659,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun handleVehicleError(apiError: ErrorResponse) {
         when (apiError.errorCode) {
             "AGE_LIMITED" -> {
-                HomeDialogManager.showAgeLimitedDialog(this) {
+                HomeDialogManager.showNeedVerifyAge(this) {
                     scanPending.set(false)
                     startActivity(AgeVerificationActivity.createIntent(this))
                 }
@@ -669,7 +667,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             "DRIVER_LICENSE_REQUIRED" -> {
                 // After the licence screen returns OK, the same qrCode is resubmitted and
                 // scanPending stays set.
-                launchForResult(DrivingLicenseActivity.createIntent(this, false)) {
+                launchIntentForResult(DrivingLicenseActivity.createIntent(this, false)) {
                     if (it.resultCode == Activity.RESULT_OK) {
                         submitQrCode()
                     } else
@@ -677,10 +675,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
             "PENDING_ORDER" -> {
-                HomeDialogManager.showPendingOrderDialog(this) {
+                HomeDialogManager.showRidingWithPendingOrderDialog(this) {
                     if (it) {
                         scanPending.set(false)
-                        val orderIdList = SharedPreferenceMgr.getInstance().getPendingOrderIds() ?: emptyList()
+                        val orderIdList = SharedPreferenceMgr.getInstance().getPendingOrdersIdList() ?: emptyList()
                         startActivity(
                             if (orderIdList.size == 1) {
                                 TripReceiptActivity.createIntent(this, orderIdList.first())
@@ -694,12 +692,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }
             }
             "DUPLICATE_TRIP" -> {
-                HomeDialogManager.showDuplicateTripDialog(this) {
+                HomeDialogManager.showRidingDuringTripDialog(this) {
                     finish()
                 }
             }
             "INSUFFICIENT_BALANCE" -> {
-                HomeDialogManager.showInsufficientBalanceDialog(this) {
+                HomeDialogManager.showRidingWithOutstandingPaymentDialog(this) {
                     if (it) {
                         scanPending.set(false)
                         startActivity(
@@ -715,10 +713,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             }
             "REACTION_TEST_REQUIRED" -> {
                 AnalyticsMgr.track("Into Reaction Test Showed")
-                ReactionTestStartDialog.newInstance().apply {
-                    setOnCancel { resumeScanning() }
-                    setOnStart {
-                        launchForResult(
+                ReactionTestStartDialog.create().apply {
+                    onClose = { resumeScanning() }
+                    onNext = {
+                        launchIntentForResult(
                             ReactionTestActivity.createIntent(
                                 this@ScanToRideActivity,
                                 apiError.data?.reactionThreshold,
@@ -736,18 +734,18 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 }.show(supportFragmentManager, "ReactionTestStartDialog")
             }
             "REACTION_TEST_FAILED" -> {
-                ReactionTestFailDialog.newInstance().apply {
-                    setCoolDownSeconds(apiError.data?.coolDownSeconds!!)
-                    setOnClose { resumeScanning() }
+                ReactionTestFailDialog.create().apply {
+                    remainingSeconds = apiError.data?.coolDownSeconds!!
+                    onClose = { resumeScanning() }
                 }.show(supportFragmentManager, "ReactionTestFailDialog")
             }
             "DEVICE_NO_STARTING_EBIKE" -> {
                 onShowLoading()
-                locationViewModel.checkNoStartingZone("EBIKE")
+                locationViewModel.fetchNoStartingGeofence("EBIKE")
             }
             "DEVICE_NO_STARTING_SCOOTER" -> {
                 onShowLoading()
-                locationViewModel.checkNoStartingZone("SCOOTER")
+                locationViewModel.fetchNoStartingGeofence("SCOOTER")
             }
             else -> {
                 showVehicleCommonError(
@@ -766,54 +764,54 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
      * changes the title.
      */
     private fun showVehicleCommonError(code: String?, message: String) {
-        MessageDialog.Builder(this).apply {
+        CommonDialog.Builder(this).apply {
             setCancelable(false)
             if ("CROSS_RIDE" == code) {
-                titleRes(R.string.dialog_different_group_type_vehicle_title)
+                setTitleRes(R.string.dialog_different_group_type_vehicle_title)
             } else {
-                title(getString(R.string.msg_scooter_error_title))
+                setTitle(getString(R.string.msg_scooter_error_title))
             }
-            confirm(getString(R.string.label_got_it)) {
+            setPositiveButtonAction(getString(R.string.label_got_it)) {
                 // Dismissing clears the pending flag so the next scan is processed again.
                 scanPending.set(false)
             }
-        }.content(message).also { dialog ->
+        }.setMessage(message).also { dialog ->
             when (code) {
                 "DEVICE_OCCUPIED" -> {
-                    dialog.contentRes(R.string.msg_scooter_occupied)
+                    dialog.setMessageRes(R.string.msg_scooter_occupied)
                 }
                 "DEVICE_ADMIN_LOCK" -> {
-                    dialog.contentRes(R.string.msg_scooter_admin_lock)
+                    dialog.setMessageRes(R.string.msg_scooter_admin_lock)
                 }
                 "DEVICE_LOW_BATTERY" -> {
-                    dialog.contentRes(R.string.msg_scooter_low_battery)
+                    dialog.setMessageRes(R.string.msg_scooter_low_battery)
                 }
                 "CROSS_RIDE" -> {
-                    dialog.contentRes(R.string.dialog_different_group_type_vehicle_content)
+                    dialog.setMessageRes(R.string.dialog_different_group_type_vehicle_content)
                 }
                 "DEVICE_NO_RIDING" -> {
-                    dialog.contentRes(R.string.msg_scooter_in_no_riding_zone)
+                    dialog.setMessageRes(R.string.msg_scooter_in_no_riding_zone)
                 }
                 "IN_RESERVATION" -> {
-                    dialog.contentRes(R.string.label_scooter_in_reservation)
+                    dialog.setMessageRes(R.string.label_scooter_in_reservation)
                 }
                 "DEVICE_OUT_OF_SERVICE_AREA" -> {
-                    dialog.contentRes(R.string.label_device_out_of_service)
+                    dialog.setMessageRes(R.string.label_device_out_of_service)
                 }
                 "OUT_OF_CITY_SERVICE_HOURS" -> {
-                    dialog.titleRes(R.string.label_not_service_title)
+                    dialog.setTitleRes(R.string.label_not_service_title)
                 }
                 "PRIMARY_CARD_PENDING_ORDER" -> {
-                    dialog.titleRes(R.string.label_invalid_payment_method)
+                    dialog.setTitleRes(R.string.label_invalid_payment_method)
                     // This replaces the default confirm action, so the pending flag is not
                     // cleared. The screen closes after opening payments.
-                    dialog.confirm(getString(R.string.label_go_payment_page)) {
+                    dialog.setPositiveButtonAction(getString(R.string.label_go_payment_page)) {
                         startActivity(PaymentActivity.createIntent(this))
                         finish()
                     }
                 }
             }
-        }.build().show()
+        }.bindAll().show()
     }
     private fun showCityNotification() {
         // Shown at most once while TripHelper reports it has not been shown. Scanning stays paused
@@ -821,12 +819,12 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (TripHelper.isCityNotificationShown()) {
             return
         }
-        CityConfigMgr.getInstance().getNotification("Trip ScanQRcode Viewed")?.let {
+        CityConfigMgr.getInstance().findNotification("Trip ScanQRcode Viewed")?.let {
             pauseScanning()
             scanPending.set(true)
             TripHelper.setCityNotificationShown(true)
-            CityNotificationDialog.newInstance(it).apply {
-                setOnClose { resumeScanning() }
+            CityNotificationDialog.create(it).apply {
+                dismissCallback = { resumeScanning() }
             }.show(supportFragmentManager, "CityNotificationDialog")
         }
     }
@@ -835,9 +833,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // inside a no-riding zone.
         canRide = !vehicle.isInsideNoRiding
         if (vehicle.isInsideNoRiding) {
-            InSideNoRidingZoneDialog.newInstance(vehicle.id).apply {
-                setOnContinue { onResult(true) }
-                setOnCancel { onResult(false) }
+            InSideNoRidingZoneDialog.create(vehicle.id).apply {
+                onUnlockListener = { onResult(true) }
+                onCancelListener = { onResult(false) }
             }.show(supportFragmentManager, "InSideNoRidingZoneDialog")
         } else {
             onResult(true)
@@ -880,9 +878,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // and the flag stays set.
         binding.keyboard.isEnabled = false
         qrCode?.let {
-            vehicleViewModel.queryVehicle(
+            vehicleViewModel.checkVehicleAfterScan(
                 it,
-                isGroupTrip(),
+                groupTrip,
                 qrScanned
             )
         }
@@ -897,7 +895,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // A null input or an empty parse result shows the invalid-code dialog and then resumes
         // scanning.
         if (barcode.isNullOrEmpty()) {
-            HomeDialogManager.showInvalidQrCodeDialog(this) {
+            HomeDialogManager.showInvalidVehicleQrDialog(this) {
                 resumeScanning()
             }
         } else {
@@ -907,7 +905,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun launchTemporaryHoldPayment() {
-        launchForResult(TemporaryHoldPaymentActivity.createIntent(this, isGroupTrip())) { result ->
+        launchIntentForResult(TemporaryHoldPaymentActivity.createIntent(this, groupTrip)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 startTrip()
             } else {
@@ -919,7 +917,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // Loading is hidden while the web authorization screen is in front and shown again
         // afterwards. This keeps the count balanced for the caller's own later hide.
         onHideLoading()
-        val result = startActivityForResultAsync(
+        val result = requestActivityResult(
             AuthorizeWebActivity.createIntent(applicationContext, url)
         )
         onShowLoading()
@@ -957,10 +955,10 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun sendEngineOnCommand(vehicle: Vehicle) {
         onShowLoading()
         AnalyticsMgr.trackBluetooth("BT Sending Unlock Command")
-        logger().d("engine on for ${vehicle.qrCode}")
+        logger.d("engine on for ${vehicle.qrCode}")
         lifecycleScope.launch {
             // The second value of the result is not used here. Only success decides the outcome.
-            val (success, _) = bluetoothMgr().sendCommand(
+            val (success, _) = bluetoothMgr.sendCommand(
                 vehicle,
                 BleCommand.ENGINE_ON_WITH_HELMET
             )
@@ -970,19 +968,20 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                 AnalyticsMgr.trackBluetooth("BT Unlock Succeed")
                 // Loading was already hidden above, so the Bluetooth start runs without the
                 // loading dialog.
-                tripCenterViewModel().startTripByBluetooth(
+                tripCenterViewModel.startTripByBluetooth(
                     vehicle,
                     selectedRider,
                     groupTrip,
                     helmetUnlocked,
-                ) { finish() }
+                    ::authorize3DS
+                )
             } else {
                 LeanplumMgr.getInstance().track("start_trip_bt_failed")
                 AnalyticsMgr.trackBluetoothFailure(
                     "BT Unlock Failed",
                     listOf("fail_type" to "BT Failed Unlock With No Success Response")
                 )
-                HomeDialogManager.showErrorMessage(
+                HomeDialogManager.showMessageDialog(
                     this@ScanToRideActivity,
                     getString(R.string.msg_device_error)
                 ) {
@@ -1022,29 +1021,30 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     private fun startTrip() {
         // Does nothing until a vehicle has passed startTripFlow.
         val vehicle = selectedVehicle ?: return
-        if (!vehicle.isHelmetAttached) {
+        if (!vehicle.isHelmetAttached()) {
             LeanplumMgr.getInstance().track("trip_miss_helmet")
         }
         // The handshake is launched alongside the start request, not awaited before it.
         startBluetoothHandshake(vehicle)
-        tripCenterViewModel().startTrip(
+        tripCenterViewModel.startTripBy3G(
             vehicle,
             selectedRider,
-            isGroupTrip(),
+            groupTrip,
             helmetUnlocked,
-        ) { finish() }
+            ::authorize3DS
+        )
     }
 
     private suspend fun showHowToRideIfNeeded(vehicle: Vehicle) {
         // A missing vehicle type is treated as SCOOTER.
         val vehicleType = vehicle.vehicleType ?: "SCOOTER"
-        if (appPrefs().shouldShowHowToRide(vehicleType)) {
+        if (sharedPreferenceMgr.shouldShowHowToRide(vehicleType)) {
             awaitHowToRide(vehicleType)
         }
     }
 
     private suspend fun awaitHowToRide(vehicleType: String) {
-        startActivityForResultAsync(
+        requestActivityResult(
             HowToRideActivity.createIntent(
                 this,
                 vehicleType,
@@ -1054,13 +1054,13 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     }
 
     private suspend fun showZonesIfNeeded() {
-        if (appPrefs().shouldShowRidingRules()) {
+        if (sharedPreferenceMgr.isLocalRulesNotAccepted()) {
             awaitZones()
         }
     }
 
     private suspend fun awaitZones() {
-        startActivityForResultAsync(
+        requestActivityResult(
             ZonesAndRidingRulesActivity.createIntent(
                 this,
                 true
@@ -1084,8 +1084,8 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
 
         // Only an offline vehicle needs Bluetooth to start. An online one proceeds without
         // permission.
-        if (!btFine && vehicle.isOffline) {
-            logger().d("bluetooth not available & vehicle is offline")
+        if (!btFine && vehicle.isOffline()) {
+            logger.d("bluetooth not available & vehicle is offline")
             requestBluetoothAccess()
             return false
         }
@@ -1094,9 +1094,9 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
 
     private suspend fun awaitHelmetFlow(vehicle: Vehicle) {
         suspendCancellableCoroutine<Unit> { cont ->
-            if (vehicle.isHelmetAttached && !CityConfigMgr.getInstance().skipHelmetUnlock()) {
+            if (vehicle.isHelmetAttached() && !CityConfigMgr.getInstance().skipHelmetUnlock()) {
                 UnlockHelmetDialog.newInstance(vehicle.vehicleType).apply {
-                    setOnResult {
+                    listener = {
                         helmetUnlocked = it
                         if (cont.isActive) cont.resume(Unit)
                     }
@@ -1111,7 +1111,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         suspendCancellableCoroutine<Unit> { cont ->
             if (CityConfigMgr.getInstance().isLockToEnabled()) {
                 UnlockVehicleDialog.newInstance(vehicle.vehicleType).apply {
-                    setOnResult {
+                    listener = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 }.show(supportFragmentManager, "UnlockVehicleDialog")
@@ -1127,26 +1127,26 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         if (!isBluetoothReady(vehicle)) return
         AnalyticsMgr.trackBluetooth("BT Start Handshake Flow")
         lifecycleScope.launch {
-            logger().d("query battery before trip started")
-            bluetoothMgr().connect(vehicle)
+            logger.d("query battery before trip started")
+            bluetoothMgr.connect(vehicle)
             // An IOT_BOX reports its battery in place of the plain handshake.
             if (getBleType(vehicle) == BleType.IOT_BOX) {
                 queryBattery(vehicle)
             } else {
-                bluetoothMgr().sendCommand(vehicle, BleCommand.HANDSHAKE)
+                bluetoothMgr.sendCommand(vehicle, BleCommand.HANDSHAKE)
             }
         }
     }
 
     private suspend fun queryBattery(vehicle: Vehicle) {
         val (success, deviceInfo) =
-            bluetoothMgr().sendCommand(vehicle, BleCommand.QUERY_BATTERY)
+            bluetoothMgr.sendCommand(vehicle, BleCommand.QUERY_BATTERY)
         if (success) {
             val imei = deviceInfo["imei"] as? String
             val battery = deviceInfo["battery"] as? Int
             // The battery is forwarded only when both values are present with the expected types.
             if (imei != null && battery != null) {
-                tripCenterViewModel().updateBattery(imei, battery)
+                tripCenterViewModel.reportVehicleBattery(imei, battery)
             }
         }
     }
@@ -1155,7 +1155,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
     )
     private fun updateScannerViews(granted: Boolean) {
         binding.cameraAccess.isVisible = !granted
-        binding.cameraAccess.setRationale(getPermissionRationale(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
         binding.scanView.isVisible = granted
         binding.keyboard.isVisible = granted
         binding.torch.isGone = !granted

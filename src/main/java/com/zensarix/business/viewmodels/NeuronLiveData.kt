@@ -4,25 +4,13 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The app's LiveData: markPending delivers the current value to observers again, so a value-less
- * event (or a repeat of the same value) still reaches them.
+ * LiveData that can also signal an event that carries no new value: [markPending] delivers the
+ * current value to the observers again.
  */
 open class NeuronLiveData<T> : MutableLiveData<T>() {
 
     @MainThread
     open fun markPending() {
-        setValue(value)
-    }
-}
-
-/** A value a screen renders as its current state. */
-open class StateLiveData<T> : NeuronLiveData<T>()
-
-/** A view model's value that can be cleared back to none. */
-open class LiveValue<T> : NeuronLiveData<T>() {
-
-    @MainThread
-    fun clear() {
-        setValue(null)
+        value = value
     }
 }

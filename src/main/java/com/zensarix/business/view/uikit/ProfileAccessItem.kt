@@ -1,0 +1,45 @@
+package com.zensarix.business.view.uikit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.hhyu.neuron.R.styleable as StyleableIds
+import databinding.ItemProfileAccessBinding
+
+class ProfileAccessItem @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ItemProfileAccessBinding
+
+    var title: String? = null
+        set(value) {
+            field = value
+            binding.title.text = value
+        }
+    var description: String? = null
+        set(value) {
+            field = value
+            binding.description.text = value
+        }
+
+    /**
+     * Attribute index 1 fills the title and index 0 the description. A missing attribute gives
+     * null and clears the text.
+     */
+    init {
+        binding = ItemProfileAccessBinding.inflate(LayoutInflater.from(context), this, true)
+
+        val type = context.obtainStyledAttributes(
+            attrs,
+            StyleableIds.ProfileAccessItem
+        )
+        title = type.getString(1)
+        description = type.getString(0)
+        // Recycled once read, since the array must not be used afterwards.
+        type.recycle()
+    }
+}
