@@ -63,8 +63,6 @@ abstract class RepositoryModule {
     @Binds
     abstract fun bindSurveyRepository(impl: SurveyRepositoryImpl): SurveyRepository
 
-    @Binds
-    abstract fun bindTripRepository(impl: TripRepositoryImpl): TripRepository
 
     @Binds
     abstract fun bindUserRepository(impl: UserRepositoryImpl): UserRepository
