@@ -1118,7 +1118,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
             val center = getMapCenter()
             val cameraOptions = CameraOptions.Builder().center(center).build()
             val coordinate = mapboxMap.coordinateBoundsForCamera(cameraOptions)
-            val distance = DistanceCalculator.distanceMeters(center.latitude(), coordinate.north(), center.longitude(), coordinate.east())
+            val distance = DistanceCalculator.distance(center.latitude(), coordinate.north(), center.longitude(), coordinate.east())
             return max(distance.roundToLong(), 1000L)
         }
 

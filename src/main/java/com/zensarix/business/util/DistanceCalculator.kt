@@ -1,6 +1,9 @@
 package com.zensarix.business.util
 
+import com.mapbox.geojson.Point
+import com.zensarix.business.model.Geofence
 import com.zensarix.business.model.Position
+import com.zensarix.business.model.Station
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -46,4 +49,27 @@ object DistanceCalculator {
     }
 
     fun isInside(position: Position, polygon: List<Position>): Boolean = isInsidePolygon(position, polygon)
+
+    /** [distance] between (lat1, lon1) and (lat2, lon2); the arguments go lat, lat, lon, lon. */
+    fun distance(lat1: Double, lat2: Double, lon1: Double, lon2: Double): Double =
+        distance(Position(lat1, lon1), Position(lat2, lon2))
+
+    /** The fence the point lies in, else the one whose centre is nearest; null for no fences. */
+    fun findNearestGeofence(point: Point, geofences: List<Geofence>): Geofence? {
+        val position = Position(point.latitude(), point.longitude())
+        return geofences.firstOrNull { it.isPositionInsideFence(position) }
+            ?: geofences.filter { it.center != null }.minByOrNull { distance(position, it.center!!) }
+    }
+
+    /** The first station whose area holds the position. */
+    fun findStation(position: Position, stations: List<Station>): Station? =
+        stations.firstOrNull { it.isPositionInsideFence(position) }
+
+    /** The first geofence that holds the position. */
+    fun findGeofence(geofences: List<Geofence>, position: Position): Geofence? =
+        geofences.firstOrNull { it.isPositionInsideFence(position) }
+
+    /** Whether two polygons share ground: a corner of either lies inside the other. */
+    fun overlaps(polygon: List<Position>, other: List<Position>): Boolean =
+        other.any { isInsidePolygon(it, polygon) } || polygon.any { isInsidePolygon(it, other) }
 }
