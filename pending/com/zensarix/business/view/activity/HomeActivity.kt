@@ -274,7 +274,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		override fun onZoomChanged(zoom: Double) {
             startLoadVehicleTask(zoom)
             // Extra map-state refresh runs only in debug or internal builds.
-            if (DeviceInfo.isDebug() || DeviceInfo.isInternal()) {
+            if (DeviceInfo.isDebugMode() || DeviceInfo.isInternal()) {
                 refreshMapState()
             }
         }
@@ -362,7 +362,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         @SuppressLint("SetTextI18n")
         private fun updateZoomLabel(zoom: Double) {
-            if (DeviceInfo.isDebug()) {
+            if (DeviceInfo.isDebugMode()) {
                 // Two decimals for the debug label, e.g. 15.4567 * 100 = 1545.67, which rounds to
                 // 1546 and then becomes 15.46. roundToInt throws on NaN.
                 val rounded = (zoom * 100).roundToInt() / 100.0
@@ -653,7 +653,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openDebugScreen() {
         // The debug screen opens only in debug builds; elsewhere the drawer stays as it is.
-        if (!DeviceInfo.isDebugBuild()) {
+        if (!DeviceInfo.isDebugMode()) {
             return
         }
         hideDrawer()
