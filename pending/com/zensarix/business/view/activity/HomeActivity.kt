@@ -1597,7 +1597,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observeCountryViewModel()
         observeTripHelper()
         observeReservation()
-        observeCityConfig()
+        observeLocationInfoViewModel()
     }
 
     private fun renderAppVersion() {
@@ -2289,7 +2289,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(this, inTripViewModel.groupPendingRefresh) { autoRefresh ->
             controllRentalDialogs()
             updateActionbarInTrip(autoRefresh)
-            updateContainersInTrip(autoRefresh)
+            updateTripMode(autoRefresh)
         }
 
         observe(this, inTripViewModel.unlockedTrip) { trip ->
