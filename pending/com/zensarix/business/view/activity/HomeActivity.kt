@@ -2920,6 +2920,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // The URL may be null; the extra is then stored with a null value.
                 putExtra("PARAM_URL", url)
             }
+
         private const val SCREEN_NAME = "home_screen"
     }
 }
