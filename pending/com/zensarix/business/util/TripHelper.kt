@@ -153,7 +153,7 @@ object TripHelper {
             }
             if (toChangeCard) {
                 val result =
-                    homeActivity.startActivityForResultAsync(PaymentActivity.createIntent(homeActivity))
+                    homeActivity.requestActivityResult(PaymentActivity.createIntent(homeActivity))
                 return result.resultCode == Activity.RESULT_OK
             }
             return false
@@ -193,7 +193,7 @@ object TripHelper {
             }
             if (!toAddCard) return false
 
-            val addCardResult = homeActivity.startActivityForResultAsync(PaymentMethodActivity.createIntent(homeActivity))
+            val addCardResult = homeActivity.requestActivityResult(PaymentMethodActivity.createIntent(homeActivity))
             return addCardResult.resultCode == Activity.RESULT_OK
         }
         return true
@@ -211,7 +211,7 @@ object TripHelper {
                 requisiteDialog.show(homeActivity.supportFragmentManager, "DrivingLicenseRequisiteDialog")
             }
             if (isVerify) {
-                val result = homeActivity.startActivityForResultAsync(DrivingLicenseActivity.createIntent(homeActivity, false))
+                val result = homeActivity.requestActivityResult(DrivingLicenseActivity.createIntent(homeActivity, false))
                 return result.resultCode == Activity.RESULT_OK
             }
             return false
@@ -271,7 +271,7 @@ object TripHelper {
         val pendingOrdersIdList = sharedPreferenceMgr.getPendingOrdersIdList()
         if (!pendingOrdersIdList.isNullOrEmpty()) {
             if (pendingOrderDialogProvider()) {
-                val result = homeActivity.startActivityForResultAsync(
+                val result = homeActivity.requestActivityResult(
                     OutstandingOrderPaymentActivity.createIntent(
                         homeActivity,
                         pendingOrdersIdList
@@ -322,7 +322,7 @@ object TripHelper {
         val limit = -AppSettings2.getInstance().negativeBalanceLimit
         if (cash <= limit) {
             if (pendingPaymentDialogProvider()) {
-                val result = homeActivity.startActivityForResultAsync(
+                val result = homeActivity.requestActivityResult(
                     OutstandingPaymentActivity.createIntent(
                         homeActivity,
                         abs(cash)
@@ -377,7 +377,7 @@ object TripHelper {
     }
 
     private suspend fun verifyAge(homeActivity: HomeActivity, onlyDob: Boolean): Boolean {
-        val result = homeActivity.startActivityForResultAsync(AgeVerificationActivity.createIntent(homeActivity, onlyDob))
+        val result = homeActivity.requestActivityResult(AgeVerificationActivity.createIntent(homeActivity, onlyDob))
         return result.resultCode == Activity.RESULT_OK
     }
 }

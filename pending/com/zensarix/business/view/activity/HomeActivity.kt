@@ -1393,7 +1393,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun cancelVehicleTask() {
-        panelHelper.cancel()
+        panelHelper.clear()
     }
 
     private fun hideBottomSheets() {
