@@ -678,7 +678,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun syncCountryUpdate() {
         // Cached map and trip data are cleared before the reload, so the callback works on the new
         // country's data.
-        UserMapDataHelper.clearData()
+        UserMapDataHelper.reset()
         TripHelper.reset()
         reloadAfterCountryChanged {
             inTripViewModel.getGroupPendingTrip()
@@ -1141,7 +1141,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showVehicles() {
-        mapComponent.updateVehicles(UserMapDataHelper.instance.getVehicles())
+        mapComponent.updateVehicles(UserMapDataHelper.getFilteredVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
         val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
@@ -2012,7 +2012,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val vehicleReservation = TripHelper.groupTrip?.vehicleReservation
         val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(vehicleReservation)
-        UserMapDataHelper.setReservation(vehicleReservation)
+        UserMapDataHelper.updateReservation(vehicleReservation)
         showReservationOnMap()
         if (reservation != null && vehicleReservation == null) {
             // the stored reservation is no longer active, show its vehicle back in the station
