@@ -25,16 +25,15 @@ import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseRegisterActivity : BaseViewModelActivity() {
+abstract class BaseRegisterActivity : NeuronViewModelBaseActivity() {
 
     private lateinit var firebaseAuth: FirebaseAuth
     private var firebaseUser: FirebaseUser? = null
 
     private var recaptchaHandle: RecaptchaHandle? = null
 
-    override fun getViewModels(): List<NeuronViewModel> {
-        return emptyList()
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = emptyList()
 
     private fun initRecaptcha() {
         val task = Recaptcha.getClient(this).init(Secrets.recaptchaKey)

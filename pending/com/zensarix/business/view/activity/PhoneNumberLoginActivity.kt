@@ -29,9 +29,9 @@ import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PhoneNumberViewModel
 import databinding.ActivityPhoneNumberLoginBinding
 
-class PhoneNumberLoginActivity : BaseActivity7() {
+class PhoneNumberLoginActivity : BaseRegisterActivity() {
 
-    override val layoutRes: Int = R.layout.activity_phone_number_login
+    override fun getLayoutId(): Int = R.layout.activity_phone_number_login
 
     private val fromPage by lazy {
         // With no bundle or no key, the screen acts as the social-login flow, so the progress ring
@@ -55,14 +55,14 @@ class PhoneNumberLoginActivity : BaseActivity7() {
     private val viewModel by viewModels<PhoneNumberViewModel>()
     override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
-    override val screenName: String = "phone_number_screen"
+    override fun getScreenName(): String = "phone_number_screen"
 
-    override fun initBackPressed() {
+    override fun afterInit() {
         onBackPressedDispatcher.addCallback {
             if (fromPage == "page_from_profile") {
                 finish()
             } else {
-                goBack()
+                showExitRegisterDialog()
             }
         }
     }
@@ -112,7 +112,7 @@ class PhoneNumberLoginActivity : BaseActivity7() {
     }
 
     private fun observeViewModel() {
-        observe(viewModel.mobileChecked) { valid ->
+        observe(viewModel.getMobileCheckedLiveData()) { valid ->
             if (valid)
                 requestSmsCode()
             else {
@@ -121,7 +121,7 @@ class PhoneNumberLoginActivity : BaseActivity7() {
             }
         }
 
-        observe(viewModel.smsCodeSent) { sent ->
+        observe(viewModel.getSmsCodeSentLiveData()) { sent ->
             if (sent) {
                 showToast(R.string.label_sms_send)
             }
@@ -134,7 +134,7 @@ class PhoneNumberLoginActivity : BaseActivity7() {
             if (error is BizError) {
                 handleError(error.value)
             } else {
-                showError(error)
+                handleApiError(error)
             }
         }
 
@@ -163,7 +163,7 @@ class PhoneNumberLoginActivity : BaseActivity7() {
 
     private fun initRegisterProgress() {
         // register progress
-        val progress = NavigationHelper.progressFor("phone_number_page")
+        val progress = NavigationHelper.getProgressInfo("phone_number_page")
         // The ring shows only when all three hold. Progress values are still applied below while
         // it is hidden.
         binding.registerProgress.isVisible = AppSettings2.settings.isSocialLoginEnabled
@@ -199,8 +199,8 @@ class PhoneNumberLoginActivity : BaseActivity7() {
     }
 
     private fun requestSmsCode() {
-        requireToken {
-            // The token from requireToken is sent with the request as its third argument.
+        executeRecaptcha {
+            // The token from executeRecaptcha is sent with the request as its third argument.
             viewModel.requestSMSCode(selectedCountryCode, phoneNumber, it)
         }
     }
@@ -213,7 +213,7 @@ class PhoneNumberLoginActivity : BaseActivity7() {
             "SMS_UNSUBSCRIBED" -> {
                 HomeDialogManager.showSmsUnsubscribedDialog(this)
             }
-            else -> showToast(response.detailed + UrlParamsHelper.supportInfo())
+            else -> showToast(response.detailed + UrlParamsHelper.getParams())
         }
     }
 

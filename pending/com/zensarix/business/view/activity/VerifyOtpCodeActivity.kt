@@ -34,13 +34,13 @@ import com.zensarix.business.view.uikit.VerficationCodeListener
 import com.zensarix.business.viewmodels.AuthViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PhoneNumberViewModel
-import databinding.VerifyOtpBinding
+import databinding.ActivityVerifyOtpBinding
 import java.util.regex.Pattern
-import keyboard.KeyboardChangeDetector
+import com.zensarix.business.util.KeyboardChangeDetector
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, KeyboardChangeDetector.Listener {
+class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, KeyboardChangeDetector.Listener {
     companion object {
         private const val PARAM_FROM_PAGE = "param_from_page"
         private const val PARAM_PHONE_NUMBER = "phone_number"
@@ -60,13 +60,13 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
         }
     }
 
-    override val layoutId: Int = R.layout.activity_verify_otp
+    override fun getLayoutId(): Int = R.layout.activity_verify_otp
 
     /**
      * findViewById needs the layout already set, so binding must not be touched before that.
      */
-    private val binding: VerifyOtpBinding by lazy {
-        VerifyOtpBinding.bind(findViewById(R.id.root))
+    private val binding: ActivityVerifyOtpBinding by lazy {
+        ActivityVerifyOtpBinding.bind(findViewById(R.id.root))
             .also { it.lifecycleOwner = this@VerifyOtpCodeActivity }
     }
 
@@ -142,12 +142,11 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
         trackScreenView()
     }
 
-    override fun getViewModelList(): List<NeuronViewModel> = listOf(phoneViewModel, authViewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(phoneViewModel, authViewModel)
 
-    override val screenName: String
-        get() = "verify_optcode_screen"
+    override fun getScreenName(): String = "verify_optcode_screen"
 
-    override fun initBackPressedCallback() {
+    override fun afterInit() {
         onBackPressedDispatcher.addCallback {
             finish()
         }
@@ -175,7 +174,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
         }
     }
 
-    override fun onAutoFillVisibilityChanged(visibility: Boolean, keyboardHeight: Int) {
+    override fun onKeyboardChanged(visibility: Boolean, keyboardHeight: Int) {
         // Remembered so an SMS arriving later knows whether to show the autofill view at once.
         autoFillVisible = visibility
         if (visibility) {
@@ -203,7 +202,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
             autoFillCode = m.group(0)
         }
         // If the autofill area is hidden, the code waits in autoFillCode until
-        // onAutoFillVisibilityChanged reports it visible.
+        // onKeyboardChanged reports it visible.
         if (autoFillVisible) {
             showOtpAutoFill()
         }
@@ -227,7 +226,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
             )
         }
 
-        binding.otpView.setListener(this)
+        binding.otpView.listener = this
 
         binding.verifyMobileNumber.isVisible = fromPage != "page_from_social_login"
         binding.otpAutoFillView.onClickDelayed {
@@ -264,7 +263,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
             // The entered code is cleared even when the resend stops on a missing number.
             binding.otpView.clear()
             if (phoneNumber.isNullOrEmpty() || countryCode.isNullOrEmpty()) return@onClickDelayed
-            requestVerificationToken { token ->
+            executeRecaptcha { token ->
                 phoneViewModel.requestSMSCode(countryCode!!, phoneNumber!!, token)
             }
         }
@@ -311,7 +310,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
 
             else -> {
                 // Unknown codes show the server's detail text with the URL suffix appended.
-                showToast(response.detailed + UrlParamsHelper.getSuffix())
+                showToast(response.detailed + UrlParamsHelper.getParams())
             }
         }
     }
@@ -330,9 +329,9 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
     private fun startCountDown() {
         // Any running timer is cancelled first so only one countdown updates the text.
         cancelCountDown()
-        // Counts down remainingCooldown milliseconds with one-second ticks; the resend button is
+        // Counts down getRemainingCooldownMillis() milliseconds with one-second ticks; the resend button is
         // enabled again only in onFinish.
-        timer = object : CountDownTimer(phoneViewModel.remainingCooldown, 1000) {
+        timer = object : CountDownTimer(phoneViewModel.getRemainingCooldownMillis(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // inWholeSeconds truncates, e.g. 59980 ms shows as 59.
                 val time = millisUntilFinished.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
@@ -353,7 +352,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
         // page.
         observe(authViewModel.jwtToken) { t ->
             val intent = if (t == null) {
-                NavigationHelper.createOtpIntent(this, fromPage, smsCode, phoneNumber)
+                NavigationHelper.createNextPageIntent(this, fromPage, smsCode, phoneNumber)
             } else {
                 NavigationHelper.createPageIntent(
                     this@VerifyOtpCodeActivity,
@@ -368,7 +367,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
                 showErrorResponse(error)
             }
         }
-        observe(phoneViewModel.mobileUpdated) { updated ->
+        observe(phoneViewModel.getMobileUpdatedLiveData()) { updated ->
             if (updated) {
                 if (fromPage == "page_from_profile") {
                     updatePhoneAndOpenSettings()
@@ -385,7 +384,7 @@ class VerifyOtpCodeActivity : BaseActivity2(), VerficationCodeListener, Keyboard
                 showAddPhoneFailed()
             }
         }
-        observe(phoneViewModel.smsCodeSent) { sent ->
+        observe(phoneViewModel.getSmsCodeSentLiveData()) { sent ->
             if (sent) {
                 // A successful send disables resend and restarts the countdown, which enables it
                 // again when it finishes.
