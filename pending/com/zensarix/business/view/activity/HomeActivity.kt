@@ -64,14 +64,14 @@ import com.zensarix.business.extension.appendImage
 import com.zensarix.business.extension.canUseBluetooth
 import com.zensarix.business.extension.checkLocationPermission
 import com.zensarix.business.extension.click
-import com.zensarix.business.extension.getVersionCode
+import com.zensarix.business.extension.appVersionCode
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasLocationPermission
 import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
 import com.zensarix.business.extension.isLocationEnabled
 import com.zensarix.business.extension.isNetworkAvailable
-import com.zensarix.business.extension.launchDelayed
+import com.zensarix.business.extension.postDelayed
 import com.zensarix.business.extension.launchFrom
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
@@ -372,7 +372,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	}
 
 	private fun clearReservation() {
-		binding.vehicleInfoView.setReservation(null)
+		binding.vehicleInfoView.reservation = null
 		helper.clear()
 	}
 
@@ -1104,7 +1104,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         stationSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // The vehicle is bound before the sheet expands, so the panel never opens with stale
         // content.
-        binding.vehicleView.setVehicle(vehicle)
+        binding.vehicleInfoView.vehicle = vehicle
         vehiclePanelSheet.addBottomSheetCallback(bottomSheetCallback)
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
@@ -1434,7 +1434,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun refreshVehicleReservation(reservation: VehicleReservation?) {
         if (reservation != null && reservation.isActive) {
-            binding.vehicleInfoView.setReservation(reservation)
+            binding.vehicleInfoView.reservation = reservation
             // The same reservation is checked again every 1000 ms while it stays active. The loop
             // ends on its own once isActive() turns false, and the view is then cleared.
             helper.postDelayed(1000L) { refreshVehicleReservation(reservation) }
@@ -1700,7 +1700,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initVehiclePanels() {
-        binding.vehicleInfoView.setVehicleInfoListener(
+        binding.vehicleInfoView.vehicleInfoListener =
             object : VehicleInfoListener {
                 override fun onReserveClicked(vehicle: Vehicle) {
                     val reservation = userSession.vehicleReservation
@@ -1715,23 +1715,26 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     }
                 }
 
-                override fun onInfoClicked(vehicle: Vehicle?) {
+                fun onInfoClicked(vehicle: Vehicle?) {
                     showVehicleInfo(vehicle)
                 }
 
-                override fun onRideClicked(vehicle: Vehicle) {
+                override fun onLetsRideClicked(vehicle: Vehicle) {
                     hideBottomSheets()
                     scanToRide()
                 }
 
-                override fun onPassClicked() {
+                override fun onTripFareClicked() {
                     hideBottomSheets()
                     openPass(PassEventSourceType.VEHICLE_INFO_ACTIVE_PASS.type)
                 }
-            },
-        )
+
+                override fun onRingClicked(vehicle: Vehicle) {
+                    onVehicleBeepClicked(vehicle)
+                }
+            }
         binding.vehicleFilterView.filterTypeListener = { trackVehicleFilterClicked() }
-        binding.vehiclePanel.setClose { hideBottomSheets() }
+        binding.stationView.close = { hideBottomSheets() }
         // The panels start hidden until a vehicle is selected.
         hideBottomSheets()
     }
@@ -2026,7 +2029,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Cancelling the pending job means repeated calls collapse into one load, 2000 ms after
         // the last call.
         job?.cancel()
-        job = launchDelayed(2000L) {
+        job = postDelayed(2000L) {
             getUserViewModel().loadUserInfo()
         }
     }
@@ -2602,7 +2605,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Shown only when the served versionCode is strictly greater than the installed one. For
         // example, 120 against 118 is shown, while 118 against 118, or a null detail, hides it.
         binding.updateVersion.visibility =
-            if (detail != null && detail.versionCode > getVersionCode()) View.VISIBLE else View.GONE
+            if (detail != null && detail.versionCode > appVersionCode()) View.VISIBLE else View.GONE
     }
 
     override fun onOrdersReceived(orders: List<Order>) {
