@@ -114,7 +114,7 @@ abstract class BaseBluetoothActivity : NeuronViewModelBaseActivity() {
         }
 
         if (!isBluetoothEnabled()) {
-            startActivityForResultAsync(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+            requestActivityResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
 

@@ -20,3 +20,29 @@ fun View.setDebounceClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+fun View.onClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.throttleClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setSafeClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setSafeOnClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnSafeClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setDebouncedClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnDebouncedClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setDebouncedClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnDebouncedClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.onSingleClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnSingleClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setThrottledClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnClickListenerWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)

@@ -1,0 +1,26 @@
+package com.zensarix.business.extension
+
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/** The text as a String, empty when there is none. */
+fun TextView.textString(): String = text?.toString() ?: ""
+
+/** Runs [action] when the keyboard's [imeAction] key is pressed, and consumes that key. */
+fun TextView.onImeAction(imeAction: Int, action: () -> Unit) {
+    setOnEditorActionListener { _, actionId, _ ->
+        if (actionId == imeAction) {
+            action()
+            true
+        } else {
+            false
+        }
+    }
+}
+
+/** Tints the compound drawables (start, top, end, bottom) with the colour [color]. */
+fun TextView.tintDrawables(@ColorRes color: Int) {
+    val tint = ContextCompat.getColor(context, color)
+    compoundDrawablesRelative.forEach { it?.mutate()?.setTint(tint) }
+}
