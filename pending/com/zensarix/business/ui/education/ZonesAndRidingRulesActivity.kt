@@ -13,8 +13,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.hhyu.neuron.R
-import com.hhyu.neuron.databinding.ItemRidingRuleBinding
-import com.hhyu.neuron.databinding.LayoutZonesAndRidingRulesBinding
+import databinding.ItemRidingRuleBinding
+import databinding.LayoutZonesAndRidingRulesBinding
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observeSingleEvent
 import com.zensarix.business.extension.setOnSingleClickListener

@@ -455,6 +455,6 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
 
     // Realtime parking photos apply only when the city enables them and no trip is an e-bike trip
     private fun needsRealtimeParkingPhoto(trips: List<Trip>): Boolean {
-        return CityConfigMgr.getInstance().citySetting.realtimeParkingPhoto && trips.none { it.isEBikeTrip() }
+        return CityConfigMgr.getInstance().getCitySetting().realtimeParkingPhoto && trips.none { it.isEBikeTrip() }
     }
 }

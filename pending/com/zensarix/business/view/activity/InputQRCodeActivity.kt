@@ -57,7 +57,7 @@ class InputQRCodeActivity : BaseActivity() {
      * closes this screen.
      */
     private fun returnQrCode() {
-        LeanplumMgr.get().track("trip_qrcode")
+        LeanplumMgr.getInstance().track("trip_qrcode")
         hideKeyboard()
         val data = Intent()
         data.putExtra("param_qr_code", getImei())

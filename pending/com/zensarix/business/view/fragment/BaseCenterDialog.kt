@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 
 import butterknife.ButterKnife
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 abstract class BaseCenterDialog : DialogFragment() {
 

@@ -8,9 +8,9 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnClick
 import com.zensarix.business.util.ResourceFormatter
 import kotlin.collections.listOf
-import qa.DialogCanNotParkingBinding
+import databinding.DialogCanNotParkingBinding
 
-class CanNotParkingDialog : BaseDialogFragment() {
+class CanNotParkingDialog : BaseCenterDialog() {
 
     private val layoutResId = R.layout.dialog_can_not_parking
 

@@ -17,8 +17,8 @@ import com.zensarix.business.util.buildIntent
 import com.zensarix.business.util.parseDeepLink
 import databinding.DialogCityNotificationBinding
 
-class CityNotificationDialog : BaseDialogFragment2() {
-    override val layoutResId: Int = R.layout.dialog_city_notification
+class CityNotificationDialog : BaseCenterDialog() {
+    override fun getLayoutResId() = R.layout.dialog_city_notification
 
     /**
      * Bound lazily from requireView(), so it must first be touched in initView, after the view

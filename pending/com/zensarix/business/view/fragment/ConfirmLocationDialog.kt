@@ -5,9 +5,9 @@ import com.hhyu.neuron.R
 import com.zensarix.business.extension.setDebouncedClickListener
 import databinding.DialogConfirmLocationBinding
 
-class ConfirmLocationDialog : BaseDialogFragment() {
+class ConfirmLocationDialog : BaseCenterDialog() {
 
-    override val layoutResId: Int = R.layout.dialog_confirm_location
+    override fun getLayoutResId() = R.layout.dialog_confirm_location
 
     private val binding: DialogConfirmLocationBinding by lazy {
         DialogConfirmLocationBinding.bind(requireView()).apply {

@@ -22,7 +22,7 @@ import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.view.activity.WebViewActivity
 import databinding.DialogGroupRideBinding
 
-class GroupRideDialog : BaseDialogFragment() {
+class GroupRideDialog : BaseCenterDialog() {
     companion object Factory {
         fun create(): GroupRideDialog {
             return GroupRideDialog()
@@ -42,8 +42,7 @@ class GroupRideDialog : BaseDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_group_ride
+    override fun getLayoutResId() = R.layout.dialog_group_ride
 
     private fun openRidingRules() {
         startActivity(

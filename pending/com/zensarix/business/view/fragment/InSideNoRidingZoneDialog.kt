@@ -9,7 +9,7 @@ import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setOnSafeClickListener
 import databinding.DialogInsideNoridingZoneBinding
 
-class InSideNoRidingZoneDialog : BaseDialogFragment() {
+class InSideNoRidingZoneDialog : BaseCenterDialog() {
     companion object Factory {
         fun create(vehicleId: Long?): InSideNoRidingZoneDialog {
             return InSideNoRidingZoneDialog().apply {
@@ -33,8 +33,7 @@ class InSideNoRidingZoneDialog : BaseDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_inside_noriding_zone
+    override fun getLayoutResId() = R.layout.dialog_inside_noriding_zone
 
     override fun initView(savedInstanceState: Bundle?) {
         // This is null only when create got null. Whenever the bundle exists it holds the key, so

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.hhyu.neuron.R
 import databinding.DialogLoadingDotBinding
 
-class LoadingDotDialog : BaseDialogFragment2() {
+class LoadingDotDialog : BaseCenterDialog() {
     companion object Factory {
         fun create(message: String? = null, transparent: Boolean = true): LoadingDotDialog {
             return LoadingDotDialog().apply {
@@ -20,8 +20,7 @@ class LoadingDotDialog : BaseDialogFragment2() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_loading_dot
+    override fun getLayoutResId() = R.layout.dialog_loading_dot
 
     private val binding by lazy {
         DialogLoadingDotBinding.bind(requireView()).also { it.lifecycleOwner = this }

@@ -11,9 +11,9 @@ import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.view.activity.NoStartingWarmDetailActivity
 import databinding.LayoutNoStartingZoneWramBinding
 
-class NoStartingWarmDialog : BaseDialogFragment2() {
+class NoStartingWarmDialog : BaseCenterDialog() {
 
-    override val layoutResId = R.layout.layout_no_starting_zone_wram
+    override fun getLayoutResId() = R.layout.layout_no_starting_zone_wram
 
     private val bind by lazy {
         LayoutNoStartingZoneWramBinding.bind(requireView()).apply {

@@ -5,9 +5,9 @@ import com.hhyu.neuron.R
 import com.zensarix.business.extension.setOnSafeClickListener
 import databinding.DialogNotAllowParkingBinding
 
-class NotAllowParkingDialog : BaseDialogFragment() {
+class NotAllowParkingDialog : BaseCenterDialog() {
 
-    override val layoutResId = R.layout.dialog_not_allow_parking
+    override fun getLayoutResId() = R.layout.dialog_not_allow_parking
 
     private val binding: DialogNotAllowParkingBinding by lazy {
         DialogNotAllowParkingBinding.bind(requireView()).apply {

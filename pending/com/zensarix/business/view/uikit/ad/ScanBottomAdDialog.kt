@@ -7,12 +7,12 @@ import com.zensarix.business.extension.click
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.model.AdDate
 import com.zensarix.business.util.AdConfig
-import com.zensarix.business.view.fragment.BaseDialogFragment
+import com.zensarix.business.view.fragment.BaseCenterDialog
 import databinding.ScanBottomAdDialogBinding
 
-class ScanBottomAdDialog : BaseDialogFragment() {
+class ScanBottomAdDialog : BaseCenterDialog() {
 
-    override val layoutResId = R.layout.ad_scan_dialog_bottom
+    override fun getLayoutResId() = R.layout.ad_scan_dialog_bottom
 
     /**
      * Lazy because requireView() throws before the view exists, so first use must be in initView
