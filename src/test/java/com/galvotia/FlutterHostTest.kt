@@ -1,10 +1,12 @@
 package com.galvotia
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.provider.Settings
 import com.galvotia.captur.CameraActivity
 import com.galvotia.captur.CameraViewModel
+import com.galvotia.vps.GeoActivity
 import com.raltalor.capturmicromobility.network.module.CapturNetworkModule
 import com.raltalor.capturmicromobility.pblic.CapturCameraManager
 import com.raltalor.capturmicromobility.pblic.error.CapturError
@@ -172,6 +174,19 @@ class FlutterHostTest {
         viewModel.capturDidGenerateError(CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "no frame"))
         assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED no frame"))
         assertEquals(true, viewModel.backPress.value)
+    }
+
+    @Test
+    fun geospatialSessionReportsWhyArCoreCannotLocate() {
+        var reply: List<*>? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.startGeospatialARCoreSession", PigeonCodec as MessageCodec<Any?>)
+            .send(listOf("ar-key", 5L, 30L, false, mapOf<String, String>())) { reply = it as List<*> }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val geo = shadowOf(Robolectric.buildActivity(GeoActivity::class.java, request.intent).setup().get())
+        assertEquals(Activity.RESULT_CANCELED, geo.resultCode)
+        shadowOf(activity).receiveResult(request.intent, geo.resultCode, geo.resultIntent)
+        assertEquals(3, reply!!.size)
+        assertTrue(reply!![1].toString().endsWith(geo.resultIntent.getStringExtra("ERROR_MESSAGE")!!))
     }
 
     @Test

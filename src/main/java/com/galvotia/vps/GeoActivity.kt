@@ -56,7 +56,8 @@ class GeoActivity : Activity(), GLSurfaceView.Renderer {
             session = Session(this).apply {
                 configure(config.apply { geospatialMode = Config.GeospatialMode.ENABLED })
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
+            // ARCore missing, outdated or without its native library on this device.
             fail(e.message ?: "ARCore is not available")
             return
         }
