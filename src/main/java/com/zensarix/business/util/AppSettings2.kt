@@ -12,6 +12,17 @@ class AppSettings2 private constructor() {
             return prefs.getCountries()?.find { it.code == prefs.getCountryCode() }?.reserveFreeMins ?: 0
         }
 
+    /** True when the current country asks for a verified driving licence before a trip. */
+    val isDrivingLicenseRequired: Boolean
+        get() = CountryMgr.instance.currentCountry?.driverLicenseRequiredForTrip == true
+
+    /**
+     * How far the wallet may go below zero before a trip needs the balance paid: the current
+     * country's pre-authorised amount.
+     */
+    val negativeBalanceLimit: Double
+        get() = CountryMgr.instance.currentCountry?.preAuthValue ?: 0.0
+
     companion object {
         private val instance = AppSettings2()
 
