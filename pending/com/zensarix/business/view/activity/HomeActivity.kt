@@ -1810,7 +1810,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Runs in lifecycleScope, so the command is cancelled if the activity is destroyed before
         // it completes.
         lifecycleScope.launch {
-            val result = getBluetoothMgr().sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
+            val result = bluetoothMgr.sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
             if (result.success) {
                 onLayoutRefresh()
                 // A null tripId skips the view-model update; the layout is still refreshed.
@@ -2509,7 +2509,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     // ----[ Self->UI ]
-    override fun getViewModels(): List<NeuronViewModel> = listOf(homeViewModel, countryViewModel, vehicleViewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(homeViewModel, countryViewModel, vehicleViewModel)
 
     override fun getLayoutId(): Int = layoutId
 
