@@ -3,8 +3,8 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.onClick
-import com.zensarix.business.extension.setClickableText
+import com.zensarix.business.extension.setDebounceClickListener as onClick
+import com.zensarix.business.extension.setClickableLinks as setClickableText
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.NavigationHelper
 import databinding.ActivityInsuranceIntroduceBinding
@@ -15,12 +15,9 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
         fun createIntent(context: Context): Intent = Intent(context, InsuranceIntroduceActivity::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_insurance_introduce
-    override val screenName: String
-        get() = "insurance_introduce_screen"
-    override val analyticsName: String
-        get() = "Signup InsuranceIntroduce Viewed"
+    override fun getLayoutId(): Int = R.layout.activity_insurance_introduce
+    override fun getScreenName(): String = "insurance_introduce_screen"
+    override fun getAnalyticsName(): String = "Signup InsuranceIntroduce Viewed"
 
 
     private val binding: ActivityInsuranceIntroduceBinding by lazy {
@@ -41,7 +38,7 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
 
     private fun observeInsuranceStatus() {
         // Any update after the request moves on and closes this screen
-        userViewModel.usageTrackingLiveData.observe(this) {
+        getUserViewModel().usageTrackingLiveData.observe(this) {
             // The next screen is started before finish, so the user lands on it when this one
             // closes.
             launchInsuranceScreen()
@@ -54,12 +51,12 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
      * usageTrackingLiveData emits.
      */
     private fun acceptInsurance() {
-        userViewModel.updateUserMarketing(rideInsurance = true)
+        getUserViewModel().trackMarketingLogin(userInsurance = true)
     }
 
     private fun launchInsuranceScreen() {
         startActivity(
-            NavigationHelper.createIntent(
+            NavigationHelper.createPageIntent(
                 this,
                 "show_insurance_introduce"
             )

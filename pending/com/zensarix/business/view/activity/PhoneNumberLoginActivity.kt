@@ -16,7 +16,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setSafeClickListener
+import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.util.AccessibilityHelper
@@ -92,7 +92,7 @@ class PhoneNumberLoginActivity : BaseRegisterActivity() {
             updateNextButtonState()
         }
 
-        binding.countryCodePicker.setCountryForNameCode(AppSettings2.settings.countryCode)
+        binding.countryCodePicker.setCountryForNameCode(AppSettings2.getInstance().countryCode)
 
         binding.countryCodePicker.setDialogEventsListener(object : CountryCodePicker.DialogEventsListener {
             override fun onCcpDialogOpen(dialog: Dialog?) {
@@ -117,7 +117,7 @@ class PhoneNumberLoginActivity : BaseRegisterActivity() {
                 requestSmsCode()
             else {
                 showToast(R.string.msg_phone_number_in_use)
-                LeanplumMgr.instance.logEvent("mobile_exists_error")
+                LeanplumMgr.instance.track("mobile_exists_error")
             }
         }
 
@@ -166,7 +166,7 @@ class PhoneNumberLoginActivity : BaseRegisterActivity() {
         val progress = NavigationHelper.getProgressInfo("phone_number_page")
         // The ring shows only when all three hold. Progress values are still applied below while
         // it is hidden.
-        binding.registerProgress.isVisible = AppSettings2.settings.isSocialLoginEnabled
+        binding.registerProgress.isVisible = AppSettings2.getInstance().isRegisterProgressEnabled()
                 && fromPage == "page_from_social_login"
                 && progress != null
         progress?.also {
@@ -224,7 +224,7 @@ class PhoneNumberLoginActivity : BaseRegisterActivity() {
 
     private fun trackScreenView() {
         if (fromPage == "page_from_profile") {
-            LeanplumMgr.instance.logEvent("update_mobile_number")
+            LeanplumMgr.instance.track("update_mobile_number")
         } else {
             AnalyticsTracker2.trackEvent("Signup PhoneNumber Viewed")
         }

@@ -6,31 +6,31 @@ import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.onClick
+import com.zensarix.business.extension.setDebounceClickListener as onClick
 import com.zensarix.business.util.NavigationHelper
-import databinding.ReceivePushBinding
+import databinding.ActivityReceivePushBinding
 
 class ReceivePushActivity : BaseRegisterActivity() {
 
     private val binding by lazy {
-        ReceivePushBinding.bind(findViewById(R.id.receive_push_root)).apply {
+        ActivityReceivePushBinding.bind(findViewById(R.id.receive_push_root)).apply {
             lifecycleOwner = this@ReceivePushActivity
         }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_receive_push
 
-    override fun getViewEventName(): String = "Signup ReceiveNewsOffersOptIn Viewed"
+    override fun getAnalyticsName(): String = "Signup ReceiveNewsOffersOptIn Viewed"
 
     override fun getScreenName(): String = "receive_news_offers_opt_in_screen"
 
     override fun init() {
         initListeners()
         showRegisterProgress()
-        // Both buttons only call updateProfile. Moving to the next signup step happens here, on
+        // Both buttons only call trackMarketingLogin. Moving to the next signup step happens here, on
         // every emission of the usage-tracking data.
-        userViewModel.getUsageTrackingLiveData().observe(this) {
-            startActivity(NavigationHelper.getNextRegisterIntent(this, "show_marketing_communication"))
+        getUserViewModel().usageTrackingLiveData.observe(this) {
+            startActivity(NavigationHelper.createPageIntent(this, "show_marketing_communication"))
         }
     }
 
@@ -45,15 +45,15 @@ class ReceivePushActivity : BaseRegisterActivity() {
     }
 
     private fun optOutNewsOffers() {
-        LeanplumMgr.getLazyInstance().trackEvent("receive_news_offers_opt_in_select_no")
+        LeanplumMgr.getLazyInstance().track("receive_news_offers_opt_in_select_no")
         AnalyticsTracker2.logEvent("Signup ReceiveNewsOffersOptIn No Clicked")
-        userViewModel.updateProfile(false)
+        getUserViewModel().trackMarketingLogin(marketingCommunication = false)
     }
 
     private fun optInNewsOffers() {
-        LeanplumMgr.getLazyInstance().trackEvent("receive_news_offers_opt_in_select_yes")
+        LeanplumMgr.getLazyInstance().track("receive_news_offers_opt_in_select_yes")
         AnalyticsTracker2.logEvent("Signup ReceiveNewsOffersOptIn Yes Clicked")
-        userViewModel.updateProfile(true)
+        getUserViewModel().trackMarketingLogin(marketingCommunication = true)
     }
 
     private fun showRegisterProgress() {
@@ -65,8 +65,8 @@ class ReceivePushActivity : BaseRegisterActivity() {
             // unchanged.
             registerProgressView.visibility = View.GONE
             if (progressInfo != null) {
-                registerProgressView.currentProgress = progressInfo.first
-                registerProgressView.ringCenterText = progressInfo.second
+                registerProgressView.setCurrentProgress(progressInfo.first)
+                registerProgressView.setRingCenterText(progressInfo.second)
             }
         }
     }

@@ -6,8 +6,8 @@ import android.text.Html
 import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setSafeClickListener
-import com.zensarix.business.extension.setTextWithLinks
+import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
+import com.zensarix.business.extension.setClickableLinks as setTextWithLinks
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -31,7 +31,7 @@ class TermsServiceActivity : BaseRegisterActivity() {
 
     override fun getScreenName(): String = "terms_service_screen"
 
-    override fun getAnalyticsEventName(): String = "Signup TermsService Viewed"
+    override fun getAnalyticsName(): String = "Signup TermsService Viewed"
 
     override fun init() {
         renderViewText()
@@ -47,9 +47,9 @@ class TermsServiceActivity : BaseRegisterActivity() {
     private fun initObserve() {
         // Whatever value arrives, this screen opens the step keyed by "show_terms_services" and
         // closes itself.
-        userViewModel.usageTrackingLiveData.observe(this) {
+        getUserViewModel().usageTrackingLiveData.observe(this) {
             startActivity(
-                NavigationHelper.createNavigationIntent(
+                NavigationHelper.createPageIntent(
                     this,
                     "show_terms_services"
                 )
@@ -59,15 +59,15 @@ class TermsServiceActivity : BaseRegisterActivity() {
     }
 
     private fun onAgreeClicked() {
-        LeanplumMgr.lazyInstance.track(
+        LeanplumMgr.getLazyInstance().track(
             "click_terms_service_screen_agree"
         )
         // No navigation here; the screen is left only from the usageTrackingLiveData observer.
-        userViewModel.updateUserMarketing(agreeTermsService = true)
+        getUserViewModel().trackMarketingLogin(termsOfService = true)
     }
 
     private fun onExitClicked() {
-        LeanplumMgr.lazyInstance.forwardEvent(
+        LeanplumMgr.getLazyInstance().forwardEvent(
             "click_terms_service_screen_exit"
         )
         showExitRegisterDialog()
@@ -97,7 +97,7 @@ class TermsServiceActivity : BaseRegisterActivity() {
                         WebViewActivity.buildIntent(
                             this@TermsServiceActivity,
                             strTermsService,
-                            HelpLinkProvider.getTermsServiceUrl(),
+                            HelpLinkProvider.getTermsOfServiceUrl(),
                             "terms_condition_screen"
                         )
                     )

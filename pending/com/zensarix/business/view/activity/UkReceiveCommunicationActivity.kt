@@ -6,8 +6,8 @@ import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setSafeClickListener
-import com.zensarix.business.extension.setTextWithLinks
+import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
+import com.zensarix.business.extension.setClickableLinks as setTextWithLinks
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
@@ -30,16 +30,16 @@ class UkReceiveCommunicationActivity : BaseRegisterActivity() {
 
     override fun getScreenName(): String = "receive_uk_news_offers_opt_in_screen"
 
-    override fun getAnalyticsEventName(): String = "Signup ReceiveUKNewsOffersOptIn Viewed"
+    override fun getAnalyticsName(): String = "Signup ReceiveUKNewsOffersOptIn Viewed"
 
     override fun init() {
         updateProgress()
         initListener()
         // Any emission moves on to the step keyed by "show_marketing_communication" and finishes
         // this screen. This is the only exit after a choice.
-        userViewModel.usageTrackingLiveData.observe(this) {
+        getUserViewModel().usageTrackingLiveData.observe(this) {
             startActivity(
-                NavigationHelper.createNavigationIntent(
+                NavigationHelper.createPageIntent(
                     this,
                     "show_marketing_communication"
                 )
@@ -70,34 +70,34 @@ class UkReceiveCommunicationActivity : BaseRegisterActivity() {
     }
 
     private fun onSureClicked() {
-        LeanplumMgr.lazyInstance.forwardEvent(
+        LeanplumMgr.getLazyInstance().forwardEvent(
             "receive_uk_news_offers_opt_in_select_yes"
         )
         AnalyticsTracker2.trackEvent(
             "Signup ReceiveUKNewsOffersOptIn Yes Clicked"
         )
         // Both answers send an update, so the user advances whichever button is pressed.
-        userViewModel.updateUserMarketing(marketing = true)
+        getUserViewModel().trackMarketingLogin(marketingCommunication = true)
     }
 
     private fun onNotNowClicked() {
-        LeanplumMgr.lazyInstance.forwardEvent(
+        LeanplumMgr.getLazyInstance().forwardEvent(
             "receive_uk_news_offers_opt_in_select_no"
         )
         AnalyticsTracker2.trackEvent(
             "Signup ReceiveUKNewsOffersOptIn No Clicked"
         )
-        userViewModel.updateUserMarketing(marketing = false)
+        getUserViewModel().trackMarketingLogin(marketingCommunication = false)
     }
 
     private fun updateProgress() {
-        val registerProgress = NavigationHelper.getRegisterProgress(
+        val registerProgress = NavigationHelper.getProgressInfo(
             "show_marketing_communication",
         )
         // The ring appears only when AppSettings2 is enabled and this step has a progress entry.
         // Otherwise it is hidden.
         binding.registerProgressView.visibility =
-            if (AppSettings2.instance.isEnabled && registerProgress != null) {
+            if (AppSettings2.getInstance().isRegisterProgressEnabled() && registerProgress != null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -105,8 +105,8 @@ class UkReceiveCommunicationActivity : BaseRegisterActivity() {
         // With no progress entry, the ring keeps its previous values.
         registerProgress?.let {
             // first is the ring's current progress, second the text drawn in its center.
-            binding.registerProgressView.currentProgress = it.first
-            binding.registerProgressView.ringCenterText = it.second
+            binding.registerProgressView.setCurrentProgress(it.first)
+            binding.registerProgressView.setRingCenterText(it.second)
         }
     }
 }

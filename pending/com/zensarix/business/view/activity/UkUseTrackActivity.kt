@@ -5,12 +5,12 @@ import android.content.Intent
 import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setLinkText
-import com.zensarix.business.extension.setOnSafeClickListener
+import com.zensarix.business.extension.setClickableLinks as setLinkText
+import com.zensarix.business.extension.setDebounceClickListener as setOnSafeClickListener
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
-import databinding.ActivityUkUseTrackBinding
+import databinding.ActivityUseTrackUkBinding
 
 /**
  * Both opt-in and opt-out lead to the next step, which opens once the view model emits the
@@ -22,8 +22,8 @@ class UkUseTrackActivity : BaseRegisterActivity() {
      * The lazy bind looks up the root view, so it must not be read before the layout has been
      * inflated.
      */
-    private val binding: ActivityUkUseTrackBinding by lazy {
-        ActivityUkUseTrackBinding.bind(findViewById<View?>(R.id.use_track_uk_root)).also {
+    private val binding: ActivityUseTrackUkBinding by lazy {
+        ActivityUseTrackUkBinding.bind(findViewById<View?>(R.id.use_track_uk_root)).also {
             it.lifecycleOwner = this
         }
     }
@@ -38,11 +38,11 @@ class UkUseTrackActivity : BaseRegisterActivity() {
         return R.layout.activity_use_track_uk
     }
 
-    override fun getFeatureName(): String {
+    override fun getScreenName(): String {
         return "improve_service_recommendations"
     }
 
-    override fun getScreenName(): String {
+    override fun getAnalyticsName(): String {
         return "Signup OptionalDataUsage Viewed"
     }
 
@@ -71,7 +71,7 @@ class UkUseTrackActivity : BaseRegisterActivity() {
                 startActivity(
                     WebViewActivity.buildIntent(
                         this@UkUseTrackActivity,
-                        "", HelpLinkProvider.getPrivacyPolicyLink(),
+                        "", HelpLinkProvider.getPrivacyPolicyUrl(),
                         "neuron_privacy_policy"
                     )
                 )
@@ -80,7 +80,7 @@ class UkUseTrackActivity : BaseRegisterActivity() {
                 startActivity(
                     WebViewActivity.buildIntent(
                         this@UkUseTrackActivity,
-                        "", HelpLinkProvider.getCookiePolicyLink(),
+                        "", HelpLinkProvider.getCookiePolicyUrl(),
                         "neuron_privacy_cookie"
                     )
                 )
@@ -91,12 +91,12 @@ class UkUseTrackActivity : BaseRegisterActivity() {
     private fun submitOptIn() {
         // The choice is tracked before the update is requested, whatever the update's outcome.
         LeanplumMgr.getInstance().track("click_improve_service_recommendations_yes")
-        userViewModel.updateUserMarketing(usageTracking = true)
+        getUserViewModel().trackMarketingLogin(usageTracking = true)
     }
 
     private fun submitOptOut() {
         LeanplumMgr.getInstance().track("click_improve_service_recommendations_no")
-        userViewModel.updateUserMarketing(usageTracking = false)
+        getUserViewModel().trackMarketingLogin(usageTracking = false)
     }
 
     private fun updateProgressView() {
@@ -105,7 +105,7 @@ class UkUseTrackActivity : BaseRegisterActivity() {
         // Shown only when usage tracing is enabled and this step has progress info. Otherwise it
         // stays hidden.
         binding.registerProgressView.visibility =
-            if (AppSettings2.instance.isUsageTracingEnabled() && progressInfo != null) {
+            if (AppSettings2.getInstance().isRegisterProgressEnabled() && progressInfo != null) {
                 View.VISIBLE
             } else View.GONE
         if (progressInfo != null) {
@@ -122,9 +122,9 @@ class UkUseTrackActivity : BaseRegisterActivity() {
         updateProgressView()
         // Any emitted value navigates, true or false. LiveData also delivers a value already held
         // when the observer starts.
-        userViewModel.usageTrackingLiveData.observe(this) {
+        getUserViewModel().usageTrackingLiveData.observe(this) {
             startActivity(
-                NavigationHelper.buildIntent(
+                NavigationHelper.createPageIntent(
                     this,
                     "show_usage_tracing"
                 )

@@ -15,13 +15,13 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
 import com.zensarix.business.extension.trimmedText
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.ErrorResponseData
 import com.zensarix.business.ui.account.login.EmailExistingActivity
 import com.zensarix.business.util.AppSettings2
-import com.zensarix.business.util.EmailValidator
+import com.zensarix.business.util.RegularValidateUtils
 import com.zensarix.business.util.GooglePayHelper
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.NavigationHelper
@@ -37,7 +37,7 @@ import databinding.ActivityEmailBinding
 class UpdateEmailActivity : BaseRegisterActivity() {
 
     /**
-     * findViewById needs the layout from getLayoutRes in place, so the first access must come
+     * findViewById needs the layout from getLayoutId in place, so the first access must come
      * after the content view is set.
      */
     private val binding by lazy {
@@ -64,13 +64,13 @@ class UpdateEmailActivity : BaseRegisterActivity() {
 
     private val viewModel: AuthViewModel by viewModels()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
-    override fun getLayoutRes(): Int = R.layout.activity_email
+    override fun getLayoutId(): Int = R.layout.activity_email
 
     override fun getScreenName(): String = "update_email_screen"
 
-    override fun setupBackPressed() {
+    override fun afterInit() {
         onBackPressedDispatcher.addCallback {
             // From the profile, back closes the screen. In the sign-up journeys it shows the
             // exit-registration dialog instead.
@@ -115,7 +115,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
     /** Registers observers for email update, registration and email-exists results. */
     private fun observeViewModel() {
         // A null result counts as failure and shows the toast.
-        observe(getUserViewModel().updateEmailResult()) { success ->
+        observe(getUserViewModel().marketingLiveData) { success ->
             if (success == true) openEmailPage()
             else showToast(R.string.msg_email_update_failed)
         }
@@ -126,13 +126,13 @@ class UpdateEmailActivity : BaseRegisterActivity() {
                 handleErrorResponse(it)
             }
         }
-        observe(getUserViewModel().updateEmailError()) { errorResponse ->
+        observe(getUserViewModel().errorLiveData) { errorResponse ->
             handleErrorResponse(errorResponse)
         }
 
         // A taken email shows the in-use dialog; a free one goes on to verification with the
         // current input.
-        observe(getUserViewModel().emailExistsResult()) { emailExists ->
+        observe(getUserViewModel().emailExistsLiveData) { emailExists ->
             if (emailExists) {
                 HomeDialogManager.showEmailInUseDialog(this)
             } else {
@@ -148,7 +148,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
         title = getString(R.string.app_name)
         binding.tvEmailNext.text = getString(R.string.label_submit)
         // The intro label shows only when the registration flow is disabled.
-        binding.tvEnterEmail.visibility = if (!AppSettings2.instance.isRegistrationFlowEnabled()) {
+        binding.tvEnterEmail.visibility = if (!AppSettings2.getInstance().isRegisterProgressEnabled()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -157,11 +157,11 @@ class UpdateEmailActivity : BaseRegisterActivity() {
 
     /** Shows the registration progress ring outside the profile flow when the flow is enabled. */
     private fun updateProgressRing() {
-        val progress = NavigationHelper.getRegisterProgress("show_email_page")
+        val progress = NavigationHelper.getProgressInfo("show_email_page")
         // The ring is hidden in profile mode, when the flow is disabled, or when no progress
         // exists for this page.
         val showProgress = fromPage != "page_from_profile"
-            && AppSettings2.instance.isRegistrationFlowEnabled()
+            && AppSettings2.getInstance().isRegisterProgressEnabled()
             && progress != null
         binding.registerProgressView.isVisible = showProgress
 
@@ -196,7 +196,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
         binding.tvEmailNext.text = getString(R.string.label_update)
         binding.tvEmailDesc.text = getString(R.string.label_update_email_desc)
         // With no stored user this pre-fills an empty string.
-        val email = SharedPreferenceMgr.getInstance().user?.email.orEmpty()
+        val email = SharedPreferenceMgr.getInstance().getUser()?.email.orEmpty()
         binding.etEmail.setText(email, TextView.BufferType.EDITABLE)
         // This puts the cursor after the pre-filled text.
         binding.etEmail.setSelection(email.length)
@@ -209,7 +209,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
      * profile mode, and hides the error.
      */
     private fun updateSubmitState() {
-        val originalEmail = SharedPreferenceMgr.getInstance().user?.email
+        val originalEmail = SharedPreferenceMgr.getInstance().getUser()?.email
         val emailUnchanged = emailInput == originalEmail
         // In profile mode, an email equal to the saved one keeps the button disabled. With no
         // saved user the comparison against null is never equal.
@@ -224,7 +224,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
         LeanplumMgr.getInstance().track("click_edit_email_save")
         // An invalid email only shows the error and sends no request. Any fromPage other than the
         // three listed also sends nothing.
-        if (!EmailValidator.isValid(emailInput)) {
+        if (!RegularValidateUtils.isEmail(emailInput)) {
             binding.tvEmailError.visibility = View.VISIBLE
             return
         }
@@ -234,20 +234,20 @@ class UpdateEmailActivity : BaseRegisterActivity() {
             "page_from_otp_login" -> {
                 // With no stored JWT the user is registered with the mobile and code from the
                 // bundle; with one, only the email is submitted.
-                if (SharedPreferenceMgr.getInstance().jwtToken == null) {
+                if (SharedPreferenceMgr.getInstance().getJwtToken() == null) {
                     viewModel.registerUser(mobile, verificationCode, emailInput)
                 } else {
-                    getUserViewModel().submitEmail(emailInput)
+                    getUserViewModel().checkEmailExist(emailInput)
                 }
             }
-            "page_from_social_login" -> getUserViewModel().submitEmail(emailInput)
+            "page_from_social_login" -> getUserViewModel().checkEmailExist(emailInput)
         }
     }
 
     // ==================== Navigation ====================
 
     private fun openEmailPage() {
-        startActivity(NavigationHelper.buildIntent(this, "show_email_page"))
+        startActivity(NavigationHelper.createPageIntent(this, "show_email_page"))
         finish()
     }
 
@@ -318,7 +318,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
 
     /** Executes profile email update through the logged-in user view model. */
     private fun updateProfileEmail() {
-        getUserViewModel().updateEmail(emailInput)
+        getUserViewModel().updateUserEmail(emailInput)
     }
 
     /** Interprets API error codes and routes to duplicate-email dialog or generic error toast. */

@@ -10,8 +10,7 @@ import androidx.core.text.HtmlCompat
 import com.hhyu.neuron.R
 import com.zensarix.business.event.VerifyEmailEvent
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.queryIntentActivities
-import com.zensarix.business.extension.setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
 import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.ActivityVerifyEmailBinding
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +21,7 @@ import kotlin.time.toDuration
 /**
  * Sends a verification email and lets the user resend it or open an email app.
  */
-class VerifyEmailActivity : BaseViewModelActivity() {
+class VerifyEmailActivity : BaseActivity() {
 
     companion object {
         /**
@@ -35,7 +34,7 @@ class VerifyEmailActivity : BaseViewModelActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_verify_email
+    override fun getLayoutId(): Int = R.layout.activity_verify_email
 
     override fun getScreenName(): String {
         return "send_verify_email_screen"
@@ -57,7 +56,7 @@ class VerifyEmailActivity : BaseViewModelActivity() {
     }
 
     private fun initObservers() {
-        observe(getUserViewModel().getEmailSent()) {
+        observe(getUserViewModel().emailVerifiedLiveData) {
             startCountdown()
         }
     }
@@ -93,17 +92,17 @@ class VerifyEmailActivity : BaseViewModelActivity() {
         try {
             startActivity(chooserIntent)
         } catch (e: Exception) {
-            logger.e(e, "no activity found to handle email chooser, ${packages.joinToString()}")
+            logger.error(e, "no activity found to handle email chooser, ${packages.joinToString()}")
         }
     }
 
     private fun queryEmailApps(): List<ResolveInfo> {
-        return packageManager.queryIntentActivities(createEmailIntent())
+        return packageManager.queryIntentActivities(createEmailIntent(), 0)
     }
 
     private fun requestVerifyEmail() {
         val email = getEmail() ?: return
-        getUserViewModel().sendVerifyEmail(email)
+        getUserViewModel().verifyUserEmail(email)
     }
 
     private fun startCountdown() {
@@ -150,7 +149,7 @@ class VerifyEmailActivity : BaseViewModelActivity() {
             openEmailChooser()
         }
         setupToolbar()
-        setLightStatusBar()
+        initLightStatusBar()
         initObservers()
         // Sends the first email on open; the countdown starts only when the view model reports it
         // sent.

@@ -3,7 +3,7 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
 import databinding.ActivityVerifyEmailSuccessBinding
 
 /**
@@ -18,7 +18,7 @@ class VerifyEmailSuccessActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_verify_email_success
+    override fun getLayoutId(): Int = R.layout.activity_verify_email_success
 
     override fun getScreenName(): String {
         return "verify_email_success_screen"
@@ -27,7 +27,7 @@ class VerifyEmailSuccessActivity : BaseActivity() {
     private val binding by lazy { ActivityVerifyEmailSuccessBinding.bind(findViewById(R.id.root)).also { it.lifecycleOwner = this } }
 
     override fun init() {
-        setLightStatusBar()
+        initLightStatusBar()
         setSupportActionBar(binding.toolbar)
 
         // Finishing returns to the screen below, since the verify screen has already finished.

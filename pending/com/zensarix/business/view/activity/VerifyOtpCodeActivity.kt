@@ -17,7 +17,7 @@ import com.google.android.gms.common.api.Status
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.onClickDelayed
+import com.zensarix.business.extension.setDebounceClickListener as onClickDelayed
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
@@ -124,7 +124,7 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
                         CommonStatusCodes.TIMEOUT -> stopSmsRetriever()
                     }
                 } catch (e: Exception) {
-                    logger.error(e)
+                    logger.error(e, "SMS retriever broadcast failed")
                 }
 
             }
@@ -244,7 +244,7 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
         val progressInfo = NavigationHelper.getProgressInfo("verify_otp_code")
         // The progress ring needs the setting, the social-login origin and progress info together;
         // progress values are still set while it is hidden.
-        val showRegisteredProgress = AppSettings2.instance.isRegisterProgressEnabled()
+        val showRegisteredProgress = AppSettings2.getInstance().isRegisterProgressEnabled()
             && fromPage == "page_from_social_login"
             && progressInfo != null
         binding.registerProgressView.isVisible = showRegisteredProgress
@@ -459,7 +459,7 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
     }
 
     private fun setupAccessibility() {
-        if (AccessibilityHelper.isEnabled()) {
+        if (AccessibilityHelper.isEnabled) {
             val text = getString(R.string.label_verify_digit_code_talk, phoneNumber)
             binding.codeSentText.contentDescription = text
         }

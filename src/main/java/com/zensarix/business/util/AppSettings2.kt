@@ -12,6 +12,13 @@ class AppSettings2 private constructor() {
             return prefs.getCountries()?.find { it.code == prefs.getCountryCode() }?.reserveFreeMins ?: 0
         }
 
+    /** The code of the country the rider is in, e.g. "GB". */
+    val countryCode: String
+        get() = SharedPreferenceMgr.getInstance().getCountryCode()
+
+    /** The sign-up screens show their step in a progress ring. */
+    fun isRegisterProgressEnabled(): Boolean = true
+
     companion object {
         private val instance = AppSettings2()
 
