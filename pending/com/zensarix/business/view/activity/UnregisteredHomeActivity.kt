@@ -21,40 +21,41 @@ import com.zensarix.business.App
 import com.zensarix.business.model.CountryCode
 import com.zensarix.business.model.User
 import com.segment.analytics.Analytics
-import hf.LoginViewModel
-import hf.ProfileViewModel
 import javax.net.ssl.SSLPeerUnverifiedException
 import retrofit2.HttpException
-import xe.AppUtils
-import xe.FeatureToggles
-import xe.LinkTextHelper
-import xe.PolicyUrls
-import xe.SessionManager
-import xe.SessionManager2
-import xe.ToastHelper
-import ze.ActivityHelper
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.extension.setClickableLinks
+import com.zensarix.business.ui.account.login.SocialLoginActivity
+import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.util.GooglePayHelper
+import com.zensarix.business.util.HelpLinkProvider
+import com.zensarix.business.util.NavigationHelper
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.view.component.HomeDialogManager
+import com.zensarix.business.viewmodels.AuthViewModel
+import com.zensarix.business.viewmodels.CountryViewModel
 
 /**
  * Entry screen for users without a valid session. On start it handles a 401/403 passed in the
  * intent, validates a stored session token, or loads login options.
  */
-class UnregisteredHomeActivity : SessionActivity() {
+class UnregisteredHomeActivity : SocialLoginActivity() {
 
-    @BindView
+    @BindView(R.id.root_login_type)
     lateinit var loginTypeView: ViewGroup
 
-    @BindView
+    @BindView(R.id.view_logo)
     lateinit var logoView: ViewGroup
 
-    @BindView
+    @BindView(R.id.login_terms_condition)
     lateinit var tvTermConditions: TextView
 
-    @BindView
+    @BindView(R.id.root_google_sign)
     lateinit var googleLoginView: View
 
-    private val loginViewModel: LoginViewModel by viewModels()
-    private val tokenViewModel: ProfileViewModel by viewModels()
+    private val loginViewModel: CountryViewModel by viewModels()
+    private val tokenViewModel: AuthViewModel by viewModels()
 
     override fun init() {
         super.init()
@@ -78,7 +79,7 @@ class UnregisteredHomeActivity : SessionActivity() {
                 if (pendingDynamicLinkData != null) {
                     val deepLink = pendingDynamicLinkData.link
                     val referCode = deepLink?.getQueryParameter("referCode")
-                    SessionManager2.sessionHolder.getInstance().referCode = referCode
+                    SharedPreferenceMgr.getInstance().setBeInvitedReferCode(referCode)
                 }
             }
     }
@@ -91,21 +92,17 @@ class UnregisteredHomeActivity : SessionActivity() {
     }
 
     private fun observeViewModels() {
-        // Any options result clears the session and shows the login panel. Non-empty options are
-        // reset first.
-        loginViewModel.loginOptions.observe(this) { options ->
-            if (options?.isNotEmpty() == true) {
-                loginViewModel.resetOptions()
-            }
+        // Any countries result clears the session and shows the login panel.
+        loginViewModel.countriesLiveData.observe(this) {
             clearSession()
         }
 
         // A successful refresh reloads the session. A failed one clears it through
         // handleLoginError.
-        tokenViewModel.token.observe(this) {
-            reloadSession()
+        tokenViewModel.jwtToken.observe(this) {
+            startActivity(NavigationHelper.createHomeIntent(this, null, null, intent))
         }
-        tokenViewModel.error.observe(this) {
+        tokenViewModel.refreshError.observe(this) {
             handleLoginError(it)
         }
     }
@@ -120,34 +117,34 @@ class UnregisteredHomeActivity : SessionActivity() {
 
     private fun setupTermsText() {
         tvTermConditions.visibility =
-            if (SessionManager.appSettings().isLoggedIn) View.GONE else View.VISIBLE
+            if (SharedPreferenceMgr.getInstance().getAccessToken().isNotEmpty()) View.GONE else View.VISIBLE
 
         // AU and KR have their own wording. Every other country code gets the generic text.
         val termsText =
-            when (SessionManager.appSettings().countryCode()) {
+            when (SharedPreferenceMgr.getInstance().getCountryCode()) {
                 CountryCode.AU.name -> R.string.login_terms_condition_au
                 CountryCode.KR.name -> R.string.login_terms_condition_kr
                 else -> R.string.login_terms_condition_other
             }.let { getString(it) }
-        LinkTextHelper.setLinkText(
-            tvTermConditions, termsText, tvTermsString.map { getString(it) }
+        tvTermConditions.setClickableLinks(
+            termsText, tvTermsString.map { getString(it) }
         ) { field ->
             if (getString(R.string.label_privacy_policy) == field) {
                 startActivity(
-                    WebViewActivity.createIntent(
+                    WebViewActivity.buildIntent(
                         this,
                         getString(R.string.label_privacy_policy),
-                        PolicyUrls.privacyPolicyUrl(),
+                        HelpLinkProvider.getPrivacyPolicyUrl(),
                         "terms_condition_screen",
                         true
                     )
                 )
             } else {
                 startActivity(
-                    WebViewActivity.createIntent(
+                    WebViewActivity.buildIntent(
                         this,
                         getString(R.string.terms_of_service),
-                        PolicyUrls.termsUrl(),
+                        HelpLinkProvider.getTermsOfServiceUrl(),
                         "terms_condition_screen",
                         true
                     )
@@ -168,8 +165,8 @@ class UnregisteredHomeActivity : SessionActivity() {
      */
     private fun handleHttpError(httpResponseCode: Int) {
         when (httpResponseCode) {
-            401 -> ActivityHelper.showUnauthorized(this)
-            403 -> ActivityHelper.showForbidden(this)
+            401 -> HomeDialogManager.showBlockedUserDialog(this)
+            403 -> HomeDialogManager.showBlacklistDeviceDialog(this)
             else -> {
             }
         }
@@ -189,10 +186,10 @@ class UnregisteredHomeActivity : SessionActivity() {
 
     private fun clearCognitoSession() {
         // Runs only when a current user exists. That user is then cleared from the app.
-        getCognitoUserFuture().currentUser?.apply {
-            getGoogleSignInClient()?.d()
+        auth.currentUser?.apply {
+            googleSignInClient?.signOut()
             val app = application as App
-            app.setLoggedInUser(null)
+            app.setUser(null)
         }
     }
 
@@ -206,7 +203,7 @@ class UnregisteredHomeActivity : SessionActivity() {
 
     private fun updateLoginButtons() {
         googleLoginView.visibility =
-            if (FeatureToggles.isGoogleLoginEnabled()) View.VISIBLE else View.GONE
+            if (GooglePayHelper.isAvailable()) View.VISIBLE else View.GONE
     }
 
     private fun showLoginTypeView() {
@@ -228,16 +225,16 @@ class UnregisteredHomeActivity : SessionActivity() {
             val code = getResponseCode()
             handleHttpError(code)
             clearSession()
-            Analytics.with(App.getInstance()).track("Signup UnregisteredHome Viewed")
+            Analytics.with(App.instance).track("Signup UnregisteredHome Viewed")
         } else {
-            val sessionToken = SessionManager2.sessionHolder.getInstance().sessionToken
+            val sessionToken = SharedPreferenceMgr.getInstance().getRefreshToken()
             // A null or empty token means there is nothing to validate, so login options are
             // loaded instead.
             if (TextUtils.isEmpty(sessionToken)) {
                 loginViewModel.loadLoginOptions()
             } else {
                 // validate the stored session token
-                tokenViewModel.refreshToken(sessionToken)
+                tokenViewModel.refreshJWTToken(sessionToken)
             }
         }
     }
@@ -250,7 +247,7 @@ class UnregisteredHomeActivity : SessionActivity() {
         } else {
             getString(R.string.msg_general_error)
         }
-        showMessage(message)
+        showToast(message)
     }
 
     private fun handleLoginError(throwable: Throwable) {
@@ -259,7 +256,7 @@ class UnregisteredHomeActivity : SessionActivity() {
         // refreshing again.
         clearSession()
 
-        SessionManager2.sessionHolder.getInstance().sessionToken = null
+        SharedPreferenceMgr.getInstance().saveJwtToken(null)
 
         if (throwable is HttpException) {
             // When the response is null, the code is null and the error falls through to
@@ -274,7 +271,7 @@ class UnregisteredHomeActivity : SessionActivity() {
             }
         } else if (throwable is SSLPeerUnverifiedException) {
             // handle ssl error
-            AnalyticsTracker.getInstance().track(
+            AnalyticsTracker2.trackEvent(
                 "network_ssl_error",
                 mapOf("desc" to throwable.message)
             )
@@ -287,19 +284,19 @@ class UnregisteredHomeActivity : SessionActivity() {
     @OnClick
     fun onFacebookButtonClicked() {
         // The chosen method is recorded before the login flow starts.
-        SessionManager2.sessionHolder.getInstance().loginMethod = "facebook"
+        SharedPreferenceMgr.getInstance().setSignUpType("facebook")
         loginWithFacebook()
     }
 
     @OnClick
     fun onGoogleLoginButtonClicked() {
-        SessionManager2.sessionHolder.getInstance().loginMethod = "google"
+        SharedPreferenceMgr.getInstance().setSignUpType("google")
         loginWithGoogle()
     }
 
     @OnClick
     fun onEnterMobileNumberClicked() {
-        SessionManager2.sessionHolder.getInstance().loginMethod = "mobile"
+        SharedPreferenceMgr.getInstance().setSignUpType("mobile")
         val data = Bundle()
         data.putString(
             "param_from_page",
@@ -313,7 +310,7 @@ class UnregisteredHomeActivity : SessionActivity() {
     @OnClick
     fun onLogoImageViewClicked() {
         // DebugActivity opens only when isDebugMode() is false and User.hasDebugFuture() is true.
-        if (AppUtils.isDebugMode().not()) {
+        if (DeviceInfo.isDebugMode().not()) {
             if (User.hasDebugFuture()) {
                 startActivity(DebugActivity.createIntent(this))
             }

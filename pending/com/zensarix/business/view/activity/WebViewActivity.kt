@@ -40,14 +40,14 @@ import com.zensarix.business.util.buildDeepLinkIntent
 import com.zensarix.business.util.isDeepLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.viewmodels.NeuronViewModel
-import databinding.WebViewBinding
-import di.EventBus
+import databinding.ActivityWebviewBinding
+import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberFunctions
 
-open class WebViewActivity : BaseActivity3() {
+open class WebViewActivity : NeuronViewModelBaseActivity() {
 
     companion object IntentFactory {
         fun buildIntent(
@@ -63,10 +63,10 @@ open class WebViewActivity : BaseActivity3() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 
-    override val analyticsName: String?
-        get() = when (this) {
+    override fun getAnalyticsName(): String? =
+        when (this) {
             is AuthorizeWebActivity -> {
                 "Payment 3DS Viewed"
             }
@@ -87,7 +87,7 @@ open class WebViewActivity : BaseActivity3() {
             }
         }
 
-    override val screenName get() = intent.getStringExtra("state") ?: "webview_screen"
+    override fun getScreenName(): String? = intent.getStringExtra("state") ?: "webview_screen"
     override val viewModels: List<NeuronViewModel> get() = listOf(rewardsViewModel)
 
     private var fromSplash = false
@@ -95,8 +95,8 @@ open class WebViewActivity : BaseActivity3() {
     private val rewardsViewModel: RewardsViewModel by viewModels()
     private val bridgeName = "ReactNativeWebView"
 
-    private val binding: WebViewBinding by lazy {
-        WebViewBinding.bind(findViewById(R.id.root)).also {
+    private val binding: ActivityWebviewBinding by lazy {
+        ActivityWebviewBinding.bind(findViewById(R.id.root)).also {
             it.lifecycleOwner = this
         }
     }
@@ -172,9 +172,9 @@ open class WebViewActivity : BaseActivity3() {
             if (uri.getQueryParameter("sn") == null) {
                 uri.buildUpon()
                     .appendQueryParameter("source", "APP")
-                    .appendQueryParameter("user", SharedPreferenceMgr.instance.user?.id?.toString())
+                    .appendQueryParameter("user", SharedPreferenceMgr.instance.getUser()?.id?.toString())
                     .appendQueryParameter("sn", sessionNumber)
-                    .appendQueryParameter("country", SharedPreferenceMgr.instance.countryCode)
+                    .appendQueryParameter("country", SharedPreferenceMgr.instance.getCountryCode())
                     .appendQueryParameter("env", "pro".uppercase())
                     .toString()
             } else originalUrl
@@ -202,7 +202,7 @@ open class WebViewActivity : BaseActivity3() {
 
     private fun onCouponReceived(coupon: Coupon?) {
         coupon?.let {
-            startActivity(SafeQuizSuccessActivity.launcher.createIntent(this, it))
+            startActivity(SafeQuizSuccessActivity.createIntent(this, it))
             EventBus.getDefault().post(ReloadUserInfoEvent())
         }
         finish()
