@@ -36,7 +36,7 @@ abstract class BaseRegisterActivity : NeuronViewModelBaseActivity() {
         get() = emptyList()
 
     private fun initRecaptcha() {
-        val task = Recaptcha.getClient(this).init(Secrets.recaptchaKey)
+        val task = Recaptcha.getClient(this).init(Secrets.getRecaptchaKey())
 
         task.addOnSuccessListener {
             logger.debug("init recaptcha success")
@@ -66,7 +66,7 @@ abstract class BaseRegisterActivity : NeuronViewModelBaseActivity() {
     protected fun showExitRegisterDialog() {
         HomeDialogManager.showExitRegistrationDialog(
             this,
-            positiveCallback = {
+            confirmCallback = {
                 logout()
                 finish()
             }

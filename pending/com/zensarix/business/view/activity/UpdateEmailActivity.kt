@@ -304,9 +304,9 @@ class UpdateEmailActivity : BaseRegisterActivity() {
                     startActivity(EmailExistingActivity.createIntent(this, emailInput, smallMedia))
                 } else {
                     if (medias.isNotEmpty()) {
-                        HomeDialogManager.showEmailInUseSocialDialog(this, emailInput, ::logoutAndFinish)
+                        HomeDialogManager.showSignAgainSocialDialog(this, emailInput, ::logoutAndFinish)
                     } else  {
-                        HomeDialogManager.showEmailInUseMobileDialog(this, emailInput, ::logoutAndFinish)
+                        HomeDialogManager.showSignAgainMobileDialog(this, emailInput, ::logoutAndFinish)
                     }
                 }
             }

@@ -28,15 +28,16 @@ import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.ToastHelper
 import com.zensarix.business.view.component.HomeDialogManager
+import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.fragment.AlertDialogFactory
 import com.zensarix.business.viewmodels.AuthViewModel
-import statuscodes.StatusCodes
+import com.google.android.gms.common.api.CommonStatusCodes as StatusCodes
 
 /**
  * Shared Google and Facebook login flow; subclasses call loginWithGoogle or loginWithFacebook, and
  * init wires the view model results to navigation and dialogs.
  */
-abstract class SocialLoginActivity : BaseLoginActivity() {
+abstract class SocialLoginActivity : BaseActivity() {
 
     private var callbackManager: CallbackManager? = null
 
@@ -70,11 +71,11 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
                     account.idToken?.let {
                         accessToken = it
                         email = account.email
-                        viewModel.startSocialLogin(it, "GOOGLE", token = email)
+                        viewModel.startSocialLogin(it, "GOOGLE", email = email)
                     }
                 } else {
                     task.exception?.let {
-                        getLogger().logError(it, "Sign in with Google failed")
+                        logger.error(it, "Sign in with Google failed")
                     }
                     showToast("Sign in with Google failed: ${task.exception?.message ?: "unknown"}")
                     trackLoginFailure(task.exception?.message)
@@ -109,7 +110,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
     }
 
     private fun showEmailExistDialog(email: String?) {
-        HomeDialogManager.showEmailInUseMobileDialog(this, email)
+        HomeDialogManager.showSignAgainSocialDialog(this, email)
     }
 
     private fun showNoEmailPermissionDialog() {
@@ -125,7 +126,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
         HomeDialogManager.showPendingAccountDeletionDialog(
             this,
             ::gotoLoginPage,
-            { viewModel.startSocialLogin(accessToken, media, cancelDeletion = true, token = email) }
+            { viewModel.startSocialLogin(accessToken, media, withdrawAccountDeletion = true, email = email) }
         )
     }
 
@@ -147,21 +148,21 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
     }
 
     private fun trackLoginFailure(error: String?) {
-        AnalyticsTracker2.trackEvent(
+        AnalyticsTracker2.track(
             "Signup UnregisteredHome SocialLoginAuth Failed",
             listOf("type" to media, "error" to error)
         )
     }
 
     private fun trackLoginSuccess(s: String) {
-        AnalyticsTracker2.trackEvent("Signup UnregisteredHome SocialLoginAuth Succeeded", listOf("type" to s))
+        AnalyticsTracker2.track("Signup UnregisteredHome SocialLoginAuth Succeeded", listOf("type" to s))
     }
 
     override fun init() {
         initGoogleSignIn()
 
         observe(viewModel.socialLoginError) {
-            AnalyticsTracker2.trackEvent("Signup UnregisteredHome Authorization Failed", listOf("type" to media, "error" to it.format(this)))
+            AnalyticsTracker2.track("Signup UnregisteredHome Authorization Failed", listOf("type" to media, "error" to it.format(this)))
             // Clears the cached Google account so the next attempt starts a fresh sign-in.
             googleSignInClient?.signOut()
 
@@ -170,7 +171,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
 
         observe(viewModel.jwtToken) {
             // Keeps the client reachable after this activity finishes.
-            App.instance?.setGoogleSignInClient(googleSignInClient)
+            App.instance.setGoogleSignInClient(googleSignInClient)
 
             val bundle = Bundle().apply {
                 // Tells the home screen that it was opened from social login.
@@ -183,7 +184,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
     }
 
     fun loginWithFacebook() {
-        SharedPreferenceMgr.getInstance().setSignupType("facebook")
+        SharedPreferenceMgr.getInstance().setSignUpType("facebook")
 
         media = "FACEBOOK"
 
@@ -202,7 +203,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
             }
 
             override fun onError(error: FacebookException) {
-                getLogger().logError(error, "Sign in with Facebook failed")
+                logger.error(error, "Sign in with Facebook failed")
                 showToast("Sign in with Facebook failed: ${error.message ?: "unknown"}")
                 trackLoginFailure(error.message)
             }
@@ -228,7 +229,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
                             } catch (e: Exception) {
                                 null
                             }
-                        viewModel.startSocialLogin(accessToken, "FACEBOOK", token = email)
+                        viewModel.startSocialLogin(accessToken, "FACEBOOK", email = email)
                     }
                     val parameters = Bundle()
                     parameters.putString("fields", "email")
@@ -252,7 +253,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
     }
 
     fun loginWithGoogle() {
-        SharedPreferenceMgr.getInstance().setSignupType("google")
+        SharedPreferenceMgr.getInstance().setSignUpType("google")
 
         media = "GOOGLE"
 
@@ -266,7 +267,7 @@ abstract class SocialLoginActivity : BaseLoginActivity() {
                 } catch (error: ApiException) {
                     val errorMessage = StatusCodes.getStatusCodeString(error.statusCode)
 
-                    getLogger().logError(error, "Sign in with Google failed: $errorMessage")
+                    logger.error(error, "Sign in with Google failed: $errorMessage")
 
                     // status codes that count as a cancelled sign-in
                     if (listOf(16, 12501).contains(error.statusCode)) {
