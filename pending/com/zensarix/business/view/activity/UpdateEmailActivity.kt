@@ -266,7 +266,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
         // The first entry in list order that qualifies wins. GOOGLE counts only when
         // GooglePayHelper reports Google available; otherwise the loop moves on to later entries.
         for (media in medias) {
-            if (media == "GOOGLE" && GooglePayHelper.isGoogleAvailable()) {
+            if (media == "GOOGLE" && GooglePayHelper.isAvailable()) {
                 return "GOOGLE"
             } else if (media == "FACEBOOK") {
                 return "FACEBOOK"

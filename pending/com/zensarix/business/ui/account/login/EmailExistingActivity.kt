@@ -8,17 +8,17 @@ import android.text.style.UnderlineSpan
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
-import com.zensarix.business.extension.setOnSafeClickListener
+import com.zensarix.business.extension.setDebounceClickListener as setOnSafeClickListener
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityEmailExistingBinding
 
-class EmailExistingActivity : BaseActivity() {
+class EmailExistingActivity : SocialLoginActivity() {
     override val viewModels: List<NeuronViewModel>
-        get() = listOf(loginViewModel)
+        get() = listOf(viewModel)
 
-    override val layoutResId: Int = R.layout.activity_email_existing
+    override fun getLayoutId(): Int = R.layout.activity_email_existing
     /**
      * Lazy so that findViewById runs on first use rather than at construction, when the activity
      * has no layout yet.
@@ -29,8 +29,7 @@ class EmailExistingActivity : BaseActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "Signup EmailAlreadyExists Viewed"
+    override fun getScreenName(): String = "Signup EmailAlreadyExists Viewed"
 
     override fun init() {
         super.init()
@@ -64,7 +63,7 @@ class EmailExistingActivity : BaseActivity() {
                     listOf("type" to "google")
                 )
 
-                signInWithGoogle()
+                loginWithGoogle()
             }
         }
         binding.buttonFacebook.apply {
@@ -76,7 +75,7 @@ class EmailExistingActivity : BaseActivity() {
                     listOf("type" to "facebook")
                 )
 
-                signInWithFacebook()
+                loginWithFacebook()
             }
         }
         binding.textNotMyAccount.apply {

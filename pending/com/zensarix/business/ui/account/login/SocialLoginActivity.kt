@@ -28,20 +28,24 @@ import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.ToastHelper
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.activity.BaseActivity
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.AlertDialogFactory
 import com.zensarix.business.viewmodels.AuthViewModel
+import com.zensarix.business.viewmodels.NeuronViewModel
 import com.google.android.gms.common.api.CommonStatusCodes as StatusCodes
 
 /**
  * Shared Google and Facebook login flow; subclasses call loginWithGoogle or loginWithFacebook, and
  * init wires the view model results to navigation and dialogs.
  */
-abstract class SocialLoginActivity : BaseActivity() {
+abstract class SocialLoginActivity : NeuronViewModelBaseActivity() {
 
     private var callbackManager: CallbackManager? = null
 
     protected val viewModel by viewModels<AuthViewModel>()
+
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     /**
      * Set only by loginWithFacebook or loginWithGoogle; trackLoginFailure and the socialLoginError
