@@ -18,4 +18,7 @@ object CurrencyFormatter {
     /** 1.5 in Singapore gives "S$1.50". */
     fun formatWithCurrency(amount: Double): String =
         CountryMgr.instance.currencySymbol + String.format(Locale.US, "%.2f", amount)
+
+    /** The current country's currency code, e.g. "sgd". */
+    fun getCurrencyCode(): String = CountryMgr.instance.currency
 }

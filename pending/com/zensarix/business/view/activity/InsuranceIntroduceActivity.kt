@@ -71,7 +71,7 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
         ) {
             // The link opens only when the city settings hold a non-empty rideInsurance value.
             // Otherwise the tap does nothing.
-            CityConfigMgr.instance.citySetting.rideInsurance?.takeIf { it.isNotEmpty() }
+            CityConfigMgr.instance.getCitySetting().rideInsurance?.takeIf { it.isNotEmpty() }
                 ?.let {
                     startActivity(
                         WebViewActivity.buildIntent(

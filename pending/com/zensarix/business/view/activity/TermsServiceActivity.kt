@@ -111,7 +111,7 @@ class TermsServiceActivity : BaseRegisterActivity() {
         // The age declaration paragraph is shown only when the stored token has
         // showRiderAgeDeclare set to true. A missing token or a null flag hides it.
         binding.txTermsServiceContent2.visibility = if (
-            SharedPreferenceMgr.instance.jwtToken?.showRiderAgeDeclare == true
+            SharedPreferenceMgr.instance.getJwtToken()?.showRiderAgeDeclare == true
         ) View.VISIBLE else View.GONE
     }
 

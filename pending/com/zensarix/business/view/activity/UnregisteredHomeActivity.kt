@@ -123,7 +123,7 @@ class UnregisteredHomeActivity : SocialLoginActivity() {
         val termsText =
             when (SharedPreferenceMgr.getInstance().getCountryCode()) {
                 CountryCode.AU.name -> R.string.login_terms_condition_au
-                CountryCode.KR.name -> R.string.login_terms_condition_kr
+                "KR" -> R.string.login_terms_condition_kr
                 else -> R.string.login_terms_condition_other
             }.let { getString(it) }
         tvTermConditions.setClickableLinks(
@@ -231,7 +231,7 @@ class UnregisteredHomeActivity : SocialLoginActivity() {
             // A null or empty token means there is nothing to validate, so login options are
             // loaded instead.
             if (TextUtils.isEmpty(sessionToken)) {
-                loginViewModel.loadLoginOptions()
+                loginViewModel.loadCountries()
             } else {
                 // validate the stored session token
                 tokenViewModel.refreshJWTToken(sessionToken)

@@ -442,7 +442,7 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
     private fun updatePhoneAndOpenSettings() {
         // The number is copied into the stored user only when one exists.
         val user = SharedPreferenceMgr.instance.getUser()
-            ?.copy(phoneNumber = phoneNumber)
+            ?.copy(mobile = phoneNumber)
         SharedPreferenceMgr.instance.saveUser(user)
         val intent = SettingActivity.createIntent(this)
         // CLEAR_TASK together with NEW_TASK removes the existing back stack, leaving settings as

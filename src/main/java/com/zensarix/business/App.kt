@@ -2,6 +2,9 @@ package com.zensarix.business
 
 import android.app.Application
 import android.location.Location
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.zensarix.business.model.User
+import com.zensarix.business.util.SharedPreferenceMgr
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
@@ -33,6 +36,20 @@ class App : Hilt_App(), Configuration.Provider {
     }
 
     fun lastLocation(): Location? = location
+
+    private var googleSignInClient: GoogleSignInClient? = null
+
+    /** The Google sign-in client of the last social login, kept so that logging out signs out of it. */
+    fun getGoogleSignInClient(): GoogleSignInClient? = googleSignInClient
+
+    fun setGoogleSignInClient(client: GoogleSignInClient?) {
+        googleSignInClient = client
+    }
+
+    /** Stores the signed-in rider; null clears the stored one. */
+    fun setUser(user: User?) {
+        SharedPreferenceMgr.getInstance().saveUser(user)
+    }
 
     companion object {
         @JvmStatic

@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 
 /**
@@ -24,3 +25,6 @@ fun TextView.setClickableLinks(text: String, links: List<String>, onClick: (Stri
     this.text = spannable
     movementMethod = LinkMovementMethod.getInstance()
 }
+
+/** The field's text without leading and trailing blanks. */
+fun EditText.trimmedText(): String = text.toString().trim()

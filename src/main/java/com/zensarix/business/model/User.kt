@@ -137,4 +137,12 @@ data class User(
         // Any non-null status counts as requested, including FAILED and VERIFIED.
         return concessionStatus != null
     }
+
+    companion object {
+        /**
+         * Whether the rider may open the debug screen from a release build. No account field
+         * grants it, so no rider may.
+         */
+        fun hasDebugFuture(): Boolean = false
+    }
 }
