@@ -23,10 +23,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.event.ReloadUserInfoEvent
-import com.zensarix.business.extension.createFileChooserIntent
 import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.launchIntent
-import com.zensarix.business.extension.observeWith
+import com.zensarix.business.extension.observe as observeWith
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
 import com.zensarix.business.ui.payment.AuthorizeWebActivity
@@ -44,6 +43,7 @@ import databinding.ActivityWebviewBinding
 import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
+import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberFunctions
 
@@ -92,6 +92,9 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
 
     private var fromSplash = false
     private val sessionNumber by lazy { generateSN() }
+
+    /** Names this web session; the Typeform page and the coupon query both carry it. */
+    private fun generateSN(): String = UUID.randomUUID().toString()
     private val rewardsViewModel: RewardsViewModel by viewModels()
     private val bridgeName = "ReactNativeWebView"
 
@@ -301,7 +304,7 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
             webView: WebView?,
             filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?
         ): Boolean {
-            fileChooserParams?.createFileChooserIntent()?.let { intent ->
+            fileChooserParams?.createIntent()?.let { intent ->
                 launchIntentForResult(intent) { result ->
                     filePathCallback?.onReceiveValue(
                         WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
@@ -319,7 +322,7 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
         fun postMessage(message: String) {
             activity.runOnUiThread {
                 println("Message from WebView: $message")
-                val map = JsonUtil.parseToMap(message)
+                val map = JsonUtil.toMap(message)
                 val callbackId = map["callbackId"] as String
                 val className = map["mClassName"].toString()
                 val funcName = map["mFunctionName"].toString()

@@ -30,6 +30,9 @@ object DeviceInfo {
 
     fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
+    /** Debuggable builds load test pages that Safe Browsing would block. */
+    fun shouldDisableSafeBrowsing(): Boolean = isDebugMode()
+
     fun isEmulator(): Boolean =
         Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
             Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||

@@ -1,5 +1,7 @@
 package com.zensarix.business.util
 
+import android.net.Uri
+
 /**
  * Extra text for the messages shown to the rider.
  */
@@ -8,4 +10,10 @@ object UrlParamsHelper {
     /** In a debuggable build, the device id that support asks for; nothing otherwise. */
     fun getParams(): String =
         if (DeviceInfo.isDebugMode()) " (${SharedPreferenceMgr.getInstance().getDeviceId()})" else ""
+
+    /** The query parameters of [url], e.g. "nss://pass?id=3" gives {id=3}. */
+    fun extractParams(url: String): Map<String, String> {
+        val uri = Uri.parse(url)
+        return uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+    }
 }

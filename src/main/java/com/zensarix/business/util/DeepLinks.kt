@@ -1,0 +1,26 @@
+package com.zensarix.business.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * The app's own links, "nss://<screen>?<params>" (see [NeuronDeepLink]). Opening one hands it to
+ * the app's deep-link entry, which routes it to its screen.
+ */
+fun String?.isDeepLink(): Boolean = this != null && Uri.parse(this).scheme == DeviceInfo.deepLinkScheme()
+
+/** The screen the link names, or null for another link or an unknown screen. */
+fun String?.parseDeepLink(): NeuronDeepLink? {
+    if (!isDeepLink()) return null
+    val host = Uri.parse(this).host
+    return NeuronDeepLink.values().firstOrNull { it.screen == host }
+}
+
+/** An intent that opens this screen with [params] through the app's deep-link entry. */
+fun NeuronDeepLink.buildDeepLinkIntent(context: Context, params: Map<String, String>?): Intent {
+    val uri = Uri.Builder().scheme(DeviceInfo.deepLinkScheme()).authority(screen).apply {
+        params?.forEach { (key, value) -> appendQueryParameter(key, value) }
+    }.build()
+    return Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
+}
