@@ -1,30 +1,26 @@
 package com.zensarix.business.extension
 
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
-/**
- * Shows [text] with each of [links] that occurs in it made tappable; a tap passes the tapped
- * phrase to [onClick]. Only the first occurrence of a phrase is linked.
- */
-fun TextView.setClickableLinks(text: String, links: List<String>, onClick: (String) -> Unit) {
-    val spannable = SpannableString(text)
-    links.forEach { link ->
-        val start = text.indexOf(link)
-        if (start >= 0) {
-            spannable.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = onClick(link)
-            }, start, start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+/** The text as a String, empty when there is none. */
+fun TextView.textString(): String = text?.toString() ?: ""
+
+/** Runs [action] when the keyboard's [imeAction] key is pressed, and consumes that key. */
+fun TextView.onImeAction(imeAction: Int, action: () -> Unit) {
+    setOnEditorActionListener { _, actionId, _ ->
+        if (actionId == imeAction) {
+            action()
+            true
+        } else {
+            false
         }
     }
-    this.text = spannable
-    movementMethod = LinkMovementMethod.getInstance()
 }
 
-/** The field's text without leading and trailing blanks. */
-fun EditText.trimmedText(): String = text.toString().trim()
+/** Tints the compound drawables (start, top, end, bottom) with the colour [color]. */
+fun TextView.tintDrawables(@ColorRes color: Int) {
+    val tint = ContextCompat.getColor(context, color)
+    compoundDrawablesRelative.forEach { it?.mutate()?.setTint(tint) }
+}
