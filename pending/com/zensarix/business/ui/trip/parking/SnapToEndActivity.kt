@@ -127,7 +127,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         launchIntentForResult(
             ParkingPhotoPreviewActivity.createIntent(
                 context = this,
-                photoPath = path,
+                imagePath = path,
                 tripId = id
             )
         ) {

@@ -68,7 +68,7 @@ class ActiveRideViewHolder(
                 AnalyticsTracker2.trackEvent("Trip Vehicle Beep Clicked")
                 // The beep is sent only when the vehicle id is known; the icon animation runs
                 // either way.
-                trip.trip?.vehicle?.id?.let { listener?.beep(it) }
+                trip.trip?.vehicle?.id?.let { listener?.onTripIdClicked(it) }
                 //switch to the ringing bell icon
                 this.binding.bell.setImageResource(R.drawable.ic_belling)
                 //play animation
@@ -107,14 +107,14 @@ class ActiveRideViewHolder(
             // start a second unlock. It stays that way until resetUnlockHelmet is called.
             binding.unlockHelmet.alpha = 0.3f
             binding.unlockHelmet.isEnabled = false
-            unlockHelmet(trip)
+            onPendingTripSelected(trip)
         }
     }
 
     private fun onEndTripClicked() {
         LeanplumMgr.lazyInstance.track("click_end_trip")
         AnalyticsTracker2.trackEvent("Trip GroupActiveRides UnlockAnotherVehicle Clicked")
-        pendingTrip?.let { listener?.endTrip(it) }
+        pendingTrip?.let { listener?.onPendingTripEnd(it) }
 
     }
 

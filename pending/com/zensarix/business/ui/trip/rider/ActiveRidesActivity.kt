@@ -23,7 +23,9 @@ import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.PendingOrderPayment
 import com.zensarix.business.model.PendingTrip
+import com.zensarix.business.model.format
 import com.zensarix.business.model.ActiveRide
+import com.zensarix.business.model.ApiError
 import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
 import com.zensarix.business.ui.trip.helmet.NoHelmetDetectedDialog
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
@@ -84,7 +86,7 @@ class ActiveRidesActivity : BaseEndTripActivity() {
         // The value is the returned station, not a flag. It is non-null only when the station id
         // is nonzero and the city config allows skipping the photo in a station.
         val shouldSkipParkingPhoto = order.trip?.returnedStation?.takeIf { it.id != 0L }
-            ?.takeIf { CityConfigMgr.getInstance().isSkipParkingPhotoInStation }
+            ?.takeIf { CityConfigMgr.getInstance().isSkipParkingPhotoInStation() }
         if (shouldSkipParkingPhoto != null) {
             AnalyticsTracker2.trackEvent(
                 "Trip EndTripInStation TakeParkingPhoto Skipped",
@@ -191,7 +193,7 @@ class ActiveRidesActivity : BaseEndTripActivity() {
         this.pendingTrip = pendingTrip
         // If the helmet is already unlocked, only the row is reset. Otherwise the unlock is sent
         // over Bluetooth.
-        if (pendingTrip.helmetUnlocked == true) {
+        if (pendingTrip.unlockHelmet == true) {
             clearPendingRide()
         } else {
             unlockHelmetByBT()
@@ -244,7 +246,7 @@ class ActiveRidesActivity : BaseEndTripActivity() {
         // select the trip again afterwards.
         if (!isBluetoothEnabled(this)) {
             onHelmetUnlockFailed()
-            requestEnableBluetooth()
+            lifecycleScope.launch { requestEnableBluetooth() }
             return
         }
         LeanplumMgr.getInstance().track("unlock_helmet_bt_flow")
@@ -265,6 +267,10 @@ class ActiveRidesActivity : BaseEndTripActivity() {
                 onHelmetUnlockFailed()
             }
         }
+    }
+
+    private fun showErrorAndFinish(error: ApiError) {
+        HomeDialogManager.showMessageDialog(this, error.format(this)) { finish() }
     }
 
     private fun onHelmetUnlockFailed() {
