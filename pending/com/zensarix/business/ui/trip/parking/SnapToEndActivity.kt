@@ -53,7 +53,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     override fun getCameraFace(): CameraFace = CameraFace.BACK
     override fun getPreviewView(): PreviewView = binding.cameraPreview
 
-    private fun initBackPressedCallback() {
+    override fun initBackPressedCallback() {
         // Back presses are swallowed on this screen
         onBackPressedDispatcher.addCallback {
         }
@@ -62,7 +62,6 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     override fun init() {
         super.init()
 
-        initBackPressedCallback()
         initListener()
         showSubmitLabel()
     }

@@ -41,7 +41,7 @@ class ActiveRideViewHolder(
     private fun renderFare(trip: PendingTrip) {
         trip.trip?.run {
             vehicle?.run {
-                binding.battery.setVehicleBattery(vehicleBattery)
+                binding.battery.vehicleBattery = vehicleBattery
                 // A range below 1 shows as "<1" rather than 0: 0.4 gives "<1", 3 gives "3".
                 val range = remainingRange.takeUnless { it < 1 }?.toString() ?: "<1"
                 binding.distance.text = itemView.context.getString(R.string.label_distance_km, range)
