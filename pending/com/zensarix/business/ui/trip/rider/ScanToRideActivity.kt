@@ -227,7 +227,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         showCityNotification()
         initPermissionLauncher()
         // The scan ad is never shown for group trips.
-        if (AdConfig.shouldShowScanAd() && !groupTrip) {
+        if (AdConfig.shouldShowScanAd() && !isGroupTrip()) {
             ScanBottomAdDialog.newInstance().show(supportFragmentManager, "ScanBottomAdDialog")
         }
     }
@@ -308,11 +308,11 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // A single trip always shows the active pass price. A group trip shows it only for a
         // FLAT_RATE pass. Every other case falls back to unlock price plus unit fee.
         if (passInfo != null) {
-            if (!groupTrip) {
+            if (!isGroupTrip()) {
                 showPassPrice(passInfo, unitFee)
                 return
             }
-            if (groupTrip && passInfo.pass?.type == "FLAT_RATE") {
+            if (isGroupTrip() && passInfo.pass?.type == "FLAT_RATE") {
                 showPassPrice(passInfo, unitFee)
                 return
             }
@@ -326,7 +326,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
             formatUnitFee(unitFee)
         )
     }
-    private fun groupTrip = groupTrip
+    private fun isGroupTrip() = groupTrip
     private fun showPassPrice(passInfo: UserPassInfo, unitFee: Double) {
         // Pass types not listed here leave priceInfo unchanged.
         when (passInfo.pass?.type) {
@@ -394,7 +394,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // There are three layouts. A group trip shows rider instructions. A city with group ride
         // shows both mode tabs. Otherwise a plain transparent scan screen is shown.
         when {
-            groupTrip -> {
+            isGroupTrip() -> {
                 binding.toolbar.setBackgroundColor(getColor(R.color.white))
                 binding.back.setColorFilter(getColor(R.color.slate_1))
                 binding.modeContainer.isVisible = true
@@ -606,7 +606,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         updateCity(trip.city)
         showKickstandIfNeeded(trip)
         if (CityConfigMgr.getInstance().isForceHelmetSelfie()) {
-            startActivity(HelmetSelfieActivity.createIntent(this))
+            startActivity(HelmetSelfieActivity.newIntent(this))
         }
         setResult(Activity.RESULT_OK)
         finish()
@@ -717,7 +717,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
                     onClose = { resumeScanning() }
                     onNext = {
                         launchIntentForResult(
-                            ReactionTestActivity.createIntent(
+                            ReactionTestActivity.newIntent(
                                 this@ScanToRideActivity,
                                 apiError.data?.reactionThreshold,
                                 apiError.data?.maxAttemptTimes,
@@ -880,7 +880,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         qrCode?.let {
             vehicleViewModel.checkVehicleAfterScan(
                 it,
-                groupTrip,
+                isGroupTrip(),
                 qrScanned
             )
         }
@@ -905,7 +905,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         }
     }
     private fun launchTemporaryHoldPayment() {
-        launchIntentForResult(TemporaryHoldPaymentActivity.createIntent(this, groupTrip)) { result ->
+        launchIntentForResult(TemporaryHoldPaymentActivity.createIntent(this, isGroupTrip())) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 startTrip()
             } else {
@@ -918,7 +918,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         // afterwards. This keeps the count balanced for the caller's own later hide.
         onHideLoading()
         val result = requestActivityResult(
-            AuthorizeWebActivity.createIntent(applicationContext, url)
+            AuthorizeWebActivity.buildIntent(applicationContext, url)
         )
         onShowLoading()
         return result.resultCode == Activity.RESULT_OK
@@ -1029,7 +1029,7 @@ class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
         tripCenterViewModel.startTripBy3G(
             vehicle,
             selectedRider,
-            groupTrip,
+            isGroupTrip(),
             helmetUnlocked,
             ::authorize3DS
         )
