@@ -3,24 +3,25 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hhyu.neuron.R;
 
 /** Binding for layout/activity_education.xml: the views its screen reads (implemented by ActivityEducationBinding2). */
 public abstract class ActivityEducationBinding extends ViewDataBinding {
   @NonNull public final MaterialToolbar toolbar;
-  @NonNull public final FrameLayout container;
+  @NonNull public final ViewStubProxy contentStub;
 
   protected ActivityEducationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
     this.toolbar = root.findViewById(R.id.toolbar);
-    this.container = root.findViewById(R.id.container);
+    this.contentStub = new ViewStubProxy(root.findViewById(R.id.content_stub));
+    this.contentStub.setContainingBinding(this);
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import databinding.ActivityEducationBinding
  * left with back or up.
  */
 abstract class BaseEducationActivity : NeuronViewModelBaseActivity() {
-    override val layoutId = R.layout.activity_education
+    override fun getLayoutId() = R.layout.activity_education
 
     protected val binding: ActivityEducationBinding by lazy {
         ActivityEducationBinding.bind(findViewById(R.id.root))

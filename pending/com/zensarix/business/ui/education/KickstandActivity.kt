@@ -9,7 +9,7 @@ import com.zensarix.business.view.activity.BaseActivity
 import databinding.ActivityKickstandBinding
 
 class KickstandActivity : BaseActivity() {
-    override val layoutId = R.layout.activity_kickstand
+    override fun getLayoutId() = R.layout.activity_kickstand
 
     private val binding: ActivityKickstandBinding by lazy {
         ActivityKickstandBinding.bind(findViewById(R.id.root))

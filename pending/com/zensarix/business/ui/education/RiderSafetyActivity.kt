@@ -15,7 +15,7 @@ import databinding.ActivityRiderSafetyBinding
  */
 class RiderSafetyActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_rider_safety
+    override fun getLayoutId() = R.layout.activity_rider_safety
 
     private val binding: ActivityRiderSafetyBinding by lazy {
         ActivityRiderSafetyBinding.bind(findViewById(R.id.root))
