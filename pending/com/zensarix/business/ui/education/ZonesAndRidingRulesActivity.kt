@@ -27,14 +27,17 @@ import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.uikit.NeuronClickableSpan
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class ZonesAndRidingRulesActivity : BaseEducationActivity2() {
+@AndroidEntryPoint(BaseEducationActivity::class)
+class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
     @Inject lateinit var repository: NeuronRepository
     private lateinit var childBinding: LayoutZonesAndRidingRulesBinding
     private val viewModel: LocalRulesAndRegulationsViewModel by viewModels()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     override fun init() {
         super.init()
@@ -42,7 +45,7 @@ class ZonesAndRidingRulesActivity : BaseEducationActivity2() {
 
         // viewStub is null once the stub has been inflated, so this block inflates the rules
         // layout at most once.
-        contentBinding.contentStub.viewStub?.apply {
+        binding.contentStub.viewStub?.apply {
             setLayoutResource(R.layout.layout_zones_and_riding_rules)
             // The listener has to be set before inflate() or bind() would never run.
             setOnInflateListener { _, inflated -> bind(inflated) }

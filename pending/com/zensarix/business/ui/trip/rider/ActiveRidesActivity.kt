@@ -42,12 +42,14 @@ import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.uikit.PlaceholderAdapter
 import com.zensarix.business.viewmodels.InTripViewModel
 import com.zensarix.business.viewmodels.VehicleViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActiveRidesBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class ActiveRidesActivity : BaseEndTripActivity() {
+@AndroidEntryPoint(BaseEndTripActivity::class)
+class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
 
     companion object {
         fun createIntent(context: Context) =

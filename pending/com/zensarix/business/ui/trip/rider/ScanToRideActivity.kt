@@ -100,8 +100,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-@AndroidEntryPoint
-class ScanToRideActivity : BaseBluetoothActivity(), SensorEventListener {
+@AndroidEntryPoint(BaseBluetoothActivity::class)
+class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     override fun getLayoutId() = R.layout.activity_scan_to_ride
     private val binding: ActivityScanToRideBinding by lazy {
         ActivityScanToRideBinding.bind(findViewById(R.id.root))
