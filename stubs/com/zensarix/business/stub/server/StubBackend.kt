@@ -247,6 +247,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun smsCode(mobile: String): String? = smsCodes[digits(mobile)]?.code
 
+    /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
+    @Synchronized
+    fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
+        .sortedBy { it.removePrefix("pi_").toLongOrNull() }
+
     /**
      * Completes a provider payment, as the payment provider would once the rider confirms it. Only
      * test code calls this; provider payments never complete by themselves.

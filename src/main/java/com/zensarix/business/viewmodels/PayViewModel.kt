@@ -62,9 +62,9 @@ class PayViewModel @Inject constructor(
 		return when (paymentType) {
 			is GooglePayCard -> "STRIPE_GOOGLEPAY"
 			is PaymentCard -> when {
-				paymentType.isRapydPayCard -> "RAPYD_CREDIT_CARD"
-				paymentType.isPaypalCard -> "PAYPAL"
-				paymentType.isLinePayCard -> "LINEPAY"
+				paymentType.isRapydPayCard() -> "RAPYD_CREDIT_CARD"
+				paymentType.isPaypalCard() -> "PAYPAL"
+				paymentType.isLinePayCard() -> "LINEPAY"
 				else -> "STRIPE_CREDIT_CARD"
 			}
 
@@ -149,7 +149,7 @@ class PayViewModel @Inject constructor(
 			return
 		}
 		// With no cached user or wallet, nothing is written.
-		val updatedWallet = sharedPreferenceMgr.user?.wallet?.let { wallet ->
+		val updatedWallet = sharedPreferenceMgr.getUser()?.wallet?.let { wallet ->
 			wallet.copy(cards = wallet.cards?.filter { it.id != card.id })
 		}
 		updatedWallet?.let(sharedPreferenceMgr::updateWallet)
@@ -177,9 +177,9 @@ class PayViewModel @Inject constructor(
 		viewModelScope.launch {
 			paymentRepository.payDeposit(
 				PayTemporaryHoldRequest(
-					paymentMethodId = pickStripeId(paymentType, stripId),
-					payType = toPaymentMethodType(paymentType),
-					supportsTemporaryHold = group
+					token = pickStripeId(paymentType, stripId),
+					paymentMethod = toPaymentMethodType(paymentType),
+					group = group
 				)
 			).onSuccess(::applyPayResponse).onFailure(::onRequestError)
 		}
@@ -189,8 +189,8 @@ class PayViewModel @Inject constructor(
 		viewModelScope.launch {
 			paymentRepository.payPendingOrder(
 				orderId, PayOrderRequest(
-					paymentMethodId = pickStripeId(paymentType, stripId),
-					payType = toPaymentMethodType(paymentType),
+					token = pickStripeId(paymentType, stripId),
+					paymentMethod = toPaymentMethodType(paymentType),
 				)
 			).onSuccess(::applyPayResponse).onFailure(::onRequestError)
 		}
@@ -209,9 +209,9 @@ class PayViewModel @Inject constructor(
 				BuyPassRequest(
 					passId = passId,
 					subscribe = subscribe,
-					supportsTemporaryHold = startTomorrow,
-					paymentMethodId = pickStripeId(paymentType, stripId),
-					payType = toPaymentMethodType(paymentType),
+					startTomorrow = startTomorrow,
+					token = pickStripeId(paymentType, stripId),
+					paymentMethod = toPaymentMethodType(paymentType),
 					AnalyticsTracker2.instance.trackingData(),
 				)
 			).onSuccess(::applyPayResponse).onFailure(::onRequestError)
@@ -223,8 +223,8 @@ class PayViewModel @Inject constructor(
 			paymentRepository.topUp(
 				PayTopupRequest(
 					amount = amount,
-					paymentMethodId = pickStripeId(paymentType, stripId),
-					payType = toPaymentMethodType(paymentType),
+					token = pickStripeId(paymentType, stripId),
+					paymentMethod = toPaymentMethodType(paymentType),
 				)
 			).onSuccess {
 				// The wallet is refreshed before success is signalled, since refreshWallet
