@@ -25,12 +25,12 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         view.startLoading()
         // Only the number and country code are sent here. The code and password stay null until
         // the later steps.
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .generateVerificationCodeForPasswordRecovery(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = null,
+                    code = null,
                     password = null
                 )
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -53,12 +53,12 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
      */
     fun verifyCode(countryCode: String?, currentMobile: String?, code: String?) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .verifyRecoveryCode(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = code,
+                    code = code,
                     password = null
                 )
             )
@@ -90,12 +90,12 @@ class PasswordRetrievePresenter(view: PasswordRetrieveView) :
         password: String
     ) {
         view.startLoading()
-        val observer = RetrofitMgr.instance.neuronApi
+        val observer = RetrofitMgr.getInstance().neuronApi
             .recoverPassword(
                 PasswordRetrieveRequest(
-                    mobileNumber = currentMobile,
+                    mobile = currentMobile,
                     countryCode = countryCode,
-                    verificationCode = code,
+                    code = code,
                     password = password
                 )
             )

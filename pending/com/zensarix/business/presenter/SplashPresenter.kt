@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
+class SplashPresenter(view: LoginView) : Presenter<SplashPresenter.LoginView>(view) {
 
     interface LoginView : BaseView {
         fun startLoginPage()
@@ -24,16 +24,16 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
     }
 
     fun loadCountries() {
-        val disposable = RetrofitMgr.getInstance().neuronApi.countries
+        val disposable = RetrofitMgr.getInstance().neuronApi.getCountries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : NeuronObserver<List<Country?>?>(view) {
+                .subscribeWith(object : NeuronObserver<List<Country>>(view) {
                     // A null or empty list leaves stored countries unchanged, and the login page
                     // still opens.
-                    override fun onSuccess(t: List<Country?>?) {
+                    override fun onSuccess(t: List<Country>?) {
                         if (t != null && !t.isEmpty()) {
-                            SharedPreferenceMgr.getInstance().saveCountries(t)
-                            CountryMgr.getInstance().countries = t
+                            SharedPreferenceMgr.getInstance().setCountries(t)
+                            CountryMgr.getInstance().setCountries(t)
                             // Needs the countries set first, because the IP lookup checks support
                             // against them.
                             loadCountryCodeByIp()
@@ -49,8 +49,8 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
 
     private fun loadCountryCodeByIp() {
         // Runs once; after a country code is saved, later launches skip the IP lookup.
-        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized) {
-            val disposable = RetrofitMgr.getInstance().neuronApi.countryCodeByIP
+        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
+            val disposable = RetrofitMgr.getInstance().neuronApi.getCountryCodeByIP()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<NeuronResponse<String>>() {
@@ -59,8 +59,8 @@ class SplashPresenter(view: LoginView) : Presenter<LoginView>(view) {
                             // Unsupported or missing codes are dropped, keeping the current
                             // country.
                             if (code != null && CountryMgr.getInstance().isCountrySupported(code)) {
-                                SharedPreferenceMgr.getInstance().saveCountryCode(code)
-                                CountryMgr.getInstance().currentCountry = code
+                                SharedPreferenceMgr.getInstance().setCountryCode(code)
+                                CountryMgr.getInstance().setCurrentCountry(code)
                             }
                         }
 

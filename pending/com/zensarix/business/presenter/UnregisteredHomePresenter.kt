@@ -26,10 +26,10 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
      */
     fun startGoogleOrFacebookLogin(accessToken: String, media: String = "FACEBOOK") {
         view.startLoading()
-        val deviceId = SharedPreferenceMgr.getInstance().deviceId
+        val deviceId = SharedPreferenceMgr.getInstance().getDeviceId()
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
-            .socialLogin(SocialLoginRequest(accessToken, deviceId, media))
+            .socialLogin(SocialLoginRequest(accessToken = accessToken, media = media, referCode = null, email = null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<FaceBookJwtToken>() {
@@ -61,7 +61,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                             media
                         )
                     } else {
-                        goHomeOrEmailPage(jwtToken.token)
+                        goHomeOrEmailPage(jwtToken.token.orEmpty())
                     }
                 }
             })
@@ -71,7 +71,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
     fun loadCountries() {
         val subscription = RetrofitMgr.getInstance()
             .neuronApi
-            .countries
+            .getCountries()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NeuronObserver<List<Country>>(view) {
@@ -79,8 +79,8 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                     // A null or empty list leaves the stored countries untouched and skips the IP
                     // lookup, but the login view is still shown.
                     if (data != null && !data.isEmpty()) {
-                        SharedPreferenceMgr.getInstance().saveCountries(data)
-                        CountryMgr.getInstance().countries = data
+                        SharedPreferenceMgr.getInstance().setCountries(data)
+                        CountryMgr.getInstance().setCountries(data)
                         // Called only after a non-empty list has been set on CountryMgr.
                         loadCountryCodeByIp()
                     }
@@ -94,9 +94,9 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
     private fun loadCountryCodeByIp() {
         // Skipped once a country code is stored, so the IP result never overrides an earlier
         // choice.
-        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized) {
+        if (!SharedPreferenceMgr.getInstance().isCountryCodeInitialized()) {
             val subscription = RetrofitMgr.getInstance().neuronApi
-                .countryCodeByIP
+                .getCountryCodeByIP()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<NeuronResponse<String>>() {
@@ -110,7 +110,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                         // A null or unsupported code is dropped silently.
                         if (countryCode != null) {
                             if (CountryMgr.getInstance().isCountrySupported(countryCode)) {
-                                SharedPreferenceMgr.getInstance().saveCountryCode(countryCode)
+                                SharedPreferenceMgr.getInstance().setCountryCode(countryCode)
                                 CountryMgr.getInstance().setCurrentCountry(countryCode)
                             }
                         }
@@ -153,7 +153,7 @@ class UnregisteredHomePresenter(view: UnRegisteredHomeView) : Presenter<UnRegist
                     // The whole token is saved before routing, as in the social login.
                     SharedPreferenceMgr.getInstance().saveJwtToken(jwtToken)
                     view.stopLoading()
-                    goHomeOrEmailPage(jwtToken.token)
+                    goHomeOrEmailPage(jwtToken.token.orEmpty())
                 }
             })
         compositeDisposable.add(subscription)

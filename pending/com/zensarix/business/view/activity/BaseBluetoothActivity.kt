@@ -20,7 +20,7 @@ import com.zensarix.business.viewmodels.TripCenterViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-abstract class BaseBluetoothActivity : NeuronPermissionBaseActivity() {
+abstract class BaseBluetoothActivity : NeuronViewModelBaseActivity() {
 
     @Inject
     lateinit var bluetoothMgr: BluetoothMgr
@@ -114,7 +114,7 @@ abstract class BaseBluetoothActivity : NeuronPermissionBaseActivity() {
         }
 
         if (!isBluetoothEnabled()) {
-            startActivityForResultAsync(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+            requestActivityResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
 

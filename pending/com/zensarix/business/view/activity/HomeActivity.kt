@@ -64,14 +64,14 @@ import com.zensarix.business.extension.appendImage
 import com.zensarix.business.extension.canUseBluetooth
 import com.zensarix.business.extension.checkLocationPermission
 import com.zensarix.business.extension.click
-import com.zensarix.business.extension.getVersionCode
+import com.zensarix.business.extension.appVersionCode
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasLocationPermission
 import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
 import com.zensarix.business.extension.isLocationEnabled
 import com.zensarix.business.extension.isNetworkAvailable
-import com.zensarix.business.extension.launchDelayed
+import com.zensarix.business.extension.postDelayed
 import com.zensarix.business.extension.launchFrom
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
@@ -274,7 +274,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		override fun onZoomChanged(zoom: Double) {
             startLoadVehicleTask(zoom)
             // Extra map-state refresh runs only in debug or internal builds.
-            if (DeviceInfo.isDebug() || DeviceInfo.isInternal()) {
+            if (DeviceInfo.isDebugMode() || DeviceInfo.isInternal()) {
                 refreshMapState()
             }
         }
@@ -362,7 +362,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         @SuppressLint("SetTextI18n")
         private fun updateZoomLabel(zoom: Double) {
-            if (DeviceInfo.isDebug()) {
+            if (DeviceInfo.isDebugMode()) {
                 // Two decimals for the debug label, e.g. 15.4567 * 100 = 1545.67, which rounds to
                 // 1546 and then becomes 15.46. roundToInt throws on NaN.
                 val rounded = (zoom * 100).roundToInt() / 100.0
@@ -372,7 +372,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	}
 
 	private fun clearReservation() {
-		binding.vehicleInfoView.setReservation(null)
+		binding.vehicleInfoView.reservation = null
 		helper.clear()
 	}
 
@@ -653,7 +653,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openDebugScreen() {
         // The debug screen opens only in debug builds; elsewhere the drawer stays as it is.
-        if (!DeviceInfo.isDebugBuild()) {
+        if (!DeviceInfo.isDebugMode()) {
             return
         }
         hideDrawer()
@@ -678,7 +678,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun syncCountryUpdate() {
         // Cached map and trip data are cleared before the reload, so the callback works on the new
         // country's data.
-        UserMapDataHelper.clearData()
+        UserMapDataHelper.reset()
         TripHelper.reset()
         reloadAfterCountryChanged {
             inTripViewModel.getGroupPendingTrip()
@@ -1104,7 +1104,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         stationSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // The vehicle is bound before the sheet expands, so the panel never opens with stale
         // content.
-        binding.vehicleView.setVehicle(vehicle)
+        binding.vehicleInfoView.vehicle = vehicle
         vehiclePanelSheet.addBottomSheetCallback(bottomSheetCallback)
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
@@ -1141,7 +1141,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showVehicles() {
-        mapComponent.updateVehicles(UserMapDataHelper.instance.getVehicles())
+        mapComponent.updateVehicles(UserMapDataHelper.getFilteredVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
         val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
@@ -1393,7 +1393,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun cancelVehicleTask() {
-        panelHelper.cancel()
+        panelHelper.clear()
     }
 
     private fun hideBottomSheets() {
@@ -1434,7 +1434,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun refreshVehicleReservation(reservation: VehicleReservation?) {
         if (reservation != null && reservation.isActive) {
-            binding.vehicleInfoView.setReservation(reservation)
+            binding.vehicleInfoView.reservation = reservation
             // The same reservation is checked again every 1000 ms while it stays active. The loop
             // ends on its own once isActive() turns false, and the view is then cleared.
             helper.postDelayed(1000L) { refreshVehicleReservation(reservation) }
@@ -1597,7 +1597,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observeCountryViewModel()
         observeTripHelper()
         observeReservation()
-        observeCityConfig()
+        observeLocationInfoViewModel()
     }
 
     private fun renderAppVersion() {
@@ -1700,7 +1700,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun initVehiclePanels() {
-        binding.vehicleInfoView.setVehicleInfoListener(
+        binding.vehicleInfoView.vehicleInfoListener =
             object : VehicleInfoListener {
                 override fun onReserveClicked(vehicle: Vehicle) {
                     val reservation = userSession.vehicleReservation
@@ -1715,23 +1715,26 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     }
                 }
 
-                override fun onInfoClicked(vehicle: Vehicle?) {
+                fun onInfoClicked(vehicle: Vehicle?) {
                     showVehicleInfo(vehicle)
                 }
 
-                override fun onRideClicked(vehicle: Vehicle) {
+                override fun onLetsRideClicked(vehicle: Vehicle) {
                     hideBottomSheets()
                     scanToRide()
                 }
 
-                override fun onPassClicked() {
+                override fun onTripFareClicked() {
                     hideBottomSheets()
                     openPass(PassEventSourceType.VEHICLE_INFO_ACTIVE_PASS.type)
                 }
-            },
-        )
+
+                override fun onRingClicked(vehicle: Vehicle) {
+                    onVehicleBeepClicked(vehicle)
+                }
+            }
         binding.vehicleFilterView.filterTypeListener = { trackVehicleFilterClicked() }
-        binding.vehiclePanel.setClose { hideBottomSheets() }
+        binding.stationView.close = { hideBottomSheets() }
         // The panels start hidden until a vehicle is selected.
         hideBottomSheets()
     }
@@ -2009,7 +2012,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val vehicleReservation = TripHelper.groupTrip?.vehicleReservation
         val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(vehicleReservation)
-        UserMapDataHelper.setReservation(vehicleReservation)
+        UserMapDataHelper.updateReservation(vehicleReservation)
         showReservationOnMap()
         if (reservation != null && vehicleReservation == null) {
             // the stored reservation is no longer active, show its vehicle back in the station
@@ -2026,7 +2029,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Cancelling the pending job means repeated calls collapse into one load, 2000 ms after
         // the last call.
         job?.cancel()
-        job = launchDelayed(2000L) {
+        job = postDelayed(2000L) {
             getUserViewModel().loadUserInfo()
         }
     }
@@ -2286,7 +2289,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(this, inTripViewModel.groupPendingRefresh) { autoRefresh ->
             controllRentalDialogs()
             updateActionbarInTrip(autoRefresh)
-            updateContainersInTrip(autoRefresh)
+            updateTripMode(autoRefresh)
         }
 
         observe(this, inTripViewModel.unlockedTrip) { trip ->
@@ -2602,7 +2605,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Shown only when the served versionCode is strictly greater than the installed one. For
         // example, 120 against 118 is shown, while 118 against 118, or a null detail, hides it.
         binding.updateVersion.visibility =
-            if (detail != null && detail.versionCode > getVersionCode()) View.VISIBLE else View.GONE
+            if (detail != null && detail.versionCode > appVersionCode()) View.VISIBLE else View.GONE
     }
 
     override fun onOrdersReceived(orders: List<Order>) {
@@ -2917,6 +2920,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // The URL may be null; the extra is then stored with a null value.
                 putExtra("PARAM_URL", url)
             }
+
         private const val SCREEN_NAME = "home_screen"
     }
 }
