@@ -13,4 +13,7 @@ open class NeuronLiveData<T> : MutableLiveData<T>() {
     open fun markPending() {
         value = value
     }
+
+    /** Hands a value to the observers from any thread, as [emitError][NeuronViewModel] does for errors. */
+    fun emit(value: T?) = postValue(value)
 }

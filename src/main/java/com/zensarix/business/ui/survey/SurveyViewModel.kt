@@ -6,8 +6,10 @@ import com.zensarix.business.model.SurveyResult
 import com.zensarix.business.repository.SurveyRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SurveyViewModel @Inject constructor(
     private val surveyRepository: SurveyRepository,
 ) : NeuronViewModel() {

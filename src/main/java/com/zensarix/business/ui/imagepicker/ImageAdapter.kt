@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.zensarix.business.extension.debounceClick
-import com.zensarix.business.ui.imagepicker.ImageItemBinding
+import databinding.ImageItemBinding
 
 class ImageAdapter : ListAdapter<String, ImageViewHolder>(ImageDiffCallback) {
 

@@ -8,8 +8,10 @@ import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ShopViewModel @Inject constructor(
     private val repository: NeuronRepository
 ) : NeuronViewModel() {
@@ -20,7 +22,7 @@ class ShopViewModel @Inject constructor(
     fun loadShopList() {
         // With no city code this returns before any loading starts, so neither a list nor an error
         // is emitted.
-        val cityCode = CityConfigMgr.getInstance().cityCode ?: return
+        val cityCode = CityConfigMgr.getInstance().getCityCode() ?: return
 
         launchWithLoading {
             // On failure, shopList is not posted, so observers keep whatever list was last

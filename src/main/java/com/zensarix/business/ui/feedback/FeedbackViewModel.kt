@@ -7,12 +7,14 @@ import com.zensarix.business.repository.FeedbackRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-import ri.a_2
+import timber.log.Timber
 
 import zendesk.android.Zendesk
 
+@HiltViewModel
 class FeedbackViewModel @Inject constructor(
     private val feedbackRepository: FeedbackRepository
 ) : NeuronViewModel() {
@@ -52,11 +54,11 @@ class FeedbackViewModel @Inject constructor(
                             // This is the only place zendeskLoginResult is set, so it never
                             // carries false; login failures arrive through emitError instead.
                             zendeskLoginResult.emit(true)
-                            a_2.a.a("Zendesk login user succeed")
+                            Timber.d("Zendesk login user succeed")
                         },
                         { zendeskError ->
                             emitError(zendeskError)
-                            a_2.a.e(zendeskError, "Zendesk login user failed")
+                            Timber.e(zendeskError, "Zendesk login user failed")
                         }
                     )
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.zensarix.business.extension.setOnDebouncedClickListener
 import com.zensarix.business.model.Shop
-import qa.ShopItemBinding
+import databinding.ShopItemBinding
 
 class ShopListAdapter : ListAdapter<Shop, ShopViewHolder>(ShopDiffCallback) {
     var onItemClickListener: ((shop: Shop) -> Unit)? = null

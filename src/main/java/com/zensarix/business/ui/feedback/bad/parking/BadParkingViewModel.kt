@@ -8,8 +8,10 @@ import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class BadParkingViewModel @Inject constructor(
     private val repository: NeuronRepository
 ) : NeuronViewModel() {
