@@ -751,6 +751,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         @JvmStatic
         fun main(args: Array<String>) {
             val backend = args.getOrNull(1)?.let { StubBackend(File(it).readText()) } ?: StubBackend()
+            CapturServer(backend)
             val port = backend.start(args.firstOrNull()?.toInt() ?: 8080)
             println("Stand-in backend listening on http://127.0.0.1:$port")
         }
