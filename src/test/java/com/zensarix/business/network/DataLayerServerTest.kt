@@ -43,6 +43,10 @@ class DataLayerServerTest {
             if (auth == "Bearer fresh") reply(exchange, 200, """{"data":{"id":7,"email":"rider@example.com"}}""")
             else reply(exchange, 401, """{"message":"expired","errorCode":"TOKEN_EXPIRED"}""")
         }
+        server.createContext("/api/mobile/me") { exchange ->
+            profileAuth += exchange.requestHeaders.getFirst("X-Authorization")
+            reply(exchange, 200, """{"data":{"user":{"id":7,"email":"rider@example.com"},"unreadNotifications":3}}""")
+        }
         server.start()
 
         SharedPreferenceMgr.initialize(RuntimeEnvironment.getApplication())
@@ -50,7 +54,7 @@ class DataLayerServerTest {
         prefs.setEnforcedHost("127.0.0.1:${server.address.port}")
         prefs.setEnforceHost(true)
         prefs.setEnforceHttp(true)
-        prefs.saveJwtToken(JwtToken("stale", "refresh-1", null, null, null, null, null, null, null, null, null, null, 7, "SG", null))
+        prefs.saveJwtToken(JwtToken("stale", "refresh-1", null, null, null, null, null, null, null, null, null, null, 7, null, null))
         RetrofitManager.instance = null
     }
 
@@ -73,14 +77,14 @@ class DataLayerServerTest {
     @Test
     fun repositoryCallReachesTheServerAndUnwrapsTheEnvelope() = runBlocking {
         SharedPreferenceMgr.getInstance().saveJwtToken(
-            JwtToken("fresh", "refresh-1", null, null, null, null, null, null, null, null, null, null, 7, "SG", null)
+            JwtToken("fresh", "refresh-1", null, null, null, null, null, null, null, null, null, null, 7, null, null)
         )
         val repository = UserRepositoryImpl(RetrofitManager.getInstance(), SharedPreferenceMgr.getInstance())
 
-        val user = repository.getUserProfile().getOrThrow()
+        val me = repository.loadMobileMe().getOrThrow()
 
-        assertEquals(7L, user.id)
-        assertEquals("rider@example.com", user.email)
+        assertEquals(7L, me.user?.id)
+        assertEquals(3, me.unreadNotifications)
         assertEquals(listOf("Bearer fresh"), profileAuth)
     }
 
