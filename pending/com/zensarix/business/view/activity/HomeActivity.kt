@@ -274,7 +274,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		override fun onZoomChanged(zoom: Double) {
             startLoadVehicleTask(zoom)
             // Extra map-state refresh runs only in debug or internal builds.
-            if (DeviceInfo.isDebug() || DeviceInfo.isInternal()) {
+            if (DeviceInfo.isDebugMode() || DeviceInfo.isInternal()) {
                 refreshMapState()
             }
         }
@@ -362,7 +362,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         @SuppressLint("SetTextI18n")
         private fun updateZoomLabel(zoom: Double) {
-            if (DeviceInfo.isDebug()) {
+            if (DeviceInfo.isDebugMode()) {
                 // Two decimals for the debug label, e.g. 15.4567 * 100 = 1545.67, which rounds to
                 // 1546 and then becomes 15.46. roundToInt throws on NaN.
                 val rounded = (zoom * 100).roundToInt() / 100.0
@@ -653,7 +653,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openDebugScreen() {
         // The debug screen opens only in debug builds; elsewhere the drawer stays as it is.
-        if (!DeviceInfo.isDebugBuild()) {
+        if (!DeviceInfo.isDebugMode()) {
             return
         }
         hideDrawer()
@@ -678,7 +678,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun syncCountryUpdate() {
         // Cached map and trip data are cleared before the reload, so the callback works on the new
         // country's data.
-        UserMapDataHelper.clearData()
+        UserMapDataHelper.reset()
         TripHelper.reset()
         reloadAfterCountryChanged {
             inTripViewModel.getGroupPendingTrip()
@@ -1141,7 +1141,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showVehicles() {
-        mapComponent.updateVehicles(UserMapDataHelper.instance.getVehicles())
+        mapComponent.updateVehicles(UserMapDataHelper.getFilteredVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
         val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
@@ -1393,7 +1393,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun cancelVehicleTask() {
-        panelHelper.cancel()
+        panelHelper.clear()
     }
 
     private fun hideBottomSheets() {
@@ -1597,7 +1597,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observeCountryViewModel()
         observeTripHelper()
         observeReservation()
-        observeCityConfig()
+        observeLocationInfoViewModel()
     }
 
     private fun renderAppVersion() {
@@ -1810,7 +1810,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Runs in lifecycleScope, so the command is cancelled if the activity is destroyed before
         // it completes.
         lifecycleScope.launch {
-            val result = getBluetoothMgr().sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
+            val result = bluetoothMgr.sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
             if (result.success) {
                 onLayoutRefresh()
                 // A null tripId skips the view-model update; the layout is still refreshed.
@@ -2012,7 +2012,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val vehicleReservation = TripHelper.groupTrip?.vehicleReservation
         val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(vehicleReservation)
-        UserMapDataHelper.setReservation(vehicleReservation)
+        UserMapDataHelper.updateReservation(vehicleReservation)
         showReservationOnMap()
         if (reservation != null && vehicleReservation == null) {
             // the stored reservation is no longer active, show its vehicle back in the station
@@ -2289,7 +2289,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observe(this, inTripViewModel.groupPendingRefresh) { autoRefresh ->
             controllRentalDialogs()
             updateActionbarInTrip(autoRefresh)
-            updateContainersInTrip(autoRefresh)
+            updateTripMode(autoRefresh)
         }
 
         observe(this, inTripViewModel.unlockedTrip) { trip ->
@@ -2509,7 +2509,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     // ----[ Self->UI ]
-    override fun getViewModels(): List<NeuronViewModel> = listOf(homeViewModel, countryViewModel, vehicleViewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(homeViewModel, countryViewModel, vehicleViewModel)
 
     override fun getLayoutId(): Int = layoutId
 
@@ -2920,6 +2920,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // The URL may be null; the extra is then stored with a null value.
                 putExtra("PARAM_URL", url)
             }
+
         private const val SCREEN_NAME = "home_screen"
     }
 }
