@@ -20,7 +20,7 @@ abstract class BaseCenterDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = layoutInflater.inflate(layoutResId, container, false)
+        val view = layoutInflater.inflate(getLayoutResId(), container, false)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -47,7 +47,7 @@ abstract class BaseCenterDialog : DialogFragment() {
 
     override fun show(
         manager: FragmentManager,
-        tag: String
+        tag: String?
     ) { // super.show(manager, tag) 源码中有同样的实现，这里捕捉异常，避免应用崩溃
         // If an IllegalStateException is thrown, the dialog is simply not shown and no callback
         // reports it.

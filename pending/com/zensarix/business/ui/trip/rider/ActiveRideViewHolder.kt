@@ -31,8 +31,8 @@ class ActiveRideViewHolder(
             binding.qrCode.text = qrCode
             // isN4 is checked before isEBike; any other vehicle gets the n3 icon.
             when {
-                isN4 -> binding.vehicleIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_group_ride_n4))
-                isEBike -> binding.vehicleIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_group_ride_ebike))
+                isN4() -> binding.vehicleIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_group_ride_n4))
+                isEBike() -> binding.vehicleIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_group_ride_ebike))
                 else -> binding.vehicleIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_group_ride_n3))
             }
         }

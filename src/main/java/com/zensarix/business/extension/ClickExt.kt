@@ -46,3 +46,5 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) = setDebounceClickList
 fun View.setThrottledClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
 
 fun View.setOnClickListenerWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnClick(action: (View) -> Unit) = setDebounceClickListener(action)
