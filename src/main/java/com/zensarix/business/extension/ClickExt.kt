@@ -47,4 +47,6 @@ fun View.setThrottledClickListener(action: (View) -> Unit) = setDebounceClickLis
 
 fun View.setOnClickListenerWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)
 
+fun View.debounceClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
 fun View.setOnClick(action: (View) -> Unit) = setDebounceClickListener(action)
