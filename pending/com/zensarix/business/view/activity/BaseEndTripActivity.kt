@@ -205,7 +205,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
             ) { result ->
                 val data = result.data
                 if (data?.hasExtra("orders") == true) {
-                    val orders = if (DeviceInfo.isAndroidTiramisu()) {
+                    val orders = if (DeviceInfo.isAtLeastTiramisu()) {
                         data.getParcelableArrayListExtra("orders", Order::class.java)
                     } else {
                         data.getParcelableArrayListExtra<Order>("orders")
@@ -220,7 +220,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
                         }
                     }
                 } else if (data?.hasExtra("errorResponse") == true) {
-                    val errorResponse = if (DeviceInfo.isAndroidTiramisu()) {
+                    val errorResponse = if (DeviceInfo.isAtLeastTiramisu()) {
                         data.getParcelableExtra("errorResponse", ErrorResponse::class.java)
                     } else {
                         // Before Tiramisu the extra is read untyped and cast; any other type
@@ -239,7 +239,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
             launchIntentForResult(
                 GeospatialActivity.createIntent(this)
             ) { result ->
-                val location = if (DeviceInfo.isAndroidTiramisu()) {
+                val location = if (DeviceInfo.isAtLeastTiramisu()) {
                     result.data?.getParcelableExtra(
                         "GEOSPATIAL_LOCATION",
                         GeospatialLocation::class.java

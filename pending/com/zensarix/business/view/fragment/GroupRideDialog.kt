@@ -136,7 +136,7 @@ class GroupRideDialog : BaseCenterDialog() {
         initLinks(binding.groupRidePass, R.string.label_group_ride_pass)
 
         val depositAmount = CityConfigMgr.getInstance().groupTripDepositAmount
-        val formattedAmount = CurrencyFormatter.format(depositAmount)
+        val formattedAmount = CurrencyFormatter.formatWithCurrency(depositAmount)
         binding.temporaryHoldText.text =
             getString(R.string.label_group_ride_temporary_hold, formattedAmount)
         // The hold line is hidden when the deposit is zero or negative. For example, a deposit of

@@ -50,7 +50,7 @@ class NoHelmetDetectedDialog : BaseCenterDialog() {
             binding.replacementFee.isVisible = true
             binding.replacementFee.text = getString(
                 R.string.label_no_helmet_avoid_additional_charges,
-                CurrencyFormatter.format(replacementFee)
+                CurrencyFormatter.formatWithCurrency(replacementFee)
             )
         }
 

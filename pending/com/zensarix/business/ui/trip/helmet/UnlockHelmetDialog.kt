@@ -41,7 +41,7 @@ class UnlockHelmetDialog : BaseCenterDialog() {
         // else gets the generic helmet title.
         val tipRes = when {
             CityConfigMgr.getInstance().isYowCity -> R.string.label_unlock_helmet_subtitle_yow
-            CityConfigMgr.getInstance().isYveCity || AppSettings2.instance.isEnabled -> R.string.label_unlock_helmet_subtitle_au_vernon
+            CityConfigMgr.getInstance().isYveCity || AppSettings2.getInstance().isEnabled -> R.string.label_unlock_helmet_subtitle_au_vernon
             else -> R.string.always_wear_a_helmet_title
         }
         binding.subtitle.text = getString(tipRes)

@@ -265,7 +265,7 @@ class ParkingPhotoFragment : BaseParkingFragment(), ProminentObjectProcessor.Det
             // The trip may be null, and checkParkingPhoto receives it as it is.
             val trip = arguments?.let { args ->
                 // The typed getParcelable overload is only used on newer platform versions
-                if (DeviceInfo.isTiramisuOrAbove()) {
+                if (DeviceInfo.isAtLeastTiramisu()) {
                     if (args.containsKey("PARAM_TRIP")) args.getParcelable("PARAM_TRIP", Trip::class.java) else null
                 } else if (args.containsKey("PARAM_TRIP")) {
                     // On older platforms the untyped value is cast, and anything that is not a

@@ -34,7 +34,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     private val tripList: ArrayList<Trip>? by lazy {
         // On Tiramisu and above the typed overloads are used. Older releases need the untyped
         // calls and a cast for the single trip.
-        if (DeviceInfo.isTiramisuOrAbove()) {
+        if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra("PARAM_TRIP_LIST") }?.getParcelableArrayListExtra("PARAM_TRIP_LIST", Trip::class.java)
         } else {
             intent.takeIf { it.hasExtra("PARAM_TRIP_LIST") }?.getParcelableArrayListExtra("PARAM_TRIP_LIST")
@@ -42,7 +42,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     }
 
     private val trip: Trip? by lazy {
-        if (DeviceInfo.isTiramisuOrAbove()) {
+        if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra("PARAM_TRIP") }?.getParcelableExtra("PARAM_TRIP", Trip::class.java)
         } else {
             intent.takeIf { it.hasExtra("PARAM_TRIP") }?.getParcelableExtra<Parcelable>("PARAM_TRIP") as? Trip

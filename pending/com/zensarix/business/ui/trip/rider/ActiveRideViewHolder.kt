@@ -47,7 +47,7 @@ class ActiveRideViewHolder(
                 binding.distance.text = itemView.context.getString(R.string.label_distance_km, range)
             }
         }
-        binding.fare.text = CurrencyFormatter.format(trip.currentFare)
+        binding.fare.text = CurrencyFormatter.formatWithCurrency(trip.currentFare)
     }
 
     private fun renderDuration() {

@@ -59,7 +59,7 @@ class AddRiderActivity : BaseContainerActivity() {
 
         // UK settings get the UK-specific add-rider screen; every other region gets the default
         // one.
-        val fragment = if(AppSettings2.instance.isUk()) {
+        val fragment = if(AppSettings2.getInstance().isUk()) {
             AddRiderUKFragment.newInstance()
         }
         else{

@@ -96,7 +96,7 @@ class ManageRiderActivity : BaseRiderActivity() {
         // Closes the screen when enough riders already hold unlocked vehicles. For example, with
         // maxRiders 3 and three riders unlocked, count is 3 and the screen finishes before the
         // list is shown.
-        if (count >= AppSettings2.instance.maxRiders) {
+        if (count >= AppSettings2.getInstance().maxRiders) {
             finish()
             return
         }
@@ -125,7 +125,7 @@ class ManageRiderActivity : BaseRiderActivity() {
             // A null pending-trip list counts as zero. The screen closes once pending trips reach
             // maxRiders, since no further rider can be unlocked.
             if ((TripHelper.getPendingTrips()?.size ?: 0)
-                >= AppSettings2.instance.maxRiders
+                >= AppSettings2.getInstance().maxRiders
             ) {
                 finish()
             }
@@ -148,7 +148,7 @@ class ManageRiderActivity : BaseRiderActivity() {
         setSupportActionBar(binding.toolbar)
         binding.description.text = getString(
             R.string.label_manage_rider_description,
-            AppSettings2.instance.maxRiders
+            AppSettings2.getInstance().maxRiders
         )
         binding.manage.setThrottledClickListener {
             // The event is picked before toggling, so it reflects the mode the user is leaving.

@@ -322,7 +322,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     private fun showUnlockPrice(unlockPromotion: CampaignData?, unlockPrice: Double, unitFee: Double) {
         binding.priceInfo.text = String.format(
             "%s + %s",
-            getString(R.string.label_unlock_price, CurrencyFormatter.format(unlockPrice)),
+            getString(R.string.label_unlock_price, CurrencyFormatter.formatWithCurrency(unlockPrice)),
             formatUnitFee(unitFee)
         )
     }
@@ -363,14 +363,14 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 binding.priceInfo.text = String.format(
                     "%s + %s/%s",
                     getString(R.string.free_to_unlock),
-                    CurrencyFormatter.format(passInfo.pass!!.flatRate),
+                    CurrencyFormatter.formatWithCurrency(passInfo.pass!!.flatRate),
                     getString(R.string.label_minute, passInfo.pass!!.timeSegment)
                 )
             }
         }
     }
     private fun formatUnitFee(unitFee: Double): String {
-        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.format(unitFee))
+        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.formatWithCurrency(unitFee))
     }
     private fun updateModeTabs() {
         if (groupSelected) {
@@ -402,11 +402,11 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 val sourceText = getString(R.string.label_scan_the_qr_code_located_on_the_vehicle) +
                         "\n\n" + getString(
                     R.string.label_manage_rider_description,
-                    AppSettings2.instance.maxRiders
+                    AppSettings2.getInstance().maxRiders
                 )
                 // Colours the first occurrence of the max rider count's digits in the combined
                 // text. For example, with a max of 4 the span covers that single "4".
-                val key = AppSettings2.instance.maxRiders
+                val key = AppSettings2.getInstance().maxRiders
                 val startIndex = sourceText.indexOf(key.toString())
                 val endIndex = startIndex + key.toString().length
                 binding.scanForRider.text = SpannableStringBuilder(sourceText).apply {
@@ -612,7 +612,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         finish()
     }
     private fun trackTripStarted(trip: Trip) {
-        val discount = CurrencyFormatter.format(CityConfigMgr.getInstance().getCouponAmount())
+        val discount = CurrencyFormatter.formatWithCurrency(CityConfigMgr.getInstance().getCouponAmount())
         val attributes = HashMap<String, Any>()
         attributes["couponAmount"] = discount
         LeanplumMgr.getInstance().trackWithParams("app_trip_start", attributes)
