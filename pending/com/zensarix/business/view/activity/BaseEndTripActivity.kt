@@ -433,15 +433,15 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
     }
 
     private fun observeEndTripViewModel() {
-        observe(this, tripCenterViewModel.orderLiveData, Observer { order ->
+        observe(tripCenterViewModel.orderLiveData, Observer { order ->
             handleOrder(order)
         })
-        observe(this, tripCenterViewModel.ordersLiveData, Observer { orders ->
+        observe(tripCenterViewModel.ordersLiveData, Observer { orders ->
             handleOrders(orders)
         })
         // Loading is hidden and onEndTripFailed runs before the error is dispatched, so follow-up
         // flows such as ARCore or the photo check start from a reset screen.
-        observe(this, tripCenterViewModel.errors, Observer { apiError ->
+        observe(tripCenterViewModel.errors, Observer { apiError ->
             LeanplumMgr.getLazyInstance().track("result_end_trip_failed")
 
             setEndingTripLoading(false)
