@@ -33,7 +33,6 @@ import com.zensarix.business.extension.delay
 import com.zensarix.business.extension.hasBluetoothPermission
 import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
-import com.zensarix.business.extension.isBluetoothPermission
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.throttleClick
 import com.zensarix.business.extension.tintDrawables
@@ -203,7 +202,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     }
     override fun afterInit() {
         super.afterInit()
-        binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+        binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         resetAndRescan()
     }
     override fun onPreCreate() {
@@ -257,7 +256,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             }
             // The prompt is re-evaluated after the requests, because the user may have granted
             // access in between.
-            binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+            binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         }
     }
     /**
@@ -439,7 +438,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 window.navigationBarColor = getColor(R.color.transparent)
             }
         }
-        binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+        binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         binding.bluetoothPrompt.throttleClick {
             requestBluetoothAccess()
         }
@@ -942,7 +941,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Bluetooth CLose"))
             return false
         }
-        if (!isBluetoothPermission()) {
+        if (!hasBluetoothPermission()) {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Bluetooth No Permission"))
             return false
         }
@@ -1080,7 +1079,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         }
 
     private fun canProceedWithVehicle(vehicle: Vehicle): Boolean {
-        val btFine = isBluetoothPermission()
+        val btFine = hasBluetoothPermission()
 
         // Only an offline vehicle needs Bluetooth to start. An online one proceeds without
         // permission.
