@@ -13,6 +13,7 @@ import com.zensarix.business.extension.setSafeOnClickListener
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.TripHelper
+import com.zensarix.business.view.activity.BaseTakingPhotoActivity
 import com.zensarix.business.view.component.CameraFace
 import databinding.ActivityHelmetSelfieBinding
 import java.io.File
@@ -21,15 +22,15 @@ import java.io.File
  * Front-camera selfie screen for the current trip. A capture opens the preview, and this screen
  * closes only when the preview returns RESULT_OK.
  */
-class HelmetSelfieActivity : BaseCameraActivity() {
+class HelmetSelfieActivity : BaseTakingPhotoActivity() {
 
     private val binding by lazy { ActivityHelmetSelfieBinding.bind(findViewById(R.id.root)).apply {
         setLifecycleOwner(this@HelmetSelfieActivity)
     }}
 
-    override val layoutResId: Int = R.layout.activity_helmet_selfie
+    override fun getLayoutId(): Int = R.layout.activity_helmet_selfie
 
-    override val cameraFace: CameraFace = CameraFace.FRONT
+    override fun getCameraFace(): CameraFace = CameraFace.FRONT
 
     override fun getPreviewView(): PreviewView = binding.cameraPreview
 
@@ -43,7 +44,7 @@ class HelmetSelfieActivity : BaseCameraActivity() {
 
     override fun getScreenName(): String = "helmet_selfie_screen"
 
-    override fun getAnalyticsEventName(): String = "Trip HelmetSelfie Viewed"
+    override fun getAnalyticsName(): String = "Trip HelmetSelfie Viewed"
 
     private var tripId: Long? = null
 
@@ -96,7 +97,7 @@ class HelmetSelfieActivity : BaseCameraActivity() {
     private fun takePhoto() {
         // The volume key bypasses the disabled capture button, so the permission is checked again
         // here.
-        if (isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (isPermissionGranted(this@HelmetSelfieActivity, Manifest.permission.CAMERA)) {
             cameraController.capture()
         }
     }

@@ -93,7 +93,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         binding.capture.setSafeClickListener {
             // Taps without camera permission do nothing. Permission is requested through the
             // cameraAccess view instead.
-            if (isPermissionGranted(Manifest.permission.CAMERA)) {
+            if (isPermissionGranted(this@SnapToEndActivity, Manifest.permission.CAMERA)) {
                 AnalyticsTracker2.trackEvent(
                     "Trip SnapToEnd SnapPhoto Clicked",
                     trip = trip, tripList = tripList
