@@ -90,7 +90,7 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
         val helmetIncentive = CityConfigMgr.getInstance().helmetIncentive
         // Zero or a negative incentive leaves the layout's own reward text.
         if (helmetIncentive > 0){
-            binding.rewardAmount.text = CurrencyFormatter.formatPrice(this@HelmetSelfieActivity, helmetIncentive)
+            binding.rewardAmount.text = CurrencyFormatter.formatWithCurrency(helmetIncentive)
         }
     }
 

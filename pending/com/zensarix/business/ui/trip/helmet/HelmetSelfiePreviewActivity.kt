@@ -81,7 +81,7 @@ class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
     private fun setupPreview() {
         val helmetIncentive = CityConfigMgr.getInstance().helmetIncentive
         if (helmetIncentive > 0){
-            binding.rewardAmount.text = CurrencyFormatter.formatPrice(this@HelmetSelfiePreviewActivity, helmetIncentive)
+            binding.rewardAmount.text = CurrencyFormatter.formatWithCurrency(helmetIncentive)
         }
         // One provider instance is shared by both buttons. The elevation lets the outline cast a
         // shadow.
