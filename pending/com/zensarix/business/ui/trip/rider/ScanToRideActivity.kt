@@ -31,8 +31,8 @@ import com.zensarix.business.bluetooth.ble.BleType
 import com.zensarix.business.crm.CrmTracker
 import com.zensarix.business.extension.delay
 import com.zensarix.business.extension.hasBluetoothPermission
-import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
+import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.throttleClick
 import com.zensarix.business.extension.tintDrawables
@@ -1149,8 +1149,8 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             }
         }
     }
-    private fun hasCameraPermission() = hasPermission(
-        Manifest.permission.CAMERA
+    private fun hasCameraPermission() = isPermissionGranted(
+        this, Manifest.permission.CAMERA
     )
     private fun updateScannerViews(granted: Boolean) {
         binding.cameraAccess.isVisible = !granted
