@@ -1,6 +1,7 @@
 package com.zensarix.business.util
 
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Build
 import com.zensarix.business.App
 import java.io.File
@@ -29,6 +30,13 @@ object DeviceInfo {
     fun isAndroidQOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+    /** Android 12 brought the Bluetooth scan and connect runtime permissions. */
+    fun isAndroid12Plus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+
+    /** Whether the device has any camera, front or back. */
+    fun isCameraAvailable(): Boolean =
+        App.instance.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
     /** Debuggable builds load test pages that Safe Browsing would block. */
     fun shouldDisableSafeBrowsing(): Boolean = isDebugMode()
