@@ -108,9 +108,9 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         lifecycleScope.launch {
             // Ending proceeds even if location stays off. The event is posted only when the
             // request turned location on.
-            if (!isLocationEnabled(this@ActiveRidesActivity)) {
+            if (!isLocationEnabled()) {
                 requestLocationAccess()
-                if (isLocationEnabled(this@ActiveRidesActivity)) {
+                if (isLocationEnabled()) {
                     EventBus.getDefault().post(GpsAccessEvent)
                 }
             }
