@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
-import com.zensarix.business.view.uikit.NeuronEditText;
 import com.zensarix.business.view.uikit.NeuronScanView;
 
 /** Binding for layout/activity_scan_to_park.xml: the views its screen reads. */
@@ -29,7 +29,7 @@ public class ActivityScanToParkBinding extends ViewDataBinding {
   @NonNull public final TextView stationDescription;
   @NonNull public final TextView tvChangeParking;
   @NonNull public final LinearLayout inputContainer;
-  @NonNull public final NeuronEditText input;
+  @NonNull public final EditText input;
   @NonNull public final MaterialButton submit;
 
   public ActivityScanToParkBinding(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -27,7 +27,7 @@ import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.postDelayed
 import com.zensarix.business.extension.setThrottledClickListener
-import com.zensarix.business.extension.textValue
+import com.zensarix.business.extension.textString
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.Station
 import com.zensarix.business.model.code
@@ -133,7 +133,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         // Auto-light only applies while the camera preview is running; light readings in input
         // mode are ignored.
-        if (!binding.scanView.isPreviewing) return
+        if (!binding.scanView.isPreviewing()) return
 
         val value = event?.values?.lastOrNull()
         // A last sensor value of 4 or less is treated as too dark to scan and switches the torch
@@ -149,7 +149,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
             // logs and leaves the torch off.
             postDelayed(100) {
                 try {
-                    scanner.isTorchOn = true
+                    scanner.setTorch(true)
                     updateTorchIcon()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -195,11 +195,11 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun toggleTorch() {
         // The logged value is the state being switched to, so it is read before the toggle below.
-        val parameters = listOf("light_switch" to if (scanner.isTorchOn) "off" else "on")
+        val parameters = listOf("light_switch" to if (scanner.isTorchOn()) "off" else "on")
         AnalyticsTracker2.instance.trackEvent("Trip ScanToPark Light Clicked", parameters)
         LeanplumMgr.lazyInstance.track("click_scan_qrcode_turn_light_parking")
         try {
-            scanner.isTorchOn = !scanner.isTorchOn
+            scanner.setTorch(!scanner.isTorchOn())
             updateTorchIcon()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -207,7 +207,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     }
 
     private fun updateTorchIcon() {
-        if (scanner.isTorchOn) {
+        if (scanner.isTorchOn()) {
             binding.imgTorch.setImageResource(R.drawable.ic_torch_on)
         } else {
             binding.imgTorch.setImageResource(R.drawable.ic_torch_off)
@@ -216,13 +216,13 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun updateSubmitState() {
         // Whitespace-only input counts as blank and keeps submit disabled.
-        binding.submit.isEnabled = !binding.input.textValue().isBlank()
+        binding.submit.isEnabled = !binding.input.textString().isBlank()
     }
 
     private fun submitStationId() {
         // Overwrites any earlier scanned code, so a successful result carries the typed ID, not
         // the last QR value.
-        scannedCode = binding.input.textValue()
+        scannedCode = binding.input.textString()
         scannedCode?.let {
             viewModel.verifyParkingCode(it)
         }
@@ -281,7 +281,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         } else {
             val message = error.format(context = this, defaultMessage = R.string.label_invalid_qr_code)
             HomeDialogManager.instance.showMessageDialog(this, message) {
-                scanner.startScanner()
+                scanner.startScan()
             }
         }
     }
@@ -323,7 +323,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         stopScanner()
         // The torch is switched off along with the scanner, so it does not stay lit while the user
         // types.
-        scanner.isTorchOn = false
+        scanner.setTorch(false)
         binding.scanContainer.isVisible = false
         binding.inputContainer.isVisible = true
 
@@ -343,7 +343,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun startScanner() {
         try {
-            scanner.startScanner()
+            scanner.startScan()
         } catch (e: RuntimeException) {
             e.printStackTrace()
         }
@@ -351,7 +351,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun stopScanner() {
         try {
-            scanner.stopScanner()
+            scanner.stopScan()
         } catch (e: RuntimeException) {
             e.printStackTrace()
         }
@@ -359,7 +359,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun initQRCodeView() {
         // Null scan results are ignored; each non-null code vibrates and is sent for verification.
-        scanner.setOnCodeScanned { code ->
+        scanner.setOnScanListener { code ->
             code?.let {
                 scannedCode = code
                 vibrate()
@@ -367,7 +367,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
             }
         }
         try {
-            scanner.startPreview()
+            scanner.initCamera()
         } catch (e: Exception) {
             e.printStackTrace()
         }
