@@ -69,12 +69,12 @@ import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FormatUtils
 import com.zensarix.business.util.NotificationHelper
-import com.zensarix.business.util.PricingHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.activity.BaseBluetoothActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
+import com.zensarix.business.view.activity.SubscriptionActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.fragment.CityNotificationDialog
@@ -448,7 +448,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         scanner.setOnScanListener(::onQrCodeScanned)
     }
     private fun initListeners() {
-        binding.priceInfo.throttleClick { startActivity(PricingHelper.createIntent(this)) }
+        binding.priceInfo.throttleClick { startActivity(SubscriptionActivity.createIntent(this)) }
         binding.singleMode.throttleClick {
             resetToSingleMode()
         }
