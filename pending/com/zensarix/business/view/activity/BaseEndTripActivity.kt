@@ -205,7 +205,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
             ) { result ->
                 val data = result.data
                 if (data?.hasExtra("orders") == true) {
-                    val orders = if (DeviceInfo.isAndroidTiramisu()) {
+                    val orders = if (DeviceInfo.isAtLeastTiramisu()) {
                         data.getParcelableArrayListExtra("orders", Order::class.java)
                     } else {
                         data.getParcelableArrayListExtra<Order>("orders")
@@ -220,7 +220,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
                         }
                     }
                 } else if (data?.hasExtra("errorResponse") == true) {
-                    val errorResponse = if (DeviceInfo.isAndroidTiramisu()) {
+                    val errorResponse = if (DeviceInfo.isAtLeastTiramisu()) {
                         data.getParcelableExtra("errorResponse", ErrorResponse::class.java)
                     } else {
                         // Before Tiramisu the extra is read untyped and cast; any other type
@@ -239,7 +239,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
             launchIntentForResult(
                 GeospatialActivity.createIntent(this)
             ) { result ->
-                val location = if (DeviceInfo.isAndroidTiramisu()) {
+                val location = if (DeviceInfo.isAtLeastTiramisu()) {
                     result.data?.getParcelableExtra(
                         "GEOSPATIAL_LOCATION",
                         GeospatialLocation::class.java
@@ -433,15 +433,15 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
     }
 
     private fun observeEndTripViewModel() {
-        observe(this, tripCenterViewModel.orderLiveData, Observer { order ->
+        observe(tripCenterViewModel.orderLiveData, Observer { order ->
             handleOrder(order)
         })
-        observe(this, tripCenterViewModel.ordersLiveData, Observer { orders ->
+        observe(tripCenterViewModel.ordersLiveData, Observer { orders ->
             handleOrders(orders)
         })
         // Loading is hidden and onEndTripFailed runs before the error is dispatched, so follow-up
         // flows such as ARCore or the photo check start from a reset screen.
-        observe(this, tripCenterViewModel.errors, Observer { apiError ->
+        observe(tripCenterViewModel.errors, Observer { apiError ->
             LeanplumMgr.getLazyInstance().track("result_end_trip_failed")
 
             setEndingTripLoading(false)

@@ -31,9 +31,8 @@ import com.zensarix.business.bluetooth.ble.BleType
 import com.zensarix.business.crm.CrmTracker
 import com.zensarix.business.extension.delay
 import com.zensarix.business.extension.hasBluetoothPermission
-import com.zensarix.business.extension.hasPermission
 import com.zensarix.business.extension.isBluetoothEnabled
-import com.zensarix.business.extension.isBluetoothPermission
+import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.throttleClick
 import com.zensarix.business.extension.tintDrawables
@@ -70,12 +69,12 @@ import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FormatUtils
 import com.zensarix.business.util.NotificationHelper
-import com.zensarix.business.util.PricingHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.activity.BaseBluetoothActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
+import com.zensarix.business.view.activity.SubscriptionActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.fragment.CityNotificationDialog
@@ -203,7 +202,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     }
     override fun afterInit() {
         super.afterInit()
-        binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+        binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         resetAndRescan()
     }
     override fun onPreCreate() {
@@ -257,7 +256,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             }
             // The prompt is re-evaluated after the requests, because the user may have granted
             // access in between.
-            binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+            binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         }
     }
     /**
@@ -322,7 +321,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     private fun showUnlockPrice(unlockPromotion: CampaignData?, unlockPrice: Double, unitFee: Double) {
         binding.priceInfo.text = String.format(
             "%s + %s",
-            getString(R.string.label_unlock_price, CurrencyFormatter.format(unlockPrice)),
+            getString(R.string.label_unlock_price, CurrencyFormatter.formatWithCurrency(unlockPrice)),
             formatUnitFee(unitFee)
         )
     }
@@ -363,14 +362,14 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 binding.priceInfo.text = String.format(
                     "%s + %s/%s",
                     getString(R.string.free_to_unlock),
-                    CurrencyFormatter.format(passInfo.pass!!.flatRate),
+                    CurrencyFormatter.formatWithCurrency(passInfo.pass!!.flatRate),
                     getString(R.string.label_minute, passInfo.pass!!.timeSegment)
                 )
             }
         }
     }
     private fun formatUnitFee(unitFee: Double): String {
-        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.format(unitFee))
+        return getString(R.string.vehicle_unit_fee, CurrencyFormatter.formatWithCurrency(unitFee))
     }
     private fun updateModeTabs() {
         if (groupSelected) {
@@ -402,11 +401,11 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 val sourceText = getString(R.string.label_scan_the_qr_code_located_on_the_vehicle) +
                         "\n\n" + getString(
                     R.string.label_manage_rider_description,
-                    AppSettings2.instance.maxRiders
+                    AppSettings2.getInstance().maxRiders
                 )
                 // Colours the first occurrence of the max rider count's digits in the combined
                 // text. For example, with a max of 4 the span covers that single "4".
-                val key = AppSettings2.instance.maxRiders
+                val key = AppSettings2.getInstance().maxRiders
                 val startIndex = sourceText.indexOf(key.toString())
                 val endIndex = startIndex + key.toString().length
                 binding.scanForRider.text = SpannableStringBuilder(sourceText).apply {
@@ -439,7 +438,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 window.navigationBarColor = getColor(R.color.transparent)
             }
         }
-        binding.bluetoothPrompt.isVisible = !isBluetoothPermission()
+        binding.bluetoothPrompt.isVisible = !hasBluetoothPermission()
         binding.bluetoothPrompt.throttleClick {
             requestBluetoothAccess()
         }
@@ -449,7 +448,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         scanner.setOnScanListener(::onQrCodeScanned)
     }
     private fun initListeners() {
-        binding.priceInfo.throttleClick { startActivity(PricingHelper.createIntent(this)) }
+        binding.priceInfo.throttleClick { startActivity(SubscriptionActivity.createIntent(this)) }
         binding.singleMode.throttleClick {
             resetToSingleMode()
         }
@@ -612,7 +611,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         finish()
     }
     private fun trackTripStarted(trip: Trip) {
-        val discount = CurrencyFormatter.format(CityConfigMgr.getInstance().getCouponAmount())
+        val discount = CurrencyFormatter.formatWithCurrency(CityConfigMgr.getInstance().getCouponAmount())
         val attributes = HashMap<String, Any>()
         attributes["couponAmount"] = discount
         LeanplumMgr.getInstance().trackWithParams("app_trip_start", attributes)
@@ -942,7 +941,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Bluetooth CLose"))
             return false
         }
-        if (!isBluetoothPermission()) {
+        if (!hasBluetoothPermission()) {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Bluetooth No Permission"))
             return false
         }
@@ -1080,7 +1079,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         }
 
     private fun canProceedWithVehicle(vehicle: Vehicle): Boolean {
-        val btFine = isBluetoothPermission()
+        val btFine = hasBluetoothPermission()
 
         // Only an offline vehicle needs Bluetooth to start. An online one proceeds without
         // permission.
@@ -1150,8 +1149,8 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             }
         }
     }
-    private fun hasCameraPermission() = hasPermission(
-        Manifest.permission.CAMERA
+    private fun hasCameraPermission() = isPermissionGranted(
+        this, Manifest.permission.CAMERA
     )
     private fun updateScannerViews(granted: Boolean) {
         binding.cameraAccess.isVisible = !granted
