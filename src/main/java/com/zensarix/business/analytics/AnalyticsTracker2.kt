@@ -8,6 +8,16 @@ object AnalyticsTracker2 {
     val instance: AnalyticsTracker2
         get() = this
 
+    /** Where the rider came from to the pass screens; sent with a pass purchase. */
+    private var eventSource: String? = null
+
+    fun setEventSource(source: String?) {
+        eventSource = source
+    }
+
+    /** The event source set last, for requests that report it. */
+    fun trackingData(): String? = eventSource
+
     fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) {
         val extras = params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
         Analytics.trackers().forEach { it.track(event, extras) }
