@@ -15,7 +15,7 @@ import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.util.SharedPreferenceMgr
-import databinding.PurchasePassSuccessBinding
+import databinding.ActivityPurchasePassSuccessBinding
 import utils.isCardPlatform
 import java.util.Date
 
@@ -26,7 +26,7 @@ class PurchasePassSuccessActivity : BaseActivity() {
      * be set by then; init is the first user here.
      */
     private val binding by lazy {
-        PurchasePassSuccessBinding.bind(findViewById(R.id.root)).apply {
+        ActivityPurchasePassSuccessBinding.bind(findViewById(R.id.root)).apply {
             lifecycleOwner = this@PurchasePassSuccessActivity
         }
     }

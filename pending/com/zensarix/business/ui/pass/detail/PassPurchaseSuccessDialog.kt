@@ -19,7 +19,7 @@ import com.zensarix.business.util.CurrencyFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import na.isStrEmpty
-import qa.DialogPassPurchaseSuccessBinding
+import databinding.DialogPassPurchaseSuccessBinding
 
 class PassPurchaseSuccessDialog : BaseDialog() {
 

@@ -21,7 +21,7 @@ import com.zensarix.business.view.component.HomeDialogManager
 import na.PaymentMethodPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qa.ActivityPaymentMethodBinding
+import databinding.ActivityPaymentMethodBinding
 
 class PaymentMethodActivity : BaseActivity() {
     private val layoutId: Int = R.layout.activity_payment_method

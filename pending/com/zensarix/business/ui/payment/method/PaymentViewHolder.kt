@@ -14,15 +14,15 @@ import com.zensarix.business.model.PaymentType
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.FontFamilyType
 import na.StringUtils
-import qa.ItemPaymentBinding
+import databinding.ItemPaymentMethodBinding
 
 open class PaymentViewHolder(
-    private val binding: ItemPaymentBinding,
+    private val binding: ItemPaymentMethodBinding,
     private val listener: CardSelectionListener?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val context = itemView.context
-    protected val paymentBinding: ItemPaymentBinding
+    protected val paymentBinding: ItemPaymentMethodBinding
         get() = binding
 
     /**
