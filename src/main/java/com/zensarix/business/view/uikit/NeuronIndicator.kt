@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
-import drawables.DrawableLoader
+import com.hhyu.neuron.R.styleable as StyleableIds
+import androidx.core.content.ContextCompat as DrawableLoader
 
 class NeuronIndicator @JvmOverloads constructor(
   context: Context,
