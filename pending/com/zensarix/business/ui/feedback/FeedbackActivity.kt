@@ -64,9 +64,9 @@ import databinding.ActivityFeedbackBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import keyboard.KeyboardChangeDetector
+import com.zensarix.business.util.KeyboardChangeDetector
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.zensarix.business.util.Logger
 import zendesk.android.Zendesk
 import zendesk.android.messaging.Messaging
 import zendesk.android.messaging.MessagingDelegate
@@ -208,7 +208,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         Zendesk.instance.messaging.clearConversationTags()
         Zendesk.instance.messaging.clearConversationFields()
         lifecycleScope.launch {
-            Zendesk.instance.k()
+            Zendesk.instance.logoutUser()
         }
     }
 

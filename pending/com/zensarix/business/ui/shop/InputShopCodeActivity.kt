@@ -10,7 +10,7 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnDebouncedClickListener
 import com.zensarix.business.extension.setOnImeAction
 import com.zensarix.business.view.activity.BaseActivity
-import qa.InputShopCodeBinding
+import databinding.InputShopCodeBinding
 
 class InputShopCodeActivity : BaseActivity() {
     companion object {

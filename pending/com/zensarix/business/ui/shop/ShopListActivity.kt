@@ -15,7 +15,7 @@ import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.view.activity.BaseTrackedActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.viewmodels.NeuronViewModel
-import qa.ShopListBinding
+import databinding.ShopListBinding
 
 class ShopListActivity : BaseTrackedActivity() {
     companion object {

@@ -31,7 +31,7 @@ import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityShopOfferRedeemBinding
-import di.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {

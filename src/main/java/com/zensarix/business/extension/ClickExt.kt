@@ -48,3 +48,5 @@ fun View.setThrottledClickListener(action: (View) -> Unit) = setDebounceClickLis
 fun View.setOnClickListenerWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)
 
 fun View.debounceClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnDebounceClickListener(action: (View) -> Unit) = setDebounceClickListener(action)

@@ -19,6 +19,9 @@ object CurrencyFormatter {
     fun formatWithCurrency(amount: Double): String =
         CountryMgr.instance.currencySymbol + String.format(Locale.US, "%.2f", amount)
 
+    /** A price in the current currency, as [formatWithCurrency] writes it. */
+    fun formatPrice(amount: Double): String = formatWithCurrency(amount)
+
     /** The current country's currency code, e.g. "sgd". */
     fun getCurrencyCode(): String = CountryMgr.instance.currency
 }

@@ -24,6 +24,8 @@ class Logger @Inject constructor() {
 
     /** For callers without an injected instance. */
     companion object {
+        fun log(message: String) = Timber.d(message)
+
         fun e(t: Throwable?, message: String) = Timber.e(t, message)
     }
 }

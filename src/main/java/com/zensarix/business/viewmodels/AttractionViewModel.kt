@@ -4,9 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.zensarix.business.model.RezdyOrderTrace
 import com.zensarix.business.model.RezdyProduct
 import com.zensarix.business.repository.NeuronRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AttractionViewModel @Inject constructor(
     private val repository: NeuronRepository
 ) : NeuronViewModel() {
@@ -15,7 +17,7 @@ class AttractionViewModel @Inject constructor(
 
     fun loadRezdyProductList(cityCode: String) {
         launchWithLoading {
-            repository.getRezdyProductList(cityCode).onSuccess {
+            repository.loadRezdyProductList(cityCode).onSuccess {
                 // A null result is posted as an empty list, so observers always receive a list.
                 products.postValue(it ?: emptyList())
             }.onFailure {

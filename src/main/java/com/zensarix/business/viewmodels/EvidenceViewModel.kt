@@ -4,12 +4,14 @@ import com.zensarix.business.model.EvidenceResponse
 import com.zensarix.business.model.EvidenceType
 import com.zensarix.business.repository.EvidenceRepository
 import com.zensarix.business.util.CityConfigMgr
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * work for Evidence
  *
  */
+@HiltViewModel
 class EvidenceViewModel @Inject constructor(
     private val repository: EvidenceRepository
 ): NeuronViewModel() {
@@ -60,7 +62,7 @@ class EvidenceViewModel @Inject constructor(
     fun reportNewEvidenceType(fullName: String, type: String) {
         val cityCode = CityConfigMgr.getInstance().getCityCode() ?: return
         launchWithLoading {
-            repository.reportNewEvidenceType(cityCode, fullName, type).fold({
+            repository.postNewEvidenceType(cityCode, fullName, type).fold({
                 newEvidenceTypeResult.value = it
             }, { ex ->
                 emitError(ex)

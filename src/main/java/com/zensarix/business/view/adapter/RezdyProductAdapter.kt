@@ -7,7 +7,7 @@ import com.zensarix.business.extension.setOnDebounceClickListener
 import com.zensarix.business.model.RezdyProduct
 import databinding.ItemRezdyProductBinding
 
-class RezdyProductAdapter : ListAdapter<RezdyProduct, RezdyProductViewHolder>(FeedbackRepository) {
+class RezdyProductAdapter : ListAdapter<RezdyProduct, RezdyProductViewHolder>(RezdyProductDiffCallback) {
     var onItemClickListener: ((RezdyProduct) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RezdyProductViewHolder {
         return RezdyProductViewHolder(ItemRezdyProductBinding.inflate(LayoutInflater.from(parent.context), parent, false))
