@@ -9,7 +9,7 @@
  */
 package com.zensarix.business.ui.videoplayer.comment
 
-import J5.CommentInputBinding
+import databinding.CommentInputBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
