@@ -50,3 +50,5 @@ fun View.setOnClickListenerWithDelay(action: (View) -> Unit) = setDebounceClickL
 fun View.debounceClick(action: (View) -> Unit) = setDebounceClickListener(action)
 
 fun View.setOnClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnDebounceClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
