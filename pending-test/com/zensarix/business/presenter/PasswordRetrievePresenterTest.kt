@@ -36,9 +36,17 @@ class PasswordRetrievePresenterTest {
         override fun stopLoading() {}
     }
 
+    private var status = 200
+    private var body = ""
+
     @Before
     fun setUp() {
         SharedPreferenceMgr.initialize(RuntimeEnvironment.getApplication())
+        server.createContext("/api/users/forgot-password/code") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
         server.start()
         RetrofitMgr.init("http://127.0.0.1:${server.address.port}")
     }
@@ -47,12 +55,8 @@ class PasswordRetrievePresenterTest {
     fun tearDown() = server.stop(0)
 
     private fun answer(status: Int, body: String) {
-        server.removeContext("/api/users/forgot-password/code")
-        server.createContext("/api/users/forgot-password/code") { exchange ->
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
+        this.status = status
+        this.body = body
     }
 
     private fun sendCode() {

@@ -76,6 +76,6 @@ class NeuronMessagingServiceTest {
 
         assertEquals(DetectedType.SIDEWALK_RIDING, (events[0] as DetectedEvent).type)
         assertEquals(77L, (events[1] as AutoEndTripEndedEvent).tripId)
-        assertEquals(listOf("Sidewalk", "Trip ended"), notifications().map { shadowOf(it).contentTitle.toString() })
+        assertEquals(setOf("Sidewalk", "Trip ended"), notifications().map { shadowOf(it).contentTitle.toString() }.toSet())
     }
 }

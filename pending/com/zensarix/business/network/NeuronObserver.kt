@@ -19,7 +19,7 @@ abstract class NeuronObserver<T>(private val baseView: BaseView) : DisposableObs
 
     abstract fun onSuccess(data: T?)
     override fun onNext(t: NeuronResponse<T>) {
-        onSuccess(t.getData())
+        onSuccess(t.data)
         baseView.stopLoading()
     }
 
