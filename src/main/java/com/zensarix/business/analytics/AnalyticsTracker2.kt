@@ -20,4 +20,13 @@ object AnalyticsTracker2 {
         trackEvent(event, properties.toMap())
 
     fun reset() = Analytics.trackers().forEach { it.reset() }
+
+    private var eventSource: String? = null
+
+    /** Where the current pass flow started (a PassEventSourceType); sent along with a pass purchase. */
+    fun setEventSource(source: String?) {
+        eventSource = source
+    }
+
+    fun trackingData(): String? = eventSource
 }
