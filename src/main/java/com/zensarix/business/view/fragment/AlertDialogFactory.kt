@@ -64,7 +64,7 @@ class AlertDialogFactory {
         }
 
         fun create(): AlertDialog {
-            val binding = DialogCommonTitleMessageBinding.inflate(LayoutInflater.from(context))
+            val binding = DialogCommonTitleMessageBinding.inflate(LayoutInflater.from(context), null, false)
             val alert = AlertDialog.Builder(context).setView(binding.root).create()
             alert.setCancelable(cancelable)
             alert.setCanceledOnTouchOutside(canceledOnTouchOutside)
