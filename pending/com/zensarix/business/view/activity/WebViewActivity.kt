@@ -185,7 +185,7 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun observeViewModel() = rewardsViewModel.run {
-        this@WebViewActivity.observeWith(couponLiveData, ::onCouponReceived)
+        this@WebViewActivity.observeWith(couponLiveData) { onCouponReceived(it) }
         this@WebViewActivity.observeWith(errors) {
             handleApiError(it); finish()
         }

@@ -58,7 +58,7 @@ class EmailExistingActivity : SocialLoginActivity() {
             isVisible = "GOOGLE" == media
 
             setOnSafeClickListener {
-                AnalyticsTracker2.trackEvent(
+                AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists Continue Clicked",
                     listOf("type" to "google")
                 )
@@ -70,7 +70,7 @@ class EmailExistingActivity : SocialLoginActivity() {
             isVisible = "FACEBOOK" == media
 
             setOnSafeClickListener {
-                AnalyticsTracker2.trackEvent(
+                AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists Continue Clicked",
                     listOf("type" to "facebook")
                 )
@@ -87,7 +87,7 @@ class EmailExistingActivity : SocialLoginActivity() {
                 )
             }
             setOnSafeClickListener {
-                AnalyticsTracker2.trackEvent(
+                AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists NotMyAccount Clicked",
                     listOf("email" to email)
                 )

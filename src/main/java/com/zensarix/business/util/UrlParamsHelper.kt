@@ -12,8 +12,8 @@ object UrlParamsHelper {
         if (DeviceInfo.isDebugMode()) " (${SharedPreferenceMgr.getInstance().getDeviceId()})" else ""
 
     /** The query parameters of [url], e.g. "nss://pass?id=3" gives {id=3}. */
-    fun extractParams(url: String): Map<String, String> {
-        val uri = Uri.parse(url)
+    fun extractParams(url: String?): Map<String, String> {
+        val uri = Uri.parse(url ?: return emptyMap())
         return uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
     }
 }

@@ -19,7 +19,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = layoutInflater.inflate(layoutResId, container, false)
+        val view = layoutInflater.inflate(getLayoutResId(), container, false)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -40,7 +40,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun show(
         manager: FragmentManager,
-        tag: String
+        tag: String?
     ) { // super.show(manager, tag) 源码中有同样的实现，这里捕捉异常，避免应用崩溃
         // commitAllowingStateLoss lets this run after the host has saved its state, but the dialog
         // is then not restored if the host is recreated.

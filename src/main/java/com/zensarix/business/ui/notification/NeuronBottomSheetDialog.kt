@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import com.zensarix.business.extension.onSingleClick
-import com.zensarix.business.view.fragment.BaseDialogFragment
+import com.zensarix.business.extension.setDebounceClickListener as onSingleClick
+import com.zensarix.business.view.fragment.BaseBottomSheetDialog
 import databinding.DialogNeuronBottomSheetBinding
 import com.hhyu.neuron.R
 
-class NeuronBottomSheetDialog : BaseDialogFragment() {
+class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
 
-    override val layoutResId: Int = R.layout.dialog_neuron_bottom_sheet
+    override fun getLayoutResId(): Int = R.layout.dialog_neuron_bottom_sheet
 
     private val binding: DialogNeuronBottomSheetBinding by lazy {
         DialogNeuronBottomSheetBinding.bind(requireView()).apply {
