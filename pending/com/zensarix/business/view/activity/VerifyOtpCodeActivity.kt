@@ -10,6 +10,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -407,10 +408,11 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
     private fun registerSmsReceiver() {
         val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         // Only senders holding the Play services SEND permission can deliver to this receiver; a
-        // null handler runs onReceive on the main thread.
-        registerReceiver(
-            smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND",
-            null
+        // null handler runs onReceive on the main thread. Play services sends from outside the
+        // app, so the receiver is exported, which Android 14 requires to be said.
+        ContextCompat.registerReceiver(
+            this, smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND",
+            null, ContextCompat.RECEIVER_EXPORTED
         )
         // A failed start is only logged; the receiver stays registered.
         try {
