@@ -10,16 +10,16 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.view.uikit.RegisterProgressView
 import com.zensarix.business.view.uikit.UserProtocolWebView
-import be.ViewIds
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
-import xe.AuthManager
-import xe.SessionManager
+import com.hhyu.neuron.R.id as ViewIds
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.LeanplumMgr
+import com.zensarix.business.util.AppSettings2
+import com.zensarix.business.util.NavigationHelper
 
 /**
  * Consent screen with three expandable web items. At most one item is expanded at a time.
  */
-class UserProtocolActivity : ProtocolBaseActivity() {
+class UserProtocolActivity : BaseRegisterActivity() {
 
     /**
      * Lazy, so the lookups happen on first use after the layout is inflated. An item missing from
@@ -34,12 +34,12 @@ class UserProtocolActivity : ProtocolBaseActivity() {
     }
 
     private fun updateRegisterProgress() {
-        val info = AuthManager.getRegisterProgress("show_user_protocol")
+        val info = NavigationHelper.getProgressInfo("show_user_protocol")
 
         // The progress view is shown only when the protocol is required and progress info exists
         // for this step.
         findViewById<RegisterProgressView>(ViewIds.registerProgressView).visibility =
-            if (SessionManager.appSettings().isProtocolRequired) {
+            if (AppSettings2.getInstance().isRegisterProgressEnabled()) {
                 if (info == null) View.GONE else View.VISIBLE
             } else {
                 View.GONE
@@ -114,7 +114,7 @@ class UserProtocolActivity : ProtocolBaseActivity() {
 
     private fun launchProtocolScreen() {
         // Uses the same step key as getRegisterProgress.
-        startActivity(AuthManager.buildIntent(this, "show_user_protocol"))
+        startActivity(NavigationHelper.createPageIntent(this, "show_user_protocol"))
     }
 
     /**
@@ -155,8 +155,8 @@ class UserProtocolActivity : ProtocolBaseActivity() {
         setupClickListeners()
 
         // Any emitted result hides loading and moves on. The value itself is never inspected.
-        getProfileSettingsUpdater().updateResult().observe(this) {
-            hideLoading()
+        getUserViewModel().usageTrackingLiveData.observe(this) {
+            onHideLoading()
             launchProtocolScreen()
         }
     }
@@ -165,16 +165,16 @@ class UserProtocolActivity : ProtocolBaseActivity() {
     fun onConfirmClicked() {
         // The loading indicator stays up until the update result arrives in the observer set up in
         // init.
-        showLoading()
+        onShowLoading()
 
-        AnalyticsTracker.getInstance().track(
+        LeanplumMgr.getInstance().track(
             "click_personal_location_information_agree_to_all"
         )
 
         AnalyticsLogger.logEvent("Signup PersonalLocationInfo Agree2All Clicked")
         // A single call records agreement to all three items.
-        getProfileSettingsUpdater().updateSettings(
-            agree = true
+        getUserViewModel().trackMarketingLogin(
+            userProtocol = true
         )
     }
 

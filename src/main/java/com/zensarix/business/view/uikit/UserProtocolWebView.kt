@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hhyu.neuron.R
-import resources.ViewIds
-import utils.DeviceBuildInfo
+import com.hhyu.neuron.R.id as ViewIds
+import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
 
 @SuppressLint("SetJavaScriptEnabled")
 class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null, defStyleAttr : Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -21,28 +21,28 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        findViewById<WebView>(ViewIds.webView).removeAllViews()
-        findViewById<WebView>(ViewIds.webView).destroy()
+        findViewById<WebView>(ViewIds.webView)!!.removeAllViews()
+        findViewById<WebView>(ViewIds.webView)!!.destroy()
 
     }
 
     init {
         inflate(context, R.layout.view_user_protocol, this)
-        findViewById<WebView>(ViewIds.webView).settings.javaScriptEnabled = true
-        findViewById<WebView>(ViewIds.webView).settings.displayZoomControls = true
-        findViewById<WebView>(ViewIds.webView).isVerticalScrollBarEnabled = false
-        if(DeviceBuildInfo.isSafeBrowsingSupported()){
-            findViewById<WebView>(ViewIds.webView).settings.safeBrowsingEnabled = false
+        findViewById<WebView>(ViewIds.webView)!!.settings.javaScriptEnabled = true
+        findViewById<WebView>(ViewIds.webView)!!.settings.displayZoomControls = true
+        findViewById<WebView>(ViewIds.webView)!!.isVerticalScrollBarEnabled = false
+        if(DeviceBuildInfo.isOreoOrAbove()){
+            findViewById<WebView>(ViewIds.webView)!!.settings.safeBrowsingEnabled = false
         }
 
     }
 
     fun setItemName(text : String) {
-        findViewById<TextView>(ViewIds.tvItemName).text = text
+        findViewById<TextView>(ViewIds.tvItemName)!!.text = text
     }
 
     fun loadUrl(url : String){
-        findViewById<WebView>(ViewIds.webView).loadUrl(url)
+        findViewById<WebView>(ViewIds.webView)!!.loadUrl(url)
     }
 
 
@@ -52,12 +52,12 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      */
     fun showWebView() {
         spinArrow(0.0f)
-        findViewById<FrameLayout>(ViewIds.flWebView).visibility = View.VISIBLE
+        findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility = View.VISIBLE
     }
 
     fun hideWebView() {
         spinArrow(90.0f)
-        findViewById<FrameLayout>(ViewIds.flWebView).visibility = View.GONE
+        findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility = View.GONE
     }
 
     /**
@@ -65,15 +65,15 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      * the pivot falls on the corner.
      */
     private fun spinArrow(value : Float) {
-        findViewById<ImageView>(ViewIds.ivArrow).pivotX =  (findViewById<ImageView>(ViewIds.ivArrow).width/2).toFloat()
-        findViewById<ImageView>(ViewIds.ivArrow).pivotY =  (findViewById<ImageView>(ViewIds.ivArrow).height/2).toFloat()
-        findViewById<ImageView>(ViewIds.ivArrow).rotation = value
+        findViewById<ImageView>(ViewIds.ivArrow)!!.pivotX =  (findViewById<ImageView>(ViewIds.ivArrow)!!.width/2).toFloat()
+        findViewById<ImageView>(ViewIds.ivArrow)!!.pivotY =  (findViewById<ImageView>(ViewIds.ivArrow)!!.height/2).toFloat()
+        findViewById<ImageView>(ViewIds.ivArrow)!!.rotation = value
     }
 
     /**
      * Open or closed is read from the container's visibility, not kept in a field.
      */
     fun isWebViewVisible() : Boolean {
-        return findViewById<FrameLayout>(ViewIds.flWebView).visibility == View.VISIBLE
+        return findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility == View.VISIBLE
     }
 }
