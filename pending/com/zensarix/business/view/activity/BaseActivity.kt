@@ -420,8 +420,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         @StringRes confirm: Int,
         @StringRes cancel: Int?
     ): Boolean = suspendCancellableCoroutine { continuation ->
-        val dialog = NeuronBottomSheetDialog.newInstance {
-            setCancelable3(cancelable)
+        val dialog = NeuronBottomSheetDialog.create {
+            setCancelable(cancelable)
             setCover(cover?.let { AppCompatResources.getDrawable(this@BaseActivity.applicationContext, it) })
             setTitle(getString(title))
             setDescription(getString(description))
