@@ -34,7 +34,7 @@ class AuthViewModel @Inject constructor(
     fun refreshJWTToken(refreshToken: String) {
         viewModelScope.launch {
             // The refresh token is sent with a "Bearer " prefix added here.
-            authRepository.refreshToken("Bearer $refreshToken").onSuccess { token ->
+            authRepository.asyncRefreshJWTToken("Bearer $refreshToken").onSuccess { token ->
                 NavigationHelper.saveJwtToken(token)
                 jwtToken.postValue(token)
             }.onFailure {
@@ -51,8 +51,8 @@ class AuthViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val registerRequest = RegisterRequest(
-                phoneNumber = phoneNumber,
-                verificationCode = verificationCode,
+                username = phoneNumber,
+                password = verificationCode,
                 email = email
             )
             authRepository.register(registerRequest).onSuccess { token ->

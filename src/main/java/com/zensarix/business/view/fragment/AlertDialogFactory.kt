@@ -5,8 +5,11 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import databinding.DialogCommonTitleMessageBinding
 
 /**
@@ -21,6 +24,10 @@ class AlertDialogFactory {
         private var message: CharSequence? = null
         private var positiveText: String? = null
         private var positiveCallback: (() -> Unit)? = null
+        @DrawableRes
+        private var positiveIcon: Int? = null
+        @ColorRes
+        private var positiveColor: Int? = null
         private var negativeText: String? = null
         private var negativeCallback: (() -> Unit)? = null
         private var hideExitBtn = true
@@ -50,9 +57,21 @@ class AlertDialogFactory {
             negativeCallback = callback
         }
 
+        fun setPositiveButtonIcon(@DrawableRes icon: Int) {
+            positiveIcon = icon
+        }
+
+        fun setPositiveButtonColor(@ColorRes color: Int) {
+            positiveColor = color
+        }
+
         /** The close icon in the corner is hidden unless this is set to false. */
         fun setHideExitBtn(hide: Boolean) {
             hideExitBtn = hide
+        }
+
+        fun setShowCloseButton(show: Boolean) {
+            hideExitBtn = !show
         }
 
         fun setCancelable(cancelable: Boolean) {
@@ -77,6 +96,8 @@ class AlertDialogFactory {
             binding.close.setOnClickListener { alert.dismiss() }
             bindButton(binding.positive, positiveText, positiveCallback, alert)
             bindButton(binding.negative, negativeText, negativeCallback, alert)
+            positiveIcon?.let { binding.positive.setCompoundDrawablesRelativeWithIntrinsicBounds(it, 0, 0, 0) }
+            positiveColor?.let { binding.positive.setTextColor(ContextCompat.getColor(context, it)) }
             dialog = alert
             return alert
         }
