@@ -10,9 +10,11 @@ import com.zensarix.business.network.request.SocialLoginRequest
 import com.zensarix.business.repository.AuthRepository
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val sharedPreferenceMgr: SharedPreferenceMgr

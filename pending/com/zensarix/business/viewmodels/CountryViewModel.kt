@@ -10,9 +10,11 @@ import com.zensarix.business.repository.UserRepository
 import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.SharedPreferenceMgr
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CountryViewModel @Inject constructor(
     private val repository: NeuronRepository,
     private val sharedPreferenceMgr: SharedPreferenceMgr,

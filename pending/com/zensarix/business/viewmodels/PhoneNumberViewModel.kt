@@ -4,8 +4,10 @@ import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.UpdateMobileRequest
 import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.util.SharedPreferenceMgr
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PhoneNumberViewModel @Inject constructor(
     private val neuronRepository: NeuronRepository,
     private val sharedPreferenceMgr: SharedPreferenceMgr
