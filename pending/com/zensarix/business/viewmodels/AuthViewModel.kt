@@ -10,9 +10,11 @@ import com.zensarix.business.network.request.SocialLoginRequest
 import com.zensarix.business.repository.AuthRepository
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val sharedPreferenceMgr: SharedPreferenceMgr
@@ -34,7 +36,7 @@ class AuthViewModel @Inject constructor(
     fun refreshJWTToken(refreshToken: String) {
         viewModelScope.launch {
             // The refresh token is sent with a "Bearer " prefix added here.
-            authRepository.refreshToken("Bearer $refreshToken").onSuccess { token ->
+            authRepository.asyncRefreshJWTToken("Bearer $refreshToken").onSuccess { token ->
                 NavigationHelper.saveJwtToken(token)
                 jwtToken.postValue(token)
             }.onFailure {
@@ -51,8 +53,8 @@ class AuthViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val registerRequest = RegisterRequest(
-                phoneNumber = phoneNumber,
-                verificationCode = verificationCode,
+                username = phoneNumber,
+                password = verificationCode,
                 email = email
             )
             authRepository.register(registerRequest).onSuccess { token ->
