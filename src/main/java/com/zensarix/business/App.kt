@@ -3,8 +3,6 @@ package com.zensarix.business
 import android.app.Application
 import android.location.Location
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.zensarix.business.model.User
-import com.zensarix.business.util.SharedPreferenceMgr
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
@@ -44,11 +42,6 @@ class App : Hilt_App(), Configuration.Provider {
 
     fun setGoogleSignInClient(client: GoogleSignInClient?) {
         googleSignInClient = client
-    }
-
-    /** Stores the signed-in rider; null clears the stored one. */
-    fun setUser(user: User?) {
-        SharedPreferenceMgr.getInstance().saveUser(user)
     }
 
     companion object {
