@@ -1667,7 +1667,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun renderPayPerRideView() {
-        val campaign = CityConfigMgr.getInstance().getCurrentCampaign()
+        val campaign = CityConfigMgr.getInstance().findActiveCampaign()
         // Pay-per-ride shows only for a "DECREASE" campaign, outside a trip, and while no bottom
         // ad is shown. It reads the ad state, so ad visibility must be set before this runs.
         val showPayPerRide =
@@ -1740,10 +1740,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun renderExploreView() {
-        val showExploreCity = CityConfigMgr.getInstance().getCityConfig().showExploreCity
+        val showExploreCity = CityConfigMgr.getInstance().getCitySetting().showExploreCity
         // The explore item is updated only when the current city has a name. If not, its
         // visibility and label stay as they were.
-        CityConfigMgr.getInstance().getCurrentCity()?.name?.let { name ->
+        CityConfigMgr.getInstance().city?.name?.let { name ->
             binding.menuExplore.apply {
                 isVisible = showExploreCity
                 label = getString(R.string.label_explore_cafes, name)
@@ -1782,7 +1782,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun updateInsuranceVisibility() {
         // A null or empty rideInsurance hides the link; the underline is only applied when the
         // link will be shown.
-        val isNoInsurance = CityConfigMgr.getInstance().getCityConfig().rideInsurance.isNullOrEmpty()
+        val isNoInsurance = CityConfigMgr.getInstance().getCitySetting().rideInsurance.isNullOrEmpty()
         binding.tvInsurance.apply {
             if (!isNoInsurance) {
                 // Assigning flags replaces every paint flag, anti-aliasing included, so
@@ -1841,11 +1841,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             paint.isAntiAlias = true
         }
 
-        binding.scanGroupToRide.isVisible = CityConfigMgr.getInstance().isGroupRideEnabled()
+        binding.scanGroupToRide.isVisible = CityConfigMgr.getInstance().isFamilyUnlockEnabled()
     }
 
     private fun updateMisparkingVisibility() {
-        binding.misparking.isVisible = CityConfigMgr.getInstance().getCityConfig().showReportMisparkedView
+        binding.misparking.isVisible = CityConfigMgr.getInstance().getCitySetting().showReportMisparkedView
     }
 
     private fun resetTripState() {
