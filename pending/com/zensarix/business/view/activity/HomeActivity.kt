@@ -1971,7 +1971,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // With no stored user, any non-null cityCode counts as a change. If both are null, nothing
         // happens.
         if (user?.city != cityCode) {
-            CityConfigMgr.getInstance().updateCity(cityCode)
+            CityConfigMgr.getInstance().setCityCode(cityCode)
             getUserViewModel().loadUserInfo()
             locationInfoViewModel.loadLocationInfo()
             // updateCity above also receives null. Only applyCityCode needs a non-null code.
@@ -1998,9 +1998,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // value. syncCountryUpdate only fires on a real change.
         val currentCountryCode = sharedPreferenceMgr.getCountryCode()
         if (countryCode != null) {
-            if (CountryMgr.getInstance().isSupported(countryCode)) {
-                CountryMgr.getInstance().setCountryCode(countryCode)
-                CityConfigMgr.getInstance().updateCity(cityCode)
+            if (CountryMgr.getInstance().isCountrySupported(countryCode)) {
+                CountryMgr.getInstance().setCurrentCountry(countryCode)
+                CityConfigMgr.getInstance().setCityCode(cityCode)
                 if (currentCountryCode != countryCode) {
                     syncCountryUpdate()
                 }
@@ -2178,7 +2178,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         observeEvent(countryViewModel.countriesLiveData) { countries: List<Country>? ->
             if (!countries.isNullOrEmpty()) {
-                val cities = CountryMgr.getInstance().getCities()
+                val cities = CountryMgr.getInstance().cities
                 if (cities != null) {
                     setCityList(cities)
                 }
