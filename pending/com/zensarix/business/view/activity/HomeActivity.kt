@@ -1974,7 +1974,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             CityConfigMgr.getInstance().setCityCode(cityCode)
             getUserViewModel().loadUserInfo()
             locationInfoViewModel.loadLocationInfo()
-            // updateCity above also receives null. Only applyCityCode needs a non-null code.
+            // setCityCode above also receives null. Only applyCityCode needs a non-null code.
             if (cityCode != null) {
                 applyCityCode(cityCode)
             }
