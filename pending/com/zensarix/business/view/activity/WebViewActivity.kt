@@ -23,10 +23,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.event.ReloadUserInfoEvent
-import com.zensarix.business.extension.createFileChooserIntent
 import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.launchIntent
-import com.zensarix.business.extension.observeWith
+import com.zensarix.business.extension.observe as observeWith
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
 import com.zensarix.business.ui.payment.AuthorizeWebActivity
@@ -40,14 +39,15 @@ import com.zensarix.business.util.buildDeepLinkIntent
 import com.zensarix.business.util.isDeepLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.viewmodels.NeuronViewModel
-import databinding.WebViewBinding
-import di.EventBus
+import databinding.ActivityWebviewBinding
+import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
+import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberFunctions
 
-open class WebViewActivity : BaseActivity3() {
+open class WebViewActivity : NeuronViewModelBaseActivity() {
 
     companion object IntentFactory {
         fun buildIntent(
@@ -63,10 +63,10 @@ open class WebViewActivity : BaseActivity3() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 
-    override val analyticsName: String?
-        get() = when (this) {
+    override fun getAnalyticsName(): String? =
+        when (this) {
             is AuthorizeWebActivity -> {
                 "Payment 3DS Viewed"
             }
@@ -87,16 +87,19 @@ open class WebViewActivity : BaseActivity3() {
             }
         }
 
-    override val screenName get() = intent.getStringExtra("state") ?: "webview_screen"
+    override fun getScreenName(): String? = intent.getStringExtra("state") ?: "webview_screen"
     override val viewModels: List<NeuronViewModel> get() = listOf(rewardsViewModel)
 
     private var fromSplash = false
     private val sessionNumber by lazy { generateSN() }
+
+    /** Names this web session; the Typeform page and the coupon query both carry it. */
+    private fun generateSN(): String = UUID.randomUUID().toString()
     private val rewardsViewModel: RewardsViewModel by viewModels()
     private val bridgeName = "ReactNativeWebView"
 
-    private val binding: WebViewBinding by lazy {
-        WebViewBinding.bind(findViewById(R.id.root)).also {
+    private val binding: ActivityWebviewBinding by lazy {
+        ActivityWebviewBinding.bind(findViewById(R.id.root)).also {
             it.lifecycleOwner = this
         }
     }
@@ -172,9 +175,9 @@ open class WebViewActivity : BaseActivity3() {
             if (uri.getQueryParameter("sn") == null) {
                 uri.buildUpon()
                     .appendQueryParameter("source", "APP")
-                    .appendQueryParameter("user", SharedPreferenceMgr.instance.user?.id?.toString())
+                    .appendQueryParameter("user", SharedPreferenceMgr.instance.getUser()?.id?.toString())
                     .appendQueryParameter("sn", sessionNumber)
-                    .appendQueryParameter("country", SharedPreferenceMgr.instance.countryCode)
+                    .appendQueryParameter("country", SharedPreferenceMgr.instance.getCountryCode())
                     .appendQueryParameter("env", "pro".uppercase())
                     .toString()
             } else originalUrl
@@ -202,7 +205,7 @@ open class WebViewActivity : BaseActivity3() {
 
     private fun onCouponReceived(coupon: Coupon?) {
         coupon?.let {
-            startActivity(SafeQuizSuccessActivity.launcher.createIntent(this, it))
+            startActivity(SafeQuizSuccessActivity.createIntent(this, it))
             EventBus.getDefault().post(ReloadUserInfoEvent())
         }
         finish()
@@ -301,7 +304,7 @@ open class WebViewActivity : BaseActivity3() {
             webView: WebView?,
             filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?
         ): Boolean {
-            fileChooserParams?.createFileChooserIntent()?.let { intent ->
+            fileChooserParams?.createIntent()?.let { intent ->
                 launchIntentForResult(intent) { result ->
                     filePathCallback?.onReceiveValue(
                         WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
@@ -319,7 +322,7 @@ open class WebViewActivity : BaseActivity3() {
         fun postMessage(message: String) {
             activity.runOnUiThread {
                 println("Message from WebView: $message")
-                val map = JsonUtil.parseToMap(message)
+                val map = JsonUtil.toMap(message)
                 val callbackId = map["callbackId"] as String
                 val className = map["mClassName"].toString()
                 val funcName = map["mFunctionName"].toString()
