@@ -17,9 +17,6 @@ class CapturServer(private val backend: StubBackend) {
     private val model = CapturServer::class.java.getResource(MODEL_NAME)?.readBytes() ?: File(MODEL_FILE).readBytes()
     private val md5 = MessageDigest.getInstance("MD5").digest(model).joinToString("") { "%02x".format(it) }
 
-    /** The SDK's uploaded decisions and events, newest last. */
-    val uploads = ArrayList<String>()
-
     init {
         backend.handle("/sdk/") { exchange -> answer(exchange) }
     }
@@ -40,10 +37,7 @@ class CapturServer(private val backend: StubBackend) {
                 "decisionArray" to listOf(mapOf("title" to "Parked", "reasonCode" to "goodParking", "description" to "",
                     "conditions" to emptyList<String>(), "decisionValue" to "goodParking", "orderNumber" to 1))))
             path == "/sdk/v2/log-level" -> gson.toJson(mapOf("level" to 0)).toByteArray()
-            else -> {
-                synchronized(uploads) { uploads += path }
-                envelope(null)
-            }
+            else -> envelope(null)
         }
         exchange.sendResponseHeaders(200, response.size.toLong())
         exchange.responseBody.use { it.write(response) }
