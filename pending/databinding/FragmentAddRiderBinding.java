@@ -56,6 +56,12 @@ public abstract class FragmentAddRiderBinding extends ViewDataBinding {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
   public static FragmentAddRiderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

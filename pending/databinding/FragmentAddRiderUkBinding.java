@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,12 @@ public class FragmentAddRiderUkBinding extends ViewDataBinding {
     this.retake = root.findViewById(R.id.retake);
     this.add = root.findViewById(R.id.add);
     this.cancel = root.findViewById(R.id.cancel);
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

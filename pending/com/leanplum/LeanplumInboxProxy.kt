@@ -2,7 +2,7 @@ package com.leanplum
 
 import android.app.Activity
 import android.net.Uri
-import com.zensarix.business.extension.startScreen
+import com.zensarix.business.extension.launchIntent as startScreen
 import com.zensarix.business.util.isWebLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.view.activity.HomeActivity
@@ -44,10 +44,10 @@ class LeanplumInboxProxy(
             if (uri == null) return
 
             // Deep links win over web links; a URI that is neither opens nothing.
-            val neuronDeepLink = parseDeepLink(uri)
+            val neuronDeepLink = uri.toString().parseDeepLink()
             if (neuronDeepLink != null) {
                 HomeActivity.newDeepLinkIntent(context, neuronDeepLink).startScreen(context)
-            } else if (isWebLink(uri)) {
+            } else if (uri.isWebLink()) {
                 WebViewActivity.buildIntent(
                     context,
                     url = uri.toString(),

@@ -255,6 +255,7 @@ import databinding.LayoutZonesAndRidingRulesBinding2;
 import databinding.NeuronToastBinding;
 import databinding.PassFooterBinding;
 import databinding.PassHeaderBinding;
+import databinding.PaymentReceiptItemBinding;
 import databinding.ToastFeedbackBinding;
 import databinding.ViewBottomContactBinding;
 import databinding.ViewCameraAccessBinding;
@@ -829,6 +830,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PASSHEADER = 246;
 
+  private static final int LAYOUT_RECEIPTITEMVIEW = 275;
+
   private static final int LAYOUT_TOASTFEEDBACK = 247;
 
   /**
@@ -1151,6 +1154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.neuron_toast, LAYOUT_NEURONTOAST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pass_footer, LAYOUT_PASSFOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pass_header, LAYOUT_PASSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.receipt_item_view, LAYOUT_RECEIPTITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toast_feedback, LAYOUT_TOASTFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_bottom_contact, LAYOUT_VIEWBOTTOMCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_camera_access, LAYOUT_VIEWCAMERAACCESS);
@@ -2736,6 +2740,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pass_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_RECEIPTITEMVIEW: {
+          if ("layout/receipt_item_view_0".equals(tag)) {
+            return new PaymentReceiptItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for receipt_item_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_TOASTFEEDBACK: {
           if ("layout/toast_feedback_0".equals(tag)) {
             return new ToastFeedbackBinding(component, view);
@@ -3227,6 +3237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/neuron_toast_0", R.layout.neuron_toast);
       sKeys.put("layout/pass_footer_0", R.layout.pass_footer);
       sKeys.put("layout/pass_header_0", R.layout.pass_header);
+      sKeys.put("layout/receipt_item_view_0", R.layout.receipt_item_view);
       sKeys.put("layout/toast_feedback_0", R.layout.toast_feedback);
       sKeys.put("layout/view_bottom_contact_0", R.layout.view_bottom_contact);
       sKeys.put("layout/view_camera_access_0", R.layout.view_camera_access);

@@ -44,7 +44,7 @@ public class ActivityAccountDeletionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAccountDeletionBinding bind(@NonNull View view) {
+    public static ActivityAccountDeletionBinding bind(View view) {
         return new ActivityAccountDeletionBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

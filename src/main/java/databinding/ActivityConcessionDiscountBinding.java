@@ -64,7 +64,7 @@ public class ActivityConcessionDiscountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityConcessionDiscountBinding bind(@NonNull View view) {
+    public static ActivityConcessionDiscountBinding bind(View view) {
         return new ActivityConcessionDiscountBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -45,7 +45,7 @@ public class ActivityGalleryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityGalleryBinding bind(@NonNull View view) {
+  public static ActivityGalleryBinding bind(View view) {
     return new ActivityGalleryBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 

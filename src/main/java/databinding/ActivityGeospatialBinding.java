@@ -35,7 +35,7 @@ public abstract class ActivityGeospatialBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityGeospatialBinding bind(@NonNull View view) {
+  public static ActivityGeospatialBinding bind(View view) {
     return new ActivityGeospatialBinding2(DataBindingUtil.getDefaultComponent(), view);
   }
 }

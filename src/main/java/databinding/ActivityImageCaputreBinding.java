@@ -54,7 +54,7 @@ public abstract class ActivityImageCaputreBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityImageCaputreBinding bind(@NonNull View view) {
+  public static ActivityImageCaputreBinding bind(View view) {
     return new ActivityImageCaptureBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }

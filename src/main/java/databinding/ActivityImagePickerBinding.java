@@ -41,7 +41,7 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityImagePickerBinding bind(@NonNull View view) {
+  public static ActivityImagePickerBinding bind(View view) {
     return new ActivityImageSelectorBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }

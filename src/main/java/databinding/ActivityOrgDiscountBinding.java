@@ -60,7 +60,7 @@ public class ActivityOrgDiscountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityOrgDiscountBinding bind(@NonNull View view) {
+    public static ActivityOrgDiscountBinding bind(View view) {
         return new ActivityOrgDiscountBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -23,6 +23,7 @@ public class ActivityPersonCollectBinding extends ViewDataBinding {
   @NonNull public final MaterialToolbar toolbar;
   @NonNull public final ImageView avatar;
   @NonNull public final TextView nickname;
+  @NonNull public final View rootLayout;
   @NonNull public final LinearLayout followingContainer;
   @NonNull public final TextView followingCount;
   @NonNull public final LinearLayout savedStoresContainer;
@@ -38,6 +39,7 @@ public class ActivityPersonCollectBinding extends ViewDataBinding {
 
   public ActivityPersonCollectBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
+    this.rootLayout = root;
     this.appbarlayout = root.findViewById(R.id.appbarlayout);
     this.toolbar = root.findViewById(R.id.toolbar);
     this.avatar = root.findViewById(R.id.avatar);

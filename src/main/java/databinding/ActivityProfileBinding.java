@@ -66,7 +66,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityProfileBinding bind(@NonNull View view) {
+    public static ActivityProfileBinding bind(View view) {
         return new ActivityProfileBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -76,7 +76,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySettingBinding bind(@NonNull View view) {
+    public static ActivitySettingBinding bind(View view) {
         return new ActivitySettingBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,10 +15,12 @@ import com.hhyu.neuron.R;
 /** Binding of layout/activity_input_shop_qrcode: the views its screen reads (implemented by ActivityInputShopQrcodeBinding). */
 public abstract class InputShopCodeBinding extends ViewDataBinding {
   @NonNull public final EditText shopCode;
+  @NonNull public final Button submit;
 
   protected InputShopCodeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
     this.shopCode = root.findViewById(R.id.shop_code);
+    this.submit = root.findViewById(R.id.submit);
   }
 
   @NonNull

@@ -14,10 +14,12 @@ import com.hhyu.neuron.R;
 /** Binding of layout/fragment_photos: the views its screen reads. */
 public class PhotosBinding extends ViewDataBinding {
   @NonNull public final RecyclerView recyclerView;
+  @NonNull public final View emptyView;
 
   public PhotosBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
     this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.emptyView = root.findViewById(R.id.empty_view);
     setRootTag(root);
   }
 

@@ -31,6 +31,8 @@ public class VideoControllerViewBinding extends ViewDataBinding {
   @NonNull public final TextView ivComment;
   @NonNull public final TextView tvCommentCount;
   @NonNull public final TextView ivShare;
+  @NonNull public final TextView tag1;
+  @NonNull public final TextView tag2;
 
   public VideoControllerViewBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
@@ -48,6 +50,8 @@ public class VideoControllerViewBinding extends ViewDataBinding {
     this.ivComment = root.findViewById(R.id.iv_comment);
     this.tvCommentCount = root.findViewById(R.id.tv_comment_count);
     this.ivShare = root.findViewById(R.id.iv_share);
+    this.tag1 = root.findViewById(R.id.tag1);
+    this.tag2 = root.findViewById(R.id.tag2);
     setRootTag(root);
   }
 

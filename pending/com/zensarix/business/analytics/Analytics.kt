@@ -20,4 +20,12 @@ object Analytics {
 
     /** Every destination that could be set up. */
     fun trackers(): List<AnalyticsTracker> = listOfNotNull(firebase, rudderStack)
+
+    /** Sends an event to every destination, as AnalyticsTracker2 does. */
+    fun track(event: String, properties: List<Pair<String, Any?>> = emptyList()) =
+        AnalyticsTracker2.track(event, properties)
+
+    fun trackEvent(event: String, properties: List<Pair<String, Any?>> = emptyList()) = track(event, properties)
+
+    fun logEvent(event: String, properties: List<Pair<String, Any?>> = emptyList()) = track(event, properties)
 }

@@ -9,7 +9,9 @@ import com.appsflyer.AppsFlyerProperties
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.leanplum.Leanplum
 import com.zensarix.business.extension.toMd5
+import com.zensarix.business.model.Trip
 import com.zensarix.business.model.User
+import com.zensarix.business.model.Vehicle
 import java.util.HashMap
 
 /**
@@ -28,6 +30,26 @@ class AnalyticsMgr private constructor(context: Context) {
         fun init(context: Context) {
             instance = AnalyticsMgr(context)
         }
+
+        @JvmName("requireInstance")
+        fun getInstance(): AnalyticsMgr = instance
+
+        /** The vehicle the Bluetooth events are about, set when a handshake starts. */
+        private var bluetoothVehicle: Vehicle? = null
+
+        fun setBluetoothVehicle(vehicle: Vehicle?) {
+            bluetoothVehicle = vehicle
+        }
+
+        fun track(event: String, properties: List<Pair<String, Any?>> = emptyList(), trip: Trip? = null) =
+            AnalyticsTracker2.track(event, properties, trip)
+
+        /** A Bluetooth unlock step, sent with the vehicle's QR code. */
+        fun trackBluetooth(event: String, properties: List<Pair<String, Any?>> = emptyList()) =
+            track(event, properties + ("vehicle" to bluetoothVehicle?.qrCode))
+
+        fun trackBluetoothFailure(event: String, properties: List<Pair<String, Any?>>) =
+            trackBluetooth(event, properties)
     }
 
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)

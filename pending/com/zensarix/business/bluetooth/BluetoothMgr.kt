@@ -13,10 +13,11 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.bluetooth.ble.BleCommand
-import com.zensarix.business.extension.isBluetoothAllowed
+import com.zensarix.business.extension.canUseBluetooth
 import com.zensarix.business.model.Vehicle
 import com.zensarix.business.util.DeviceIdMgr
 import com.zensarix.business.util.Logger
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,15 +29,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ble.BleDevice
-import ble.CommandResult
-import ble.ScanFilterFactory
-import ble.supportsBle
+import com.zensarix.business.bluetooth.ble.BleDevice
+import com.zensarix.business.bluetooth.ble.CommandResult
+import com.zensarix.business.bluetooth.ble.ScanFilterFactory
+import com.zensarix.business.bluetooth.ble.supportsBle
 
 @Singleton
 @SuppressLint("MissingPermission")
 class BluetoothMgr @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val logger: Logger
 ) {
 
@@ -47,7 +48,7 @@ class BluetoothMgr @Inject constructor(
     private val adapter: BluetoothAdapter? by lazy(LazyThreadSafetyMode.NONE) {
         val manager = ContextCompat.getSystemService(context, BluetoothManager::class.java)
         if (hasBleFeature.not()) {
-            logger.error("this device not support bluetooth ble, device id: ${DeviceIdMgr.deviceId()}")
+            logger.error(null, "this device not support bluetooth ble, device id: ${DeviceIdMgr.deviceId()}")
             null
         } else {
             manager?.adapter
@@ -63,7 +64,7 @@ class BluetoothMgr @Inject constructor(
         }
 
     private fun canUseBluetooth(vehicle: Vehicle): Boolean {
-        return context.isBluetoothAllowed() && vehicle.supportsBle
+        return context.canUseBluetooth() && vehicle.supportsBle
     }
 
     /**
@@ -159,6 +160,20 @@ class BluetoothMgr @Inject constructor(
         }
     }
 
+    /**
+     * Scans for the vehicle and connects and handshakes ahead of its commands, within the same
+     * 20 s limit as a command; the device stays cached while connected.
+     */
+    suspend fun connect(vehicle: Vehicle) {
+        mutex.withLock {
+            if (canUseBluetooth(vehicle)) {
+                findBleDevice(vehicle)?.let { device ->
+                    withTimeoutOrNull(20 * 1_000L) { device.execute(BleCommand.HANDSHAKE) }
+                }
+            }
+        }
+    }
+
     suspend fun disconnect(vehicle: Vehicle) {
         mutex.withLock {
             // When Bluetooth is not usable the cached device stays open and stays in the map.
@@ -173,7 +188,7 @@ class BluetoothMgr @Inject constructor(
 
     suspend fun disconnectAll() {
         mutex.withLock {
-            if (context.isBluetoothAllowed()) {
+            if (context.canUseBluetooth()) {
                 // Every device is closed before the map is cleared, so none is dropped while still
                 // open.
                 for ((_, value) in devices) {

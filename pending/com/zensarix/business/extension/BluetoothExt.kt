@@ -24,3 +24,6 @@ fun Context.hasBluetoothPermission(): Boolean =
     ).all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
 
 fun hasBluetoothPermission(context: Context): Boolean = context.hasBluetoothPermission()
+
+/** Whether Bluetooth commands can be sent now: the permissions are granted and the adapter is on. */
+fun Context.canUseBluetooth(): Boolean = hasBluetoothPermission() && isBluetoothEnabled()

@@ -1,6 +1,6 @@
 package com.zensarix.business.model
 
-import common.SessionManager2
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 object TaskRewardMgr {
 

@@ -1,6 +1,6 @@
 package com.zensarix.business.model
 
-import entity.TrackingEventEntity
+import com.zensarix.business.db.entity.TrackingEventEntity
 
 /**
  * Copies every sent field; the local row id stays out of the payload.

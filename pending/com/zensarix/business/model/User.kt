@@ -144,5 +144,11 @@ data class User(
          * grants it, so no rider may.
          */
         fun hasDebugFuture(): Boolean = false
+
+        /** The rider's current city is Ottawa. */
+        fun isYowCity(): Boolean = com.zensarix.business.util.CityConfigMgr.getInstance().isYowCity()
+
+        /** The rider's current city is Calgary. */
+        fun isYYCCity(): Boolean = com.zensarix.business.util.CityConfigMgr.getInstance().isYycCity()
     }
 }

@@ -9,6 +9,7 @@
  */
 package com.zensarix.business.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.exoplayer2.source.BaseMediaSource
@@ -62,7 +63,7 @@ data class VideoModel(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else PhotoView.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PhotoView>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else VideoMetrics(parcel),
         if (parcel.readInt() == 0) null else arrayListOf<VideoAd>().apply {
             // Reads the count written after the list flag, then exactly that many ads. A written

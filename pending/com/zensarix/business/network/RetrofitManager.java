@@ -35,6 +35,10 @@ public class RetrofitManager {
 
     private final ApiService apiService;
 
+    private final ExploreCityApi exploreCityApi;
+
+    private final ShopStaffApi shopStaffApi;
+
     private RetrofitManager(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
@@ -63,6 +67,8 @@ public class RetrofitManager {
                 .client(client)
                 .build();
         apiService = retrofit.create(ApiService.class);
+        exploreCityApi = retrofit.create(ExploreCityApi.class);
+        shopStaffApi = retrofit.create(ShopStaffApi.class);
     }
 
     public static synchronized RetrofitManager getInstance() {
@@ -74,6 +80,16 @@ public class RetrofitManager {
 
     public ApiService getApiService() {
         return apiService;
+    }
+
+    /** The explore-city service: social content, comments, follows, shops and product orders. */
+    public ExploreCityApi getExploreCityApi() {
+        return exploreCityApi;
+    }
+
+    /** The shop staff service: staff lookup and staff redeem of QR codes. */
+    public ShopStaffApi exploreCityApi5() {
+        return shopStaffApi;
     }
 
     /** City settings are served by the main API. */

@@ -13,13 +13,14 @@ import com.zensarix.business.model.FollowAuthorRequest
 import com.zensarix.business.model.SocialContentHistoryRequest
 import com.zensarix.business.model.SocialContentMetrics
 import com.zensarix.business.model.unwrap
-import network.RetrofitManager
+import com.zensarix.business.network.RetrofitManager
+import javax.inject.Inject
 
 /**
  * The retrofitMgr is the only dependency, and exploreCityApi is read from it on every call rather
  * than held in a field here.
  */
-class ExploreCityRepositoryImpl(private val retrofitMgr: RetrofitManager) : ExploreCityRepository {
+class ExploreCityRepositoryImpl @Inject constructor(private val retrofitMgr: RetrofitManager) : ExploreCityRepository {
     /**
      * Every filter is nullable and is handed to the API as given, so any dropping or defaulting of
      * a value happens in the caller or the API layer, not here.

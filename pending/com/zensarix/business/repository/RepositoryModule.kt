@@ -3,8 +3,12 @@ package com.zensarix.business.repository
 import android.content.Context
 import com.zensarix.business.db.NeuronAppDataBase
 import com.zensarix.business.db.dao.MapRecordDao
+import com.zensarix.business.db.dao.TrackingEventDao
+import com.zensarix.business.db.dao.TrackingEventDaoImpl
 import com.zensarix.business.db.dao.UserGpsDao
 import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.ui.pass.PassRepository
+import com.zensarix.business.ui.pass.PassRepositoryImpl
 import com.zensarix.business.util.SharedPreferenceMgr
 import dagger.Binds
 import dagger.Module
@@ -34,6 +38,9 @@ abstract class RepositoryModule {
     abstract fun bindEvidenceRepository(impl: EvidenceRepositoryImpl): EvidenceRepository
 
     @Binds
+    abstract fun bindExploreCityRepository(impl: ExploreCityRepositoryImpl): ExploreCityRepository
+
+    @Binds
     abstract fun bindFeedbackRepository(impl: FeedbackRepositoryImpl): FeedbackRepository
 
     @Binds
@@ -49,6 +56,9 @@ abstract class RepositoryModule {
     abstract fun bindPaymentRepository(impl: PaymentRepositoryImpl): PaymentRepository
 
     @Binds
+    abstract fun bindPassRepository(impl: PassRepositoryImpl): PassRepository
+
+    @Binds
     abstract fun bindPhotoManagerRepository(impl: PhotoManagerRepositoryImpl): PhotoManagerRepository
 
     @Binds
@@ -61,11 +71,17 @@ abstract class RepositoryModule {
     abstract fun bindRiderRepository(impl: RiderRepositoryImpl): RiderRepository
 
     @Binds
+    abstract fun bindShopRedeemRepository(impl: ShopRedeemRepositoryImpl): ShopRedeemRepository
+
+    @Binds
     abstract fun bindSurveyRepository(impl: SurveyRepositoryImpl): SurveyRepository
 
 
     @Binds
     abstract fun bindUserRepository(impl: UserRepositoryImpl): UserRepository
+
+    @Binds
+    abstract fun bindUserTrackingRepository(impl: UserTrackingRepositoryImpl): UserTrackingRepository
 
     @Binds
     abstract fun bindVehicleRepository(impl: VehicleRepositoryImpl): VehicleRepository
@@ -86,5 +102,8 @@ abstract class RepositoryModule {
 
         @Provides
         fun provideMapRecordDao(database: NeuronAppDataBase): MapRecordDao = database.mapRecordDao
+
+        @Provides
+        fun provideTrackingEventDao(database: NeuronAppDataBase): TrackingEventDao = TrackingEventDaoImpl(database)
     }
 }

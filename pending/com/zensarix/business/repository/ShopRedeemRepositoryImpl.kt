@@ -5,9 +5,10 @@
 package com.zensarix.business.repository
 
 import com.zensarix.business.model.StaffRedeemQRCodeRequest
-import network.RetrofitManager
+import com.zensarix.business.network.RetrofitManager
+import javax.inject.Inject
 
-class ShopRedeemRepositoryImpl (private val retrofitMgr:RetrofitManager) :ShopRedeemRepository{
+class ShopRedeemRepositoryImpl @Inject constructor(private val retrofitMgr:RetrofitManager) :ShopRedeemRepository{
     override suspend fun getShopStaff()= retrofitMgr.exploreCityApi5().getShopStaff()
 
     /**

@@ -3,12 +3,12 @@ package com.zensarix.business.repository
 import com.zensarix.business.model.TrackingEventRequest
 import com.zensarix.business.model.toTrackingEvent
 import com.zensarix.business.model.unwrap
-import com.zensarix.business.util.DeviceInfo
-import dao.TrackingEventDao
-import entity.TrackingEventEntity
+import com.zensarix.business.util.DeviceIdMgr
+import com.zensarix.business.db.dao.TrackingEventDao
+import com.zensarix.business.db.entity.TrackingEventEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.RetrofitManager
+import com.zensarix.business.network.RetrofitManager
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -51,7 +51,7 @@ class UserTrackingRepositoryImpl @Inject constructor(
             event = eventName.uppercase(Locale.ENGLISH),
             userId = userId,
             tripId = tripId,
-            deviceId = DeviceInfo.getDeviceId(),
+            deviceId = DeviceIdMgr.deviceId(),
             content = param
         )
         trackingEventDao.insertEvent(event)

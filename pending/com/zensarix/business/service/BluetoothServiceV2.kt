@@ -10,16 +10,13 @@ import android.os.IBinder
 import android.util.Log
 import androidx.lifecycle.LifecycleService
 import com.zensarix.business.App
-import ee.AnalyticsTracker
-import ge.GattManager
-import ge.GattManagerFactory
-import hf.BluetoothViewModel
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.bluetooth.GattManager
+import com.zensarix.business.bluetooth.GattManagerFactory
+import com.zensarix.business.viewmodels.BluetoothViewModel
 import java.util.Timer
 import java.util.TimerTask
-import se.BluetoothCallback
-import se.BluetoothCommand
-import se.ConnectionStatus
-import xe.SessionManager2
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 /**
  * Bound service that sends commands to a device over Bluetooth LE.

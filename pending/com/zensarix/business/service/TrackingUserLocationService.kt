@@ -21,12 +21,12 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.hhyu.neuron.R
 import com.zensarix.business.view.activity.HomeActivity
-import hf.DatabaseProvider
+import com.zensarix.business.db.DatabaseProvider
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
-import xe.ActiveTripManager
-import xe.DeviceBuildInfo
+import com.zensarix.business.util.ActiveTripManager
+import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
 
 class TrackingUserLocationService : LifecycleService() {
 
@@ -47,7 +47,7 @@ class TrackingUserLocationService : LifecycleService() {
     }
 
     private fun recordLocation(locationResult: LocationResult) {
-        val lastLocation = locationResult.lastLocation
+        val lastLocation = locationResult.lastLocation ?: return
         val recorder = DatabaseProvider.tripRecorder(applicationContext)
         // Runs in the service's lifecycle scope, so a pending write is cancelled when the service
         // is destroyed.
@@ -55,22 +55,24 @@ class TrackingUserLocationService : LifecycleService() {
             // During an active trip the fix is tied to the session key. Otherwise it uses the
             // current trip's id, which may be null.
             if (ActiveTripManager.hasActiveTrip()) {
-                recorder.record(
+                recorder.saveTrackingEvent(
                     latitude = lastLocation.latitude,
                     longitude = lastLocation.longitude,
-                    timestamp = lastLocation.time,
+                    fixedTime = lastLocation.time,
                     speed = lastLocation.speed.toDouble(),
                     accuracy = lastLocation.accuracy.toDouble(),
-                    sessionKey = ActiveTripManager.sessionKey(),
+                    tripId = null,
+                    groupTripId = ActiveTripManager.sessionKey(),
                 )
             } else {
-                recorder.record(
+                recorder.saveTrackingEvent(
                     latitude = lastLocation.latitude,
                     longitude = lastLocation.longitude,
-                    timestamp = lastLocation.time,
+                    fixedTime = lastLocation.time,
                     speed = lastLocation.speed.toDouble(),
                     accuracy = lastLocation.accuracy.toDouble(),
                     tripId = ActiveTripManager.currentTrip()?.id,
+                    groupTripId = null,
                 )
             }
         }
@@ -129,7 +131,7 @@ class TrackingUserLocationService : LifecycleService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        locationClient?.removeLocationUpdates(locationCallback)
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
     }
 
     @SuppressLint("MissingPermission")
@@ -160,14 +162,14 @@ class TrackingUserLocationService : LifecycleService() {
 
 
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (null != locationResult) {
                     // Records only when longitude, latitude and time all differ from the last
                     // recorded fix. A fix that matches it in any one of them is dropped. The first
                     // fix is always recorded because the earlier values are null.
-                    if (lastResult?.lastLocation?.longitude != locationResult.lastLocation.longitude &&
-                        lastResult?.lastLocation?.latitude != locationResult.lastLocation.latitude &&
-                        lastResult?.lastLocation?.time != locationResult.lastLocation.time
+                    if (lastResult?.lastLocation?.longitude != locationResult.lastLocation?.longitude &&
+                        lastResult?.lastLocation?.latitude != locationResult.lastLocation?.latitude &&
+                        lastResult?.lastLocation?.time != locationResult.lastLocation?.time
                     ) {
                         // Updated only for fixes that are recorded, so the comparison is always
                         // against the last stored fix.
@@ -184,7 +186,7 @@ class TrackingUserLocationService : LifecycleService() {
             // onStartCommand runs on the main thread, so callbacks arrive on the main looper.
             locationClient?.requestLocationUpdates(
                 mLocationRequest,
-                locationCallback,
+                locationCallback!!,
                 Looper.myLooper()
             )
         } catch (e: SecurityException) {

@@ -17,4 +17,6 @@ object AccessibilityHelper {
         get() = manager.isEnabled && manager.isTouchExplorationEnabled
 
     fun isTalkBackEnabled(): Boolean = isEnabled
+
+    fun isAccessibilityEnabled(): Boolean = isEnabled
 }

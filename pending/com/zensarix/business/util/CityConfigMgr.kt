@@ -18,6 +18,8 @@ import com.zensarix.business.network.RetrofitManager
  */
 class CityConfigMgr {
     private var cityCode: String? = null
+    @get:JvmName("cityValue")
+    @set:JvmName("cityValue")
     var city: City? = null
         private set
     private var geofence: Geofence? = null
@@ -81,6 +83,9 @@ class CityConfigMgr {
     fun supportsScooter() = "SCOOTER" in supportedVehicleTypes
 
     fun isYveCity() = cityCode == "YVE"
+
+    /** In these cities the helmet is released together with the vehicle, with no separate unlock. */
+    fun skipHelmetUnlock() = cityCode in cityCodes
 
     /**
      * This does nothing without a city code. The request runs fire-and-forget, and any failure is
@@ -175,6 +180,10 @@ class CityConfigMgr {
         }
     }
 
+    /** What the active campaign takes off the city's base fee; 0 without one. */
+    fun getCouponAmount(): Double =
+        findActiveCampaign()?.baseFee?.let { (defaultBaseFee - it).coerceAtLeast(0.0) } ?: 0.0
+
     fun getCampaigns(): List<CampaignData>? {
         return campaigns
     }
@@ -194,6 +203,40 @@ class CityConfigMgr {
      * The rider age is 18 when no city is loaded.
      */
     fun getRiderAge() = city?.riderAge ?: 18
+
+    fun getCity(): City? = city
+
+    // Property forms of the getters above, for the callers that read them as properties.
+    @get:JvmName("riderAgeValue")
+    val riderAge: Int
+        get() = getRiderAge()
+
+    @get:JvmName("helmetIncentiveValue")
+    val helmetIncentive: Double
+        get() = getHelmetIncentive()
+
+    @get:JvmName("helmetReplacementFeeValue")
+    val helmetReplacementFee: Double
+        get() = getHelmetReplacementFee()
+
+    @get:JvmName("groupTripDepositAmountValue")
+    val groupTripDepositAmount: Double
+        get() = getGroupTripDepositAmount()
+
+    @get:JvmName("singleTripDepositAmountValue")
+    val singleTripDepositAmount: Double
+        get() = getSingleTripDepositAmount()
+
+    @get:JvmName("isYveCityValue")
+    val isYveCity: Boolean
+        get() = isYveCity()
+
+    /** The fee to unlock a vehicle: the city's base fee. */
+    val unlockFee: Double
+        get() = defaultBaseFee
+
+    /** Riders can be added (family unlock) in this city. */
+    fun isManageRiderEnabled(): Boolean = isFamilyUnlockEnabled()
     fun hasSingleTripDeposit() = getSingleTripDepositAmount() > 0.0
     fun getSingleTripDepositAmount(): Double = city?.singleTripDepositAmount ?: 0.0
     fun isSkipParkingPhotoInStation(): Boolean = city?.skipParkingPhotoInStation ?: false

@@ -3,6 +3,7 @@ package com.zensarix.business.util
 import android.content.Context
 import com.zensarix.business.model.City
 import com.zensarix.business.model.Country
+import com.zensarix.business.model.CountryCode
 import com.zensarix.business.model.SafetyRules
 import com.zensarix.business.model.WalletConfig
 import com.zensarix.business.network.RetrofitMgr
@@ -52,6 +53,17 @@ class CountryMgr private constructor(context: Context) {
         defaultTopupAmount = 20.0
     )
 
+    /**
+     * GB, where the profile always offers the location and usage-data toggles and a change
+     * applies without a confirmation.
+     */
+    val isRestricted: Boolean
+        get() = code == CountryCode.GB.name
+
+    /** Singapore, where the usage-data toggle is always offered as well. */
+    val isSgRegion: Boolean
+        get() = code == ConstantUtils.COUNTRY_SG
+
     private var alipaySupported = true
     private var countries: List<Country>? = null
 
@@ -95,6 +107,24 @@ class CountryMgr private constructor(context: Context) {
     }
 
     fun isCountrySupported(countryCode: String) = findSupportCountryByCode(countryCode) != null
+
+    val countryCode: String
+        get() = code
+
+    val countryName: String
+        get() = name
+
+    val country: String
+        get() = code
+
+    /** The local word for the footway: footpath (AU, NZ), pavement (GB), else sidewalk. */
+    @get:androidx.annotation.StringRes
+    val sidewalk: Int
+        get() = when (code) {
+            "AU", "NZ" -> com.hhyu.neuron.R.string.label_footpath
+            "GB" -> com.hhyu.neuron.R.string.label_pavement
+            else -> com.hhyu.neuron.R.string.label_sidewalk
+        }
 
     /** The current country's cities; null until a country is known. */
     val cities: List<City>?

@@ -17,6 +17,18 @@ fun String?.parseDeepLink(): NeuronDeepLink? {
     return NeuronDeepLink.values().firstOrNull { it.screen == host }
 }
 
+/** True for an http(s) link, which opens in the web view. */
+fun Uri?.isWebLink(): Boolean = this?.scheme == "http" || this?.scheme == "https"
+
+/** True for an app link to a screen the app knows, e.g. a referral link found on the clipboard. */
+fun Uri?.isSupportedDeepLink(): Boolean = this?.toString().parseDeepLink() != null
+
+/** The app screen this link names, or null for a web link or an unknown screen. */
+fun Uri.toNeuronDeepLink(): NeuronDeepLink? = toString().parseDeepLink()
+
+/** True for an http or https address, which opens in the web view. */
+fun Uri.isWebLink(): Boolean = scheme == "http" || scheme == "https"
+
 /** An intent that opens this screen with [params] through the app's deep-link entry. */
 fun NeuronDeepLink.buildDeepLinkIntent(context: Context, params: Map<String, String>?): Intent {
     val uri = Uri.Builder().scheme(DeviceInfo.deepLinkScheme()).authority(screen).apply {

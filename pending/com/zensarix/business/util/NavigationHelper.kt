@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.zensarix.business.model.JwtToken
+import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
 import com.zensarix.business.view.activity.HomeActivity
 import com.zensarix.business.view.activity.InsuranceIntroduceActivity
 import com.zensarix.business.view.activity.PhoneNumberLoginActivity
@@ -31,6 +32,7 @@ object NavigationHelper {
         "show_usage_tracing" to { it.showUsageTracing },
         "show_marketing_communication" to { it.showMarketingCommunication },
         "show_email_page" to { it.showEmailPage },
+        "show_driver_license" to { it.showDriverLicense },
         "show_insurance_introduce" to { it.showInsurancePage },
     )
 
@@ -77,6 +79,7 @@ object NavigationHelper {
             "show_email_page" -> UpdateEmailActivity.createIntent(
                 context, bundleOf("param_from_page" to "page_from_social_login")
             )
+            "show_driver_license" -> DrivingLicenseActivity.createIntent(context, true)
             "show_insurance_introduce" -> InsuranceIntroduceActivity.createIntent(context)
             else -> createHomeIntent(context, null, null, null)
         }

@@ -161,6 +161,41 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         preferences.edit().putBoolean("AutoUpdateCountry", autoUpdate).apply()
     }
 
+    @get:JvmName("autoUpdateCountryValue")
+    @set:JvmName("autoUpdateCountryValue")
+    var autoUpdateCountry: Boolean
+        get() = isAutoUpdateCountry()
+        set(value) = setAutoUpdateCountry(value)
+
+    // Property forms of the accessors, for the callers that read them as properties.
+    @get:JvmName("userValue")
+    val user: User?
+        get() = getUser()
+
+    @get:JvmName("referCodeValue")
+    @set:JvmName("referCodeValue")
+    var referCode: UserReferCode?
+        get() = getReferCode()
+        set(value) {
+            value?.let { setReferCode(it) }
+        }
+
+    @get:JvmName("accessTokenValue")
+    val accessToken: String
+        get() = getAccessToken()
+
+    @get:JvmName("keyboardHeightValue")
+    @set:JvmName("keyboardHeightValue")
+    var keyboardHeight: Int
+        get() = getKeyboardHeight()
+        set(value) = setKeyboardHeight(value)
+
+    @get:JvmName("autoOpenTorchThresholdValue")
+    @set:JvmName("autoOpenTorchThresholdValue")
+    var autoOpenTorchThreshold: Int
+        get() = getAutoOpenTorchThreshold()
+        set(value) = setAutoOpenTorchThreshold(value)
+
     fun isAutoUpdateCountry(): Boolean {
         return preferences.getBoolean("AutoUpdateCountry", true)
     }
@@ -292,9 +327,16 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         preferences.edit().putBoolean(permissionDeniedKey(permission), true).apply()
     }
 
+    /** Switches the debug tools on or off for this install. */
+    fun setDebugEnabled(enabled: Boolean) = preferences.edit().putBoolean("debugEnabled", enabled).apply()
+
     fun isPermissionDenied(permission: String): Boolean {
         return preferences.getBoolean(permissionDeniedKey(permission), false)
     }
+
+    /** False once the user has denied fine location, as stored by [setPermissionDenied]. */
+    val isLocationPermitted: Boolean
+        get() = !isPermissionDenied(android.Manifest.permission.ACCESS_FINE_LOCATION)
 
     /**
      * A legacy plain-text value is copied into the secure store and then deleted, so later reads
@@ -479,6 +521,9 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
     fun isLicenseVerified(): Boolean = getUser()?.userLicenseInfo?.verified == true
 
     fun hasLicenceNumber(): Boolean = !getUser()?.userLicenseInfo?.licenceNumber.isNullOrEmpty()
+
+    /** The state of the top-up flow; the top-up screen resets it to 0 when it closes. */
+    fun setTopUpStatus(status: Int) = preferences.edit().putInt("topUpStatus", status).apply()
 
     fun markDynamicLinkRead() = preferences.edit().putBoolean("readDynamicLink_${getUser()?.id}", true).apply()
 

@@ -10,6 +10,10 @@ import com.zensarix.business.App
  */
 object ToastHelper {
 
+    @get:JvmName("instance")
+    val instance: ToastHelper
+        get() = this
+
     fun showToast(message: String) {
         Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show()
     }
@@ -19,4 +23,12 @@ object ToastHelper {
     fun show(message: String, status: String? = null) = showToast(message)
 
     fun show(@StringRes message: Int, status: String? = null) = showToast(message)
+
+    fun showSuccessId(@StringRes message: Int, status: String? = null) = show(message, status)
+
+    fun showSuccess(message: String, status: String? = null) = show(message, status)
+
+    fun showSuccess(@StringRes message: Int, status: String? = null) = show(message, status)
+
+    fun showError(message: String) = show(message, "error")
 }

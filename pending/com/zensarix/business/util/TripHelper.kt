@@ -78,11 +78,35 @@ object TripHelper {
      * The first pending trip stands for the current trip, so list order decides which trip this
      * is.
      */
+    @get:JvmName("currentTripValue")
     val currentTrip: Trip?
         get() = pendingTrips?.firstOrNull()?.trip
 
+    @get:JvmName("pendingTripsValue")
     val pendingTrips: List<PendingTrip>?
         get() = groupTrip?.pendingTrips
+
+    fun getCurrentTrip(): Trip? = currentTrip
+
+    fun getPendingTrips(): List<PendingTrip>? = pendingTrips
+
+    fun hasTrip() = hasPendingTrips()
+
+    fun isInTrip() = hasPendingTrips()
+
+    fun isTripInProgress() = hasPendingTrips()
+
+    /** A group ride: more than one vehicle in the running trip. */
+    fun isGroupTripActive() = hasMultipleTrips()
+
+    /** The city notice is shown once per trip start flow. */
+    private var cityNotificationShown = false
+
+    fun isCityNotificationShown() = cityNotificationShown
+
+    fun setCityNotificationShown(shown: Boolean) {
+        cityNotificationShown = shown
+    }
 
     fun getTrips() = pendingTrips?.mapNotNull { it.trip }
 
@@ -166,7 +190,7 @@ object TripHelper {
         // reserving flow.
         if (sharedPreferenceMgr.getVehicleReservation() != null) {
             val result = suspendCancellableCoroutine<Boolean> { continuation ->
-                HomeDialogManager.instance.showChangeVehicleReservationDialog(
+                HomeDialogManager.instance.showChangeVehicleReservation(
                     homeActivity
                 ) {
                     continuation.resume(it)
@@ -205,7 +229,7 @@ object TripHelper {
         if (AppSettings2.getInstance().isDrivingLicenseRequired && !sharedPreferenceMgr.hasLicenceNumber() && !sharedPreferenceMgr.isLicenseVerified()) {
             val isVerify = suspendCancellableCoroutine<Boolean> { continuation ->
                 val requisiteDialog = DrivingLicenseRequisiteDialog.newInstance()
-                requisiteDialog.setResultListener {
+                requisiteDialog.resultListener = {
                     continuation.resume(it)
                 }
                 requisiteDialog.show(homeActivity.supportFragmentManager, "DrivingLicenseRequisiteDialog")
@@ -224,7 +248,7 @@ object TripHelper {
         when (sharedPreferenceMgr.getUser()?.ageVerificationResult) {
             AgeVerificationResult.VERIFY_FAILED -> {
                 val result = suspendCancellableCoroutine<Boolean> { continuation ->
-                    HomeDialogManager.instance.showUnableToVerifyAgeDialog(homeActivity) {
+                    HomeDialogManager.instance.showUnableToVerifyAge(homeActivity) {
                         continuation.resume(it)
                     }
                 }
@@ -235,7 +259,7 @@ object TripHelper {
             }
             AgeVerificationResult.UNDER -> {
                 val result = suspendCancellableCoroutine<Boolean> { continuation ->
-                    HomeDialogManager.instance.showUnderRiderAgeDialog(homeActivity) {
+                    HomeDialogManager.instance.showUnderRiderAge(homeActivity) {
                         continuation.resume(it)
                     }
                 }
@@ -294,7 +318,7 @@ object TripHelper {
     private suspend fun checkPendingOrdersForReserving(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingOrders(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                HomeDialogManager.instance.showPendingOrdersForReservingDialog(homeActivity) {
+                HomeDialogManager.instance.showReserveWithPendingOrderDialog(homeActivity) {
                     continuation.resume(it)
                 }
             }
@@ -304,7 +328,7 @@ object TripHelper {
     private suspend fun checkPendingOrdersForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingOrders(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                HomeDialogManager.instance.showPendingOrdersForRidingDialog(homeActivity) {
+                HomeDialogManager.instance.showRidingWithPendingOrderDialog(homeActivity) {
                     continuation.resume(it)
                 }
             }
@@ -341,7 +365,7 @@ object TripHelper {
             sharedPreferenceMgr
         ) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                HomeDialogManager.instance.showPendingPaymentsForReservingDialog(homeActivity) {
+                HomeDialogManager.instance.showReserveWithOutstandingPaymentDialog(homeActivity) {
                     continuation.resume(it)
                 }
             }
@@ -351,7 +375,7 @@ object TripHelper {
     private suspend fun checkPendingPaymentsForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingPayments(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                HomeDialogManager.instance.showPendingPaymentsForRidingDialog(homeActivity) {
+                HomeDialogManager.instance.showRidingWithOutstandingPaymentDialog(homeActivity) {
                     continuation.resume(it)
                 }
             }

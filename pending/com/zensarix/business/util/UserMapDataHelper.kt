@@ -142,6 +142,10 @@ object UserMapDataHelper {
         }
     }
 
+    @get:JvmName("vehicleTypeNameValue")
+    val vehicleTypeName: String
+        get() = getVehicleTypeName()
+
     fun getVehicleTypeName(): String {
         val vehicleTypeStr = TripHelper.getTripVehicleTypeSummary()
         val vehicleType = if (vehicleTypeStr != null) {

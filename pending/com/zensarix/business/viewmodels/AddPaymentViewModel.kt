@@ -84,7 +84,7 @@ class AddPaymentViewModel : ViewModel() {
             // request is sent.
             val token = createCardToken(card) ?: return@launch
             val request = CreateNewCardRequest(token.id, primary)
-            cardTokenIdData.postValue(addPaymentRepo.addStripeCard(request))
+            cardTokenIdData.postValue(addPaymentRepo.addStripCard(request))
         }
     }
 

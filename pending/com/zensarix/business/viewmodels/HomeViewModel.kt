@@ -3,9 +3,8 @@ package com.zensarix.business.viewmodels
 import androidx.lifecycle.viewModelScope
 import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.api.directions.v5.models.DirectionsResponse
-import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Point
-import com.zensarix.business.extension.combine
+import kotlinx.coroutines.flow.combine
 import com.zensarix.business.extension.toPoint
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.Carousel
@@ -24,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -38,7 +38,7 @@ class HomeViewModel @Inject constructor(
 ) : NeuronViewModel() {
 
     private val vehicleType = MutableStateFlow(
-        UserMapDataHelper.vehicleTypeName
+        UserMapDataHelper.getVehicleTypeName()
     )
 
     /**
@@ -48,9 +48,9 @@ class HomeViewModel @Inject constructor(
      */
     val carouselState: StateFlow<List<Carousel>> =
         combine(
-            neuronRepository.carousels,
+            neuronRepository.getCarousels(),
             vehicleType,
-            neuronRepository.campaigns
+            neuronRepository.campaigns2
         ) { carousels, type, campaigns ->
             applyCampaignFees(carousels, type, campaigns)
         }
@@ -69,11 +69,11 @@ class HomeViewModel @Inject constructor(
         val campaign = campaigns.firstOrNull { it.vehicleType == vehicleType }
 
         val baseStr = CurrencyFormatter.format(
-            campaign?.baseFee ?: CityConfigMgr.getInstance().getDefaultBaseFee()
+            campaign?.baseFee ?: CityConfigMgr.getInstance().defaultBaseFee
         )
 
         val unitStr = CurrencyFormatter.format(
-            campaign?.unitFee ?: CityConfigMgr.getInstance().getDefaultUnitFee()
+            campaign?.unitFee ?: CityConfigMgr.getInstance().defaultUnitFee
         )
 
         // The helmet incentive always comes from the city config, never from a campaign.
@@ -98,18 +98,23 @@ class HomeViewModel @Inject constructor(
 
     val routeResponse: NeuronSingleLiveData<DirectionRouteResponse> = NeuronSingleLiveData()
 
+    private val _state = MutableStateFlow(HomeState())
+
+    /** Replays the latest state to each new collector. */
+    val state: StateFlow<HomeState> = _state.asStateFlow()
+
     fun loadCarousels() {
         viewModelScope.launch {
             // Without a city code nothing is fetched, and the carousels keep their last value.
             val cc = CityConfigMgr.getInstance().getCityCode() ?: return@launch
-            neuronRepository.fetchCarousels(cc)
+            neuronRepository.refreshCarousels(cc)
         }
     }
 
     fun requestRoute(request: DirectionRouteRequest) {
         // A missing endpoint still posts a response with no route, so observers get an answer.
         if (request.start == null || request.end == null) {
-            routeResponse.postValue(toResponse(request, null))
+            routeResponse.postValue(request.toResponse(null))
             return
         }
         val distance = DistanceCalculator.distanceBetween(request.start, request.end)
@@ -121,14 +126,13 @@ class HomeViewModel @Inject constructor(
         }
         val profile = if (request.isRiding) "walking" else "cycling"
         val points: List<Point> = listOf(request.start.toPoint(), request.end.toPoint())
-        val routeOptions: RouteOptions = RouteOptions.builder()
-            .coordinates(points)
+        // mapbox-sdk-services 5.8 takes the route's points and options on the client builder.
+        val client: MapboxDirections = MapboxDirections.builder()
+            .accessToken(Secrets.getMat())
+            .origin(points.first())
+            .destination(points.last())
             .overview("simplified")
             .profile(profile)
-            .build()
-        val client: MapboxDirections = MapboxDirections.builder()
-            .accessToken(Secrets.mat)
-            .routeOptions(routeOptions)
             .build()
         // The call runs asynchronously, and the callback uses postValue, which works from any
         // thread.
@@ -136,14 +140,14 @@ class HomeViewModel @Inject constructor(
     }
 
     fun recordPosition(position: Position, action: String) {
-        viewModelScope.launch { repository.record(position, action) }
+        viewModelScope.launch { repository.saveRecord(position, action) }
     }
 
     fun resetVehicleType() {
         // Setting an equal name leaves the StateFlow unchanged, so the carousels only recompute on
         // a real change.
         vehicleType.update {
-            UserMapDataHelper.vehicleTypeName
+            UserMapDataHelper.getVehicleTypeName()
         }
     }
 
@@ -153,7 +157,7 @@ class HomeViewModel @Inject constructor(
     ) : Callback<DirectionsResponse> {
 
         override fun onFailure(call: Call<DirectionsResponse?>, t: Throwable) {
-            model.routeResponse.postValue(toResponse(request, null))
+            model.routeResponse.postValue(request.toResponse(null))
         }
 
         override fun onResponse(
@@ -163,7 +167,7 @@ class HomeViewModel @Inject constructor(
             // A non-success reply has a null body, so it also posts no route. Only the first route
             // is used.
             val routes = response.body()?.routes()
-            model.routeResponse.postValue(toResponse(request, routes?.firstOrNull()))
+            model.routeResponse.postValue(request.toResponse(routes?.firstOrNull()))
         }
 
     }

@@ -36,7 +36,7 @@ class InTripViewModel @Inject constructor(
      * last subscriber leaves.
      */
     val activeRides: StateFlow<List<ActiveRide>> =
-        combine(riderRepository.riders, tripRepository.pendingTrips) { riders, pendingTrips ->
+        combine(riderRepository.riderFlow, tripRepository.getPendingTripFlow()) { riders, pendingTrips ->
             buildActiveRides(riders, pendingTrips)
         }
         .distinctUntilChanged()
@@ -109,11 +109,10 @@ class InTripViewModel @Inject constructor(
         viewModelScope.launch {
             tripRepository.toggleLiveLocation(share)
                 .onSuccess { token ->
-                    val groupTrip = TripHelper.getGroupTrip()
+                    val groupTrip = TripHelper.groupTrip
                     // With no stored group trip, this stores null.
-                    TripHelper.setGroupTrip(
+                    TripHelper.groupTrip =
                         groupTrip?.copy(liveLocation = token)
-                    )
                     liveLocation.postValue(token)
                 }
                 .onFailure { exception ->
@@ -129,7 +128,7 @@ class InTripViewModel @Inject constructor(
         viewModelScope.launch {
             tripRepository.unlockHelmet(tripId)
                 .onSuccess { unlocked ->
-                    unlockedTrip.postValue(pendingTrip.copy(helmetUnlocked = unlocked))
+                    unlockedTrip.postValue(pendingTrip.copy(unlockHelmet = unlocked))
                 }
                 .onFailure {
                     // Failure posts the trip unchanged rather than an error, so the observer still
@@ -139,10 +138,23 @@ class InTripViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Records on the current trip whether its helmet is unlocked, e.g. after a Bluetooth unlock.
+     * Only the stored trip changes; nothing is posted.
+     */
+    fun updateHelmetState(unlocked: Boolean) {
+        val groupTrip = TripHelper.groupTrip ?: return
+        TripHelper.groupTrip = groupTrip.copy(
+            pendingTrips = groupTrip.pendingTrips?.mapIndexed { index, pendingTrip ->
+                if (index == 0) pendingTrip.copy(unlockHelmet = unlocked) else pendingTrip
+            }
+        )
+    }
+
     fun unlockHelmetByBT(tripId: Long) {
         viewModelScope.launch {
             // Success posts nothing; only failures reach observers.
-            tripRepository.unlockHelmetByBT(tripId)
+            tripRepository.bluetoothUnlockHelmet(tripId)
                 .onFailure { exception ->
                     emitError(exception)
                 }

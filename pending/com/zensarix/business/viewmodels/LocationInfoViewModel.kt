@@ -2,6 +2,7 @@ package com.zensarix.business.viewmodels
 
 import androidx.lifecycle.viewModelScope
 import com.zensarix.business.App
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.Geofence
 import com.zensarix.business.repository.NeuronRepository
@@ -18,9 +19,9 @@ class LocationInfoViewModel @Inject constructor(
     fun fetchCampaigns() {
         // Without a session nothing is posted, so observers of campaigns receive no value rather
         // than an empty list.
-        if (App.instance?.session == null) return
+        if (SharedPreferenceMgr.getInstance().getJwtToken() == null) return
         viewModelScope.launch {
-            repository.getLocationInfo(showCampaign = true).onSuccess {
+            repository.getLocationInfo(noStarting = null, campaigns = true).onSuccess {
                 campaigns.postValue(it.campaigns)
             }
         }
@@ -30,8 +31,8 @@ class LocationInfoViewModel @Inject constructor(
         viewModelScope.launch {
             // A failed request or a null geofence from getNoStartingGeofence posts nothing for
             // this call.
-            repository.getLocationInfo(showGeofence = true).getOrNull()?.getNoStartingGeofence(
-                vehicleTypeId = vehicleType
+            repository.getLocationInfo(noStarting = true, campaigns = null).getOrNull()?.getNoStartingGeofence(
+                vehicleType = vehicleType
             )?.let {
                 geofence.postValue(it)
             }

@@ -41,6 +41,14 @@ abstract class NeuronViewModel : ViewModel() {
         errors.postValue(throwable.toApiError())
     }
 
+    /** A failed request: its error reaches the observers of [errors]. */
+    protected open fun handleError(throwable: Throwable) {
+        emitError(throwable)
+    }
+
+    /** One request, with the loading indicator on while it runs (see [launchWithLoading]). */
+    protected fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launchWithLoading(block = block)
+
     /**
      * Executes a coroutine within viewModelScope.
      * Automatically increments/decrements the loading counter.

@@ -9,6 +9,7 @@ import com.zensarix.business.model.GooglePayCard
 import com.zensarix.business.model.PayResponse
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
+import com.zensarix.business.model.Wallet
 import com.zensarix.business.model.toApiError
 import com.zensarix.business.network.request.BuyPassRequest
 import com.zensarix.business.network.request.DeleteCardRequest
@@ -44,6 +45,7 @@ class PayViewModel @Inject constructor(
 	val redirectUrlLiveData = NeuronSingleLiveData<String?>()
 	val primaryUpdated = NeuronSingleLiveData<Boolean?>()
 	val cardDeleted = NeuronSingleLiveData<Boolean?>()
+	val wallet = NeuronLiveData<Wallet?>()
 
 	// Falls back to the card's own id when no explicit id is given.
 	private fun pickStripeId(
@@ -133,6 +135,14 @@ class PayViewModel @Inject constructor(
 		} else {
 			message.postValue(response?.message)
 			toastMessage.postValue(response?.message)
+		}
+	}
+
+	/** Fetches the wallet again and posts it; the cached wallet is posted when the fetch fails. */
+	fun refresh() {
+		viewModelScope.launch {
+			refreshWallet()
+			wallet.postValue(sharedPreferenceMgr.getWallet())
 		}
 	}
 

@@ -1,10 +1,16 @@
 package com.zensarix.business.viewmodels
 
+import com.zensarix.business.model.CampaignData
+import com.zensarix.business.model.PassFare
 import com.zensarix.business.model.PassInfo
+import com.zensarix.business.model.toCampaignFare
 import com.zensarix.business.ui.pass.PassRepository
+import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.ResourceManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SubscriptionViewModel @Inject constructor(
     private val repository: PassRepository,
     private val resourceManager: ResourceManager
@@ -21,5 +27,17 @@ class SubscriptionViewModel @Inject constructor(
                 emitError(it)
             }
         }
+    }
+
+    /**
+     * The ride fares of the current city for each vehicle type it supports: a running campaign's
+     * fees, else the city's own; null for a type the city does not offer.
+     */
+    fun getRideFare(): PassFare {
+        val config = CityConfigMgr.getInstance()
+        return PassFare(
+            scooterFare = if (config.supportsScooter()) (config.findCampaign("SCOOTER") ?: CampaignData()).toCampaignFare() else null,
+            ebikeFare = if (config.supportsEbike()) (config.findCampaign("EBIKE") ?: CampaignData()).toCampaignFare() else null
+        )
     }
 }

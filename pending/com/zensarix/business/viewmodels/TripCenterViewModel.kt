@@ -24,8 +24,8 @@ import com.zensarix.business.util.TripHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ble.bleTypeOf
-import ble.isBleConnectable
+import com.zensarix.business.bluetooth.ble.bleTypeOf
+import com.zensarix.business.bluetooth.ble.isBleConnectable
 
 class TripCenterViewModel @Inject constructor(private val repository: TripRepository,
                                               private val paymentRepository: PaymentRepository,
@@ -37,6 +37,8 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
     private var parkingPhotoId: String? = null
     private var parkingPhotoTaken = false
     private var location: GeospatialLocation? = null
+    private var stationQrCode: String? = null
+    private var acceptHelmetReplacementFee: Boolean? = null
 
     val orderLiveData = NeuronSingleLiveData<Order>()
     val ordersLiveData = NeuronSingleLiveData<List<Order>>()
@@ -50,6 +52,8 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
         // Location fields are null when no location was set. Photo fields carry whatever the
         // setters last stored.
         return EndingTripRequest(
+            acceptHelmetReplacementFee = acceptHelmetReplacementFee,
+            stationQrCode = stationQrCode,
             parkingPhotoTaken = parkingPhotoTaken,
             parkingPhotoId = parkingPhotoId,
             locationAccuracy = location?.horizontalAccuracy,
@@ -66,7 +70,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
             // Attaches the current location as the error position. If the error has no data, data
             // stays null. A null location yields a null position.
             val itsData = error.value.data?.copy(
-                position = location?.toPosition() ?: null
+                geospatialPosition = location?.toPosition() ?: null
             )
             val itsValue = error.value.copy(
                 data = itsData
@@ -108,10 +112,10 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
             // before giving up. A failed query or any other status returns false at once.
             val statusResult = paymentRepository.queryPaymentIntentStatus(paymentIntentId)
             val status = statusResult.getOrNull()
-            if (status?.isSuccess == true) {
+            if (status?.isSuccess() == true) {
                 return true
             }
-            if (status?.isPending == true) {
+            if (status?.isPending() == true) {
                 kotlinx.coroutines.delay(3000)
                 attempt += 1
                 if (attempt >= 3) {
@@ -179,11 +183,13 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
         parkingPhotoId = null
         parkingPhotoTaken = false
         location = null
+        stationQrCode = null
+        acceptHelmetReplacementFee = null
     }
 
     fun reportVehicleBattery(imei: String, battery: Int) {
         viewModelScope.launch {
-            repository.reportBattery(imei, battery)
+            repository.reportVehicleBattery(imei, battery)
         }
     }
 
@@ -195,7 +201,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
     ): StartTripRequest {
         return StartTripRequest(
             qrCode = vehicle?.qrCode,
-            isGroupMode = isMultiMode,
+            group = isMultiMode,
             unlockHelmet = unlockHelmet,
             riderId = rider?.id,
             isAccountHolder = rider?.isAccountHolder ?: true
@@ -297,6 +303,19 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
 
     fun setParkingPhotoId(id: String?) {
         parkingPhotoId = id
+    }
+
+    /** The QR code of the station the vehicle is parked at, sent with the end-trip request. */
+    fun setStationQrCode(qrCode: String?) {
+        stationQrCode = qrCode
+    }
+
+    /**
+     * The rider's answer when no helmet was detected: true ends the trip and accepts the helmet
+     * replacement fee, false asks for the helmet to be checked again.
+     */
+    fun setHelmetWorn(acceptReplacementFee: Boolean) {
+        acceptHelmetReplacementFee = acceptReplacementFee
     }
 
     fun setLocation(location: GeospatialLocation?) {

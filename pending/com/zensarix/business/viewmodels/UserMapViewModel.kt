@@ -14,9 +14,9 @@ class UserMapViewModel @Inject constructor(
     fun loadUserMap(latitude: Double?, longitude: Double?, distance: Long?, mapAction: String?) {
         launchWithLoading {
             repository
-                .loadUserMap(latitude, longitude, distance, mapAction)
+                .fetchUserMap(latitude, longitude, distance, mapAction)
                 .onSuccess { list ->
-                    UserMapDataHelper.instance.loadUserMaps(list)
+                    UserMapDataHelper.loadUserMaps(list)
                     // The helper is updated before true is posted, so an observer reading the
                     // helper on true sees the new map.
                     userMapLoaded.postValue(true)
@@ -33,9 +33,9 @@ class UserMapViewModel @Inject constructor(
     fun loadVehiclesByLocation(latitude: Double, longitude: Double, distance: Long?, mapAction: String?) {
         launchWithLoading {
             repository
-                .loadVehiclesByLocation(latitude, longitude, distance, mapAction)
+                .fetchVehiclesByLocation(latitude, longitude, distance, mapAction)
                 .onSuccess { list ->
-                    UserMapDataHelper.instance.updateVehicles(list)
+                    UserMapDataHelper.updateVehicles(list)
                     // Vehicles are stored in the helper before the flag is posted, as in
                     // loadUserMap.
                     vehiclesLoaded.postValue(true)

@@ -35,9 +35,10 @@ import com.zensarix.business.repository.UserRepository
 import com.zensarix.business.ui.notification.NotificationPagingSource
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.util.DeviceIdMgr
 import com.zensarix.business.util.ResourceManager
 import com.zensarix.business.util.SharedPreferenceMgr
-import di.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -198,7 +199,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch {
             userRepository.getCityNotifications().getOrNull()?.let { notifications ->
                 val data =
-                    notifications.filter { it.city == CityConfigMgr.getInstance().cityCode }
+                    notifications.filter { it.city == CityConfigMgr.getInstance().getCityCode() }
                 CityConfigMgr.getInstance().setNotifications(data)
                 cityNotificationsLiveData.postValue(data)
             }
@@ -230,7 +231,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch {
             val deviceInfo = DeviceInfoRequest(
                 "ANDROID", Build.VERSION.RELEASE, "4.95.0", Build.BRAND,
-                Build.MODEL, CurrencyFormatter.deviceId
+                Build.MODEL, DeviceIdMgr.deviceId()
             )
             userRepository.reportDeviceInfo(deviceInfo).onFailure {
                 emitError(it)
@@ -283,7 +284,7 @@ class UserViewModel @Inject constructor(
                 marketingLiveData.value = success
                 if (success == true) {
                     // The reload is requested only on true; false or null leaves the user as is.
-                    c_2.c().k(ReloadUserInfoEvent())
+                    EventBus.getDefault().post(ReloadUserInfoEvent())
                 }
             }.onFailure {
                 // Business errors go to errorLiveData so the screen can show the server's message;

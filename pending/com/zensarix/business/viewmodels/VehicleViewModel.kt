@@ -34,7 +34,7 @@ class VehicleViewModel @Inject constructor(
             vehicleRepository
                 .reserveVehicle(ReserveVehicleRequest(qrCode))
                 .onSuccess { reservation ->
-                    UserMapDataHelper.instance.updateReservation(reservation)
+                    UserMapDataHelper.updateReservation(reservation)
                     reservationLiveData.postValue(reservation)
                 }
                 .onFailure {
@@ -50,7 +50,7 @@ class VehicleViewModel @Inject constructor(
             vehicleRepository
                 .cancelReservedVehicle(ReserveVehicleRequest(qrCode))
                 .onSuccess { reservation ->
-                    UserMapDataHelper.instance.updateReservation(reservation)
+                    UserMapDataHelper.updateReservation(reservation)
                     reservationLiveData.postValue(reservation)
                 }
         }
@@ -68,7 +68,7 @@ class VehicleViewModel @Inject constructor(
                 .checkVehicleForTrip(qrCode, isMultiMode, fromScan)
                 .onSuccess {
                     vehicleLiveData.postValue(it)
-                    UserMapDataHelper.instance.setSelectedVehicle(it)
+                    UserMapDataHelper.setSelectedVehicle(it)
                 }.onFailure {
                     // Both a null and an empty cached id list count as having no pending orders.
                     val apiError = it.toApiError()
@@ -79,7 +79,7 @@ class VehicleViewModel @Inject constructor(
                     }
                     // Posted on every failure, whether or not the reload ran, and to
                     // apiErrorLiveData, not to this class's errorLiveData.
-                    apiErrorLiveData.postValue(apiError)
+                    errors.postValue(apiError)
                 }
         }
     }

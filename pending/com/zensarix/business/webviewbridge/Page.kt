@@ -2,7 +2,7 @@ package com.zensarix.business.webviewbridge
 
 import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.util.UrlParamsHelper
-import com.zensarix.business.util.buildIntent
+import com.zensarix.business.util.buildDeepLinkIntent
 import com.zensarix.business.util.isDeepLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.view.activity.WebViewActivity
@@ -16,10 +16,9 @@ object Page {
         if(url.isDeepLink() && webViewActivity != null) {
             val deepLink = url.parseDeepLink()
             deepLink?.let {
-                val intent = buildIntent(
-                    it,
+                val intent = it.buildDeepLinkIntent(
                     webViewActivity,
-                    UrlParamsHelper.parse(url)
+                    UrlParamsHelper.extractParams(url)
                 )
 
                 intent?.let { i ->

@@ -7,7 +7,7 @@ import com.zensarix.business.util.JsonUtil
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.UrlParamsHelper
 import com.zensarix.business.view.activity.WebViewActivity
-import di.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object UserInfo {
 

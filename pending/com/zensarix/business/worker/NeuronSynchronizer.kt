@@ -18,7 +18,12 @@ import javax.inject.Singleton
 @Singleton
 class NeuronSynchronizer @Inject constructor(@ApplicationContext private val context: Context) {
 
-    fun sync() {
+    fun sync() = enqueue(ExistingWorkPolicy.KEEP)
+
+    /** Starts the syncs over, replacing queued or running ones, so they take up everything recorded so far. */
+    fun reset() = enqueue(ExistingWorkPolicy.REPLACE)
+
+    private fun enqueue(policy: ExistingWorkPolicy) {
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         val workManager = WorkManager.getInstance(context)
         listOf(
@@ -28,7 +33,7 @@ class NeuronSynchronizer @Inject constructor(@ApplicationContext private val con
                 .setInputData(SyncUserTrackingWorker.createInputData(false)),
             "SyncMapRecordTrackingWorker" to OneTimeWorkRequest.Builder(SyncMapRecordTrackingWorker::class.java),
         ).forEach { (name, builder) ->
-            workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, builder.setConstraints(constraints).build())
+            workManager.enqueueUniqueWork(name, policy, builder.setConstraints(constraints).build())
         }
     }
 }

@@ -3,8 +3,8 @@ package com.zensarix.business.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import database.DatabaseProvider
-import workstate.WorkerRegistry
+import com.zensarix.business.db.DatabaseProvider
+import com.zensarix.business.worker.WorkerStatus as WorkerRegistry
 
 class NewSyncMapRecordTrackingWorker(
     private val context: Context,
@@ -21,10 +21,10 @@ class NewSyncMapRecordTrackingWorker(
             return
         }
         val repository = DatabaseProvider.mapRecordRepository(context)
-        val records = repository.getMapRecords()
+        val records = repository.getUnsyncedRecords()
         // 320 records upload as 150, 150 and 20; an empty list uploads nothing.
         records.chunked(150).forEach { mapRecords ->
-            repository.uploadMapRecords(mapRecords)
+            repository.syncTrackingEventWithServer(mapRecords)
         }
     }
 

@@ -3,8 +3,8 @@ package com.zensarix.business.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import database.DatabaseProvider
-import workstate.WorkerRegistry
+import com.zensarix.business.db.DatabaseProvider
+import com.zensarix.business.worker.WorkerStatus as WorkerRegistry
 
 class NewSyncUserTrackingWorker(
     private val context: Context,
@@ -28,8 +28,8 @@ class NewSyncUserTrackingWorker(
             return
         }
         val repository = DatabaseProvider.userTrackingRepository(context)
-        val trackEvents = repository.getTrackEvents(150)
-        repository.uploadTrackEvents(trackEvents)
+        val trackEvents = repository.loadEvents(150)
+        repository.syncTrackingEventWithServer(trackEvents)
     }
 
     private suspend fun syncUserTracking() {
@@ -37,10 +37,10 @@ class NewSyncUserTrackingWorker(
             return
         }
         val repository = DatabaseProvider.userTrackingRepository(context)
-        val records = repository.getUserTracking()
+        val records = repository.getPendingEvents()
         // 320 records upload as 150, 150 and 20 per call; an empty list makes no call.
         records.chunked(150).forEach { mapRecords ->
-            repository.uploadTrackEvents(mapRecords)
+            repository.syncTrackingEventWithServer(mapRecords)
         }
     }
 

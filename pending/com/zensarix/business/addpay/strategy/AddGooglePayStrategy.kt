@@ -10,7 +10,7 @@ import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.model.SetupPaymentResponse
 import com.zensarix.business.util.AppSettings2
-import com.zensarix.business.util.GooglePayUtils
+import com.zensarix.business.util.GooglePayHelper
 import java.util.Locale
 
 class AddGooglePayStrategy(activity: AppCompatActivity) : BaseAddPayStrategy(activity, PayPlatform.GOOGLEPAY) {
@@ -41,8 +41,8 @@ class AddGooglePayStrategy(activity: AppCompatActivity) : BaseAddPayStrategy(act
         val formattedAmount = String.format(Locale.ENGLISH, "%.2f", estimateAmount)
         // The request code 400 here must match the one checked in onActivityResult, where
         // AutoResolveHelper delivers the result.
-        GooglePayUtils.createPaymentsClient(activity).loadPaymentData(
-            GooglePayUtils.createPaymentDataRequest(formattedAmount, "ESTIMATED")
+        GooglePayHelper.createPaymentsClient(activity).loadPaymentData(
+            GooglePayHelper.createPaymentDataRequest(formattedAmount, "ESTIMATED")
         ).also { AutoResolveHelper.resolveTask(it, activity, 400) }
     }
 

@@ -45,9 +45,9 @@ class AddLinePayStrategy(
             when (platform.platform) {
                 // If the reported platform is platform2's name, only a toast is shown. Any other
                 // value opens the web authorization page instead.
-                platform2.name -> ToastHelper.showToast(R.string.linepay_not_installed)
-                else -> EWalletAuthorizeActivity.createIntent(activity, platform2.displayName, platform.data.web)
-                    .also { resultLiveData.launch(it) }
+                this.platform.name -> ToastHelper.showToast(R.string.linepay_not_installed)
+                else -> EWalletAuthorizeActivity.newIntent(activity, this.platform.displayName, platform.data.web)
+                    .also { resultLiveData.emit(it) }
             }
         }
     }
@@ -58,7 +58,7 @@ class AddLinePayStrategy(
         val uri = data?.data ?: return
         if (uri.host == "linepay-authorize") {
             uri.getQueryParameter("transactionId")?.let {
-                addPaymentViewModel.confirmEWalletAuthorize(platform2.name, it)
+                addPaymentViewModel.confirmEWalletAuthorize(platform.name, it)
             }
         }
     }

@@ -46,7 +46,7 @@ class AddPayPalStrategy(activity: AppCompatActivity) : BaseAddPayStrategy(activi
                     // Loading is shown again while the nonce and its wallet metadata are sent for
                     // platform2.
                     showLoading()
-                    addPaymentViewModel.addPayPalNonce(platform2.name, paypalAccountNonce.a(), paypalAccountNonce.toWalletMetadata())
+                    addPaymentViewModel.confirmEWalletAuthorize(this@AddPayPalStrategy.platform.name, paypalAccountNonce.string, paypalAccountNonce.toWalletMetadata())
                 }
 
                 override fun onPayPalFailure(error: Exception) {

@@ -23,7 +23,7 @@ class AddRapydStrategy(activity: AppCompatActivity) : BaseAddStripStrategy(activ
      * Starts the Rapyd add request here: tracks the click, shows loading and asks the view model
      * for a redirect.
      */
-    override fun onCancel() {
+    override fun onAddClicked() {
         LeanplumMgr.instance.track("click_add_rapyd")
         showLoading()
         addPaymentViewModel.addRapyd()
@@ -46,9 +46,9 @@ class AddRapydStrategy(activity: AppCompatActivity) : BaseAddStripStrategy(activ
         }
     }
 
-    private fun startAuthorizeActivity(activity: AppCompatActivity, url: String?) {
+    private fun startAuthorizeActivity(activity: AppCompatActivity, url: String) {
         // The intent is not started here. It is emitted on result for the observer to launch.
-        val intent = EWalletAuthorizeActivity.createIntent(activity, PayPlatform.RAPYD.name, url)
+        val intent = EWalletAuthorizeActivity.newIntent(activity, PayPlatform.RAPYD.name, url)
         resultLiveData.emit(intent)
     }
 }

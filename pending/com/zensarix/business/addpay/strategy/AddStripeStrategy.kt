@@ -41,6 +41,16 @@ class AddStripeStrategy(activity: AppCompatActivity) : BaseAddStripStrategy(acti
         }
     }
 
+    /**
+     * Saves [card] with the backend; the payment intent it answers with is then confirmed with
+     * Stripe for the same card.
+     */
+    fun addCard(card: CardParams, primary: Boolean) {
+        showLoading()
+        cardParams = card
+        addPaymentViewModel.addStrip(card, primary)
+    }
+
     private fun handlePaymentResult(requestCode: Int, intent: Intent?) {
         StripeConfig.stripe.onPaymentResult(requestCode, intent, object : ApiResultCallback<PaymentIntentResult> {
 
@@ -77,7 +87,7 @@ class AddStripeStrategy(activity: AppCompatActivity) : BaseAddStripStrategy(acti
         // The return URL comes out as "<appScheme>://card-authorize".
         val confirmParams = ConfirmPaymentIntentParams.createWithSourceParams(
             sourceParams = cardSourceParams, clientSecret = intentId,
-            returnUrl = "${DeviceInfo.appScheme}://$returnPath"
+            returnUrl = "${DeviceInfo.deepLinkScheme()}://$returnPath"
         )
         StripeConfig.stripe.confirmPayment(activity, confirmParams)
     }

@@ -15,9 +15,8 @@ import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.AddPaymentViewModel
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.UserViewModel
-import di.EventBus
-import na.PaymentErrorHandler
-import na.isEWallet
+import org.greenrobot.eventbus.EventBus
+import com.zensarix.business.addpay.isEWallet
 
 /**
  * Shared flow for adding a payment method. The base init runs before a subclass's init, so the
@@ -89,26 +88,26 @@ abstract class BaseAddPayStrategy(
 
     private fun refreshUserWallet() {
         showLoading()
-        userViewModel.loadUserWallet()
+        userViewModel.getUserWalletInfo()
     }
 
     private fun findAlternativePlatform(): PayPlatform? {
         // Matches by platform name. Returns null when the country does not support this platform
         // or it has no alternative.
-        val payPlatform = CountryMgr.instance.supportPayPlatforms.find { it.platform == platform.name }
-        return CurrencyFormatter.findPayPlatform(payPlatform?.alternative?.platform)
+        val payPlatform = CountryMgr.instance.currentCountry?.supportPayPlatforms?.find { it.platform == platform.name }
+        return CurrencyFormatter.findPlatform(payPlatform?.alternative?.platform)
     }
 
     private fun showAuthorizeFailed() {
         // With no display name, the failure toast is skipped entirely.
-        val displayName = CurrencyFormatter.findPayPlatform(platform.name)?.displayName ?: return
+        val displayName = CurrencyFormatter.findPlatform(platform.name)?.displayName ?: return
 
         val tip = activity.getString(R.string.format_ewallet_authorize_failed, displayName)
         ToastHelper.showError(tip)
     }
 
     private fun showAuthorizeSucceeded() {
-        val displayName = CurrencyFormatter.findPayPlatform(platform.name)?.displayName
+        val displayName = CurrencyFormatter.findPlatform(platform.name)?.displayName
         if (displayName != null) {
             val tip = activity.getString(R.string.format_ewallet_authorize_succeed, displayName)
             ToastHelper.showSuccess(tip, "active")

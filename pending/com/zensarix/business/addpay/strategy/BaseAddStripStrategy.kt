@@ -13,7 +13,7 @@ abstract class BaseAddStripStrategy(activity: AppCompatActivity, platform: PayPl
     init {
         // Each fetched intent comes back through addCardResult, so a CREATED status keeps polling
         // until the status changes or the retries run out.
-        addPaymentViewModel.purchaseIntentState.observeState(activity) {
+        addPaymentViewModel.purchaseIntentData.observeState(activity) {
             onSuccess { intent -> addCardResult(intent?.status, paymentId = intent?.paymentIntentId) }
             onError {
                 showFailure(it.detailed)
@@ -80,7 +80,7 @@ abstract class BaseAddStripStrategy(activity: AppCompatActivity, platform: PayPl
         if (paymentId.isNullOrEmpty()) {
             onPaymentError()
         } else {
-            addPaymentViewModel.fetchPurchaseIntent(paymentId)
+            addPaymentViewModel.checkServerPurchaseIntentStatus(paymentId)
         }
     }
 }

@@ -5,13 +5,11 @@ import android.graphics.Bitmap
 import android.util.Size
 import androidx.annotation.GuardedBy
 import androidx.camera.core.ImageProxy
-import frame.DetectionResult
-import frame.FrameMetadata
-import imageops.RotateOp
+import org.tensorflow.lite.support.image.ops.Rot90Op as RotateOp
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger
+import com.zensarix.business.util.Logger
 import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
 import org.tensorflow.lite.task.core.BaseOptions
@@ -32,7 +30,7 @@ class ProminentObjectProcessor(
     private val detector by lazy {
         val optionBuilder =
             ObjectDetector.ObjectDetectorOptions.builder().setScoreThreshold(0.5f)
-                .k(5).setBaseOptions(
+                .setMaxResults(5).setBaseOptions(
                     BaseOptions.builder().setNumThreads(1).build()
                 )
         ObjectDetector.createFromFileAndOptions(context, modelPath, optionBuilder.build())
@@ -88,7 +86,7 @@ class ProminentObjectProcessor(
         try {
             detector.close()
         } catch (e: IOException) {
-            Logger.error("ProminentObjProcessor", "Failed to close object detector!", e)
+            Logger.e(e, "ProminentObjProcessor: Failed to close object detector!")
         }
     }
 
@@ -127,7 +125,8 @@ class ProminentObjectProcessor(
         detectorListener.onObjectsDetected(
             DetectionResult(
                 buffer,
-                Size(tImage.width, tImage.height)
+                Size(tImage.width, tImage.height),
+                metadata.rotation
             ),
             result
         )

@@ -11,7 +11,7 @@ import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.toArrayList
-import com.zensarix.business.extension.tripEndInfo
+import com.zensarix.business.extension.supportsArCore
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.GeospatialLocation
 import com.zensarix.business.model.Order
@@ -21,18 +21,19 @@ import com.zensarix.business.ui.camera.CameraPermissionViewModel
 import com.zensarix.business.ui.trip.parking.ParkingCheckDialog
 import com.zensarix.business.ui.trip.parking.ParkingPhotoFragment
 import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.TripCenterViewModel
 import databinding.ActivityGeospatialBinding
 
-class GeospatialActivity : ArActivityBase() {
+class GeospatialActivity : NeuronViewModelBaseActivity() {
     override val viewModels: List<NeuronViewModel>
         get() = listOf(tripCenterViewModel)
-    override val layoutId = R.layout.activity_geospatial
-    override val screenName: String
-        get() = "arcore_location_screen"
-    override val eventName: String
-        get() = "Trip ARCoreParking Viewed"
+    override fun getLayoutId() = R.layout.activity_geospatial
+    override fun getScreenName(): String =
+        "arcore_location_screen"
+    override fun getAnalyticsName(): String =
+        "Trip ARCoreParking Viewed"
 
     private val binding by lazy {
         ActivityGeospatialBinding.bind(findViewById(R.id.root)).apply {
@@ -110,12 +111,12 @@ class GeospatialActivity : ArActivityBase() {
             AnalyticsTracker2.trackEvent("Trip EndSingleTrip Requested")
             LeanplumMgr.instance.trackEvent("api_end_single_trip")
             tripCenterViewModel.finishSingleTrip(
-                tripId, tripEndInfo(), skipParkingPhoto
+                tripId, supportsArCore(this), skipParkingPhoto
             )
         } else {
             AnalyticsTracker2.trackEvent("Trip EndGroupTrip Requested")
             LeanplumMgr.instance.trackEvent("api_end_group_trip")
-            tripCenterViewModel.finishGroupTrips(tripEndInfo(), skipParkingPhoto)
+            tripCenterViewModel.finishGroupTrips(supportsArCore(this), skipParkingPhoto)
         }
     }
 
@@ -166,7 +167,7 @@ class GeospatialActivity : ArActivityBase() {
             returnOrders(it)
         }
 
-        observe(cameraPermissionViewModel.permissionState) { granted ->
+        observe(cameraPermissionViewModel.getPermissionState()) { granted ->
             showCurrentFragment(granted)
         }
     }
@@ -205,7 +206,7 @@ class GeospatialActivity : ArActivityBase() {
 
         // Once the parking check has been seen, the photo flow starts at once. Otherwise it starts
         // when the dialog is dismissed.
-        if (sharedPreferenceMgr.isParkingCheckShown()) {
+        if (sharedPreferenceMgr.hasParkingCheck()) {
             startRealtimeParking(trips.firstOrNull())
         } else {
             ParkingCheckDialog
@@ -219,7 +220,7 @@ class GeospatialActivity : ArActivityBase() {
 
             // The dialog is marked as shown as soon as it opens, not when it is dismissed, so it
             // appears at most once.
-            sharedPreferenceMgr.setParkingCheckShown()
+            sharedPreferenceMgr.markParkingCheck()
         }
     }
 

@@ -28,10 +28,11 @@ import com.zensarix.business.model.GeospatialLocation
 import com.zensarix.business.ui.debug.DebugOverlayManager
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.SharedPreferenceMgr
-import rendering.BackgroundRenderer
+import com.zensarix.business.arcore.BackgroundRenderer
 import databinding.FragmentGeospatialBinding
-import animation.ReticleAnimator
-import helpers.DisplayRotationHelper
+import com.zensarix.business.mlkit.camera.ReticleAnimator
+import com.zensarix.business.arcore.DisplayRotationHelper
+import com.zensarix.business.view.fragment.BaseFragment
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
@@ -39,7 +40,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 
-class GeospatialFragment : BaseArFragment(), SceneRenderer.Listener, SensorEventListener {
+class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventListener {
 
     override val layoutResId: Int = R.layout.fragment_geospatial
 
@@ -148,7 +149,7 @@ class GeospatialFragment : BaseArFragment(), SceneRenderer.Listener, SensorEvent
     private fun updateBestPose(earth: Earth) {
         val geospatialPose = earth.cameraGeospatialPose
         // 更新当前 Pose 的详细信息到vps text上
-        if (com.zensarix.business.util.DeviceInfo.isDebugEnabled()) {
+        if (com.zensarix.business.util.DeviceInfo.isDebugMode()) {
             showPoseText(
                 geospatialPose.latitude,
                 geospatialPose.longitude,
@@ -222,7 +223,7 @@ class GeospatialFragment : BaseArFragment(), SceneRenderer.Listener, SensorEvent
         logPanTrip()
         val location = getCurrentLocation()
         logTripFinished(location)
-        if (com.zensarix.business.util.DeviceInfo.isDebugEnabled() && location != null) {
+        if (com.zensarix.business.util.DeviceInfo.isDebugMode() && location != null) {
             showPoseText(location.latitude, location.longitude, location.horizontalAccuracy)
             binding.geospatialPoseView.text =
                 if (bestLocationFound.get()) {
@@ -411,7 +412,7 @@ class GeospatialFragment : BaseArFragment(), SceneRenderer.Listener, SensorEvent
 
             earth.trackingState == TrackingState.TRACKING -> updateBestPose(earth)
             // 如果开启了debug功能，则显示相关debug信息
-            com.zensarix.business.util.DeviceInfo.isDebugEnabled() -> {
+            com.zensarix.business.util.DeviceInfo.isDebugMode() -> {
                 requireActivity().runOnUiThread {
                     binding.geospatialPoseView.text = resources.getString(
                         R.string.geospatial_pose_not_tracking,

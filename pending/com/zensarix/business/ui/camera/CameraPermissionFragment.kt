@@ -10,12 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.setOnSingleClickListener
+import com.zensarix.business.view.fragment.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAllowCameraBinding
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CameraPermissionFragment : BaseLayoutFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class CameraPermissionFragment : Hilt_CameraPermissionFragment() {
     @LayoutRes
     override val layoutResId: Int = R.layout.fragment_allow_camera
 
@@ -53,10 +54,10 @@ class CameraPermissionFragment : BaseLayoutFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cameraAccessView.setDescription(description?.let {
+        binding.cameraAccessView.description = (description?.let {
             getString(it)
         })
-        binding.cameraAccessView.setRequestPermission(::requestCameraPermission)
+        binding.cameraAccessView.requestPermission = ::requestCameraPermission
 
         // A missing arguments bundle counts as not required, which shows the back view;
         // newInstance defaults to required, which hides it.
@@ -74,7 +75,7 @@ class CameraPermissionFragment : BaseLayoutFragment() {
         lifecycleScope.launch {
             // Checks the current grant when the view is created and pushes it to the shared view
             // model.
-            applyPermissionState(checkCameraPermission(Manifest.permission.CAMERA))
+            applyPermissionState(hasPermissions(Manifest.permission.CAMERA))
         }
     }
 
@@ -89,7 +90,7 @@ class CameraPermissionFragment : BaseLayoutFragment() {
      * the state.
      */
     private fun applyPermissionState(access: Boolean) {
-        binding.cameraAccessView.setRationale(getRationale(Manifest.permission.CAMERA))
+        binding.cameraAccessView.isRationale = baseActivity.isNotPermanentlyDenied(listOf(Manifest.permission.CAMERA))
         viewModel.setPermissionState(access)
     }
 }

@@ -35,7 +35,7 @@ class CommonPaymentViewModel(
 
     companion object
 
-    private fun handleError(throwable: Throwable) {
+    override fun handleError(throwable: Throwable) {
         // toApiError classifies the throwable: a BizError carries a server ErrorResponse that
         // becomes user-facing text, and anything else is published as-is on generalError.
         when (val apiError = throwable.toApiError()) {

@@ -13,6 +13,7 @@ import com.zensarix.business.view.fragment.SingleChoiceFragment
 import com.zensarix.business.viewmodels.CountryViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityDebugBinding
+import org.greenrobot.eventbus.EventBus
 
 class CityListActivity : NeuronViewModelBaseActivity() {
 
@@ -32,7 +33,7 @@ class CityListActivity : NeuronViewModelBaseActivity() {
 
   private val viewModel: CountryViewModel by viewModels()
 
-  override fun getViewModels(): List<NeuronViewModel> {
+  override val viewModels: List<NeuronViewModel> get() {
     return listOf(viewModel)
   }
 
@@ -45,16 +46,16 @@ class CityListActivity : NeuronViewModelBaseActivity() {
   }
 
   override fun init() {
-    setup()
+    setupWindow()
     setSupportActionBar(binding.toolbar)
     observeViewModel()
 
     // Cities without a name are dropped, and missing city settings give an empty list rather than
     // null.
-    val cityList = AppSettings2.instance.cities?.mapNotNull { it.name } ?: emptyList()
+    val cityList = AppSettings2.getInstance().cities?.mapNotNull { it.name } ?: emptyList()
     val currentCity = CityConfigMgr.instance.city?.name
     val fragment = SingleChoiceFragment.newInstance(cityList, currentCity)
-    fragment.setOnChoiceListener { viewModel.updateCity(it) }
+    fragment.choiceListener = { viewModel.updateCity(it) }
 
     // replace leaves only this fragment in the container.
     supportFragmentManager.beginTransaction()
@@ -73,7 +74,7 @@ class CityListActivity : NeuronViewModelBaseActivity() {
     // case.
     if (CityConfigMgr.instance.city != null) {
       val event = CityUpdateEvent
-      di.c_2.c().k(event)
+      EventBus.getDefault().post(event)
     }
     setResult(RESULT_OK)
     finish()

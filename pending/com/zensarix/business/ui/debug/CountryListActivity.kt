@@ -15,7 +15,7 @@ import com.zensarix.business.view.fragment.SingleChoiceFragment
 import com.zensarix.business.viewmodels.CountryViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityDebugBinding
-import di.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class CountryListActivity : NeuronViewModelBaseActivity() {
 
@@ -34,7 +34,7 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 
 	private fun getBinding() = binding
 
-	override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+	override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
 	private fun getViewModel() = viewModel
 
@@ -43,7 +43,7 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 	override fun getScreenName() = "country_screen"
 
 	override fun init() {
-		initViews()
+		setupWindow()
 		this.setSupportActionBar(getBinding().toolbar)
 		observeViewModel()
 		setupSingleChoiceFragment()
@@ -55,7 +55,7 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 	}
 
 	private fun handleApiError(apiError: ApiError) {
-		showApiError(apiError)
+		handleApiError(apiError, null)
 	}
 
 	/**
@@ -74,8 +74,8 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 	private fun setupSingleChoiceFragment() {
 		startFragment(
 			SingleChoiceFragment.newInstance(
-				SharedPreferenceMgr.getInstance().countries?.map { it.name } ?: listOf(),
-				AppSettings2.getInstance().currentCountryCode
+				SharedPreferenceMgr.getInstance().getCountries()?.map { it.name } ?: listOf(),
+				AppSettings2.getInstance().countryCode
 			)
 		)
 	}
@@ -83,7 +83,7 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 	private fun startFragment(fragment: SingleChoiceFragment) {
 		// The index is a position in the names list built in setupSingleChoiceFragment and goes to
 		// the view model unchanged.
-		fragment.setChoiceListener { index -> getViewModel().updateCountry(index) }
+		fragment.choiceListener = { index -> getViewModel().updateCountry(index) }
 		supportFragmentManager.beginTransaction().apply {
 			replace(R.id.container, fragment)
 			commit()

@@ -6,9 +6,10 @@ import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.hhyu.neuron.R
+import com.zensarix.business.view.activity.BaseActivity
 import databinding.ActivityDebugBinding
 
-class DebugActivity : BaseAppCompatActivity() {
+class DebugActivity : BaseActivity() {
 
 	private val layoutId = R.layout.activity_debug
 
@@ -23,7 +24,7 @@ class DebugActivity : BaseAppCompatActivity() {
 	/**
 	 * System back and the toolbar up arrow share this path.
 	 */
-	override fun initBackPressed() {
+	override fun initBackPressedCallback() {
 		onBackPressedDispatcher.addCallback {
 			navigateBackOrFinish()
 		}
@@ -44,7 +45,7 @@ class DebugActivity : BaseAppCompatActivity() {
 	}
 
 	override fun init() {
-		initViews()
+		setupWindow()
 		this.setSupportActionBar(getBinding().toolbar)
 		showDebugMenuFragment()
 	}

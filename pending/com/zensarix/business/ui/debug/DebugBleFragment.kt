@@ -29,8 +29,8 @@ import databinding.DebugBleBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DebugBleFragment: BaseDebugFragment() {
+@AndroidEntryPoint(BaseDebugFragment::class)
+class DebugBleFragment: Hilt_DebugBleFragment() {
     @Inject lateinit var bluetoothMgr: BluetoothMgr
     @Inject lateinit var logger: Logger
 

@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.debug
 
+import com.zensarix.business.view.fragment.BaseDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -8,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.clickWithDelay
+import com.zensarix.business.extension.setOnClickListenerWithDelay as clickWithDelay
 import databinding.DialogPreferenceEditorBinding
 
 class PreferenceEditorDialog : BaseDialogFragment() {

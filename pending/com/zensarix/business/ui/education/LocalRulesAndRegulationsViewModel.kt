@@ -4,8 +4,10 @@ import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class LocalRulesAndRegulationsViewModel @Inject constructor(
     private val neuronRepository: NeuronRepository
 ) : NeuronViewModel() {
@@ -18,7 +20,7 @@ class LocalRulesAndRegulationsViewModel @Inject constructor(
     fun loadCityRules() {
         launchWithLoading {
             // Reads the city code when the call runs, and drops null entries before posting.
-            neuronRepository.getCityRules(CityConfigMgr.getInstance().cityCode)
+            neuronRepository.getCityRules(CityConfigMgr.getInstance().getCityCode())
                 .onSuccess { rules ->
                     cityRules.postValue(rules.filterNotNull())
                 }.onFailure {

@@ -16,11 +16,11 @@ import com.hhyu.neuron.R
 import databinding.ItemRidingRuleBinding
 import databinding.LayoutZonesAndRidingRulesBinding
 import com.zensarix.business.analytics.AnalyticsTracker2
-import com.zensarix.business.extension.observeSingleEvent
+import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnSingleClickListener
 import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.util.CityConfigMgr
-import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -85,7 +85,7 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
 
     private fun loadRidingRules() {
         // Observe before requesting the load so the result is not missed.
-        observeSingleEvent(viewModel.cityRules) { renderCityRules(it) }
+        observe(viewModel.cityRules) { renderCityRules(it) }
         viewModel.loadCityRules()
     }
 
@@ -94,7 +94,7 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
             WebViewActivity.buildIntent(
                 this,
                 title = getString(R.string.label_riding_rules),
-                url = DeviceInfo.getUserAgent()
+                url = HelpLinkProvider.getRidingRulesUrl()
             )
         )
     }
@@ -130,7 +130,7 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
         // The riding rules label inside the description becomes a bold, colored link
         childBinding.cityRuleDescription.text = SpannableString.valueOf(description).apply {
             setSpan(
-                NeuronClickableSpan(span = riding) {
+                NeuronClickableSpan(tag = riding) {
                     launchRidingRulesWebView()
                 },
                 ridingIndex,
@@ -151,6 +151,10 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
             )
         }
     }
+
+    /** Opened as a must-read from scan to ride; from rider safety it is not. */
+    private val isScanToRide: Boolean
+        get() = intent.getBooleanExtra(PARAM_MUST_READ, false)
 
     private fun trackEvent(eventName: String) {
         // Every event from this screen is tagged with its entry point.

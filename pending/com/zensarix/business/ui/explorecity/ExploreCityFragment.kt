@@ -8,7 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity
 
-import listadapter.ItemListAdapter
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.FragmentExploreCityBinding
 import android.graphics.Rect
 import android.os.Bundle
@@ -31,8 +31,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class ExploreCityFragment : ExploreCityBaseFragment() {
 
-    companion object
-    private val layoutResId = LayoutRes.fragment_explore_city
+    companion object {}
+    override val layoutResId = LayoutRes.fragment_explore_city
 
     /**
      * requireView means the binding is valid only after the view is created. The lifecycle owner
@@ -49,7 +49,6 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
      * setupViews must run first.
      */
     private lateinit var adapter: ExploreCityAdapter
-    override fun getLayoutResId(): Int = layoutResId
 
     private fun setupViews() {
         binding.recyclerView.layoutManager =
@@ -58,7 +57,7 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
 
-        binding.refreshView.I(true)
+        binding.refreshView.setEnableLoadMore(true)
 
         val itemDecoration = object : RecyclerView.ItemDecoration() {
             private val spacing: Int =
@@ -78,10 +77,10 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
                 outRect.bottom = halfSpacing * 2
             }
         }
-        binding.recyclerView.j(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
 
-        binding.refreshView.M { loadFirstPage() }
-        binding.refreshView.L { loadNextPage() }
+        binding.refreshView.setOnRefreshListener { loadFirstPage() }
+        binding.refreshView.setOnLoadMoreListener { loadNextPage() }
 
         adapter.setOnItemClickListener(object : ItemListAdapter.ItemClickListener {
             override fun onItemClick(position: Int, item: Any?) {
@@ -91,20 +90,20 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
                 val video = itemList[position] as VideoModel
 
                 val pairs = listOf(Pair("videoId", video.id))
-                Analytics.trackEventWithProperties("Explore City Item Clicked", pairs)
+                Analytics.trackEvent("Explore City Item Clicked", pairs)
                 // Only the fifth field is set to true, together with the video's recommendation
                 // ID.
-                viewModel.reportSocialContentMetrics(
+                viewModel.updateSocialContentMetrics(
                     video.id, SocialContentMetrics(
                         null, null, null, null, true, video.recommendationId
                     )
                 )
                 startActivity(
-                    VideoPlayerActivity.Launcher.createIntent(
+                    VideoPlayerActivity.createIntent(
                         requireContext(),
                         VideoType.RECOMMEND,
                         position,
-                        itemList,
+                        ArrayList(itemList),
                         null,
                         null
                     )
@@ -117,7 +116,7 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
         binding.topBusinessCreator.setThrottledClickListener {
             Analytics.trackEvent("Explore City Join Us Clicked")
             startActivity(
-                WebViewActivity.createIntent(
+                WebViewActivity.buildIntent(
                     requireActivity(),
                     "",
                     "https://apply.rideshare.example/social-content-application",
@@ -136,22 +135,22 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
         // Only a full last page means more videos may follow
         if (list.size % 10 == 0) {
             val page = list.size / 10 + 1
-            viewModel.loadVideos(
-                isFirstPage = false,
+            viewModel.loadRecommendVideo(
+                firstPage = false,
                 page = page,
-                itemPerPage = 10
+                pageSize = 10
             )
         } else {
-            binding.refreshView.w()
+            binding.refreshView.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun observeViewModel() {
         // The adapter's items are replaced by the emitted list as a whole, and the retry view is
         // hidden.
-        observeLiveData(viewModel.videos) { list: List<VideoModel> ->
-            binding.refreshView.x()
-            binding.refreshView.s()
+        observeLiveData(viewModel.recommendVideos) { list: List<VideoModel> ->
+            binding.refreshView.finishRefresh()
+            binding.refreshView.finishLoadMore()
             setRetryVisibility(false)
 
             adapter.setItems(list)
@@ -159,9 +158,9 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
 
         // Retry replaces the grid only when nothing is shown yet, so a failed next-page load keeps
         // the videos already listed.
-        observeLiveData(viewModel.apiError) { apiError: ApiError ->
-            binding.refreshView.x()
-            binding.refreshView.s()
+        observeLiveData(viewModel.errors) { apiError: ApiError ->
+            binding.refreshView.finishRefresh()
+            binding.refreshView.finishLoadMore()
             showError(apiError)
             val list = adapter.getItems()
             if (list?.size == 0) {
@@ -199,8 +198,8 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
         // The view model is reset before the refresh starts, so the load that follows begins from
         // a clean state.
         viewModel.reset()
-        binding.refreshView.m().h(RefreshState.Refreshing)
-        binding.refreshView.q()
+        binding.refreshView.autoRefresh()
+        binding.refreshView.resetNoMoreData()
     }
 
 
@@ -209,7 +208,7 @@ class ExploreCityFragment : ExploreCityBaseFragment() {
      * arithmetic go wrong.
      */
     private fun loadFirstPage() {
-        viewModel.loadVideos(isFirstPage = true, page = 1, itemPerPage = 10)
+        viewModel.loadRecommendVideo(firstPage = true, page = 1, pageSize = 10)
     }
 
 

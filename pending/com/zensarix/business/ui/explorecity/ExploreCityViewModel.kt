@@ -4,30 +4,34 @@
  * result: a success writes the payload to a field, and a failure goes to handleError. Paged lists
  * either replace a field or rebuild it as its current value plus the new page, so a later page
  * must arrive after the earlier one to keep the order. Favourite, like and follow changes write no
- * field; on success they pass a VideoMetricsEvent to c_2.c().l.
+ * field; on success they pass a VideoMetricsEvent to EventBus.getDefault().post.
  */
 package com.zensarix.business.ui.explorecity
 
 import androidx.lifecycle.viewModelScope
 import com.zensarix.business.event.VideoMetricsEvent
-import com.zensarix.business.model.Author
+import com.zensarix.business.model.AuthorDetail
 import com.zensarix.business.model.CreateSocialCommentsRequest
 import com.zensarix.business.model.FollowAuthorRequest
+import com.zensarix.business.model.FollowedUser
+import com.zensarix.business.model.OrderOverviewResponse
 import com.zensarix.business.model.ProductDetail
-import com.zensarix.business.model.ProductOrderResponse
+import com.zensarix.business.model.ProductOrderDetail
+import com.zensarix.business.model.Shop
 import com.zensarix.business.model.ShopDetail
-import com.zensarix.business.model.SocialContent
-import com.zensarix.business.model.SocialContentComment
 import com.zensarix.business.model.SocialContentHistoryRequest
 import com.zensarix.business.model.SocialContentMetrics
-import com.zensarix.business.model.SocialCountMe
+import com.zensarix.business.model.SocialUser
+import com.zensarix.business.model.VideoComment
+import com.zensarix.business.model.VideoModel
 import com.zensarix.business.repository.ExploreCityRepository
 import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.util.NeuronFormatter
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import za.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The formatter is used only by loadShopDetail, to turn a shop's distance into text. All other
@@ -37,22 +41,22 @@ class ExploreCityViewModel(
     private val repository: ExploreCityRepository,
     private val formatter: NeuronFormatter
 ) : NeuronViewModel() {
-    val recommendVideos = NeuronSingleLiveData<List<SocialContent>>()
-    val playerVideos = NeuronSingleLiveData<List<SocialContent>>()
-    val shopOrAuthorVideos = NeuronSingleLiveData<List<SocialContent>>()
-    val followAuthors = NeuronSingleLiveData<List<Author>>()
-    val favoriteShops = NeuronSingleLiveData<List<ShopDetail>>()
+    val recommendVideos = NeuronSingleLiveData<List<VideoModel>>()
+    val playerVideos = NeuronSingleLiveData<List<VideoModel>>()
+    val shopOrAuthorVideos = NeuronSingleLiveData<List<VideoModel>>()
+    val followAuthors = NeuronSingleLiveData<List<FollowedUser>>()
+    val favoriteShops = NeuronSingleLiveData<List<Shop>>()
     val shopDetail = NeuronSingleLiveData<ShopDetail>()
-    val authorDetail = NeuronSingleLiveData<Author>()
-    val socialCountMeData = NeuronSingleLiveData<SocialCountMe>()
-    val moreComments = NeuronSingleLiveData<List<SocialContentComment>>()
-    val comments = NeuronSingleLiveData<List<SocialContentComment>>()
+    val authorDetail = NeuronSingleLiveData<AuthorDetail>()
+    val socialCountMeData = NeuronSingleLiveData<SocialUser>()
+    val moreComments = NeuronSingleLiveData<List<VideoComment>>()
+    val comments = NeuronSingleLiveData<List<VideoComment>>()
     /**
      * Carries no value and is fired with call() in one place only: when the comment fetch with
      * isSecond false fails.
      */
     val commentLoadState = NeuronSingleLiveData<Nothing>()
-    val createdComments = NeuronSingleLiveData<List<SocialContentComment>>()
+    val createdComments = NeuronSingleLiveData<VideoComment>()
     /**
      * These hold the comment id the caller passed, not one read from the response, so a null id is
      * published as null.
@@ -60,15 +64,15 @@ class ExploreCityViewModel(
     val likedComment = NeuronSingleLiveData<Long>()
     val unlikedComment = NeuronSingleLiveData<Long>()
     val shopProducts = NeuronSingleLiveData<List<ProductDetail>>()
-    val productOrders = NeuronSingleLiveData<List<ProductOrderResponse>>()
+    val productOrders = NeuronSingleLiveData<List<ProductOrderDetail>>()
     /**
      * Holds two keys: "position", the caller's value passed through unchanged, and "tags", the
      * response data. The observer can then match the tags to the position that asked for them.
      */
     val shopPromotionTags = NeuronSingleLiveData<Map<String, Any>>()
-    val orderCountsData = NeuronSingleLiveData<Map<String, Long>>()
+    val orderCountsData = NeuronSingleLiveData<OrderOverviewResponse>()
 
-    fun getProductsByShopId(shopId: String?) {
+    fun loadProductsByShopId(shopId: String?) {
         launchRequest {
             repository.getProductsByShopId(shopId).fold({ response ->
                 shopProducts.update(response.data)
@@ -79,7 +83,7 @@ class ExploreCityViewModel(
     /**
      * firstPage, not page, decides between replacing and appending.
      */
-    fun getProductsOrders(status: String?, firstPage: Boolean, page: Int?, pageSize: Int?) {
+    fun loadProductOrders(status: String?, firstPage: Boolean, page: Int?, pageSize: Int?) {
         viewModelScope.launch {
             repository.getProductsOrders(status, page, pageSize).fold({ pageData ->
                 if (firstPage) {
@@ -88,7 +92,7 @@ class ExploreCityViewModel(
                     // A fresh list is built so the published value is a new object. With 10 orders
                     // held and a page of 10 more, the field becomes those 10 followed by the new
                     // 10, 20 in all. A null current value counts as empty.
-                    productOrders.update(arrayListOf<ProductOrderResponse>().also { list ->
+                    productOrders.update(arrayListOf<ProductOrderDetail>().also { list ->
                         list.addAll(productOrders.value.orEmpty())
                         list.addAll(pageData.content)
                     })
@@ -97,7 +101,7 @@ class ExploreCityViewModel(
         }
     }
 
-    fun getShopPromotionTags(shopId: String?, position: Int) {
+    fun loadShopPromotionTags(shopId: String?, position: Int) {
         viewModelScope.launch {
             repository.getShopPromotionTags(shopId).fold({ response ->
                 shopPromotionTags.update(mapOf("position" to position, "tags" to response.data))
@@ -105,7 +109,7 @@ class ExploreCityViewModel(
         }
     }
 
-    fun getSocialContentComments(
+    fun loadSocialContentComments(
         contentId: Long?,
         since: Long?,
         pageSize: Int?,
@@ -127,7 +131,7 @@ class ExploreCityViewModel(
                 }, {
                     // commentLoadState fires before handleError, so its observer hears of the
                     // failure even if handleError does more.
-                    commentLoadState.call()
+                    commentLoadState.markPending()
                     handleError(it)
                 })
             }
@@ -159,7 +163,7 @@ class ExploreCityViewModel(
         }
     }
 
-    fun loadPlayerPageVideo(
+    fun loadVideos(
         page: Int?,
         pageSize: Int?,
         videoType: VideoType,
@@ -196,7 +200,7 @@ class ExploreCityViewModel(
                 if (firstPage) {
                     recommendVideos.update(pageData.content)
                 } else {
-                    recommendVideos.update(arrayListOf<SocialContent>().also { list ->
+                    recommendVideos.update(arrayListOf<VideoModel>().also { list ->
                         list.addAll(recommendVideos.value.orEmpty())
                         list.addAll(pageData.content)
                     })
@@ -235,7 +239,7 @@ class ExploreCityViewModel(
      * The third argument is always false. Here the page number itself picks the mode, because
      * there is no firstPage flag.
      */
-    fun loadShopOrAuthorVideos(
+    fun loadVideos(
         page: Int?,
         pageSize: Int?,
         shopId: String?,
@@ -258,7 +262,7 @@ class ExploreCityViewModel(
                     // because null == 1 is false.
                     shopOrAuthorVideos.update(pageData.content)
                 } else {
-                    shopOrAuthorVideos.update(arrayListOf<SocialContent>().also { list ->
+                    shopOrAuthorVideos.update(arrayListOf<VideoModel>().also { list ->
                         list.addAll(shopOrAuthorVideos.value.orEmpty())
                         list.addAll(pageData.content)
                     })
@@ -267,7 +271,7 @@ class ExploreCityViewModel(
         }
     }
 
-    fun unLikeComment(commentId: Long?) {
+    fun unlikeComment(commentId: Long?) {
         launchRequest {
             repository.unLikeComment(commentId).fold({
                 unlikedComment.update(commentId)
@@ -281,11 +285,11 @@ class ExploreCityViewModel(
             // fire the same SHOP event on success.
             if (!favorite) {
                 repository.deleteFavoriteShop(id).fold({
-                    c_2.c().l(VideoMetricsEvent(VideoType.SHOP))
+                    EventBus.getDefault().post(VideoMetricsEvent(VideoType.SHOP))
                 }, { handleError(it) })
             } else {
                 repository.postFavoriteShop(id).fold({
-                    c_2.c().l(VideoMetricsEvent(VideoType.SHOP))
+                    EventBus.getDefault().post(VideoMetricsEvent(VideoType.SHOP))
                 }, { handleError(it) })
             }
         }
@@ -298,9 +302,9 @@ class ExploreCityViewModel(
                 // fires only LIKE. When neither is set, the update still runs but no event is
                 // fired.
                 if (metrics.like != null) {
-                    c_2.c().l(VideoMetricsEvent(VideoType.LIKE))
+                    EventBus.getDefault().post(VideoMetricsEvent(VideoType.LIKE))
                 } else if (metrics.favorite != null) {
-                    c_2.c().l(VideoMetricsEvent(VideoType.FAVORITE))
+                    EventBus.getDefault().post(VideoMetricsEvent(VideoType.FAVORITE))
                 }
             }, { handleError(it) })
         }
@@ -330,12 +334,12 @@ class ExploreCityViewModel(
             repository.followAuthor(request).fold({
                 // The BLOGER event fires on success. No live-data field changes, so followAuthors
                 // stays stale until it is fetched again.
-                c_2.c().l(VideoMetricsEvent(VideoType.BLOGER))
+                EventBus.getDefault().post(VideoMetricsEvent(VideoType.BLOGER))
             }, { handleError(it) })
         }
     }
 
-    fun getFavoriteShop(firstTime: Boolean, page: Int?, pageSize: Int?) {
+    fun loadFavoriteShops(firstTime: Boolean, page: Int?, pageSize: Int?) {
         // firstTime always replaces the list, whatever page is. Otherwise page decides: 1
         // replaces, while any other page, including null, appends to the current favoriteShops.
         if (firstTime) {
@@ -350,7 +354,7 @@ class ExploreCityViewModel(
                     if (page != 1) {
                         // For example, with 20 shops held and page 3 returning 5, the field
                         // becomes the 20 followed by the 5.
-                        favoriteShops.update(arrayListOf<ShopDetail>().also { list ->
+                        favoriteShops.update(arrayListOf<Shop>().also { list ->
                             list.addAll(favoriteShops.value.orEmpty())
                             list.addAll(pageData.content)
                         })
@@ -362,7 +366,7 @@ class ExploreCityViewModel(
         }
     }
 
-    fun getFollowAuthor(firstTime: Boolean, page: Int?, pageSize: Int?) {
+    fun loadFollowAuthors(firstTime: Boolean, page: Int?, pageSize: Int?) {
         // Same rule as getFavoriteShop: the firstTime path goes through launchRequest and
         // replaces, and later calls append unless page is exactly 1.
         if (firstTime) {
@@ -375,7 +379,7 @@ class ExploreCityViewModel(
             viewModelScope.launch {
                 repository.getFollowAuthor(page, pageSize).fold({ pageData ->
                     if (page != 1) {
-                        followAuthors.update(arrayListOf<Author>().also { list ->
+                        followAuthors.update(arrayListOf<FollowedUser>().also { list ->
                             list.addAll(followAuthors.value.orEmpty())
                             list.addAll(pageData.content)
                         })
@@ -387,12 +391,20 @@ class ExploreCityViewModel(
         }
     }
 
-    fun getOrderCounts() {
+    fun loadOrderCounts() {
         viewModelScope.launch {
             // response.data is published as is; each entry maps a key to a count.
             repository.getOrderCounts().fold({ response ->
                 orderCountsData.update(response.data)
             }, { handleError(it) })
         }
+    }
+
+    /**
+     * Cancels the loads still running, so a page that arrives late cannot append to the list
+     * that the next first-page load replaces.
+     */
+    fun reset() {
+        viewModelScope.coroutineContext.cancelChildren()
     }
 }

@@ -1,9 +1,9 @@
 package com.zensarix.business.ui.feedback
 
+import com.zensarix.business.extension.setEnable
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -24,10 +24,10 @@ import androidx.core.view.forEach
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.getUriForFile
+import com.zensarix.business.extension.getFileUri
 import com.zensarix.business.extension.launchFrom
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.startCallIntent
+import com.zensarix.business.extension.dialNumber
 import com.zensarix.business.model.FeedbackData
 import com.zensarix.business.model.FeedbackSubject
 import com.zensarix.business.model.FeedbackTrip
@@ -43,9 +43,9 @@ import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
-import com.zensarix.business.util.getDeepLinkedActivityFromDeepLink
-import com.zensarix.business.util.getNeuronDeepLink
-import com.zensarix.business.util.isDeeplink
+import com.zensarix.business.util.buildDeepLinkIntent
+import com.zensarix.business.util.isDeepLink
+import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
@@ -75,10 +75,10 @@ import zendesk.messaging.android.DefaultMessagingFactory
 
 class FeedbackActivity : NeuronViewModelBaseActivity(),
     CompoundButton.OnCheckedChangeListener, KeyboardChangeDetector.Listener, AttachImageWidgetListener {
-    override val layoutId: Int
-        get() = R.layout.activity_feedback
+    override fun getLayoutId(): Int =
+        R.layout.activity_feedback
 
-    override val screenName = "feedback_screen"
+    override fun getScreenName() = "feedback_screen"
 
     private val binding: ActivityFeedbackBinding by lazy {
         ActivityFeedbackBinding.bind(findViewById<View>(R.id.root))
@@ -130,7 +130,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             // the camera comes first whenever permission was granted.
             val chooser = Intent.createChooser(intents.first(), "")
                 .putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.drop(1).toTypedArray())
-            val result = startActivityForResultAsync(chooser)
+            val result = requestActivityResult(chooser)
             if (result.resultCode != Activity.RESULT_OK) return@launch
             // Passes a null uri on purpose: the camera writes to the EXTRA_OUTPUT file and often
             // returns no data uri, so attachBitmapFromUri then falls back to cameraImagePath.
@@ -148,7 +148,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
                 // images.
                 if (uploadImageIds.size - 1 >= index) {
                     uploadImageIds.removeAt(index)
-                    imageWidget.setUploadImageIds(uploadImageIds)
+                    imageWidget.uploadImageIds = uploadImageIds
                 }
             }
         }
@@ -184,7 +184,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         if (isChecked) {
             // The incident subject is recognised by its button text, the same match
             // selectIncidentReport uses.
-            binding.submit.setIncidentReportSubject(buttonView?.text == "Incident report")
+            binding.submit.isIncidentReportSubject = buttonView?.text == "Incident report"
             // Submit appears disabled on the first selection and stays so until updateSubmitState
             // finds every visible widget valid.
             if (binding.submit.visibility == View.GONE) {
@@ -204,7 +204,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         super.onDestroy()
         // Clears the tags and fields set in setupZendeskTags so they do not carry over to a later
         // conversation.
-        keyboardDetector?.removeListener()
+        keyboardDetector?.release()
         Zendesk.instance.messaging.clearConversationTags()
         Zendesk.instance.messaging.clearConversationFields()
         lifecycleScope.launch {
@@ -221,10 +221,10 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
     private suspend fun getImageIntents(): List<Intent> {
         // Suspends until the permission answer. The gallery is always offered; the camera only
         // when access is granted.
-        val isCameraPermissionGranted = this@FeedbackActivity.requestPermissionIfNeededSync(
+        val isCameraPermissionGranted = this@FeedbackActivity.requestPermissionAccess(
             Manifest.permission.CAMERA,
             title = R.string.camera_access_title,
-            content = R.string.camera_access_desc
+            description = R.string.camera_access_desc
         )
         val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         if (isCameraPermissionGranted) {
@@ -232,7 +232,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             cameraIntent.putExtra("return-data", true)
             // The camera writes the full image to this file, and createImageFile records its path
             // for the fallback in attachBitmapFromUri.
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(createImageFile()))
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(createImageFile()))
             return listOf(cameraIntent, galleryIntent)
         }
         return listOf(galleryIntent)
@@ -268,7 +268,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         // the same file is uploaded.
         val pendingPhoto = saveBitmapToFile(bitmap)
         val imageWidget = widgets.filterIsInstance<AttachedImageWidget>().firstOrNull() ?: return
-        imageWidget.setImageUrl(pendingPhoto.toUri())
+        imageWidget.imageUrl = pendingPhoto.toUri()
         photoViewModel.uploadPhoto(pendingPhoto.absolutePath)
     }
 
@@ -286,7 +286,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                     return if (menuItem.itemId == R.id.menu_item_chat) {
-                        viewModel.openChat()
+                        viewModel.requestMessagingJwtToken()
                         // Returns true from onMenuItemSelected itself to mark the item as handled.
                         return true
                     } else {
@@ -343,26 +343,26 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             trips.addAll(it)
         }
         widgets.filterIsInstance<TripSelectWidget>().forEach { widget ->
-            widget.setFeedbackTrips(trips)
+            widget.feedbackTrips = trips
         }
         updateTripSelection()
     }
 
     private fun loadFeedbackData() {
-        viewModel.loadFeedbackConfig()
+        viewModel.getFeedbackConfig()
     }
 
     private fun submitFeedback() {
         val subject = selectedButton?.tag as? FeedbackSubject ?: return
         val subjectId = subject.id
         // Only widgets that are visible and hold a value are sent.
-        val widgetFeedbackData = widgets.filter { it.isVisibility }.filter { it.getWidgetValue() != null }
+        val widgetFeedbackData = widgets.filter { it.isVisibility() }.filter { it.getWidgetValue() != null }
         val items = widgetFeedbackData.map {
             val widgetValue = it.getWidgetValue()
             FeedbackRequestItem(
-                type = it.type,
+                type = it.getType(),
                 value = if (widgetValue is List<*>) widgetValue.toTypedArray() else if (widgetValue is Long) widgetValue else widgetValue.toString(),
-                key = it.key
+                key = it.getKey()
             )
         }
 
@@ -386,20 +386,20 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
     }
 
     private fun observeApiError() {
-        observe(viewModel.apiError) {
+        observe(viewModel.errors) {
             handleApiError(it)
         }
     }
 
     private fun observePhotoUpload() {
-        photoViewModel.uploadedFile.observe(this) { file ->
+        photoViewModel.getUploadedFileLiveData().observe(this) { file ->
             file?.id?.let { addUploadedImageId(it) }
             file?.imagePath?.let { File(it).delete() }
         }
     }
 
     private fun observeOpenChat() {
-        observe(viewModel.openChatEvent) {
+        observe(viewModel.zendeskLoginResult) {
             // Tags and fields are set just before each chat opens, so they reflect the current
             // user and trip.
             setupZendeskTags()
@@ -408,7 +408,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
     }
 
     private fun setupListeners() {
-        binding.submit.setListener(object : FeedbackSubmitButtonListener {
+        binding.submit.listener = object : FeedbackSubmitButtonListener {
             override fun onSubmitClicked() {
                 submitFeedback()
             }
@@ -416,8 +416,8 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             override fun onZegoNumberClicked(zegoNumber: String) {
                 zegoNumber.dialZegoNumber()
             }
-        })
-        binding.incidentView.setListener(object : IncidentTextViewListener {
+        }
+        binding.incidentView.listener = object : IncidentTextViewListener {
             override fun onIncidentReportClicked() {
                 selectIncidentReport()
             }
@@ -425,15 +425,15 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             override fun onZegoNumberClicked(zegoNumber: String) {
                 zegoNumber.dialZegoNumber()
             }
-        })
+        }
     }
 
     private fun loadTripData() {
-        viewModel.loadFeedbackTrips()
+        viewModel.getFeedbackTrips()
     }
 
     private fun observeTripData() {
-        observe(viewModel.tripResult) { result ->
+        observe(viewModel.feedbackTripsData) { result ->
             applyTrips(result)
         }
     }
@@ -442,13 +442,13 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         subject?.widgets?.forEach {
             val feedbackWidget = FeedbackWidgetFactory.providerWidget(this, it).also { widget ->
                 if (widget is AttachedImageWidget) {
-                    widget.setListener(this)
+                    widget.listener = this
                 }
             }
             feedbackWidget?.apply {
-                setRequired(it.required)
-                setRequiredTitle(this@FeedbackActivity.requiredTitle)
-                setData(it)
+                isRequired = it.required
+                requiredTitle = this@FeedbackActivity.requiredTitle
+                data = it
                 setContentChange { contentChangedWidget ->
                     updateSubmitState(contentChangedWidget)
                 }
@@ -475,15 +475,15 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         }
         // Submit is enabled only when every visible widget validates. For example, 3 visible and 2
         // valid keeps it disabled. With no visible widgets, 0 equals 0 and it is enabled.
-        val visibleWidgets = widgets.filter { it.isVisibility }
-        val validCount = visibleWidgets.count { it.isValidate }
+        val visibleWidgets = widgets.filter { it.isVisibility() }
+        val validCount = visibleWidgets.count { it.isValidate() }
         binding.submit.setEnable(validCount == visibleWidgets.size)
     }
 
     private fun updateTripSelection() {
         val trip =
             widgets.filterIsInstance<TripSelectWidget>()
-                .firstOrNull()?.getSelectedFeedbackTrip()
+                .firstOrNull()?.selectedFeedbackTrip
         // Each widget decides its own visibility from the selected trip, which is null when no
         // trip widget or no selection exists.
         widgets.forEach {
@@ -494,7 +494,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
     private fun addUploadedImageId(imageId: String) {
         val imageWidget = widgets.filterIsInstance<AttachedImageWidget>().firstOrNull()
         uploadImageIds.add(imageId)
-        imageWidget?.setUploadImageIds(uploadImageIds)
+        imageWidget?.uploadImageIds = uploadImageIds
         // The camera's full-size file is deleted after any upload result arrives, since only the
         // compressed copy was uploaded.
         val file = File(cameraImagePath)
@@ -545,22 +545,21 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
             ): Boolean {
                 // Returning false stops Zendesk from opening the url itself. Deep links open
                 // in-app, and an unresolved one opens nothing. Other links go to WebViewActivity.
-                if (url.isDeeplink()) {
-                    val deepLink = getNeuronDeepLink(url)
+                if (url.isDeepLink()) {
+                    val deepLink = url.parseDeepLink()
                     deepLink?.let {
-                        val idx = CurrencyFormatter.getIdxParameter(url)
+                        val idx = Uri.parse(url).getQueryParameter("idx")
                         val deeplinkIntent =
-                            getDeepLinkedActivityFromDeepLink(
-                                it,
+                            it.buildDeepLinkIntent(
                                 this@FeedbackActivity,
-                                idx
+                                idx?.let { value -> mapOf("idx" to value) }
                             )
                         deeplinkIntent?.launchFrom(this@FeedbackActivity)
                     }
                     return false
                 } else {
                     this@FeedbackActivity.startActivity(
-                        WebViewActivity.createIntent(
+                        WebViewActivity.buildIntent(
                             context = this@FeedbackActivity,
                             url = url
                         )
@@ -573,7 +572,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
 
     private fun setupKeyboardDetector() {
         keyboardDetector = KeyboardChangeDetector(this).also {
-            it.addListener(this@FeedbackActivity)
+            it.setListener(this@FeedbackActivity)
         }
     }
 
@@ -624,10 +623,7 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         return output
     }
 
-    private fun onSubmittedDialogOk(
-        dialog: DialogInterface,
-        which: Int
-    ) {
+    private fun onSubmittedDialogOk() {
         // The dialog cannot be cancelled, so OK is the only way out and it closes the screen.
         finish()
     }
@@ -635,16 +631,17 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
     private fun String.dialZegoNumber() {
         // The event is tracked before the dialer opens.
         LeanplumMgr.instance.trackEvent("click_help_zego_phone_success")
-        this@FeedbackActivity.startCallIntent(this)
+        this@FeedbackActivity.dialNumber(this)
     }
 
     private fun showSubmittedDialog() {
         AlertDialogFactory.Builder(this@FeedbackActivity).apply {
             setCancelable(false)
             setMessage(R.string.feedback_submitted)
-            setPositiveButton(this@FeedbackActivity.getString(R.string.label_ok)) { dialog, which ->
-                onSubmittedDialogOk(dialog, which)
-            }.create().show()
+            setPositiveButton(this@FeedbackActivity.getString(R.string.label_ok)) {
+                onSubmittedDialogOk()
+            }
+            create().show()
         }
 
         LeanplumMgr.instance.trackEvent("new_feedback")

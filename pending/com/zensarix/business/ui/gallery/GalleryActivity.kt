@@ -28,10 +28,10 @@ class GalleryActivity: BaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_gallery
+    override fun getLayoutId(): Int = R.layout.activity_gallery
 
-    override val screenName: String
-        get() = "gallery_screen"
+    override fun getScreenName(): String =
+        "gallery_screen"
 
     /**
      * Binds a view that already exists, so the first access must come after the layout holding
@@ -69,7 +69,7 @@ class GalleryActivity: BaseActivity() {
 
         // The typed getParcelableArrayListExtra needs API 33; older devices use the untyped
         // overload.
-        val images = if (DeviceInfo.isTiramisuOrLater) {
+        val images = if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra("images") }?.getParcelableArrayListExtra("images", PhotoView::class.java)
         } else {
             intent.takeIf { it.hasExtra("images") }?.getParcelableArrayListExtra<PhotoView>("images")

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.zensarix.business.extension.debounceClick
 import com.zensarix.business.model.Carousel
-import com.zensarix.business.ui.home.CarouselItemBinding
+import databinding.ItemCarouselBinding as CarouselItemBinding
 
 class CarouselAdapter : ListAdapter<Carousel, CarouselViewHolder>(CarouselDiffCallback) {
     var onItemClickListener: ((Carousel) -> Unit)? = null

@@ -7,14 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.zensarix.business.analytics.AnalyticsTracker2
-import com.zensarix.business.extension.launchSafely
+import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.model.Carousel
-import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.NeuronDeepLink
-import com.zensarix.business.util.isWebUri
-import com.zensarix.business.util.toDeepLink
+import com.zensarix.business.util.isWebLink
+import com.zensarix.business.util.toNeuronDeepLink
 import com.zensarix.business.view.activity.WebViewActivity
-import com.zensarix.business.ui.home.CarouselBannerBinding
+import databinding.LayoutCarouselBannerBinding as CarouselBannerBinding
 
 class CarouselBanner @JvmOverloads constructor(
     context: Context,
@@ -52,21 +51,21 @@ class CarouselBanner @JvmOverloads constructor(
     private fun openCarouselLink(context: Context, item: Carousel) {
         // Items without a link open nothing.
         with(item.link?.let { Uri.parse(it) } ?: return) {
-            val deepLink = toDeepLink()
+            val deepLink = toNeuronDeepLink()
             when {
                 // Deep links are checked before web links. If no deepLinkListener is set, a deep
                 // link opens nothing and never falls through to the web view.
                 deepLink != null -> deepLinkListener?.invoke(
-                    deepLink, CurrencyFormatter.processLink(item.link)
+                    deepLink, item.link
                 )
 
                 // Only links that are not deep links reach this branch. Links that are neither are
                 // ignored.
-                isWebUri() -> WebViewActivity.buildIntent(
+                isWebLink() -> WebViewActivity.buildIntent(
                     context = context,
                     url = this.toString(),
-                    entryPoint = "banner_open_action_screen"
-                ).launchSafely(context)
+                    state = "banner_open_action_screen"
+                ).launchIntent(context)
 
                 else -> {}
             }
@@ -77,9 +76,9 @@ class CarouselBanner @JvmOverloads constructor(
      * A null item sends the event with every parameter null.
      */
     private fun trackCarouselClick(item: Carousel?) {
-        AnalyticsTracker2.trackEvent(
-            eventName = "Ride Map Banner Click",
-            params = listOf(
+        AnalyticsTracker2.track(
+            event = "Ride Map Banner Click",
+            properties = listOf(
                 "title" to item?.title,
                 "subtitle" to item?.subtitle,
                 "icon_url" to item?.icon,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.zensarix.business.StyleableIds
-import com.zensarix.business.ui.home.DrawerMenuItemBinding
+import databinding.ItemDrawerMenuBinding as DrawerMenuItemBinding
 
 class DrawerMenuItem @JvmOverloads constructor(
     context: Context,

@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.hasStoragePermission
+import com.zensarix.business.extension.isGranted
 import com.zensarix.business.extension.onClick
-import com.zensarix.business.extension.storagePermission
+import com.zensarix.business.extension.photoLibraryPermission
 import com.zensarix.business.model.Photo
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.DrawableUtils
@@ -46,27 +46,27 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
      */
     private val captureType: String? by lazy { intent.getStringExtra("PARAM_TYPE") }
 
-    override val layoutId: Int = R.layout.activity_image_caputre
+    override fun getLayoutId(): Int = R.layout.activity_image_caputre
 
-    override val analyticsName: String?
-        get() = when (captureType) {
+    override fun getAnalyticsName(): String? =
+        when (captureType) {
             "TYPE_AGE_VERIFICATION" -> "ID Verification TakePhoto Viewed"
             "TYPE_DRIVING_LICENSE" -> "DriveLicence TakePhoto Viewed"
             else -> null
         }
 
-    override fun showLoading() {
+    override fun showCameraLoading() {
         onShowLoading()
     }
 
-    override fun hideLoading() {
+    override fun hideCameraLoading() {
         onHideLoading()
     }
 
     override fun init() {
         setupEdgeToEdge()
 
-        applyDefaultWindowFlags()
+        setNavigationBarStyle(true)
         applyCaptureTypeLabels()
 
         // Posting defers creating the camera until the preview has been laid out.
@@ -87,7 +87,7 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
         binding.torch.onClick {
             updateTorchIcon()
         }
-        binding.cameraAccess.setRequestPermission { lifecycleScope.launch { updateCameraAccess(requestCameraAccess()) } }
+        binding.cameraAccess.requestPermission = { lifecycleScope.launch { updateCameraAccess(requestCameraAccess()) } }
 
         requestCameraPermission()
     }
@@ -97,7 +97,7 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
      * shows the auto icon.
      */
     private fun updateTorchIcon() {
-        val currentTorchMode = cameraViewComponent.torchMode()
+        val currentTorchMode = cameraViewComponent.flashMode()
         val drawable = when (currentTorchMode) {
             1 -> R.drawable.camera_flash_on
             2 -> R.drawable.camera_flash_off
@@ -162,8 +162,8 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
 
             // The result of the storage request is ignored. Whether to load the thumbnail is
             // decided by hasStoragePermission afterwards.
-            requestPermissionAccess(storagePermission())
-            if (hasStoragePermission()) {
+            requestPermissionAccess(photoLibraryPermission())
+            if (isGranted(photoLibraryPermission())) {
                 loadLatestGalleryImage()
             }
         }
@@ -172,15 +172,15 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
     private fun selectImage() {
         lifecycleScope.launch {
             requestPhotoLibraryAccess()
-            if (!hasStoragePermission()) {
+            if (!isGranted(photoLibraryPermission())) {
                 return@launch
             }
             // Refreshes the thumbnail now that access may have just been granted.
             loadLatestGalleryImage()
             val intent = ImagePickerActivity.IntentFactory.createIntent(applicationContext)
-            val result = intent.startActivityForResultAsync()
+            val result = requestActivityResult(intent)
             val photo = result.data?.let { data ->
-                if (DeviceInfo.isAndroid13OrLater()) {
+                if (DeviceInfo.isAtLeastTiramisu()) {
                     if (data.hasExtra("PARAM_IMAGE")) data.getParcelableExtra("PARAM_IMAGE", Photo::class.java) else null
                 } else if (data.hasExtra("PARAM_IMAGE")) {
                     data.getParcelableExtra<Parcelable>("PARAM_IMAGE") as? Photo
@@ -210,9 +210,9 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
     /**
      * CameraCallback
      */
-    override fun onImageCaptured(file: File) {
+    override fun onPhotoCaptured(file: File) {
         lifecycleScope.launch {
-            showLoading()
+            showCameraLoading()
 
             // The frame size is read here, on the main thread, before switching to IO.
             val cropFrameWidth = binding.cropFrame.width
@@ -246,7 +246,7 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
                     file.path
                 }
             }
-            hideLoading()
+            hideCameraLoading()
             // The first path is always the raw capture. The second is the cropped file, or the
             // same raw path when cropping was skipped.
             finishWithPhoto(Photo(file.path, croppedImagePath))
@@ -266,8 +266,8 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
 
     private fun updateCameraAccess(granted: Boolean) {
         binding.cameraAccess.visibility = if (granted) View.GONE else View.VISIBLE
-        binding.cameraAccess.setRationale(
-            hasPermissions(Manifest.permission.CAMERA),
+        binding.cameraAccess.isRationale = (
+            hasPermissions(Manifest.permission.CAMERA)
         )
 
         binding.cameraPreview.visibility = if (granted) View.VISIBLE else View.GONE

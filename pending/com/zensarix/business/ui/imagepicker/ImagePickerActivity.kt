@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.hasPhotoLibraryAccess
+import com.zensarix.business.extension.isGranted
+import com.zensarix.business.extension.photoLibraryPermission
 import com.zensarix.business.extension.onSingleClick
 import com.zensarix.business.model.Photo
 import com.zensarix.business.util.MediaLoader
@@ -25,7 +26,7 @@ class ImagePickerActivity : BaseActivity() {
         fun createIntent(context: Context): Intent = Intent(context, ImagePickerActivity::class.java)
     }
 
-    override val layoutId: Int = R.layout.activity_image_selector
+    override fun getLayoutId(): Int = R.layout.activity_image_selector
 
     /**
      * findViewById only finds root once the layout is set, so the first use of binding must come
@@ -60,7 +61,7 @@ class ImagePickerActivity : BaseActivity() {
 
     override fun init() {
 
-        setupSystemBars()
+        setupWindow()
 
         initListeners()
         initRecyclerView()
@@ -102,7 +103,7 @@ class ImagePickerActivity : BaseActivity() {
             requestPhotoLibraryAccess()
             // Access is checked again after the request because the user can refuse, and without
             // access the grid stays empty.
-            if (this@ImagePickerActivity.hasPhotoLibraryAccess()) {
+            if (this@ImagePickerActivity.isGranted(photoLibraryPermission())) {
                 loadImages()
             }
         }
@@ -115,7 +116,7 @@ class ImagePickerActivity : BaseActivity() {
             isVisible = true
             // Choosing from the preview returns the path as a Photo under "PARAM_IMAGE" with
             // RESULT_OK and closes the picker.
-            setSelectedPhotoCallback {
+            selectedPhotoCallback = {
                 val data = Intent().apply {
                     putExtra("PARAM_IMAGE", Photo(path))
                 }

@@ -2,6 +2,7 @@ package com.zensarix.business.ui.notification
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
@@ -9,8 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
-import com.zensarix.business.extension.requestNotificationAccessGranted
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.model.Notification
 import com.zensarix.business.model.toApiError
@@ -35,7 +35,7 @@ class NotificationActivity : BaseActivity() {
             Intent(context, NotificationActivity::class.java)
     }
 
-    override val layoutId: Int = R.layout.activity_notification
+    override fun getLayoutId(): Int = R.layout.activity_notification
 
     /**
      * Lazy so findViewById runs on first use, which must come after the layout holding R.id.root
@@ -53,11 +53,11 @@ class NotificationActivity : BaseActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "notification_screen"
+    override fun getScreenName(): String =
+        "notification_screen"
 
-    override val analyticsName: String
-        get() = "Notification Viewed"
+    override fun getAnalyticsName(): String =
+        "Notification Viewed"
 
     override fun init() {
         binding.recyclerView.adapter = adapter
@@ -67,7 +67,7 @@ class NotificationActivity : BaseActivity() {
             }
         )
         // The prompt shows only while notification access is missing.
-        binding.prompt.isVisible = !requestNotificationAccessGranted()
+        binding.prompt.isVisible = !NotificationManagerCompat.from(this).areNotificationsEnabled()
         binding.prompt.setOnSafeClickListener {
             requestNotificationAccess()
         }
@@ -84,7 +84,7 @@ class NotificationActivity : BaseActivity() {
         // Two separate coroutines are needed because each collectLatest suspends for as long as
         // its flow runs, so one collector in sequence would block the other.
         lifecycleScope.launch {
-            userViewModel.notificationsFlow.collectLatest { adapter.submitData(it) }
+            getUserViewModel().loadNotificationsFlow().collectLatest { adapter.submitData(it) }
         }
         lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest {
@@ -94,7 +94,7 @@ class NotificationActivity : BaseActivity() {
                 if (refreshState is LoadState.Loading) onShowLoading() else onHideLoading()
 
                 if (refreshState is LoadState.Error) {
-                    showError(refreshState.error.toApiError())
+                    handleApiError(refreshState.error.toApiError())
                 }
             }
         }
@@ -119,11 +119,11 @@ class NotificationActivity : BaseActivity() {
 
     private fun requestNotificationAccess() {
         // Where the runtime permission is not needed, tapping the prompt does nothing.
-        if (!DeviceInfo.needsNotificationPermission()) return
+        if (!DeviceInfo.isAtLeastTiramisu()) return
 
         lifecycleScope.launch {
             // The prompt stays visible unless the dialog call returns true.
-            binding.prompt.isVisible = !requestNotificationAccessWithDialog(
+            binding.prompt.isVisible = !requestPermissionAccess(
                 "android.permission.POST_NOTIFICATIONS",
                 R.drawable.permission_notification,
                 R.string.turn_on_notifications_title,

@@ -16,12 +16,13 @@ import com.zensarix.business.ui.pass.active.PassActiveFragment
 import com.zensarix.business.ui.pass.detail.PassDetailFragment
 import com.zensarix.business.ui.pass.list.PassListFragment
 import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PayViewModel
 import databinding.ActivityPassBinding
 
-class PassActivity : BaseActivity2() {
+class PassActivity : NeuronViewModelBaseActivity() {
 
     /**
      * Tracks the event when the intent is built, not when the activity starts. A null eventSource
@@ -232,7 +233,7 @@ class PassActivity : BaseActivity2() {
         observeData()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // 处理新的Intent参数
         handleFromPageIntent(intent)
@@ -252,10 +253,10 @@ class PassActivity : BaseActivity2() {
         loadingDialog = null
     }
 
-    override fun getViewModels(): List<NeuronViewModel> =
-        listOf(passViewModel)
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(passViewModel)
 
-    override fun initBackPress() {
+    override fun initBackPressedCallback() {
         onBackPressedDispatcher.addCallback {
             popBackOrFinish()
         }

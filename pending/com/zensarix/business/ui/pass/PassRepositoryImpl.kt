@@ -1,6 +1,6 @@
 package com.zensarix.business.ui.pass
 
-import api.RetrofitManager
+import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.model.Pass
 import com.zensarix.business.model.PassInfo
 import com.zensarix.business.model.PassMonster

@@ -40,7 +40,7 @@ class PassViewModel @Inject constructor(
      * Starts as an empty PassMonster until the repository emits. Equal consecutive values are
      * dropped, and observing stops when the last collector leaves.
      */
-    val passMonsterFlow: StateFlow<PassMonster> = passRepository.observePassMonster()
+    val passMonsterFlow: StateFlow<PassMonster> = passRepository.getPasses()
         .distinctUntilChanged()
         .stateIn(
             scope = viewModelScope,
@@ -67,7 +67,7 @@ class PassViewModel @Inject constructor(
         return when {
             // The card is used whenever one is saved. The wallet needs a balance strictly above
             // the price, so a balance of 10 against a price of 10 gives null.
-            !pass.isFree() -> card ?: balance?.takeIf { it.balance > pass.purchasePrice }
+            !pass.isFree -> card ?: balance?.takeIf { it.balance > pass.purchasePrice }
             else -> balance
         }
     }
@@ -104,7 +104,7 @@ class PassViewModel @Inject constructor(
 
     fun loadPass() {
         launchWithLoading {
-            passRepository.fetchPassMonster()
+            passRepository.getPass()
                 .onSuccess { passMonsterLiveData.value = it }
                 .onFailure { emitError(it) }
         }

@@ -34,7 +34,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
     abstract val payFailedEvent: String
     abstract val currentCardId: String
 
-    protected override val layoutId = R.layout.activity_confirm_payment
+    override fun getLayoutId() = R.layout.activity_confirm_payment
 
     /**
      * Bound on first use, so it requires the layout containing R.id.root to already be set.
@@ -47,8 +47,8 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
     protected val payViewModel: PayViewModel by viewModels()
     protected val paymentViewModel: PaymentViewModel by viewModels()
 
-    override val screenName: String
-        get() = "confirm_payment_screen"
+    override fun getScreenName(): String =
+        "confirm_payment_screen"
 
     override val viewModels: List<NeuronViewModel>
         get() = listOf(payViewModel, paymentViewModel)
@@ -65,7 +65,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
      * Swallows the back key while the activity is resumed, so the user cannot leave during a
      * payment. Other keys still pass through.
      */
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return if (event?.keyCode == KeyEvent.KEYCODE_BACK && isResumed) true
         else super.dispatchKeyEvent(event)
     }
@@ -91,7 +91,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
     private fun showNoCardsDialog() {
         val hasPendingTrips = !sharedPreferenceMgr.user?.myPassList.isNullOrEmpty()
         HomeDialogManager.instance.showAddCardDialog(this, hasPendingTrips) {
-            launchForResult(PaymentMethodActivity.newIntent(this)) {
+            launchIntentForResult(PaymentMethodActivity.createIntent(this)) {
                 if (it.resultCode == RESULT_OK) resetAfterPayment()
             }
         }
@@ -99,7 +99,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
 
     private fun resetAfterPayment() {
         onShowLoading()
-        userViewModel.refreshWallet()
+        userViewModel.getUserWalletInfo()
     }
 
     override fun onCardSelected(card: PaymentType, selected: Boolean) {
@@ -110,7 +110,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
 
     override fun onCardUnselected(card: PaymentType) {}
 
-    override fun onGooglePayResult(paymentToken: String) {
+    override fun onGooglePayResult(paymentToken: String?) {
         onShowLoading()
         startPay(GooglePayCard(), paymentToken)
     }
@@ -119,7 +119,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
     abstract fun refreshPaymentState()
 
     private fun confirmPayment(buttonEvent: String) {
-        val card = findCardFragment()?.selectedCard ?: return showToast(R.string.payment_no_card)
+        val card = findCardFragment()?.getSelectedCard() ?: return showToast(R.string.payment_no_card)
 
         trackPaymentMethod(card, buttonEvent)
         onShowLoading()
@@ -133,12 +133,12 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
         // Any unrecognised type is reported as "creditcard".
         val methodType = when (card) {
             is GooglePayCard -> "googlepay"
-            is PaymentCard -> if (card.isPaypalCard) "paypal" else "creditcard"
+            is PaymentCard -> if (card.isPaypalCard()) "paypal" else "creditcard"
             is BalancePaymentCard -> "wallet"
             else -> "creditcard"
         }
 
-        AnalyticsTracker2.trackEvent(buttonEvent, listOf("payment_method" to methodType))
+        AnalyticsTracker2.trackEvent(buttonEvent, mapOf("payment_method" to methodType))
         LeanplumMgr.getLazyInstance().track("click_confirm_payment")
     }
 
@@ -158,9 +158,9 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
      */
     private fun addCardFragment(amount: Double) {
         val fragment = CreditCardListFragment.newInstance(
-            eventType = "confirm_payment",
-            eventAmount = amount,
-            defaultPaymentType = selectedCard,
+            from = "confirm_payment",
+            totalAmount = amount,
+            selectCard = selectedCard,
             isAddAllowed = isCardAddAllowed
         )
         fragment.listener = this
@@ -186,7 +186,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
         }
 
         observe(payViewModel.redirectUrlEvent) { url ->
-            authorize3DS(url)
+            url?.let { authorize3DS(it) }
         }
 
         observe(payViewModel.createdEvent) {
@@ -237,7 +237,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
     }
 
     private fun authorize3DS(url: String) {
-        launchForResult(AuthorizeWebActivity.newIntent(this, url)) {
+        launchIntentForResult(AuthorizeWebActivity.buildIntent(this, url)) {
             if (it.resultCode == RESULT_OK) {
                 // A successful 3DS challenge gives the status polling a fresh budget of three
                 // retries. The first check starts after 3 s.

@@ -15,7 +15,7 @@ import java.io.Serializable
 /**
  * Pays a queue of pending orders one at a time. currentIndex points at the order being paid.
  */
-class OutstandingOrderPaymentActivity : BasePaymentActivity2() {
+class OutstandingOrderPaymentActivity : BasePaymentActivity() {
     private var loadingDialog: LoadingDotDialog? = null
 
     private var currentIndex = 0
@@ -42,35 +42,32 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity2() {
         loadingDialog = null
     }
 
-    override fun getViewedEvent(): String {
+    override fun getAnalyticsEventName(): String {
         return "Payment OutstandingOrder Viewed"
     }
 
-    override fun getPayClickedEvent(): String {
-        return "Payment OutstandingOrder PayButton Clicked"
-    }
+    override val currentCardId: String
+        get() = "Payment OutstandingOrder PayButton Clicked"
 
-    override fun getPayFailedEvent(): String {
-        return "Payment OutstandingOrder Pay Failed"
-    }
+    override val payFailedEvent: String
+        get() = "Payment OutstandingOrder Pay Failed"
 
-    override fun getPaySucceededEvent(): String {
-        return "Payment OutstandingOrder Pay Succeed"
-    }
+    override val paymentEventName: String
+        get() = "Payment OutstandingOrder Pay Succeed"
 
-    override fun isAmountVisible() = true
+    override val isSubmitVisible = true
 
-    override fun getCurrentAmount(): Double {
+    override val amount: Double get() {
         // Before any payments arrive the list is empty, so the amount reads as zero.
         return orderPayments.getOrNull(currentIndex)?.amount ?: 0.0
     }
 
-    override fun payWithType(paymentType: PaymentType, paymentToken: String?) {
+    override fun startPay(paymentType: PaymentType, paymentToken: String?) {
         // This requires a loaded list. An empty list makes the index lookup throw.
-        displayViewModel.payOrder(orderPayments[currentIndex].orderId, paymentType, paymentToken)
+        payViewModel.payPendingOrder(orderPayments[currentIndex].orderId, paymentType, paymentToken)
     }
 
-    override fun advanceToNextPayment() {
+    override fun refreshPaymentState() {
         // RESULT_OK is set after each success, so the caller still sees success if the user leaves
         // before the remaining orders are paid.
         setResult(RESULT_OK)
@@ -80,22 +77,22 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity2() {
             finish()
         } else {
             currentIndex++
-            refreshPayment()
+            initPaymentViews()
         }
     }
 
     override fun init() {
         super.init()
 
-        observe(orderViewModel.pendingOrderPayments) {
+        observe(paymentViewModel.pendingOrderPayments) {
             // Loaded payments are appended, not substituted. Both intent sources feed the same
             // list.
             orderPayments.addAll(it)
-            refreshPayment()
+            initPaymentViews()
         }
 
         // The typed extras API is only available on newer platform versions
-        val deviceSdk = DeviceInfo.isTiramisuOrAbove()
+        val deviceSdk = DeviceInfo.isAtLeastTiramisu()
         val incomingOrderIds = when {
             deviceSdk && intent.hasExtra(PARAM_ORDER_IDS) -> {
                 intent.getSerializableExtra(PARAM_ORDER_IDS, Array<Long>::class.java)
@@ -108,7 +105,7 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity2() {
 
         // A missing or empty id list skips loading entirely.
         if (incomingOrderIds?.isNotEmpty() == true) {
-            orderViewModel.loadOrderPayments(incomingOrderIds)
+            paymentViewModel.fetchPendingOrderPayments(incomingOrderIds)
         }
 
         val incomingOrderPayments = when {
@@ -124,13 +121,13 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity2() {
         // Payments passed directly are used without a load.
         if (incomingOrderPayments?.isNotEmpty() == true) {
             orderPayments.addAll(incomingOrderPayments)
-            refreshPayment()
+            initPaymentViews()
         }
     }
 
-    override val isBackAllowed = true
+    val isBackAllowed = true
 
-    override fun showErrorMessage(message: String?) {
+    override fun showPayFailure(message: String?) {
         HomeDialogManager.showPaymentFailedDialog(this, message)
     }
 

@@ -21,44 +21,44 @@ class OutstandingPaymentActivity : BasePaymentActivity() {
         }
     }
 
-    override val layoutId = R.layout.activity_confirm_payment
+    override fun getLayoutId() = R.layout.activity_confirm_payment
 
-    override val screenName: String
-        get() = "confirm_payment_screen"
+    override fun getScreenName(): String =
+        "confirm_payment_screen"
 
-    override val viewEventName: String
-        get() = "Payment NegativeBalance Viewed"
+    override fun getAnalyticsEventName(): String =
+        "Payment NegativeBalance Viewed"
 
-    override val payClickEventName: String
+    override val currentCardId: String
         get() = "Payment NegativeBalance PayButton Clicked"
 
-    override val payFailedEventName: String
+    override val payFailedEvent: String
         get() = "Payment NegativeBalance Pay Failed"
 
-    override val paySucceededEventName: String
+    override val paymentEventName: String
         get() = "Payment NegativeBalance Pay Succeed"
 
-    override val isPaymentRequired: Boolean
+    override val isSubmitVisible: Boolean
         get() = true
 
     override val amount: Double
         get() = intent.getDoubleExtra("amount", 0.0)
 
-    override fun getViewModels(): List<NeuronViewModel> = super.getViewModels() + payViewModel
+    override val viewModels: List<NeuronViewModel> get() = super.viewModels + payViewModel
 
-    override fun finishWithSuccess() {
+    override fun refreshPaymentState() {
         // RESULT_OK lets the launching screen tell a successful payment from a cancelled one.
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun showErrorDialog(dialog: String?) {
-        HomeDialogManager.showPaymentFailedDialog(this, dialog)
+    override fun showPayFailure(message: String?) {
+        HomeDialogManager.showPaymentFailedDialog(this, message)
     }
 
-    override fun submitPayment(paymentType: PaymentType, cvv: String?) {
+    override fun startPay(paymentType: PaymentType, googlePayToken: String?) {
         // Pays the amount given at launch, read from the intent rather than looked up again.
-        confirmPaymentViewModel.pay(amount, paymentType, cvv)
+        payViewModel.topUp(amount, paymentType, googlePayToken)
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.activity.viewModels
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setDebouncedClickListener
@@ -17,10 +18,13 @@ import com.zensarix.business.ui.payment.topup.TopUpActivity
 import com.zensarix.business.ui.reward.RewardsActivity
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
+import com.zensarix.business.viewmodels.NeuronViewModel
+import com.zensarix.business.viewmodels.PayViewModel
 import databinding.ActivityPaymentBinding
 
-class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
-    override val layoutId = R.layout.activity_payment
+class PaymentActivity : NeuronViewModelBaseActivity(), CardSelectionListener {
+    override fun getLayoutId() = R.layout.activity_payment
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -34,11 +38,15 @@ class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
         }
     }
 
-    override val screenName: String
-        get() = "wallet_screen"
+    private val payViewModel: PayViewModel by viewModels()
 
-    override val viewEventName: String
-        get() = "Payment Payments Viewed"
+    override val viewModels: List<NeuronViewModel> get() = listOf(payViewModel)
+
+    override fun getScreenName(): String =
+        "wallet_screen"
+
+    override fun getAnalyticsEventName(): String =
+        "Payment Payments Viewed"
 
     override fun init() {
         initClickListeners()
@@ -48,7 +56,7 @@ class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
         observeWallet()
     }
 
-    override fun onPaymentCardChanged(card: PaymentType, removed: Boolean) {
+    override fun onCardSelected(card: PaymentType, removed: Boolean) {
         // Card changes need no handling on this screen.
     }
 
@@ -65,7 +73,7 @@ class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
 
         val creditCardsFragment =
             CreditCardListFragment.newInstance("payment_setting")
-        creditCardsFragment.setListener(this)
+        creditCardsFragment.listener = this
         // replace swaps out any fragment already in view_ewallet_root.
         transaction.replace(R.id.view_ewallet_root, creditCardsFragment, "CreditCardListFragment")
 
@@ -85,7 +93,7 @@ class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
             }
             rootCouponsBalance.setDebouncedClickListener {
                 startActivity(
-                    RewardsActivity.createIntent(this@PaymentActivity)
+                    RewardsActivity.newIntent(this@PaymentActivity)
                 )
             }
         }
@@ -115,8 +123,8 @@ class PaymentActivity : BaseWalletActivity(), CardSelectionListener {
         binding.run {
             // Balance and coupon balance are shown with a currency symbol; cash and credit are
             // formatted without one.
-            balance.text = CurrencyFormatter.formatWithCurrency(this@PaymentActivity, wallet.balance)
-            couponBalance.text = CurrencyFormatter.formatWithCurrency(this@PaymentActivity, wallet.couponBalance)
+            balance.text = CurrencyFormatter.formatWithCurrency(wallet.balance)
+            couponBalance.text = CurrencyFormatter.formatWithCurrency(wallet.couponBalance)
             cash.text = CurrencyFormatter.format(wallet.cash)
             credit.text = CurrencyFormatter.format(wallet.credit)
         }

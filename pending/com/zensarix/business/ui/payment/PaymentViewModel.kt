@@ -39,7 +39,7 @@ class PaymentViewModel @Inject constructor(
             // Orders are fetched concurrently. Failed lookups are dropped, so the list may be
             // shorter than orderIds while keeping their order.
             val orders = orderIds.map {
-                async { tripRepository.getOrder(it).getOrNull() }
+                async { tripRepository.getOrderDetail(it).getOrNull() }
             }.awaitAll().filterNotNull()
 
             pendingOrderPayments.postValue(orders.map {
@@ -59,7 +59,7 @@ class PaymentViewModel @Inject constructor(
             var paymentResp = paymentRepository.querySetupIntent(paymentId)
             // Each "created" response is followed by a 3 s delay, including the fifth before the
             // break. The worst case is therefore 5 queries and 15 s of waiting.
-            while (paymentResp.getOrNull()?.isCreated() == true) {
+            while (paymentResp.getOrNull()?.isCreated == true) {
                 delay(3000)
                 if (times >= 5) {
                     break
@@ -97,7 +97,7 @@ class PaymentViewModel @Inject constructor(
             // A null token means the error was already reported in createCardToken, so no request
             // is sent.
             val token = createCardToken(card) ?: return@launchWithLoading
-            val result = paymentRepository.setupPayment(CreateNewCardRequest(token = token.id, default = true))
+            val result = paymentRepository.setupPayment(CreateNewCardRequest(stripeToken = token.id, primary = true))
 
             result.exceptionOrNull()?.let {
                 emitError(it)
@@ -114,7 +114,7 @@ class PaymentViewModel @Inject constructor(
     private suspend fun createCardToken(card: CardParams): Token? {
         return withContext(Dispatchers.IO) {
             try {
-                StripeConfig.getContext().createCardTokenSynchronous(card)
+                StripeConfig.stripe.createCardTokenSynchronous(card)
             } catch (e: Exception) {
                 LeanplumMgr.getLazyInstance().track("create_strip_token_error", mapOf("error" to e.message))
                 errors.value = ThirdPartError(e.message)

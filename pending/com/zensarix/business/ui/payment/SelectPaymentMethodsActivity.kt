@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.observeWithLifecycle
+import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnDebouncedClickListener
 import com.zensarix.business.model.Pass
 import com.zensarix.business.model.PaymentCard
@@ -17,10 +17,10 @@ import com.zensarix.business.view.component.HomeDialogManager
 import databinding.ActivitySelectPaymentMethodsBinding
 import java.io.Serializable
 
-class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener {
+class SelectPaymentMethodsActivity: PaymentActivityBase(), CardSelectionListener {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_select_payment_methods
+    override fun getLayoutResId(): Int =
+        R.layout.activity_select_payment_methods
 
     private val binding: ActivitySelectPaymentMethodsBinding by lazy {
         ActivitySelectPaymentMethodsBinding.bind(findViewById(R.id.root)).apply {
@@ -40,7 +40,7 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
         super.init()
 
         // Android 13+ offers the typed extra lookup
-        val selectCard: Serializable? = if (DeviceInfo.isTiramisuOrHigher()) {
+        val selectCard: Serializable? = if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra("PARAM_CURRENT_SELECTED_CARD")) {
                 intent.getSerializableExtra("PARAM_CURRENT_SELECTED_CARD", Serializable::class.java)
             } else {
@@ -55,7 +55,7 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
         // A serialized value of any other type leaves selectedCard null, since both typed reads
         // yield null on a type mismatch.
         if (selectCard != null) {
-            selectedCard = if (DeviceInfo.isTiramisuOrHigher()) {
+            selectedCard = if (DeviceInfo.isAtLeastTiramisu()) {
                 if (intent.hasExtra("PARAM_CURRENT_SELECTED_CARD")) {
                     intent.getSerializableExtra("PARAM_CURRENT_SELECTED_CARD", PaymentType::class.java)
                 } else {
@@ -74,7 +74,7 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
         observeWallet()
     }
 
-    override fun onPaymentSelectionError(reason: String?) {
+    fun onPaymentSelectionError(reason: String?) {
 
     }
 
@@ -89,14 +89,14 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
         }
     }
 
-    override fun onCardUpdated(card: PaymentType) {}
+    override fun onCardUnselected(card: PaymentType) {}
 
     private fun addCreditCardFragment() {
         creditCardListFragment = CreditCardListFragment.newInstance(
-            callingScreenName = "payment_methods",
-            purchasePrice = pass?.purchasePrice,
-            purchasedReservation = pass?.purchased ?: false,
-            selectedPaymentType = selectedCard
+            from = "payment_methods",
+            totalAmount = pass?.purchasePrice,
+            onlyPaymentCard = pass?.purchased ?: false,
+            selectCard = selectedCard
         ).also { it.listener = this }
 
         supportFragmentManager.beginTransaction().run {
@@ -106,20 +106,20 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
     }
 
     private fun observeWallet() {
-        observeWithLifecycle(viewModel.walletLiveData) {
+        observe(userViewModel.walletLiveData) {
             wallet = it
             initConfirmView()
         }
     }
 
     private fun getPaymentCards(): List<PaymentCard> {
-        return creditCardListFragment.paymentTypes.filterIsInstance<PaymentCard>()
+        return creditCardListFragment.getPaymentTypes().filterIsInstance<PaymentCard>()
     }
 
     private fun confirmPaymentMethod() {
         // The fragment's selection is the source of truth; it overwrites whatever init or
         // onCardSelected stored.
-        selectedCard = creditCardListFragment.selectedCard
+        selectedCard = creditCardListFragment.getSelectedCard()
         // The result is set before any dialog, so it stands whether the activity closes now or
         // after the dialog.
         Intent().putExtra("RESULT_SELECTED_PAYMENT", selectedCard).let {
@@ -156,7 +156,7 @@ class SelectPaymentMethodsActivity: BaseScreenActivity(), CardSelectionListener 
      */
     private val pass: Pass? by lazy {
         intent?.let {
-            if (DeviceInfo.isTiramisuOrHigher()) {
+            if (DeviceInfo.isAtLeastTiramisu()) {
                 if (it.hasExtra("BUY_PASS")) it.getParcelableExtra("BUY_PASS", Pass::class.java) else null
             } else if (it.hasExtra("BUY_PASS")) {
                 it.getParcelableExtra<Parcelable>("BUY_PASS") as? Pass

@@ -13,8 +13,8 @@ import com.zensarix.business.view.component.HomeDialogManager
 /**
  * @description 暂挂付款
  */
-class TemporaryHoldPaymentActivity : BaseHoldActivity() {
-    override val multiModeAllowed: Boolean
+class TemporaryHoldPaymentActivity : BasePaymentActivity() {
+    override val isCardAddAllowed: Boolean
         get() = true
 
     private val multiModeExtra: Boolean by lazy {
@@ -34,21 +34,20 @@ class TemporaryHoldPaymentActivity : BaseHoldActivity() {
         CityConfigMgr.getInstance().singleTripDepositAmount
     }
 
-    override val updateFailedEvent: String
+    override val payFailedEvent: String
         get() = "Payment TemporaryHold UpdatePayment Failed"
 
-    override val updateSucceedEvent: String
+    override val paymentEventName: String
         get() = "Payment TemporaryHold UpdatePayment Succeed"
 
-    override val updateClickEvent: String
+    override val currentCardId: String
         get() = "Payment TemporaryHoldfailedChangePayment UpdatePayement Clicked"
 
-    override val viewEventName: String
-        get() = "Payment TemporaryHoldfailedChangePayment Viewed"
+    override fun getAnalyticsEventName(): String =
+        "Payment TemporaryHoldfailedChangePayment Viewed"
 
-    override fun allowsNoPayment(): Boolean {
-        return false
-    }
+    override val isSubmitVisible: Boolean
+        get() = false
 
     override fun init() {
         super.init()
@@ -56,11 +55,10 @@ class TemporaryHoldPaymentActivity : BaseHoldActivity() {
         binding.updatePaymentMethod.setVisibility(View.VISIBLE)
     }
 
-    override fun getPayAmount(): Double {
-        return getAmountForMode()
-    }
+    override val amount: Double
+        get() = getAmountForMode()
 
-    override fun onPayFailed(reason: String?) {
+    override fun showPayFailure(message: String?) {
         // The dialog's action opens a FAQ page instead of retrying the hold.
         HomeDialogManager.showTemporaryHoldFailedDialog(this) {
             val intent = WebViewActivity.buildIntent(
@@ -73,7 +71,7 @@ class TemporaryHoldPaymentActivity : BaseHoldActivity() {
         }
     }
 
-    override fun finishWithSuccess() {
+    override fun refreshPaymentState() {
         // The result is set before finish so the caller receives RESULT_OK; the loading indicator
         // is hidden first so it does not outlive the screen.
         setResult(Activity.RESULT_OK)
@@ -81,9 +79,9 @@ class TemporaryHoldPaymentActivity : BaseHoldActivity() {
         finish()
     }
 
-    override fun submitPaymentUpdate(paymentType: PaymentType, wantToResetPayment: String?) {
+    override fun startPay(paymentType: PaymentType, googlePayToken: String?) {
         // Passes the same mode flag used for the amount, so the update and the hold agree.
-        presenter.updatePaymentMethod(paymentType, wantToResetPayment, isMultiMode())
+        payViewModel.payDeposit(paymentType, googlePayToken, isMultiMode())
     }
 
     companion object IntentFactory {

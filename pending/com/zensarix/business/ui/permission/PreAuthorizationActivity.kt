@@ -15,7 +15,7 @@ import com.zensarix.business.view.activity.BaseActivity
 import databinding.ActivityPreAuthorizationBinding
 
 class PreAuthorizationActivity : BaseActivity()  {
-    override val layoutId = R.layout.activity_pre_authorization
+    override fun getLayoutId() = R.layout.activity_pre_authorization
     private val binding: ActivityPreAuthorizationBinding by lazy {
         ActivityPreAuthorizationBinding.bind(this.findViewById<View>(R.id.root)).apply {
             lifecycleOwner = this@PreAuthorizationActivity
@@ -28,7 +28,7 @@ class PreAuthorizationActivity : BaseActivity()  {
     override fun onPreCreate() {
         // 开启 Edge-to-Edge
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setLightStatusBar(R.color.transparent)
+        initLightStatusBar(R.color.transparent)
         setNavigationBarStyle(false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
             applyInsets(view, windowInsets)
@@ -57,7 +57,7 @@ class PreAuthorizationActivity : BaseActivity()  {
         binding.next.setDebouncedClickListener {
             AnalyticsTracker2.track("Permission PreAuth Continue Clicked")
             // Completion is recorded before finish() closes the screen.
-            sharedPreferenceMgr.markPreAuthorizationDone()
+            sharedPreferenceMgr.setPreAuthorization()
             finish()
         }
     }

@@ -14,26 +14,29 @@ import android.widget.ImageView
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import com.hhyu.neuron.R
+import com.zensarix.business.App
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
 import com.zensarix.business.network.request.ReactionTestResultRequest
+import com.zensarix.business.util.LocationHelper
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.AlertDialogFactory
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ReactionTestBinding
 
-class ReactionTestActivity : ReactionTestBaseActivity() {
+class ReactionTestActivity : NeuronViewModelBaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_reaction_test
+    override fun getLayoutId(): Int =
+        R.layout.activity_reaction_test
 
     override fun getAnalyticsName(): String {
         return "Reaction Test Viewed"
     }
 
     private val binding by lazy { ReactionTestBinding.bind(findViewById(R.id.root)).apply { lifecycleOwner = this@ReactionTestActivity } }
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
     private val viewModel by viewModels<ReactionTestViewModel>()
 
     private var loadingDialog: LoadingDotDialog? = null
@@ -77,6 +80,13 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
         }
     }
 
+    /** Refreshes the rider's location, which the result request then carries. */
+    private fun startLocationManager() {
+        LocationHelper.getLastKnownLocation(this) { location ->
+            location?.let { App.instance.updateLocation(it) }
+        }
+    }
+
     private fun setupToolbar() {
         binding.toolbar.let {
             setSupportActionBar(it)
@@ -94,7 +104,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
 
     private fun setupCards() {
         cardViews.forEach { id ->
-            val cardView = findViewById<ImageView>(id)
+            val cardView = findViewById<ImageView>(id)!!
             cardView.setImageResource(R.drawable.reaction_test_default)
 
             cardView.onClick {
@@ -130,7 +140,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
             } else {
                 AnalyticsTracker2.trackEvent("Reaction Test Game Over")
                 status = ReactionTestStatus.GAME_OVER
-                val gameOverFragment = ReactionTestFailDialog.newInstance()
+                val gameOverFragment = ReactionTestFailDialog.create()
                 // The fail dialog receives the cool-down length. Closing it ends this activity.
                 gameOverFragment.remainingSeconds = coolDownSeconds
                 gameOverFragment.onClose = { this@ReactionTestActivity.finish() }
@@ -227,7 +237,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
     }
 
     private fun showRuleDialog() {
-        val ruleDialog = ReactionTestRuleDialog.newInstance()
+        val ruleDialog = ReactionTestRuleDialog.create()
         ruleDialog.onNext = {
             // do nothing
         }
@@ -238,7 +248,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
         AnalyticsTracker2.trackEvent("Reaction Test Start")
         status = ReactionTestStatus.TESTING
         for (i in cardViews.indices) {
-            val cardView = findViewById<ImageView>(cardViews[i])
+            val cardView = findViewById<ImageView>(cardViews[i])!!
             cardView.setImageResource(R.drawable.reaction_test_default)
             // Every card is disarmed before the run. Only the last step sets a Long tag.
             cardView.tag = 0
@@ -250,7 +260,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
         val animatorSet = AnimatorSet()
         if (index >= 0) {
             for (i in 0..index) {
-                val cardView = findViewById<ImageView>(cardViews[i % cardViews.size])
+                val cardView = findViewById<ImageView>(cardViews[i % cardViews.size])!!
                 // The tiny alpha change serves as a timer. The visible effect comes from the
                 // update listener changing the image and brightness.
                 val animator = ObjectAnimator.ofFloat(cardView, "alpha", 0.99f, 1f).apply {
@@ -333,7 +343,7 @@ class ReactionTestActivity : ReactionTestBaseActivity() {
     override fun onShowLoading() {
         // Dismisses any current loading dialog first, so at most one is shown.
         onHideLoading()
-        loadingDialog = LoadingDotDialog.FACTORY.create()
+        loadingDialog = LoadingDotDialog.Factory.create()
         loadingDialog?.show(supportFragmentManager, "LoadingDotDialog")
     }
 

@@ -43,10 +43,10 @@ class ReactionTestFailDialog: BaseCenterDialog()  {
     fun updateRetryButton() {
         // Zero or negative means the wait is over, so the retry button is enabled again.
         if (remainingSeconds > 0) {
-            binding.retry.setEnable(false)
+            binding.retry.isEnabled = false
             binding.retry.setText("${getString(R.string.label_retry)}(${formatTime(remainingSeconds.toInt())})")
         } else {
-            binding.retry.setEnable(true)
+            binding.retry.isEnabled = true
             binding.retry.setText(getString(R.string.label_try_again))
         }
     }

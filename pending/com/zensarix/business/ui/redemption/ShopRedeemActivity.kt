@@ -22,25 +22,26 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onSafeClick
-import com.zensarix.business.extension.runDelayed
+import com.zensarix.business.extension.postDelayed
 import com.zensarix.business.model.BizError
-import com.zensarix.business.util.AnalyticsTracker
+import com.zensarix.business.model.Response
+import com.zensarix.business.util.ToastHelper
 import com.zensarix.business.util.ParamUtils
-import com.zensarix.business.util.StaffSession
+import com.zensarix.business.util.ShopStaffStore
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.component.QrScanner
+import com.zensarix.business.view.component.QrCodeScanner
 import databinding.ScanVoucherBinding
 import kotlinx.coroutines.launch
 
 class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
 
-    override val layoutResId: Int = R.layout.activity_shop_redeem
+    override fun getLayoutResId(): Int = R.layout.activity_shop_redeem
 
     /**
      * Hands the screen's single view model to the base class as a one-item list.
@@ -58,7 +59,7 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
         }
     }
     private val viewModel: ShopRedeemViewModel by viewModels()
-    private lateinit var scanner: QrScanner
+    private lateinit var scanner: QrCodeScanner
     /**
      * Holds the latest camera result; codes typed in through the input screen are not stored here.
      */
@@ -89,11 +90,11 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        scanner.resume()
+        scanner.startScan()
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
-        if (!binding.scanView.isPreviewing) {
+        if (!binding.scanView.isPreviewing()) {
             return
         }
 
@@ -107,7 +108,7 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
             // Unregistering first makes the automatic switch fire only once per registration, even
             // if more readings arrive during the 100 ms delay.
             unregisterLightSensor()
-            runDelayed(100L) {
+            postDelayed(100L) {
                 try {
                     setTorchState(true)
                 } catch (e: Exception) {
@@ -125,12 +126,12 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
         // Leaving the screen stops sensor updates and the camera, and turns the torch off so it is
         // not left lit in the background.
         unregisterLightSensor()
-        scanner.pause()
+        scanner.stopScan()
         setTorchState(false)
     }
 
     private fun initView() {
-        val staff = StaffSession.instance().currentStaff()
+        val staff = ShopStaffStore.get().currentStaff()
         binding.shopName.text = staff?.shopName
         binding.bottomContainer.visibility = View.GONE
         binding.back.onSafeClick { finish() }
@@ -141,11 +142,11 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
         binding.menu.apply {
             visibility = View.VISIBLE
             onSafeClick {
-                startActivity(WebViewActivity.createIntent(
+                startActivity(WebViewActivity.buildIntent(
                     context = this@ShopRedeemActivity,
-                    desc = "",
-                    url = ParamUtils.shopUrl(StaffSession.instance().currentStaff()?.shopId),
-                    title = ""
+                    title = "",
+                    url = ParamUtils.shopUrl(ShopStaffStore.get().currentStaff()?.shopId),
+                    state = ""
                 ))
             }
         }
@@ -174,10 +175,10 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
 
             val info = error.value ?: return@observe
             val info2 = info.detailed ?: return@observe
-            HomeDialogManager.show(
-                activity = this@ShopRedeemActivity,
-                popupInfo = info2,
-                dismiss = { reScanning() }
+            HomeDialogManager.showMessageDialog(
+                context = this@ShopRedeemActivity,
+                message = info2,
+                callback = { reScanning() }
             )
         }
     }
@@ -196,7 +197,7 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
      */
     private fun updateCameraAccessUi(granted: Boolean) {
         binding.cameraAccess.visibility = if (granted) View.GONE else View.VISIBLE
-        binding.cameraAccess.setRationale(isPermissionsRationale(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = isPermissionsRationale(Manifest.permission.CAMERA)
         binding.scanView.visibility = if (granted) View.VISIBLE else View.GONE
         binding.torch.isEnabled = granted
     }
@@ -212,24 +213,25 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
     }
 
     private fun initScanner() {
-        scanner = QrScanner(context = this@ShopRedeemActivity, lifecycleOwner = this, previewView = binding.scanView, overlay = "productOrderId").apply {
-            setResultListener { result ->
+        scanner = QrCodeScanner(context = this@ShopRedeemActivity, lifecycleOwner = this, scanView = binding.scanView).apply {
+            setOnScanListener { result ->
                 if (result == null) {
                     reScanning()
-                    return@setResultListener
+                    return@setOnScanListener
                 }
                 pendingQrCode = result
                 redeemQrCode(result)
             }
         }
-        scanner.start()
+        scanner.initCamera()
+        scanner.startScan()
     }
 
     private fun reScanning() {
         // Waits two seconds before resuming the camera scan; used after a success, a null result
         // and a dismissed error dialog.
-        runDelayed(2000L) {
-            scanner.resume()
+        postDelayed(2000L) {
+            scanner.startScan()
         }
     }
 
@@ -251,8 +253,8 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
     /**
      * The result value is not read: success is tracked, then scanning restarts.
      */
-    private fun onRedeemSuccess(result: OfferRedeemResult?) {
-        AnalyticsTracker.track(getString(R.string.label_success), "active")
+    private fun onRedeemSuccess(result: Response<Any>?) {
+        ToastHelper.show(getString(R.string.label_success), "active")
         reScanning()
     }
 

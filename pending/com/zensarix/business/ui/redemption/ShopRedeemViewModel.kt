@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zensarix.business.model.Response
 import com.zensarix.business.model.StaffRedeemQRCodeRequest
-import com.zensarix.business.repository.ShopRepository
+import com.zensarix.business.repository.ShopRedeemRepository
 import com.zensarix.business.util.ShopStaffStore
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -17,9 +17,9 @@ import com.zensarix.business.viewmodels.NeuronViewModel
 import kotlinx.coroutines.launch
 
 class ShopRedeemViewModel(
-    private val repository: ShopRepository
+    private val repository: ShopRedeemRepository
 ) : NeuronViewModel() {
-    val redeemResult = NeuronSingleLiveData<Response?>()
+    val redeemResult = NeuronSingleLiveData<Response<Any>?>()
 
     fun loadShopStaff() {
         viewModelScope.launch {
@@ -31,7 +31,7 @@ class ShopRedeemViewModel(
     }
     fun redeemQrCode(qrCode: String) {
         // A failed request leaves redeemResult unchanged.
-        launch {
+        viewModelScope.launch {
             repository.staffRedeemQRCode(StaffRedeemQRCodeRequest(qrCode))
                 .onSuccess { redeemResult.setValue(it) }
                 .onFailure { handleError(it) }

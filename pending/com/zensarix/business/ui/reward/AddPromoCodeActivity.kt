@@ -27,7 +27,7 @@ import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onSingleClick
 import com.zensarix.business.model.RedeemCouponResponse
 import com.zensarix.business.model.onBizError
-import com.zensarix.business.util.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.util.DeepLinkUtils
 import com.zensarix.business.util.PriceFormatter
 import com.zensarix.business.util.SharedPreferenceMgr

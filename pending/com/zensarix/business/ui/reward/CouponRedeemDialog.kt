@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.reward
 
+import com.zensarix.business.view.fragment.BaseDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable

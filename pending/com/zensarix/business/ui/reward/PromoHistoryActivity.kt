@@ -28,7 +28,7 @@ import com.zensarix.business.view.uikit.SpaceItemDecoration
 import databinding.ActivityPromoHistoryBinding
 
 class PromoHistoryActivity : NeuronViewModelBaseActivity() {
-    override val layoutResId: Int = LayoutRes.activity_promo_history
+    override fun getLayoutResId(): Int = LayoutRes.activity_promo_history
     /**
      * Bound lazily on first use in init, because findViewById can only find the root once the
      * layout is inflated; setting the lifecycle owner lets data-bound expressions follow this
@@ -43,11 +43,10 @@ class PromoHistoryActivity : NeuronViewModelBaseActivity() {
     /**
      * Hands the reward view model to the base activity as its list of view models.
      */
-    override val neuronViewModels
+    override val viewModels
         get() = listOf(rewardsViewModel)
 
-    override val screenSegmentName: String
-        get() = "Reward History Viewed"
+    override fun getAnalyticsName(): String = "Reward History Viewed"
 
     private val couponAdapter = CouponAdapter()
     /**
@@ -64,7 +63,7 @@ class PromoHistoryActivity : NeuronViewModelBaseActivity() {
         if (voucher.isUsed) {
             Analytics.trackEvent("Reward History Voucher Item Clicked")
             startActivity(
-                WebViewActivity.createIntent(
+                WebViewActivity.buildIntent(
                     this@PromoHistoryActivity,
                     "",
                     ParamUtils.toParam(voucher.id),

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
@@ -32,7 +32,7 @@ class ReferralActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_referral
 
-    override fun getAnalyticsViewName(): String {
+    override fun getAnalyticsName(): String {
         return "ReferFriend Viewed"
     }
 
@@ -120,7 +120,7 @@ class ReferralActivity : BaseActivity() {
                 ToastHelper.show(R.string.label_code_copied, "active")
             }
         }
-        c1_2.j(binding.code)
+        ViewCompat.enableAccessibleClickableSpanSupport(binding.code)
         binding.code.contentDescription =
             getString(R.string.label_share_rewards_code_talk, referralCode)
         binding.share.clickWithDebounce {
@@ -151,6 +151,6 @@ class ReferralActivity : BaseActivity() {
         // Lets the receiving app read the file URI without holding storage permission of its own.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         val chooserIntent = Intent.createChooser(intent, getString(R.string.share_to_friends))
-        launchIntent(chooserIntent, this)
+        chooserIntent.launchIntent(this)
     }
 }

@@ -21,7 +21,7 @@ import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityRewardsBinding
 
 class RewardsActivity : RewardsBaseActivity() {
-    override val layoutId: Int = R.layout.activity_rewards
+    override fun getLayoutId(): Int = R.layout.activity_rewards
     /**
      * The binding is created on first use, so the view with id root must already be inflated.
      */
@@ -30,8 +30,7 @@ class RewardsActivity : RewardsBaseActivity() {
     override val viewModels: List<NeuronViewModel>
         get() = listOf(rewardsViewModel)
 
-    override val screenName: String
-        get() = "coupons_screen"
+    override fun getScreenName(): String = "coupons_screen"
 
     override val viewEventName: String
         get() = "Reward Rewards Viewed"
@@ -102,14 +101,14 @@ class RewardsActivity : RewardsBaseActivity() {
         // A successful redeem clears the stored invited refer code.
         SharedPreferenceMgr.instance.setBeInvitedReferCode(null)
         handleRedeemSuccess(response)
-        presenter.refresh()
+        userViewModel.getUserWalletInfo()
     }
 
 
     private fun resetWalletBalance() {
         val user = SharedPreferenceMgr.instance.user
         // This zeroes the new-coupon count. If no user is stored, null is passed to saveUser.
-        val wallet = user?.wallet?.copy(newCouponCount = 0)
+        val wallet = user?.wallet?.copy(couponNumber = 0)
         SharedPreferenceMgr.instance.saveUser(user?.copy(wallet = wallet))
     }
 
@@ -126,7 +125,7 @@ class RewardsActivity : RewardsBaseActivity() {
     private fun handleRedeemSuccess(response: RedeemCouponResponse) {
         trackCouponRedeemed(response)
         couponDialog?.dismiss()
-        ToastHelper.instance.showToast(R.string.message_coupon_added, "active")
+        ToastHelper.instance.show(R.string.message_coupon_added, "active")
         refreshCouponPage()
     }
 

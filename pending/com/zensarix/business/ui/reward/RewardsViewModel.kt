@@ -1,6 +1,7 @@
 package com.zensarix.business.ui.reward
 
 import com.zensarix.business.model.Coupon
+import com.zensarix.business.model.CouponStatus
 import com.zensarix.business.model.RedeemCouponResponse
 import com.zensarix.business.repository.RewardsRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
@@ -18,10 +19,10 @@ class RewardsViewModel @Inject constructor(
     fun loadUserCoupons() {
         launchWithLoading {
             // A single-item page is enough to tell whether the user has any coupon
-            repository.getCoupons(1, 1)
+            repository.getCoupons(1, 1, CouponStatus.VALID.name)
                 .onSuccess {
                     // Sends true when the one-item page comes back empty.
-                    noneCouponLiveData.send(it.content.isEmpty())
+                    noneCouponLiveData.update(it.content.isEmpty())
                 }.onFailure {
                     emitError(it)
                 }
@@ -32,7 +33,7 @@ class RewardsViewModel @Inject constructor(
         launchWithLoading {
             repository.queryCouponBySN(sn)
                 .onSuccess {
-                    couponLiveData.send(it)
+                    couponLiveData.update(it)
                 }.onFailure {
                     emitError(it)
                 }
@@ -43,7 +44,7 @@ class RewardsViewModel @Inject constructor(
         launchWithLoading {
             repository.redeemPromoCode(code)
                 .onSuccess {
-                    redeemRecordLiveData.send(it)
+                    redeemRecordLiveData.update(it)
                     // The flag is true only when the last check found no coupons, so a redeem
                     // rechecks and lets it flip to false. When it is false or was never loaded,
                     // nothing is reloaded.

@@ -105,7 +105,7 @@ class ShopListActivity : BaseTrackedActivity() {
 
     private fun openShopOffer(shop: Shop) {
         // The shop name is sent as an event attribute so clicks can be told apart per shop.
-        val attrs = mapOf<String, Any>("shop_name" to shop.name)
+        val attrs = mapOf<String, Any?>("shop_name" to shop.name)
         LeanplumMgr.getLazyInstance().track("click_shop_name", attrs)
         startActivity(ShopOfferActivity.createIntent(this, shop))
     }

@@ -8,7 +8,7 @@ import com.zensarix.business.view.activity.BaseActivity
 import databinding.ActivityContainerBinding
 
 class SurveyActivity : BaseActivity() {
-    override val layoutId: Int = R.layout.activity_container
+    override fun getLayoutId(): Int = R.layout.activity_container
     private val viewModel: SurveyViewModel by viewModels()
     private val binding by lazy {
         ActivityContainerBinding.bind(findViewById(R.id.root)).also {
@@ -32,7 +32,7 @@ class SurveyActivity : BaseActivity() {
 
         // Without a survey type the method returns here. The fragment is already added, but no
         // survey is loaded.
-        viewModel.loadSurvey(surveyType = intent.getStringExtra(PARAM_SURVEY_TYPE) ?: return)
+        viewModel.getSurvey(type = intent.getStringExtra(PARAM_SURVEY_TYPE) ?: return)
     }
 
     companion object IntentFactory {

@@ -41,7 +41,7 @@ class SurveyFragment : NeuronViewModelBaseFragment() {
      */
     private val viewModel: SurveyViewModel by activityViewModels()
 
-    override fun getViewModels(): List<NeuronViewModel> {
+    override val viewModels: List<NeuronViewModel> get() {
         return listOf(viewModel)
     }
 
@@ -51,7 +51,7 @@ class SurveyFragment : NeuronViewModelBaseFragment() {
             .mapNotNull { (it as? SurveyQuestionView)?.getAnswer() }
             .toList()
         // all() is true for an empty list, so with no answers collected the button is enabled.
-        binding.submit.isEnabled = answers.all { it.isValid }
+        binding.submit.isEnabled = answers.all { it.isValid() }
     }
 
     private fun renderSurvey(survey: Survey) {
@@ -61,7 +61,7 @@ class SurveyFragment : NeuronViewModelBaseFragment() {
         // Question views are appended; views from an earlier emission stay in the container.
         survey.questions.forEach { question ->
             binding.questionContainer.addView(SurveyQuestionView(requireContext()).apply {
-                setQuestion(question)
+                this.question = question
                 layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                 // Every answer change re-evaluates whether submit is enabled.
                 onAnswerChanged = { checkAnswers() }

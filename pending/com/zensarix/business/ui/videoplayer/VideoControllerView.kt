@@ -4,7 +4,7 @@
  * VideoControllerListener. setVideoData binds everything from a VideoModel and keeps that object;
  * toggleLike and toggleFavorite then change its flags and counts in place, so the caller's model
  * sees the same changes. Clicks reach the listener only after setListener has supplied one. While
- * attached to a window the view passes itself to c_2.c(), and an AddCommentEvent for the bound
+ * attached to a window the view passes itself to EventBus.getDefault(), and an AddCommentEvent for the bound
  * video makes it rebind from the same model.
  */
 package com.zensarix.business.ui.videoplayer
@@ -28,10 +28,10 @@ import com.zensarix.business.model.CitySetting
 import com.zensarix.business.model.VideoModel
 import com.zensarix.business.util.CityConfigMgr
 import databinding.VideoControllerViewBinding
-import formatter.NumberFormatter
+import com.zensarix.business.util.CountFormatter
 import java.util.Locale
-import za.c_2
-import za.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class VideoControllerView @JvmOverloads constructor(
     context: Context,
@@ -101,12 +101,12 @@ class VideoControllerView @JvmOverloads constructor(
             DrawableRes.defaultAvatar
         )
         binding.tvNickname.text = "@${videoData.authorUsername}"
-        binding.tvDescription.setExpandableText(videoData.description, 2, false)
+        binding.tvDescription.setCollapsibleText(videoData.description, 2, false)
         
         // Set counts
-        binding.tvLikeCount.text = NumberFormatter.format(videoData.metrics?.like ?: 0)
+        binding.tvLikeCount.text = CountFormatter.format(videoData.metrics?.like ?: 0)
         // Missing metrics show as 0 for both counts.
-        binding.tvFavoriteCount.text = NumberFormatter.format(videoData.metrics?.favorite ?: 0)
+        binding.tvFavoriteCount.text = CountFormatter.format(videoData.metrics?.favorite ?: 0)
         
         // Reset ad views
         binding.animLike.setAnimation("like.json")
@@ -129,7 +129,7 @@ class VideoControllerView @JvmOverloads constructor(
                 if (it.enableSocialContentComment) {
                     binding.ivComment.visibility = View.VISIBLE
                     binding.tvCommentCount.visibility = VISIBLE
-                    binding.tvCommentCount.text = NumberFormatter.format(videoData.commentsNum ?: 0)
+                    binding.tvCommentCount.text = CountFormatter.format(videoData.commentsNum ?: 0)
                 }
             }
         }
@@ -206,7 +206,7 @@ class VideoControllerView @JvmOverloads constructor(
             favoriteNum--
         }
         videoModel?.metrics?.favorite = favoriteNum
-        binding.tvFavoriteCount.text = NumberFormatter.format(videoModel?.metrics?.favorite ?: 0)
+        binding.tvFavoriteCount.text = CountFormatter.format(videoModel?.metrics?.favorite ?: 0)
         
         // Update favorite status in video model
         videoModel?.let {
@@ -225,7 +225,7 @@ class VideoControllerView @JvmOverloads constructor(
         var likeNum = videoModel?.metrics?.like ?: 0
         if ((videoModel?.like ?: false) != true) {
             binding.animLike.visibility = VISIBLE
-            binding.animLike.v()
+            binding.animLike.playAnimation()
             binding.ivLike.setTextColor(resources.getColor(ColorRes.likeActive))
             likeNum++
         } else {
@@ -235,7 +235,7 @@ class VideoControllerView @JvmOverloads constructor(
         }
        
         videoModel?.metrics?.like = likeNum
-        binding.tvLikeCount.text = NumberFormatter.format(videoModel?.metrics?.like ?: 0)
+        binding.tvLikeCount.text = CountFormatter.format(videoModel?.metrics?.like ?: 0)
 
         videoModel?.let {
             it.like = it.like == false
@@ -248,19 +248,19 @@ class VideoControllerView @JvmOverloads constructor(
         // happen either.
         val listener = this.listener ?: return
         when (v.id) {
-            ViewIds.ivHead -> listener.openProfile("head")
-            // The string argument tells openProfile whether the avatar or the nickname was tapped.
-            ViewIds.tvNickname -> listener.openProfile("nickName")
+            ViewIds.ivHead -> listener.onBloggerClick("head")
+            // The string argument tells onBloggerClick whether the avatar or the nickname was tapped.
+            ViewIds.tvNickname -> listener.onBloggerClick("nickName")
             ViewIds.likeContainer -> {
-                // Toggling first means the model is already updated when onLikeChanged runs.
+                // Toggling first means the model is already updated when onLikeClick runs.
                 toggleLike()
-                listener.onLikeChanged()
+                listener.onLikeClick()
             }
             ViewIds.ivCollect -> {
                 toggleFavorite()
-                listener.onFavoriteChanged()
+                listener.onFavoriteClick()
             }
-            ViewIds.ivShare -> listener.onShare()
+            binding.tvDescription.id -> listener.onDescriptionClick()
             // Ad clicks pass the first ad of the model; nothing happens when there is no model or
             // no ad.
             ViewIds.addressContainer -> videoModel?.adList?.firstOrNull()?.let { ad ->
@@ -272,16 +272,16 @@ class VideoControllerView @JvmOverloads constructor(
     
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Paired with the r(this) call in onDetachedFromWindow, so this runs once per attach.
-        c_2.c().p(this)
+        // Paired with the unregister(this) call in onDetachedFromWindow, so this runs once per attach.
+        EventBus.getDefault().register(this)
     }
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
     
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: AddCommentEvent) {
         // Events for other videos are ignored; a match rebinds the whole view from the current
         // model, which refreshes the comment count from commentsNum.

@@ -44,7 +44,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
      * must not be first used before that view exists.
      */
     private val binding: ActivityVideoPlayerBinding by lazy {
-        ActivityVideoPlayerBinding.bind(findViewById<View>(ViewIds.videoPlayerRoot)).also { it.i0(this) }
+        ActivityVideoPlayerBinding.bind(findViewById<View>(ViewIds.videoPlayerRoot)).also { it.lifecycleOwner = this }
     }
 
     override fun init() {
@@ -60,9 +60,9 @@ class VideoPlayerActivity : BaseVideoActivity() {
         setSupportActionBar(binding.toolbar)
 
         val fragment = VideoPlayerFragment.newInstance()
-        supportFragmentManager.q()
-            .b(ViewIds.fragmentContainer, fragment)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .add(ViewIds.fragmentContainer, fragment)
+            .commit()
         // SOFT_INPUT_ADJUST_NOTHING stops the window from resizing or panning when the keyboard
         // opens.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -75,12 +75,12 @@ class VideoPlayerActivity : BaseVideoActivity() {
     }
 
     /**
-     * When supportFragmentManager.u0() is positive, k1() is called on the manager; otherwise the
+     * When supportFragmentManager.backStackEntryCount is positive, popBackStack() is called on the manager; otherwise the
      * activity finishes.
      */
     private fun popFragmentOrFinish() {
-        if (supportFragmentManager.u0() > 0) {
-            supportFragmentManager.k1()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
@@ -100,7 +100,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
             }
             android.R.id.home -> {
                 // Home is routed to onBackPressedDispatcher rather than finishing directly.
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -25,7 +25,7 @@ import com.zensarix.business.LayoutRes
 import com.zensarix.business.ViewIds
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.startSafely
+import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.model.SocialContentHistoryRequest
 import com.zensarix.business.model.SocialContentMetrics
 import com.zensarix.business.model.VideoAd
@@ -35,8 +35,10 @@ import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.ui.explorecity.blogger.BloggerActivity
 import com.zensarix.business.ui.videoplayer.comment.VideoCommentDialog
 import com.zensarix.business.ui.videoplayer.views.VideoDescriptionDialog
-import com.zensarix.business.util.DeepLinkUtils
-import com.zensarix.business.util.PriceFormatter
+import com.zensarix.business.util.UrlParamsHelper
+import com.zensarix.business.util.buildDeepLinkIntent
+import com.zensarix.business.util.isDeepLink
+import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.util.player.VideoCacheManager
 import com.zensarix.business.util.player.VideoPlayer
 import databinding.VideoPlayerBinding
@@ -224,11 +226,11 @@ class VideoPlayerFragment : VideoBaseFragment() {
         binding.viewPager?.apply {
             orientation = ViewPager2.ORIENTATION_VERTICAL
             offscreenPageLimit = 2
-            g(pageChangeListener)
+            registerOnPageChangeCallback(pageChangeListener)
 
             // Jumps the inner list straight to the starting video when one was given.
             if (initialPlayPos > -1) {
-                (getChildAt(0) as RecyclerView).t1(initialPlayPos)
+                (getChildAt(0) as RecyclerView).scrollToPosition(initialPlayPos)
             }
         }
     }
@@ -307,20 +309,20 @@ class VideoPlayerFragment : VideoBaseFragment() {
     private fun initObservers() {
         // A result shorter than pageSize, for example 7 of 10, is treated as the last page, but
         // only non-RECOMMEND feeds set noMoreData.
-        observe(viewModel.getPlayerVideos()) { videos ->
-            binding.refreshLayout.r()
+        observe(viewModel.playerVideos) { videos ->
+            binding.refreshLayout.finishRefresh()
             videoAdapter.setDatas(videos)
             if (videos.isEmpty() || videos.size < pageSize) {
                 if (videoType == VideoType.RECOMMEND) {
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.s()
+                    binding.refreshLayout.finishLoadMore()
                     noMoreData = true
                 }
             }
         }
 
-        observe(viewModel.getShopPromotionTags()) {
+        observe(viewModel.shopPromotionTags) {
             // The payload is a map carrying the position sent by prefetchShopAd and the tag list;
             // the non-null assertion requires that page's view to still exist.
             val position = it["position"] as Int
@@ -336,9 +338,9 @@ class VideoPlayerFragment : VideoBaseFragment() {
 
         // Errors call both refresh-layout methods that the loading paths use, then go to
         // handleApiError.
-        observe(viewModel.getErrors()) { error ->
-            binding.refreshLayout.s()
-            binding.refreshLayout.r()
+        observe(viewModel.errors) { error ->
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
             handleApiError(error)
         }
     }
@@ -349,9 +351,9 @@ class VideoPlayerFragment : VideoBaseFragment() {
         // through the videos observer.
         videoAdapter.setDatas(videoList)
 
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.L {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMoreVideos()
         }
     }
@@ -370,7 +372,7 @@ class VideoPlayerFragment : VideoBaseFragment() {
      * playing at that moment.
      */
     private fun bindControllerListener(controllerView: VideoControllerView) {
-        controllerView.setListener(object : ControllerListener {
+        controllerView.setListener(object : VideoControllerListener {
             override fun onBloggerClick(type: String) {
                 openBloggerPage(type)
             }
@@ -479,9 +481,9 @@ class VideoPlayerFragment : VideoBaseFragment() {
             viewModel.loadVideos(nextPage, pageSize, videoType, shopId, authorId, like, favorite)
         } else {
             if (videoType == VideoType.RECOMMEND) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishLoadMore()
                 noMoreData = true
             }
         }
@@ -518,13 +520,12 @@ class VideoPlayerFragment : VideoBaseFragment() {
                 )
             }
         }
-        if (DeepLinkUtils.isDeepLink(videoAd.link)) {
-            DeepLinkUtils.parse(videoAd.link)?.let { navInfo ->
-                DeepLinkUtils.buildIntent(
-                    navInfo,
+        if (videoAd.link.isDeepLink()) {
+            videoAd.link.parseDeepLink()?.let { navInfo ->
+                navInfo.buildDeepLinkIntent(
                     requireContext(),
-                    PriceFormatter.extractParams(videoAd.link)
-                )?.startSafely(requireContext())
+                    UrlParamsHelper.extractParams(videoAd.link)
+                ).startActivitySafely(requireContext())
             }
         } else {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videoAd.link))

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.zensarix.business.ui.videoplayer.views.LikeView
-import databinding.VideoPlayerBinding
+import databinding.ViewVideoPlayerBinding as VideoPlayerBinding
 
 class VideoPlayer @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ class VideoPlayer @JvmOverloads constructor(
     private val playerLazy = lazy {
         // Create media source factory with caching support
         val mediaSourceFactory = DefaultMediaSourceFactory(
-            VideoCacheManager.getCacheDataSourceFactory()
+            VideoCacheManager.cacheDataSourceFactory
         )
 
         ExoPlayer.Builder(context)

@@ -9,7 +9,7 @@ import com.zensarix.business.model.User
 import com.zensarix.business.model.UserEducationCard
 import com.zensarix.business.view.uikit.EducationItemWidget
 import kotlinx.android.synthetic.main.activity_acknowledgement.*
-import utils.AppUtils
+import com.zensarix.business.util.AppUtils
 
 class AcknowledgementActivity : BaseActivity() {
 

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -32,20 +32,20 @@ import com.zensarix.business.view.adapter.TripsAdapter
 import com.zensarix.business.view.component.ActiveRideItem
 import com.zensarix.business.worker.NewSyncGpsTrackingWorker
 import com.zensarix.business.worker.NewSyncUserTrackingWorker
-import common.ActiveTripManager
+import com.zensarix.business.util.ActiveTripManager
 import common.AppFlags
 import common.DataStoreCleaner
-import common.DeviceBuildInfo
-import common.GeoUtils
+import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
+import com.zensarix.business.util.DistanceCalculator as GeoUtils
 import common.PermissionChecker
-import common.PermissionType
+import com.zensarix.business.util.PermissionType
 import common.RideUpdates
-import common.SessionManager
+import com.zensarix.business.util.SessionManager
 import helper.ActivityHelper
 import helper.RideActionListener
 import viewmodel.OrderViewModel
 import viewmodel.TripViewModel
-import workstatus.WorkerStatus
+import com.zensarix.business.worker.WorkerStatus
 
 /**
  * Displays a list of currently active trips (rides in progress).
@@ -65,13 +65,13 @@ class ActiveRidesActivity : BaseRideActivity() {
     // Stores parklet QR code if provided
     private var parkletQrCode: String? = null
 
-    @BindView
+    @BindView(R.id.active_rides_list)
     lateinit var tripsRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.btn_new_ride)
     lateinit var btnNewRide: View
 
-    @BindView
+    @BindView(R.id.fl_ending_trip_toast)
     lateinit var endingTripToast: View
 
     // ViewModels

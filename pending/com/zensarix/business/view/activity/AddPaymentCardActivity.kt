@@ -13,13 +13,13 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.view.uikit.NeuronCardInputView
 import com.stripe.android.model.Card
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
-import ce.PaymentPresenter
-import ce.PaymentProvider
-import xe.AppUtils
-import xe.SessionManager2
-import ze.ActivityHelper
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.presenter.PaymentPresenter
+import com.zensarix.business.addpay.PayPlatform as PaymentProvider
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.ActivityHelper
 
 /**
  * Collects card details, checks them locally and against the saved wallet, and asks the presenter
@@ -31,16 +31,16 @@ class AddPaymentCardActivity : BaseActivity() {
         fun createIntent(context: Context) = Intent(context, AddPaymentCardActivity::class.java)
     }
 
-    @BindView
+    @BindView(R.id.payment_card_widget)
     lateinit var cardInputWidget: NeuronCardInputView
 
-    @BindView
+    @BindView(R.id.root_set_primary_card)
     lateinit var rootSetPrimaryCard: LinearLayout
 
-    @BindView
+    @BindView(R.id.tv_first_card_primary)
     lateinit var txFirstCardPrimary: TextView
 
-    @BindView
+    @BindView(R.id.cb_set_primary_card)
     lateinit var viewSetPrimaryCard: CheckBox
 
     private val paymentPresenter = PaymentPresenter(this)
@@ -52,7 +52,7 @@ class AddPaymentCardActivity : BaseActivity() {
     override fun getAnalyticsEventName() = "Payment AddCard Viewed"
 
     override fun init() {
-        setCancelable(false)
+        setCancelable2(false)
         setupCardSection()
         observeLoading()
     }
@@ -76,11 +76,11 @@ class AddPaymentCardActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        paymentPresenter.handleResult(requestCode, resultCode, data)
+        paymentPresenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    @OnClick
-    internal fun onPaymentAddClicked() {
+    @OnClick(R.id.payment_btn_ok)
+    fun onPaymentAddClicked() {
         // Both the Add button and the keyboard done action land here, so both are blocked while
         // AppUtils.isProcessing() is true.
         if (AppUtils.isProcessing()) return
@@ -110,17 +110,17 @@ class AddPaymentCardActivity : BaseActivity() {
             }
         }
 
-        cardInputWidget.setCardInputListener(object : NeuronCardInputView.CardInputListener {
+        cardInputWidget.cardInputListener = object : NeuronCardInputView.CardInputListener {
             override fun onActionDoneClicked() {
                 onPaymentAddClicked()
             }
-        })
+        }
     }
 
     private fun observeLoading() {
-        paymentPresenter.setPaymentProvider(PaymentProvider.STRIPE)
+        paymentPresenter.selectProvider(PaymentProvider.STRIPE)
         // If no LiveData is returned, loading is only ever hidden by a failed validation.
-        paymentPresenter.getLoadingLiveData()?.observe(this, Observer { isLoading ->
+        paymentPresenter.loading?.observe(this, Observer { isLoading ->
             onLoadingChanged(isLoading)
         })
     }
@@ -134,7 +134,7 @@ class AddPaymentCardActivity : BaseActivity() {
     }
 
     private fun withValidCard(onValid: (Card) -> Unit) {
-        val card = cardInputWidget.card
+        val card = cardInputWidget.getCard()
 
         // The duplicate check runs only for a valid card, so its error dialog never appears for
         // incomplete input.

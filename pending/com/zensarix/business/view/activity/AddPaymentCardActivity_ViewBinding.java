@@ -37,7 +37,7 @@ public final class AddPaymentCardActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPaymentAddClicked$app_proRelease();
+        target.onPaymentAddClicked();
       }
     });
   }

@@ -27,7 +27,7 @@ class AttractionsActivity : NeuronViewModelBaseActivity() {
 
     override fun getAnalyticsName() = "Explore Attractions Viewed"
 
-    override val layoutId = R.layout.activity_attractions
+    override fun getLayoutId() = R.layout.activity_attractions
 
     private val binding by lazy {
         ActivityViewBinding.bind(findViewById(R.id.root)).apply {
@@ -47,7 +47,7 @@ class AttractionsActivity : NeuronViewModelBaseActivity() {
 
     private val productAdapter by lazy {
         RezdyProductAdapter().apply {
-            setOnItemClickListener {
+            onItemClickListener = {
                 openRezdyProductDetailPage(it)
             }
         }
@@ -87,9 +87,9 @@ class AttractionsActivity : NeuronViewModelBaseActivity() {
 
     private fun openRezdyProductDetailPage(product: RezdyProduct) {
         // The same map goes to both trackers, so both see identical keys and values.
-        val param = hashMapOf<String, Any>("product_id" to product.productCode, "product_name" to product.name)
+        val param = hashMapOf<String, Any?>("product_id" to product.productCode, "product_name" to product.name)
 
-        AnalyticsTracker2.trackEvent("Explore Attractions Product Clicked", param.toList())
+        AnalyticsTracker2.trackEvent("Explore Attractions Product Clicked", param)
         LeanplumMgr.instance.track("Explore Attractions Product Clicked", param)
         startActivity(RezdyProductDetailActivity.createIntent(this, product))
     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import xe.AppUtils
+import com.zensarix.business.util.AppUtils
 
 class AuthorizeWebActivity: WebViewActivity() {
 

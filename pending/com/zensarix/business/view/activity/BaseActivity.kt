@@ -96,7 +96,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
      * Showing or dismissing a dialog on a finishing or destroyed activity fails, so both calls are
      * skipped then.
      */
-    private fun showLoadingDialog() {
+    protected open fun showLoadingDialog() {
         if (isDestroyed || isFinishing) return
         try {
             loadingDialog?.show()
@@ -105,7 +105,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         }
     }
 
-    private fun dismissLoadingDialog() {
+    protected open fun dismissLoadingDialog() {
         if (isDestroyed || isFinishing) return
         loadingDialog?.let {
             if (it.isShowing) {
@@ -127,9 +127,19 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         dismissLoadingDialog()
     }
 
+    open fun showLoading() = onShowLoading()
+
+    open fun hideLoading() = onHideLoading()
+
     protected open fun onPreCreate() {}
 
     protected abstract fun init()
+
+    /** Window styling a screen needs before init, e.g. edge-to-edge drawing. */
+    protected open fun initWindow() {}
+
+    /** Where a screen adds its own OnBackPressedDispatcher callbacks; runs before init. */
+    protected open fun initBackPressedCallback() {}
 
     /**
      * Content is set before onPreCreate so subclasses can reach views there. The loading dialog
@@ -142,10 +152,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         unbinder = ButterKnife.bind(this)
         getPresenter()?.onCreate()
         onPreCreate()
+        initWindow()
 
         initActionBar()
         createLoadingDialog()
         EventBus.getDefault().register(this)
+        initBackPressedCallback()
         init()
         afterInit()
     }
@@ -368,7 +380,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!) { view, windowInsets ->
             applyWindowInsets(view, windowInsets)
         }
     }
@@ -377,6 +389,15 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, color) // 设置状态栏颜色
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true // 设置状态栏图标为深色
+    }
+
+    /**
+     * The window of the plain toolbar screens: light status bar and white navigation bar, both
+     * with dark icons.
+     */
+    protected fun setupWindow() {
+        initLightStatusBar()
+        setNavigationBarStyle(false)
     }
 
     protected fun initDarkStatusBar(@ColorRes color : Int = R.color.colorPrimary) {
@@ -470,18 +491,25 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         return CurrencyFormatter.formatTitle(title?.toString())
     }
 
-    open fun getAnalyticsName(): String? = null
+    open fun getAnalyticsName(): String? = getAnalyticsEventName()
+
+    /** The older name of [getAnalyticsName]; a screen overrides one of the two. */
+    open fun getAnalyticsEventName(): String? = null
 
     protected fun getUserViewModel(): UserViewModel {
         return userViewModelLazy.value
     }
+
+    protected val userViewModel: UserViewModel
+        @JvmName("userViewModelValue") get() = userViewModelLazy.value
 
     /**
      * Inflation goes through ViewPump. The pump built here has no interceptors added.
      */
     override fun attachBaseContext(newBase: Context) {
         val viewPump = ViewPump.builder().build()
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, viewPump))
+        ViewPump.init(viewPump)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     protected fun isLoadingShown(): Boolean {
@@ -663,6 +691,9 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     }
 
     /* ======== ActivityResult ======== */
+    protected fun launchForResult(intent: Intent, onActivityResult: (ActivityResult) -> Unit) =
+        launchIntentForResult(intent, onActivityResult)
+
     protected fun launchIntentForResult(
         intent: Intent,
         onActivityResult: (ActivityResult) -> Unit
@@ -749,4 +780,6 @@ abstract class BaseActivity : Hilt_BaseActivity() {
             ToastHelper.showToast(message)
         }
     }
+
+    fun showMessage(@StringRes message: Int) = showToast(message)
 }

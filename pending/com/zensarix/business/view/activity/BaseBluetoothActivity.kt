@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.bluetooth.BluetoothMgr
-import com.zensarix.business.extension.hasPermissions
 import com.zensarix.business.extension.isActivityAlive
 import com.zensarix.business.extension.isActivityGone
 import com.zensarix.business.extension.isBluetoothEnabled
@@ -38,7 +37,7 @@ abstract class BaseBluetoothActivity : NeuronViewModelBaseActivity() {
 
     private fun hasBluetoothPermissions(): Boolean {
         // Before Android 12 these runtime permissions don't exist, so access counts as granted.
-        return !DeviceInfo.isAndroid12Plus() || hasPermissions(bluetoothPermissions)
+        return !DeviceInfo.isAndroid12Plus() || hasPermissions(*bluetoothPermissions.toTypedArray())
     }
 
     protected fun requestBluetoothAccess() {
@@ -84,7 +83,7 @@ abstract class BaseBluetoothActivity : NeuronViewModelBaseActivity() {
             }
 
             // Logs the final state whether or not the user granted or enabled anything.
-            AnalyticsTracker2.trackEvent(
+            AnalyticsTracker2.track(
                 "Permission BTAccess Changed", listOf(
                     "granted" to hasBluetoothPermissions(),
                     "enabled" to isBluetoothEnabled()

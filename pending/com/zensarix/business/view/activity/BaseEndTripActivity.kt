@@ -379,7 +379,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
 
         // The selected vehicle is kept while a trip is still pending; the group handler always
         // clears it.
-        if (!TripHelper.isTripPending()) {
+        if (!TripHelper.hasPendingTrips()) {
             UserMapDataHelper.clearSelectedVehicle()
         }
 

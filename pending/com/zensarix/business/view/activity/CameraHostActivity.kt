@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.PermissionExtensions
+import com.zensarix.business.extension.photoLibraryPermission
 import com.zensarix.business.model.EvidenceType
 import com.zensarix.business.model.MediaEntity
 import com.zensarix.business.model.NeuronFile
@@ -22,13 +22,13 @@ import com.zensarix.business.viewmodels.UploadFileType
  * Hosts the camera flow, uploads each captured photo, and ends in the evidence edit form once
  * enough photos are stored.
  */
-class CameraHostActivity : BaseActivity4() {
+class CameraHostActivity : BaseActivity() {
     private val layoutId = R.layout.activity_camera_host
     private val cameraShareViewModel: CameraShareViewModel by viewModels()
     private val photoManageViewModel: PhotoManageViewModel by viewModels()
     private val permissions: List<String> = listOf(
         Manifest.permission.CAMERA,
-        PermissionExtensions.storagePermission(this)
+        photoLibraryPermission()
     )
 
     private val directToCamera: Boolean by lazy {
@@ -86,13 +86,13 @@ class CameraHostActivity : BaseActivity4() {
         navController.setGraph(
             graph,
             bundleOf(
-                "isCardType" to (evidenceType?.isCardType() == true)
+                "isCardType" to (evidenceType?.isCardType == true)
             )
         )
     }
 
     private fun openEditEvidenceForm() {
-        startActivity(EditEvidenceFormActivity.newIntent(this, fullName, evidenceType))
+        startActivity(EditEvidenceFormActivity.createIntent(this, fullName, evidenceType))
         // Finishing means back from the form does not return to the camera.
         finish()
     }
@@ -102,14 +102,14 @@ class CameraHostActivity : BaseActivity4() {
             supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val navController = host.navController
         navController.navigate(
-            FragmentNavActions.actionFor(evidenceType?.isCardType() == true)
+            FragmentNavActions.actionFor(evidenceType?.isCardType == true)
         )
     }
 
     private fun finishOrContinue() {
         // This matches only a non-null, non-card type. A null evidenceType falls through to the
         // photo count check, so it needs two stored photos, like a card type.
-        if (evidenceType?.isCardType() == false) {
+        if (evidenceType?.isCardType == false) {
             openEditEvidenceForm()
         } else if (AppSettings.photoCount() >= 2) {
             openEditEvidenceForm()
@@ -135,7 +135,7 @@ class CameraHostActivity : BaseActivity4() {
             }
         }
 
-        photoManageViewModel.uploadedFile.observe(this) { neuronFile ->
+        photoManageViewModel.getUploadedFileLiveData().observe(this) { neuronFile ->
             if (neuronFile?.id != null) {
                 addMediaEntity(neuronFile)
                 if (singlePhotoMode) {
@@ -168,9 +168,9 @@ class CameraHostActivity : BaseActivity4() {
         AppSettings.pendingMedia().add(
             0,
             MediaEntity(
-                generatedPath = neuronFile.imagePath,
-                photoId = neuronFile.id,
-                isFromCamera = evidenceType?.isCardType() == true
+                path = neuronFile.imagePath,
+                fileId = neuronFile.id,
+                isCard = evidenceType?.isCardType == true
             )
         )
     }

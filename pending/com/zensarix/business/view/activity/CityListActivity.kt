@@ -13,11 +13,11 @@ import com.hhyu.neuron.R
 import com.zensarix.business.event.CityUpdateEvent
 import com.zensarix.business.model.City
 import com.zensarix.business.view.adapter.CityAdapter
-import xe.AppState
-import xe.SessionManager
-import xe.SessionManager2
-import no.c_2
-import ye.CitySelectionListener
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.SessionManager
+import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.view.adapter.CitySelectionListener
+import org.greenrobot.eventbus.EventBus
 
 class CityListActivity : BaseActivity(), CitySelectionListener {
 
@@ -25,10 +25,10 @@ class CityListActivity : BaseActivity(), CitySelectionListener {
         fun createIntent(context: Context) = Intent(context, CityListActivity::class.java)
     }
 
-    @BindView
+    @BindView(R.id.country_recycle_list)
     lateinit var countryRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.btn_okay)
     lateinit var btnOkay: TextView
 
     private var adapter: CityAdapter? = null
@@ -60,7 +60,7 @@ class CityListActivity : BaseActivity(), CitySelectionListener {
         adapter?.selectedCity?.let { selectedCity ->
             AppState.instance.setCityCode(selectedCity.code)
             // Notify listeners of the newly chosen city
-            c_2.c().i(CityUpdateEvent(selectedCity))
+            EventBus.getDefault().post(CityUpdateEvent)
             finish()
         }
     }

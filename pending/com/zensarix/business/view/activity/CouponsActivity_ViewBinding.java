@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds the tab layout and pager to CouponsActivity fields and sends terms taps to

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import butterknife.OnClick
 import com.hhyu.neuron.R
 

@@ -1,7 +1,7 @@
 package com.zensarix.business.view.activity
 
-import af.DangerousDrivingDialog
-import af.TandemRidingDialog
+import com.zensarix.business.view.fragment.DangerousDrivingDialog
+import com.zensarix.business.view.fragment.TandemRiddingDialog as TandemRidingDialog
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -9,22 +9,26 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import butterknife.BindView
 import com.google.gson.Gson
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.Scooter
 import com.zensarix.business.model.Trip
+import com.zensarix.business.ui.debug.CountryListActivity
 import com.zensarix.business.ui.help.bad.parking.BadParkingActivity
+import com.zensarix.business.ui.trip.parking.ParkingPhotoPreviewActivity
+import com.zensarix.business.ui.trip.parking.SnapToEndActivity
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
+import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
 import com.zensarix.business.view.adapter.DebugFeatureAdapter
 import com.zensarix.business.view.fragment.UserGroupTripTermsDialog
-import xe.AppSettingsHolder
-import xe.AppStateHolder
-import xe.SessionHolder
-import ye.FeatureClickListener
-import ze.ActivityHelper
+import com.zensarix.business.util.AppSettings as AppSettingsHolder
+import com.zensarix.business.util.AppState as AppStateHolder
+import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.view.adapter.FeatureClickListener
+import com.zensarix.business.util.ActivityHelper
 
 class DebugActivity : BaseActivity(), FeatureClickListener {
 
@@ -32,7 +36,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
         fun createIntent(context: Context): Intent = Intent(context, DebugActivity::class.java)
     }
 
-    @BindView
+    @BindView(R.id.basic_info)
     lateinit var basicInfo: TextView
 
     private var features = emptyList<String>()
@@ -52,7 +56,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
             // features then holds exactly the two labels handed to the adapter.
             f = f.subList(0, 2)
         }
-        // Kept so onFeatureSelected can map a tapped label back to its action by comparing text.
+        // Kept so onFeatureClicked can map a tapped label back to its action by comparing text.
         features = f
         featureAdapter.setItems(f)
         val dividerItemDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
@@ -86,7 +90,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
     private fun showDangerousDrivingDialog() {
         // A new dialog is only created when none exists or the last one is no longer showing, so
         // repeated taps don't stack copies. A null from isShowing counts as not showing.
-        if (dangerDialog == null || dangerDialog?.isShowing() != true) {
+        if (dangerDialog == null || dangerDialog?.isShowing != true) {
             dangerDialog = DangerousDrivingDialog.newInstance().also {
                 it?.show(
                     supportFragmentManager, "DangerousDrivingDialog"
@@ -109,7 +113,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
         setupFeatureList()
     }
 
-    override fun onFeatureSelected(text: String) {
+    override fun onFeatureClicked(text: String) {
         // Branches are compared in order by label text, so if two array entries share a label,
         // only the earlier branch runs.
         when (text) {
@@ -120,10 +124,10 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
                 startActivity(CityListActivity.createIntent(this))
             }
             features[2] -> {
-                startActivity(VerifyDriverLicenseActivity.createIntent(this, false))
+                startActivity(DrivingLicenseActivity.createIntent(this, false))
             }
             features[3] -> {
-                startActivity(UserInsuranceDetailActivity.createIntent(this))
+                startActivity(InsuranceIntroduceActivity.createIntent(this))
             }
             features[4] -> {
                 UserGroupTripTermsDialog.newInstance()
@@ -149,10 +153,10 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
                 startActivity(UserProtocolActivity.createIntent(this))
             }
             features[9] -> {
-                startActivity(SnapToEndSecondaryActivity.createIntent(this, null, Trip()))
+                startActivity(SnapToEndActivity.createIntent(this, Trip()))
             }
             features[10] -> {
-                startActivity(ParkingPhotoPreviewActivity.createIntent(this, Trip(), ""))
+                startActivity(ParkingPhotoPreviewActivity.createIntent(this, Trip().id, ""))
             }
             features[11] -> {
                 startActivity(AttractionsActivity.createIntent(this))
@@ -179,7 +183,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
                         9.9,
                         7,
                         false,
-                        SessionHolder.getInstance().getPassInfo()
+                        SessionHolder.getInstance().getPrimaryCard()
                     )
                 )
             }
@@ -191,7 +195,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
             }
             features[20] -> {
                 // The rating screen is given a one-element list holding the sample order.
-                startActivity(TripRatingActivity.createIntent(this, listOf(parseSampleOrder())))
+                startActivity(TripRatingActivity.createIntent(this, listOf(parseSampleOrder()), 5))
             }
         }
     }

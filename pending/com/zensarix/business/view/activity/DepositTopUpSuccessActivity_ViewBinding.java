@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 public final class DepositTopUpSuccessActivity_ViewBinding implements Unbinder {
   private DepositTopUpSuccessActivity target;

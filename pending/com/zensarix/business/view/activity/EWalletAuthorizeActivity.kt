@@ -75,7 +75,7 @@ class EWalletAuthorizeActivity : WebViewActivity() {
                     this,
                     getString(R.string.title_help),
                     "https://support.mobility-service.example/hc/ko-kr/articles/900004826126-결제-카드-입력시-오류가-발생했나요-",
-                    screenName = "add_rapyd_help_screen"
+                    state = "add_rapyd_help_screen"
                 )
             startActivity(intent)
             true

@@ -19,14 +19,14 @@ import com.zensarix.business.view.fragment.CommonDialog
 
 import hf.PaymentCardViewModel
 
-import xe.AppUtils
-import xe.SessionManager
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.SessionManager
 import xe.ConfigManager
-import xe.ActiveTripManager
+import com.zensarix.business.util.ActiveTripManager
 import ce.CardPlatformChecker
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
-import no.EventBus
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one payment card and lets the user make it primary or delete it. The card arrives as the

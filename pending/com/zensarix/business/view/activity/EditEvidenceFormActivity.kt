@@ -22,10 +22,11 @@ import com.zensarix.business.viewmodels.EvidenceViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.EvidenceFormBinding
 import com.hhyu.neuron.R
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.Serializable
 
-class EditEvidenceFormActivity : BaseActivity5() {
+class EditEvidenceFormActivity : NeuronViewModelBaseActivity() {
     
     /**
      * Binds the already-inflated layout found by R.id.root, so this must not be touched before the
@@ -47,7 +48,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
      * neither exists.
      */
     private val fullName: String? by lazy {
-        intent.getStringExtra("PARAM_FULL_NAME") ?: SharedPreferenceMgr.getInstance().user?.fullName
+        intent.getStringExtra("PARAM_FULL_NAME") ?: SharedPreferenceMgr.getInstance().getUser()?.fullName
     }
     
     /**
@@ -55,7 +56,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
      * missing or is not an EvidenceType.
      */
     private val evidenceType: EvidenceType? by lazy {
-        val extra: Serializable? = if (DeviceInfo.isTiramisuOrAbove()) {
+        val extra: Serializable? = if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra("PARAM_EVIDENCE_TYPE")) {
                 intent.getSerializableExtra("PARAM_EVIDENCE_TYPE", EvidenceType::class.java)
             } else {
@@ -84,20 +85,19 @@ class EditEvidenceFormActivity : BaseActivity5() {
         return "Profile ConcessionReview Viewed"
     }
     
-    override fun openHelpCenter() {
+    fun openHelpCenter() {
         startActivity(
             WebViewActivity.IntentFactory.buildIntent(
                 context = this,
                 title = "",
                 url = "https://help.example/hc/en-us/sections/concession-program",
-                scanActivity = ""
+                state = ""
             )
         )
     }
     
-    override fun getViewModelList(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
     
     override fun getLayoutId() = R.layout.activity_edit_evidence
     
@@ -135,13 +135,13 @@ class EditEvidenceFormActivity : BaseActivity5() {
         
         // 设置适配器
         mediaDisplayAdapter = MediaDisplayAdapter().apply {
-            setOnDeleteListener { entity ->
+            onDeleteListener = { entity ->
                 deleteMedia(entity)
             }
             
             // A null entity or the add-photo placeholder opens the camera; any real item opens the
             // preview.
-            setOnItemClickListener { mediaEntity ->
+            onItemClickListener = { mediaEntity ->
                 if (mediaEntity != null && !mediaEntity.isAddPhoto) {
                     // 非添加按钮则显示预览
                     showPreviewFragment(mediaEntity)
@@ -156,11 +156,11 @@ class EditEvidenceFormActivity : BaseActivity5() {
     }
     
     private fun observer() {
-        observe(viewModel.submitResult()) {
+        observe(viewModel.evidenceFormResult) {
             onSubmitSuccess(it)
         }
         
-        observe(viewModel.apiError()) { error ->
+        observe(viewModel.errors) { error ->
             handleApiError(error)
         }
     }
@@ -171,10 +171,10 @@ class EditEvidenceFormActivity : BaseActivity5() {
      */
     private fun updateSubmitButtonState() {
         // 是否为卡证类
-        val isCardType = evidenceType?.isCardType() ?: false
+        val isCardType = evidenceType?.isCardType ?: false
         
         // 计算有效媒体文件数量（排除添加按钮）
-        val mediaCount = mediaDisplayAdapter.dataList?.count { it.path != null } ?: 0
+        val mediaCount = mediaDisplayAdapter.getDataList()?.count { it.path != null } ?: 0
         
         // Card types need at least 2 photos and others at least 1. Name and concession text must
         // also be non-empty.
@@ -192,9 +192,9 @@ class EditEvidenceFormActivity : BaseActivity5() {
     private fun startCamera() {
         AnalyticsTracker2.trackEvent("Profile ConcessionReview AddImage Clicked")
         startActivity(
-            CameraHostActivity.createIntent(
+            CameraHostActivity.newIntent(
                 context = this,
-                fromPage = true,
+                directToCamera = true,
                 fullName = fullName,
                 evidenceType = evidenceType
             )
@@ -203,7 +203,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
 
     private fun onSubmitSuccess(result: Any?) {
         // ReloadUserInfoEvent is posted before this screen is replaced.
-        di.c_2.c().k(ReloadUserInfoEvent())
+        EventBus.getDefault().post(ReloadUserInfoEvent())
 
         startActivity(
             SubmitEvidenceSuccessActivity.createIntent(this)
@@ -261,7 +261,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
         
         when {
             // 非卡证类：只需要1张图片(以上)
-            evidenceType?.isCardType() == false -> {
+            evidenceType?.isCardType == false -> {
                 if (itemCount <= 0) {
                     showMissingEvidenceError(getString(R.string.label_missing_supporting_evidence))
                     setPhotoSectionVisible(true)
@@ -292,7 +292,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
 
     private fun bindEvidenceInfo() {
         binding.layoutEvidenceCard.tvFullName.text = fullName
-        binding.layoutEvidenceCard.tvConcessionName.text = evidenceType?.getTypeName()
+        binding.layoutEvidenceCard.tvConcessionName.text = evidenceType?.typeName
     }
 
     /**
@@ -338,7 +338,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
         val dialog = MediaPreviewFragment.newInstance(mediaItem)
         
         // 设置删除回调
-        dialog.setOnDeleteListener { drawable ->
+        dialog.onDeleteListener = { drawable ->
             drawable?.let { deleteMedia(it) }
         }
         
@@ -355,7 +355,7 @@ class EditEvidenceFormActivity : BaseActivity5() {
         // Submission is silently skipped if the name, type or type name is missing.
         val fullName = fullName ?: return
         val evidenceType = evidenceType ?: return
-        val typeName = evidenceType.getTypeName() ?: return
+        val typeName = evidenceType.typeName ?: return
         
         // 收集所有已上传的媒体文件ID
         val submitIds = mutableListOf<String>()
@@ -367,10 +367,10 @@ class EditEvidenceFormActivity : BaseActivity5() {
             }
         }
         
-        viewModel.submitEvidence(
+        viewModel.reportEvidenceForm(
             fullName = fullName,
-            concessionName = typeName,
-            fileIdList = submitIds
+            typeName = typeName,
+            imageIds = submitIds
         )
     }
 }

@@ -11,16 +11,16 @@ class EndTripForbiddenHandler(
     override fun invoke() {
         val data = errorResponse.data
         val remainCapacity = data?.remainCapacity
-        if (remainCapacity != null && remainCapacity.toInt() > 0) {
+        if (remainCapacity != null && remainCapacity > 0) {
             // Any positive remaining capacity opens the active rides screen; null, zero or
             // negative falls through to routing the rider to the station.
-            activity.startActivity(ActiveRidesActivity.launcher.createIntent(activity))
+            activity.startActivity(ActiveRidesActivity.createIntent(activity))
         } else {
             // Nothing happens when the station ID is absent or no station matches it.
             data?.stationId?.let { stationId ->
-                UserMapDataHelper.findStationById(stationId.toLong())?.let { station ->
+                UserMapDataHelper.findStationById(stationId)?.let { station ->
                     activity.mapComponent.showStationRoute(station)
-                    activity.onStationSelected(station, data.geospatialPosition, true)
+                    activity.showStation(station, data.geospatialPosition, true)
                 }
             }
         }

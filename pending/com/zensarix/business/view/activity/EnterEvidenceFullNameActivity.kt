@@ -14,12 +14,11 @@ import com.zensarix.business.view.uikit.EmojiInputFilter
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.EnterEvidenceFullNameBinding
 
-class EnterEvidenceFullNameActivity : BaseTrackedActivity() {
+class EnterEvidenceFullNameActivity : NeuronViewModelBaseActivity() {
 
     override fun getScreenName(): String = "Profile ConcessionFullName Viewed"
 
-    override val layoutId: Int
-        get() = R.layout.activity_enter_evidence_full_name
+    override fun getLayoutId(): Int = R.layout.activity_enter_evidence_full_name
     override val viewModels: List<NeuronViewModel>
         get() = emptyList()
 
@@ -62,7 +61,7 @@ class EnterEvidenceFullNameActivity : BaseTrackedActivity() {
         }
     }
 
-    override fun onTipClicked() {
+    fun onTipClicked() {
         AnalyticsTracker2.trackEvent("Profile ConcessionFullName Tip Clicked")
         HomeDialogManager.showWhyNameDialog(this)
     }

@@ -6,7 +6,7 @@ class GpsFirstPositionedHandler(private val activity: HomeActivity) : () -> Unit
     override fun invoke() {
         // Tracking is switched on 1000 ms after the first fix, not immediately.
         activity.postDelayed(1000L) {
-            activity.setTrackingEnabled(true)
+            activity.mapComponent.updateLocationTracking(true)
         }
     }
 }

@@ -16,29 +16,30 @@ import com.zensarix.business.model.Trip
 
 import java.io.File
 
-import le.PermissionUtils
-import xe.AppState
-import xe.AppUtils
-import xe.PermissionChecker
-import xe.ActiveTripManager
-import xe.PermissionType
-import ze.CameraFacing
+import androidx.camera.view.PreviewView
+import com.zensarix.business.extension.isGranted
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.PermissionChecker
+import com.zensarix.business.util.ActiveTripManager
+import com.zensarix.business.util.PermissionType
+import com.zensarix.business.view.component.CameraFace
 
 /**
  * Takes a front-camera helmet selfie and hands the photo, with the trip id, to the preview screen.
  */
 class HelmetSelfieActivity : BaseTakingPhotoActivity() {
 
-    @BindView
+    @BindView(R.id.view_helmet_selfie_top)
     lateinit var helmetSelfieTopView: View
 
-    @BindView
+    @BindView(R.id.rrl_image_area)
     lateinit var imageAreaView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.view_enable_camera_helmet)
     lateinit var enableCameraView: View
 
-    @BindView
+    @BindView(R.id.tv_helmet_selfie_title)
     lateinit var txHelmetSelfie: TextView
 
     private var tripId: Long? = null
@@ -81,16 +82,24 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
             tripId, imageFile.absolutePath))
     }
 
-    override fun showCameraPreview() {
+    fun showCameraPreview() {
         setViewState(View.VISIBLE)
     }
 
-    override fun getCameraFacing(): CameraFacing {
-        return CameraFacing.FRONT
+    override fun getCameraFace(): CameraFace {
+        return CameraFace.FRONT
     }
 
-    override fun onPhotoTaken(file: File) {
+    override fun getPreviewView(): PreviewView = findViewById(R.id.camera_preview)
+
+    override fun onPhotoCaptured(file: File) {
         openPreview(file)
+    }
+
+    /** The base asks for the camera in init; its answer goes to the permission callbacks below. */
+    override fun onCameraPermissionResult(hasPermission: Boolean) {
+        if (hasPermission) onPermissionGranted(Manifest.permission.CAMERA)
+        else onPermissionRejected(Manifest.permission.CAMERA)
     }
 
     override fun onPermissionGranted(permission: String)  {
@@ -115,7 +124,7 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
      * Only VISIBLE and GONE are handled, and each is the mirror of the other. Any other value
      * leaves the views as they are.
      */
-    override fun setViewState(state: Int) {
+    fun setViewState(state: Int) {
         when(state) {
             View.VISIBLE -> {
                 enableCameraView.visibility = View.VISIBLE
@@ -130,12 +139,12 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_helmet_selfie)
     fun onTakePhotoClicked() {
         // Both the button and the volume key come here, so the camera permission is checked on
         // every shot. Without it, nothing happens.
-        if(PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA)) {
-            cameraView?.takePhoto()
+        if(isGranted(Manifest.permission.CAMERA)) {
+            cameraViewComponent.takePhoto()
         }
     }
 
@@ -150,19 +159,19 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
             else -> return super.onKeyDown(keyCode, event)
         }
     }
-    @OnClick
+    @OnClick(R.id.tv_skip_helmet)
     fun onSkipClicked() {
         finish()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_helmet_selfie
+    override fun getLayoutResId(): Int =
+        R.layout.activity_helmet_selfie
 
-    override val screenName: String
-        get() = "helmet_selfie_screen"
+    override fun getScreenName(): String =
+        "helmet_selfie_screen"
 
-    override val screenEventName: String
-        get() = "Trip HelmetSelfie Viewed"
+    override fun getAnalyticsEventName(): String =
+        "Trip HelmetSelfie Viewed"
 
 
     companion object {

@@ -12,26 +12,26 @@ import com.bumptech.glide.Glide
 import com.hhyu.neuron.R
 import com.zensarix.business.event.RefreshPendingTripEvent
 import com.zensarix.business.view.uikit.TweakableOutlineProvider
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
-import hf.HelmetSelfiePreviewViewModel
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.viewmodels.PhotoManageViewModel as HelmetSelfiePreviewViewModel
 import java.io.File
-import no.EventBus
-import xe.AppState
-import xe.AppUtils
+import org.greenrobot.eventbus.EventBus
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 
 class HelmetSelfiePreviewActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.iv_preview)
     lateinit var previewImage: ImageView
 
-    @BindView
+    @BindView(R.id.tx_helmet_selfie_preview_title)
     lateinit var txHelmetSelfiePreviewTitle: TextView
 
-    @BindView
+    @BindView(R.id.btn_upload_helmet)
     lateinit var btnUploadHelmet: ImageView
 
-    @BindView
+    @BindView(R.id.btn_retake_helmet)
     lateinit var btnRetakePhoto: ImageView
 
     private var tripId: Long? = null
@@ -39,8 +39,8 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
 
     private val viewModel by viewModels<HelmetSelfiePreviewViewModel>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_helmet_selfie_preview
+    override fun getLayoutId(): Int =
+        R.layout.activity_helmet_selfie_preview
 
     override fun getScreenName() = "helmet_selfie_preview_screen"
 
@@ -85,7 +85,7 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
         val radius = resources.getDimensionPixelOffset(R.dimen.space_xxxlarge)
         // Both buttons share one outline provider, so they get the same corner radius.
         val provider = TweakableOutlineProvider(
-            radius,
+            radius.toFloat(),
             1f,
             1f,
             0,
@@ -104,7 +104,7 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
     }
 
     private fun observeUpload() {
-        viewModel.uploadResult.observe(this) { success ->
+        viewModel.getHelmetSelfieUploadedLiveData().observe(this) { success ->
             hideLoading()
             // A null result counts as failure, but the loading indicator is hidden either way.
             if (success == true) {
@@ -119,10 +119,10 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
         EventBus.getDefault().post(RefreshPendingTripEvent())
         showToast(R.string.label_helmet_upload_msg)
         // Home is started, but this activity is not finished here.
-        startActivity(HomeActivity.createIntent(this))
+        startActivity(HomeActivity.newIntent(this))
     }
 
-    @OnClick
+    @OnClick(R.id.view_retake)
     fun onRetakeClicked() {
         AnalyticsTracker.getInstance().trackEvent("click_retake_parking_photo")
         AnalyticsLogger.log("Trip HelmetSelfie Retake Clicked")
@@ -131,13 +131,13 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.view_upload)
     fun onUploadClicked() {
         if (AppUtils.isBlocked()) return
         tripId?.let {
             showLoading()
             // A missing path is sent as an empty string.
-            viewModel.upload(imagePath ?: "", it)
+            viewModel.uploadHelmetSelfie(imagePath ?: "", it)
         }
     }
 }

@@ -38,12 +38,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
-import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.hhyu.neuron.R
 import databinding.ActivityHomeBinding
 import com.zensarix.business.App
-import com.zensarix.business.analytics.AnalyticsEventTracker
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.bluetooth.ble.BleCommand
@@ -60,7 +58,7 @@ import com.zensarix.business.event.ReloadUserInfoEvent
 import com.zensarix.business.event.UserLogoutEvent
 import com.zensarix.business.event.VerifyEmailEvent
 import com.zensarix.business.extension.appVersionName
-import com.zensarix.business.extension.appendImage
+import com.zensarix.business.extension.appendDrawable
 import com.zensarix.business.extension.canUseBluetooth
 import com.zensarix.business.extension.checkLocationPermission
 import com.zensarix.business.extension.click
@@ -133,20 +131,17 @@ import com.zensarix.business.ui.trip.rating.ShortTripFeedbackDialog
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
 import com.zensarix.business.ui.trip.rider.ActiveRidesActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
-import com.zensarix.business.ui.trip.rider.ScanToRideIntentFactory
 import com.zensarix.business.ui.verification.age.AgeVerificationActivity
 import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
 import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.AdConfig
 import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.CityConfigMgr
-import com.zensarix.business.util.CityListMgr
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.DistanceCalculator
 import com.zensarix.business.util.ElapsedTicker
 import com.zensarix.business.util.HelpLinkProvider
-import com.zensarix.business.util.HelpNavigator
 import com.zensarix.business.util.MapHelper
 import com.zensarix.business.util.NeuronDeepLink
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -237,9 +232,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 		override fun onStateChanged(bottomSheet: View, newState: Int) {
 			when (newState) {
-				BottomSheetBehavior.STATE_EXPANDED -> forwardMapData()
+				BottomSheetBehavior.STATE_EXPANDED -> updateCarouselBanner()
 				BottomSheetBehavior.STATE_HIDDEN -> {
-					forwardLocationUpdate()
+					hideScanPanel()
 					showUserMapData()
 					showVehicles()
 				}
@@ -256,7 +251,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private val rewardsViewModel: RewardsViewModel by viewModels()
 	private val homeViewModel: HomeViewModel by viewModels()
 
-	private lateinit var mapComponent: HomeMapComponent
+	lateinit var mapComponent: HomeMapComponent
     private val locationInfoViewModel: LocationInfoViewModel by viewModels()
 
     private var helper = MapHelper()
@@ -292,7 +287,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
 		fun onQrScanned(code: String) {
-            scanQrCode(code)
+            UserMapDataHelper.setPendingQrCode(code)
         }
 
         override fun onDesignatedStationSelected(station: Station?) {
@@ -308,13 +303,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
 		override fun onMapEmptyClick() {
-            onMapInteraction()
+            hideBottomSheets()
         }
 
 		override fun onInitialPosition(position: Position) {
             val activity = this@HomeActivity
-            activity.runWhenReady { activity.gpsFirstPositionCallback() }
-            onTripStateRefreshed()
+            GpsFirstPositionedHandler(activity).invoke()
+            recordMapOpenFromListener(position)
             val prefs = sharedPreferenceMgr
             // The country lookup needs the stored location permission. Campaigns and carousels
             // load regardless.
@@ -332,10 +327,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // null to null included, fires nothing. The map refreshes on every call.
             if (prev != geofence) {
                 config.setGeofence(geofence)
-                onGeofenceUpdated()
+                updateGeofenceBanner()
             }
             refreshMapState()
-            refreshMap()
+            updateUserMapData()
         }
 
 		override fun onMoveToMyLocation(position: Position, zoom: Double, str: String?) {
@@ -352,8 +347,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
 		override fun onMoveStart() {
-            onMapInteraction()
-            onDeferredAction()
+            hideBottomSheets()
+            cancelVehicleTask()
         }
 
         override fun onServiceCityClick(code: String) {
@@ -380,7 +375,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		// Panels refresh after the reservation is forwarded and before the map draws it.
 		observe(vehicleViewModel.reservationLiveData) { reservation: VehicleReservation ->
 			refreshVehicleReservation(reservation)
-			refreshPanels()
+			refreshHomeCards()
 			mapComponent.onVehicleReserved(reservation)
 		}
 		observe(vehicleViewModel.errorLiveData) { error: ApiError ->
@@ -391,13 +386,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	private fun showEnableLiveLocationDialog() {
 		val dialog = EnableLiveLocationDialog.newInstance()
 		// Live location is enabled only through the dialog's next callback.
-		dialog.setNextCallback { inTripViewModel.toggleLiveLocation(true) }
+		dialog.nextCallback = { inTripViewModel.toggleLiveLocation(true) }
 		dialog.show(supportFragmentManager, "EnableLiveLocationDialog")
 	}
 
 	private fun cancelVehicleReservation() {
 		// If there is no current reservation, vehicle or QR code, confirming does nothing.
-		HomeDialogManager.showCancelVehicleReservationDialog(this) {
+		HomeDialogManager.showCancelVehicleReservation(this) {
 			val reservation = sharedPreferenceMgr.getVehicleReservation()
 			reservation?.let {
 				val vehicle = it.vehicle
@@ -418,13 +413,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		when (errorCode) {
 			"PENDING_ORDER" -> {
 				HomeDialogManager.showReserveWithPendingOrderDialog(this) { _: Boolean ->
-					val idList = sharedPreferenceMgr.getTripIds()
+					val idList = sharedPreferenceMgr.getPendingOrdersIdList()
 					// A null or empty id list closes the dialog without navigating. Several ids
 					// open the history, and exactly one opens its receipt. The Boolean answer is
 					// ignored.
 					if (idList.isNullOrEmpty()) return@showReserveWithPendingOrderDialog
 					if (idList.size > 1) {
-						startActivity(TripHistoryActivity.newIntent(this))
+						startActivity(TripHistoryActivity.createIntent(this))
 					} else {
 						val firstId = idList.firstOrNull()
 						if (firstId != null) {
@@ -434,7 +429,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 				}
 			}
 			"AGE_LIMITED" -> {
-				HomeDialogManager.showNeedVerifyAgeDialog(this) {
+				HomeDialogManager.showNeedVerifyAge(this) {
 					startActivity(AgeVerificationActivity.createIntent(this))
 				}
 			}
@@ -451,7 +446,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 					if (payNow) {
 						startActivity(
 							OutstandingPaymentActivity.createIntent(
-								this, Math.abs(getDistanceTraveled())
+								this, Math.abs(walletCash)
 							)
 						)
 					}
@@ -490,7 +485,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 			// Recorded before the dialog opens, whatever the user then answers.
 			prefs.markAgeVerified()
 
-			HomeDialogManager.showNeedVerifyAgeDialog(this) {
+			HomeDialogManager.showNeedVerifyAge(this) {
 				startAgeVerification()
 			}
 		}
@@ -500,14 +495,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         LeanplumMgr.instance.forwardEvent(
             "result_end_trip_success"
         )
-        getTripNotifier().clear()
+        notifiedTripIds.clear()
         // These orders are read later by checkParkingPhotoAfterPayment.
         this.orders = orders
         updateTripUi()
         mapComponent.clearRoute()
-        mapComponent.reloadMapData()
+        applyUserMapData()
         mapComponent.updateLocationTracking(false)
-        binding.homeBottomView.show(true)
+        setScanPanelVisible(true)
         getUserViewModel().loadUserInfo()
     }
 
@@ -571,7 +566,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             visibility =
                 if (sharedPreferenceMgr.shouldShowMapScaleView()) View.VISIBLE else View.GONE
             setOnSafeClickListener {
-                onResumeAction()
+                refreshMapState()
             }
         }
     }
@@ -583,7 +578,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             val param = intent.getStringExtra("PARAM_EXTRA")
             when (param) {
                 "notification" -> {
-                    startActivity(NotificationActivity.newIntent(this))
+                    startActivity(NotificationActivity.createIntent(this))
                 }
 
                 "sidewalk_riding_detected" -> {
@@ -624,14 +619,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         refreshMapState()
         homeViewModel.resetVehicleType()
         binding.neuronActionBar.refreshView()
-        mapComponent.reloadMapData()
+        applyUserMapData()
         renderExploreView()
         renderPayPerRideView()
         updateGeofenceBanner()
     }
 
     private fun openStatement() {
-        startActivity(HelpNavigator.createIntent(this))
+        startActivity(com.zensarix.business.ui.feedback.FeedbackActivity.createIntent(this))
     }
 
     private fun launchLocationAccess(callback: () -> Unit) {
@@ -657,7 +652,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             return
         }
         hideDrawer()
-        startActivity(DebugActivity.newIntent(this))
+        startActivity(DebugActivity.createIntent(this))
     }
 
     private fun requestDirectionsToStation(
@@ -683,7 +678,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         reloadAfterCountryChanged {
             inTripViewModel.getGroupPendingTrip()
             homeViewModel.loadCarousels()
-            forwardSheetMessage(
+            reportMapLocation(
                 "country_change"
             )
         }
@@ -692,8 +687,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun openDrawer() {
         // The drawer is prepared before its animation starts.
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
-        refreshDrawerTheme()
-        fetchPaymentMethodIfNeed()
+        renderExploreView()
+        getUserViewModel().getUserWalletInfo()
 
         // The dim background is applied only after the slide ends, so it does not slide in with
         // the panel.
@@ -730,15 +725,15 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun handleDeepLink(deepLink: NeuronDeepLink?, url: String?) {
         // A null or unlisted deep link does nothing.
         when (deepLink) {
-            NeuronDeepLink.HOME -> refreshTransactionHistory()
+            NeuronDeepLink.HOME -> refreshMapState()
             NeuronDeepLink.DEEP_LINK_STATEMENT -> openStatement()
-            NeuronDeepLink.DEEP_LINK_VIEW_TRIP -> openOnGoingTrip(deepLink)
+            NeuronDeepLink.DEEP_LINK_VIEW_TRIP -> openOnGoingTrip()
             NeuronDeepLink.EDUCATION -> openScootSafeAcademy()
             NeuronDeepLink.SAFE_CENTER -> openRiderSafety()
             NeuronDeepLink.DEEP_LINK_REWARDS -> openRewards()
             NeuronDeepLink.CAFE -> {
                 startActivity(
-                    ShopListActivity.newIntent(this)
+                    ShopListActivity.createIntent(this)
                 )
                 LeanplumMgr.instance.forwardEvent(
                     "click_local_business_banner",
@@ -754,7 +749,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // Without a URL the website link is ignored.
                 url?.let {
                     startActivity(
-                        WebViewActivity.newIntent(
+                        WebViewActivity.buildIntent(
                             this,
                             "",
                             it,
@@ -767,7 +762,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             NeuronDeepLink.EMAIL_VERIFY -> {
                 getUserViewModel().loadUserInfo()
                 startActivity(
-                    VerifyEmailSuccessActivity.newIntent(this)
+                    VerifyEmailSuccessActivity.createIntent(this)
                 )
             }
 
@@ -781,7 +776,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
 
             NeuronDeepLink.ATTRACTIONS -> {
-                startActivity(AttractionsActivity.newIntent(this))
+                startActivity(AttractionsActivity.createIntent(this))
             }
 
             NeuronDeepLink.DEEP_LINK_RIDE_PASS_QR -> {
@@ -789,7 +784,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
 
             NeuronDeepLink.DRIVING_LICENSE -> {
-                startActivity(DrivingLicenseActivity.newIntent(this, false))
+                startActivity(DrivingLicenseActivity.createIntent(this, false))
             }
 
             NeuronDeepLink.EMAIL_VERIFICATION -> {
@@ -807,7 +802,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun openExploreCafes() {
         hideDrawer()
         LeanplumMgr.instance.forwardEvent("click_explore_cafes_menu")
-        startActivity(ShopListActivity.newIntent(this))
+        startActivity(ShopListActivity.createIntent(this))
     }
 
     private fun setCityList(listCity: List<City>) {
@@ -830,11 +825,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             )
             openTripHistoryOrReceipt()
             return
-        } else if (!TripHelper.requiresPhotoBeforeEndTrip() && DeviceInfo.hasCamera()) {
+        } else if (!TripHelper.requiresPhotoBeforeEndTrip() && DeviceInfo.isCameraAvailable()) {
             launchIntentForResult(
                 SnapToEndActivity.createIntent(
                     this@HomeActivity,
-                    trips = orders.mapNotNull { it.trip },
+                    tripList = orders.mapNotNull { it.trip },
                 )
             ) {
                 // Only RESULT_OK continues to openTripHistoryOrReceipt; any other result opens neither the
@@ -851,7 +846,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun openFaq() {
         hideDrawer()
         startActivity(
-            FAQWebActivity.newIntent(
+            FAQWebActivity.createIntent(
                 this, getString(R.string.label_faq),
                 "https://support.example/",
                 "faq_screen"
@@ -877,9 +872,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun showShareLiveLocationDialog() {
         val dialog = ShareLiveLocationDialog.newInstance()
-        dialog.setShareListener(ShareLocationListener(this))
-        dialog.setStopListener {
-            HomeDialogManager.instance.showStopLiveLocationDialog(this, StopLiveLocationListener(this))
+        dialog.shareListener = { shareLiveLocationLink() }
+        dialog.stopListener = {
+            HomeDialogManager.showStopLiveLocationDialog(this) { inTripViewModel.toggleLiveLocation(false) }
         }
         dialog.show(supportFragmentManager, "LivingLocationBottomDialog")
     }
@@ -893,20 +888,27 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         sb.append(user.displayName)
         if (user.vip == true) {
             sb.append(" ")
-            sb.appendImage(baseContext, com.hhyu.neuron.R.drawable.ic_vip, 2)
+            sb.appendDrawable(baseContext, com.hhyu.neuron.R.drawable.ic_vip, 2)
         }
         sb.append(" ")
-        sb.appendImage(baseContext, com.hhyu.neuron.R.drawable.arrow_right, 2)
+        sb.appendDrawable(baseContext, com.hhyu.neuron.R.drawable.arrow_right, 2)
         return SpannedString(sb)
+    }
+
+    private fun openOnGoingTrip() {
+        // Without a trip in progress the link does nothing.
+        if (TripHelper.hasPendingTrips()) {
+            startActivity(ActiveRidesActivity.createIntent(this))
+        }
     }
 
     private fun openRewards() {
         hideDrawer()
-        startActivity(RewardsActivity.createIntent(this))
+        startActivity(RewardsActivity.newIntent(this))
     }
 
-    private fun showLoading() {
-        binding.loadingView.setValue(true)
+    override fun showLoading() {
+        onShowLoading()
     }
 
     private fun openFeedback() {
@@ -942,7 +944,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    private fun showStation(station: Station, rawPosition: Position? = null, animate: Boolean = false) {
+    fun showStation(station: Station, rawPosition: Position? = null, animate: Boolean = false) {
         hideTripPanels()
         // Callbacks are detached before the other sheets are hidden. Otherwise their STATE_HIDDEN
         // change would redraw map data and vehicles over the station being shown.
@@ -958,7 +960,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openNotifications() {
         hideDrawer()
-        viewModel.markNotificationsRead()
+        getUserViewModel().clearUnreadNotifications()
         startActivity(NotificationActivity.createIntent(this))
     }
 
@@ -969,7 +971,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun showUserMapData() {
-        mapComponent.showMapData(UserMapDataHelper.instance.getMapData())
+        applyUserMapData()
     }
 
     private fun openPaymentPage() {
@@ -977,7 +979,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         launchIntentForResult(com.zensarix.business.ui.payment.PaymentActivity.createIntent(this)) { result ->
             if (result.resultCode == RESULT_OK) {
                 logger.d("card list updated")
-                viewModel.refreshCards()
+                getUserViewModel().getUserWalletInfo()
             }
         }
     }
@@ -1035,7 +1037,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun showScooterPrompt() {
         // No location prompt is fetched while busy or during an active trip.
         if (!busy && !TripHelper.hasPendingTrips()) {
-            locationInfoViewModel.fetchLocationInfo("SCOOTER")
+            locationInfoViewModel.fetchNoStartingGeofence("SCOOTER")
         }
     }
 
@@ -1059,7 +1061,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun startAgeVerification(forceReVerify: Boolean = false, callback: () -> Unit = {}) {
         launchIntentForResult(AgeVerificationActivity.createIntent(this, forceReVerify)) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.refreshUser()
+                getUserViewModel().loadUserInfo()
                 callback()
             }
         }
@@ -1108,13 +1110,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         vehiclePanelSheet.addBottomSheetCallback(bottomSheetCallback)
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_EXPANDED
         requestDirectionsToVehicle(vehicle)
-        val reservation = getUserViewModel().currentReservation()
+        val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(reservation)
     }
 
     private val walletCash: Double
         get() {
-            val user = getUserViewModel().currentUser()
+            val user = sharedPreferenceMgr.getUser()
             // A missing user, wallet or cash value reads as 0.0.
             return user?.wallet?.cash ?: 0.0
         }
@@ -1126,7 +1128,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun openPass(source: String?) {
         hideDrawer()
-        startActivity(PassActivity.createIntent(this, source = source))
+        startActivity(PassActivity.createIntent(this, eventSource = source))
     }
 
     private fun openTermsOfService() {
@@ -1144,7 +1146,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         mapComponent.updateVehicles(UserMapDataHelper.getFilteredVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
-        val reservation = getUserViewModel().currentReservation().takeIf { it?.isActive == true }
+        val reservation = sharedPreferenceMgr.getVehicleReservation().takeIf { it?.isActive == true }
         if (reservation == null) {
             mapComponent.removeViewAnnotations()
             return
@@ -1176,17 +1178,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             sharedPreferenceMgr.setPreAuthorization()
             // The result is awaited so the permission prompts below come after this screen closes
             // instead of over it. The shown flag is written before the screen opens.
-            requestActivityResult(PreAuthorizationActivity.newIntent(this))
+            requestActivityResult(PreAuthorizationActivity.createIntent(this))
         }
 
-        if (!hasLocationPermission(this)) {
+        if (!hasLocationPermission()) {
             // handle location permissions
             requestPermissionAccess(Manifest.permission.ACCESS_FINE_LOCATION)
             // Both values are read after the request call, so they record the state the user left.
             AnalyticsTracker.track(
                 "Permission GPSAccess Changed",
                 mapOf(
-                    "granted" to hasLocationPermission(this),
+                    "granted" to hasLocationPermission(),
                     "enabled" to isLocationEnabled(this),
                 )
             )
@@ -1229,17 +1231,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         // The stored code is cleared only on success. After an error it stays, and the next call
         // tries to redeem it again.
-        observeSingle(this, rewardsViewModel.redeemedLiveData) { redeemCoupon ->
+        observeSingle(this, rewardsViewModel.redeemRecordLiveData) { redeemCoupon ->
             startActivity(RewardsActivity.newIntent(this@HomeActivity))
             sharedPreferenceMgr.setBeInvitedReferCode(null)
         }
 
-        observeSingle(this, rewardsViewModel.errorLiveData) { apiError ->
+        observeSingle(this, rewardsViewModel.errors) { apiError ->
             handleApiError(apiError)
-            apiError.onBizError(redeemInvitedReferCodeHandler(this))
+            apiError.onBizError(RedeemErrorHandler(this))
         }
 
-        rewardsViewModel.redeemCoupon(inviterCode)
+        rewardsViewModel.redeemPromoCode(inviterCode)
     }
 
     private fun startLoadVehicleTask(zoom: Double? = null) {
@@ -1260,7 +1262,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val pendingOrders = orders.map { order ->
             PendingOrderPayment(order.id, order.detail.creditAmount)
         }
-        val intent = OutstandingOrderPaymentActivity.newIntent(this, pendingOrders)
+        val intent = OutstandingOrderPaymentActivity.buildPaymentsIntent(this, pendingOrders)
         launchIntentForResult(intent) {
             checkParkingPhotoAfterPayment()
         }
@@ -1340,7 +1342,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // starts only while the screen is in front. If the scope is destroyed first, the
             // coroutine is cancelled and the service never starts.
             lifecycle.withResumed {
-                if (canProceed()) {
+                if (isAppInForeground()) {
                     // start the tracking service in the foreground
                     val trackingService =
                         LocationTrackingService.newIntent(this@HomeActivity, "ACTION_START_TRACKING")
@@ -1422,7 +1424,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // the foreground and not in the background. If the scope is cancelled first, the stop
             // never runs.
             lifecycle.withResumed {
-                stopService(LocationTrackingService.createIntent(this@HomeActivity))
+                stopService(LocationTrackingService.newIntent(this@HomeActivity))
             }
         }
     }
@@ -1459,7 +1461,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                         if (shareLiveLocation) "ACTION_START_LIVE_LOCATION" else "ACTION_STOP_LIVE_LOCATION"
                     ContextCompat.startForegroundService(
                         this@HomeActivity,
-                        LocationTrackingService.createActionIntent(this@HomeActivity, action),
+                        LocationTrackingService.newIntent(this@HomeActivity, action),
                     )
                 }
             }
@@ -1476,7 +1478,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         updateTripMapView()
 
-        binding.homeCardView.refreshView()
+        binding.tripDashboard.refresh()
     }
 
     private fun trackHomeMapViewed() {
@@ -1509,9 +1511,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         binding.tripDashboard.setInTripDashBoardListener(
             object : TripDashboardListener {
                 override fun onEndTrip() {
-                    requestEndTrip {
-                        inTripViewModel.endTrip()
-                    }
+                    endTrip()
                 }
 
                 override fun onRidesClick() {
@@ -1535,7 +1535,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                             .hasShowGroupRide()
                     ) {
                         this@HomeActivity.startActivity(
-                            ScanToRideIntentFactory.createIntent(this@HomeActivity),
+                            ScanToRideActivity.createIntent(this@HomeActivity),
                         )
                         return
                     }
@@ -1543,10 +1543,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     val dialog = GroupRideDialog.newInstance()
                     // The dialog is dismissed before the scan screen opens, so it does not stay
                     // under the new activity.
-                    dialog.setOnAgreeListener {
+                    dialog.onAgreeListener = {
                         dialog.dismiss()
                         this@HomeActivity.startActivity(
-                            ScanToRideIntentFactory.createIntent(this@HomeActivity),
+                            ScanToRideActivity.createIntent(this@HomeActivity),
                         )
                     }
                     dialog.show(supportFragmentManager, "GroupTripDialog")
@@ -1565,7 +1565,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun reloadAfterCountryChanged(action: () -> Unit) {
         getUserViewModel().loadMobileMe {
             getUserViewModel().loadUserInfo()
-            getUserViewModel().refreshLoyaltyData()
+            getUserViewModel().getUserWalletInfo()
 
             // The caller's action runs only after the user profile has reloaded, inside the
             // loadMobileMe callback.
@@ -1577,7 +1577,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Nothing is logged when countCallback is true.
         if (countCallback) return
         if (TripHelper
-                .isInTrip()
+                .hasPendingTrips()
         ) {
             LeanplumMgr
                 .getInstance()
@@ -1595,8 +1595,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         observeVehicleViewModel()
         observeInTripViewModel()
         observeCountryViewModel()
-        observeTripHelper()
-        observeReservation()
+        observeHomeViewModel()
+        observeAdDate()
         observeLocationInfoViewModel()
     }
 
@@ -1613,7 +1613,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun syncTripVehicle() {
         TripHelper.currentTrip?.vehicle?.let {
-            UserMapDataHelper.setTripVehicle(it)
+            UserMapDataHelper.setSelectedVehicle(it)
         }
     }
 
@@ -1621,7 +1621,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         countryViewModel.loadCountries()
         getUserViewModel().loadMobileMe()
         getUserViewModel().loadUserInfo()
-        getUserViewModel().refreshLoyaltyData()
+        getUserViewModel().getUserWalletInfo()
     }
 
     private fun renderBottomAd() {
@@ -1635,6 +1635,19 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // Map controls are hidden while the bottom ad is showing. This reads the visibility set
         // just above, so it has to come after it.
         updateMapControlsVisibility(!isBottomAdShowing())
+    }
+
+    private fun isBottomAdShowing(): Boolean = binding.bottomAdView.isVisible
+
+    private fun onBottomAdClosed() {
+        binding.bottomAdView.visibility = View.GONE
+        updateMapControlsVisibility(true)
+        renderPayPerRideView()
+    }
+
+    private fun updateMapControlsVisibility(visible: Boolean) {
+        binding.mapLeftControl.isVisible = visible
+        binding.mapRightControl.isVisible = visible
     }
 
     private fun trackVehicleFilterClicked() {
@@ -1686,7 +1699,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 // Arguments go in the order lat, lat, lon, lon.
                 DistanceCalculator.distance(it.latitude, vehicle.latitude, it.longitude, vehicle.longitude)
             }
-        val hasPaymentMethod = userSession.paymentMethod != null
+        val hasPaymentMethod = sharedPreferenceMgr.getPrimaryCard() != null
         AnalyticsTracker2.track(
             eventName,
             listOf(
@@ -1703,7 +1716,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         binding.vehicleInfoView.vehicleInfoListener =
             object : VehicleInfoListener {
                 override fun onReserveClicked(vehicle: Vehicle) {
-                    val reservation = userSession.vehicleReservation
+                    val reservation = sharedPreferenceMgr.getVehicleReservation()
                     // Tapping reserve on the vehicle that is already reserved (same qrCode)
                     // cancels the reservation. Any other vehicle, or no current reservation, makes
                     // a new one.
@@ -1716,7 +1729,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 }
 
                 fun onInfoClicked(vehicle: Vehicle?) {
-                    showVehicleInfo(vehicle)
+                    vehicle?.let { showVehiclePanel(it) }
                 }
 
                 override fun onLetsRideClicked(vehicle: Vehicle) {
@@ -1776,7 +1789,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         initHomeBannerView()
         initVehiclePanels()
         initInTripDashBoardView()
-        getPageHelper().initialize()
+        logHomeScreenState(false)
     }
 
     private fun updateInsuranceVisibility() {
@@ -1799,7 +1812,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // returning, so no command is sent.
         if (!canUseBluetooth()) {
             onHideLoading()
-            binding.helmetUnlockView.reset()
+            binding.tripDashboard.enableControls()
             return
         }
 
@@ -1812,7 +1825,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         lifecycleScope.launch {
             val result = bluetoothMgr.sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
             if (result.success) {
-                onLayoutRefresh()
+                resetTripState()
                 // A null tripId skips the view-model update; the layout is still refreshed.
                 pendingTrip.tripId?.let { inTripViewModel.unlockHelmetByBT(it.toLong()) }
             } else {
@@ -1820,7 +1833,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 LeanplumMgr.getInstance().trackEvent("unlock_helmet_bt_failed")
                 // Only the failure path resets the unlock view; onHideLoading below runs on both
                 // outcomes.
-                binding.helmetUnlockView.reset()
+                binding.tripDashboard.enableControls()
             }
 
             onHideLoading()
@@ -1850,7 +1863,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun resetTripState() {
         inTripViewModel.updateHelmetState(true)
-        binding.helmetUnlockView.reset()
+        binding.tripDashboard.enableControls()
     }
 
     private fun initDrawerListeners() {
@@ -1925,7 +1938,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * foreground.
      */
     private fun isAppInForeground(): Boolean {
-        val processInfo = CommonUtils.getAppProcessInfo(packageName, this)
+        val processInfo = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses?.firstOrNull { it.processName == packageName }
         return processInfo != null && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 
@@ -1973,10 +1986,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         if (user?.city != cityCode) {
             CityConfigMgr.getInstance().setCityCode(cityCode)
             getUserViewModel().loadUserInfo()
-            locationInfoViewModel.loadLocationInfo()
+            locationInfoViewModel.fetchCampaigns()
             // setCityCode above also receives null. Only applyCityCode needs a non-null code.
             if (cityCode != null) {
-                applyCityCode(cityCode)
+                selectCity(cityCode)
             }
             setCrmEnabled(true)
             homeViewModel.loadCarousels()
@@ -2013,7 +2026,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val reservation = sharedPreferenceMgr.getVehicleReservation()
         refreshVehicleReservation(vehicleReservation)
         UserMapDataHelper.updateReservation(vehicleReservation)
-        showReservationOnMap()
+        showVehicles()
         if (reservation != null && vehicleReservation == null) {
             // the stored reservation is no longer active, show its vehicle back in the station
             val vehicle = reservation.vehicle?.copy(status = "IN_STATION")
@@ -2035,7 +2048,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun openBadParkingReport() {
-        startActivity(BadParkingActivity.newIntent(this))
+        startActivity(BadParkingActivity.createIntent(this))
     }
 
     private fun updateCrmLocation(onComplete: () -> Unit = {}) {
@@ -2065,7 +2078,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // This runs after the permission requests finish, whether or not location access was
             // granted.
             mapComponent.enableLocationComponent()
-            startLocationUpdates()
+            updateCrmLocation()
         }
     }
 
@@ -2093,7 +2106,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val carousels = homeViewModel.carouselState.value
         val isInRental = TripHelper.hasPendingTrips()
         // hide banner if trip is active or a bottom sheet is shown
-        val enableCarousel = !isInRental && isNetworkAvailable && !isAnySheetExpanded() && carousels!!.isNotEmpty()
+        val enableCarousel = !isInRental && isNetworkAvailable() && !isAnySheetExpanded() && carousels!!.isNotEmpty()
         // set visibility container of carousel banner
         binding.carouselBannerContainer.visibility = if (enableCarousel) View.VISIBLE else View.GONE
         // if not in rental, set data to carousel banner
@@ -2110,7 +2123,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // position exists, regardless of location permission. Outside a trip it stays hidden.
         if (TripHelper.hasPendingTrips()) {
             val neuronApp = App.getInstance()
-            val position = neuronApp?.getPosition()
+            val position = neuronApp?.userPosition
             if (position != null) {
                 binding.geofenceBannerContainer.visibility = View.VISIBLE
                 // hit test position with map component
@@ -2129,13 +2142,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         if (visible) {
             // in rent mode, hide home panel
             binding.scanContainer.visibility = if (TripHelper.hasPendingTrips()) View.GONE else View.VISIBLE
-            binding.tripDashboard.show()
+            binding.tripDashboard.refresh()
             binding.navigationPlaceholder.visibility = View.VISIBLE
             binding.homeRoot.apply {
                 requestLayout()
                 // The post is queued after requestLayout, so onHomeRootLaidOut runs once the
                 // pending layout pass has finished.
-                post { onHomeRootLaidOut(this) }
+                post { alignTranslation(binding.alertBar) }
             }
         } else {
             binding.scanContainer.visibility = View.GONE
@@ -2148,7 +2161,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun hideEndingTripToast() {
         onHideLoading()
         // The dashboard is restored to its expanded state when the ending-trip toast is removed.
-        binding.tripDashboard.setExpanded(true)
+        binding.tripDashboard.setEndTripEnabled(true)
         binding.flEndingTripToast.visibility = View.GONE
     }
 
@@ -2172,8 +2185,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             onCityCodeChanged(response?.cityCode)
         }
 
-        observeEvent(countryViewModel.countryLiveData) {
-            onCountrySelected(it)
+        observeEvent(countryViewModel.statusLiveData) {
+            if (it == true) syncCountryUpdate()
         }
 
         observeEvent(countryViewModel.countriesLiveData) { countries: List<Country>? ->
@@ -2196,10 +2209,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun resetTripHelper() {
         TripHelper.reset()
-        binding.bottomPanel.reset()
+        binding.tripDashboard.refresh()
     }
 
-    private fun alignTranslation(view: ConstraintLayout) {
+    private fun alignTranslation(view: View) {
         // Example: bottom container top 1200 and alert bar height 80 give a translation of 1120.
         view.translationY = (binding.bottomContainer.top - binding.alertBar.height).toFloat()
     }
@@ -2221,8 +2234,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     if (state.isStartingRide) {
                         // State is re-emitted often while a ride is starting; this keeps the
                         // booking status from being shown again over progress already on screen.
-                        if (!binding.bottomPanel.isProgressShown) {
-                            binding.bottomPanel.showBookingStatus()
+                        if (!isLoadingShown()) {
+                            onShowLoading()
                         }
                     }
 
@@ -2264,7 +2277,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 mapComponent.enableLocationComponent()
             }
 
-            val intent = ScanToRideIntentFactory.create(this@HomeActivity)
+            val intent = ScanToRideActivity.createIntent(this@HomeActivity)
 
             val result = requestActivityResult(intent)
 
@@ -2272,7 +2285,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (result.resultCode == RESULT_OK) {
                 mapComponent.clearRoute()
 
-                mapComponent.reloadMap()
+                applyUserMapData()
             }
         }
     }
@@ -2287,8 +2300,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun observeInTripViewModel() {
         observe(this, inTripViewModel.groupPendingRefresh) { autoRefresh ->
-            controllRentalDialogs()
-            updateActionbarInTrip(autoRefresh)
+            syncVehicleReservation()
+            toggleTrackingLivingLocation()
             updateTripMode(autoRefresh)
         }
 
@@ -2301,8 +2314,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 
         observe(this, inTripViewModel.stationCheck) {
-            onMapReloaded()
-            onRefreshRequested()
+            mapComponent.clearRoute()
+            reportMapLocation("station_check")
             refreshHomeAfterTrip()
         }
     }
@@ -2311,20 +2324,20 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         LeanplumMgr.instance.forwardEvent("click_scan_to_park")
 
         val scanToParkIntent = ScanToParkActivity.createIntent(
-            context = this, preselectedStation = selectedStation
+            context = this, station = selectedStation
         )
 
         launchIntentForResult(scanToParkIntent) { result ->
             if (result.resultCode == RESULT_OK) {
                 // The extra may be absent even on success, in which case null is passed on.
                 val stationQRCode = result.data?.getStringExtra("stationQRCode")
-                getParkingHandler().setStationQrCode(stationQRCode)
-                onStationScanned()
+                tripCenterViewModel.setStationQrCode(stationQRCode)
+                baseScanToPark()
             } else {
                 // A cancelled or failed scan clears both the station and its QR code, so neither
                 // stays set for a later park attempt.
                 selectedStation = null
-                getParkingHandler().setStationQrCode(null)
+                tripCenterViewModel.setStationQrCode(null)
             }
         }
     }
@@ -2354,7 +2367,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (result.resultCode == RESULT_OK) {
                 mapComponent.clearRoute()
 
-                mapComponent.reloadMap()
+                applyUserMapData()
             }
         }
     }
@@ -2363,7 +2376,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val intent = PaymentMethodActivity.createIntent(this)
         launchIntentForResult(intent) {
             if (it.resultCode == RESULT_OK) {
-                getUserViewModel().refreshPaymentMethods()
+                getUserViewModel().getUserWalletInfo()
             }
         }
     }
@@ -2371,7 +2384,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private fun observeLocationInfoViewModel() {
         observe(this, locationInfoViewModel.campaigns) {
             CityConfigMgr.getInstance().setCampaigns(it)
-            forwardMapUpdate()
+            renderPayPerRideView()
         }
 
         observe(this, locationInfoViewModel.geofence) { geofence ->
@@ -2383,7 +2396,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     private fun selectCity(cityCode: String) {
         // An unknown city code loads nothing.
-        CityListMgr.instance.findCity(cityCode)?.let { city ->
+        CountryMgr.getInstance().cities?.firstOrNull { it.code == cityCode }?.let { city ->
             userMapViewModel.loadUserMap(
                 city.latitude,
                 city.longitude,
@@ -2409,7 +2422,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
-                forwardRefresh()
+                showCityNotification()
             }
         }
 
@@ -2421,7 +2434,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             resp?.user?.let {
                 updateUserInfo(it)
                 updateUnreadNotification()
-                onMobileMeUserLoaded()
+                showCityNotification()
             }
             // Runs even when resp or its version is null, which hides the update entry.
             updateVersionVisibility(resp?.version)
@@ -2438,8 +2451,14 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
+    private fun updateUnreadNotification() {
+        val count = getUserViewModel().unreadNotificationLiveData.value ?: 0
+        binding.menuNotification.count = count
+        binding.neuronActionBar.toggleUnreadNotification(count > 0)
+    }
+
     private fun observeUserMapViewModel() {
-        observe(mapViewModel.getMapMoveSuppressed()) { suppressed: Boolean ->
+        observe(mapViewModel.loading) { suppressed: Boolean ->
             skipMapDragReport = suppressed
         }
         observe(mapViewModel.errors) { error: ApiError ->
@@ -2453,7 +2472,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             }
         }
         observe(mapViewModel.vehiclesLoaded) { loadSuccess: Boolean ->
-            if (loadSuccess) { onUserMapReloaded() }
+            if (loadSuccess) { showVehicles() }
         }
     }
 
@@ -2483,17 +2502,16 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     override fun showScooterToppled() {
-        HomeDialogManager.showVehicleUprightDialog(this) {
+        HomeDialogManager.showVehicleUpright(this) {
             triggerEndingTrip()
         }
     }
 
-    override fun onDrawerStateChanged(isExpanded: Boolean) {
-        super.onDrawerStateChanged(isExpanded)
+    private fun onDrawerStateChanged(isExpanded: Boolean) {
         // The end-trip callback is cleared whenever the drawer collapses. It is kept only while
         // the drawer is expanded.
         if (!isExpanded) {
-            getEndTripController().setCallback(null)
+            binding.tripDashboard.setEndTripEnabled(true)
         }
     }
 
@@ -2533,7 +2551,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     override val trips: List<Trip>
         get() = TripHelper.getTrips().orEmpty()
 
-    override fun setupSystemBars() {
+    override fun initWindow() {
         // Edge-to-edge: content is drawn under the system bars, and the insets listener below pads
         // only the drawer.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -2552,7 +2570,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     override fun showEndTripError(errorResponse: ErrorResponse) {
         hideEndingTripToast()
         handleErrorCode(errorResponse.errorCode, errorResponse.data) {
-            onEndTripForbiddenConfirmed(errorResponse)
+            EndTripForbiddenHandler(errorResponse, this).invoke()
         }
     }
 
@@ -2609,7 +2627,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     override fun onOrdersReceived(orders: List<Order>) {
-        showRestoredTrips()
+        resetTripHelper()
         handleEndTripSuccess(orders)
 
         // Any pending order shows the payment flow first. The parking photo check runs only when
@@ -2623,7 +2641,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     override fun onOrderReceived(order: Order) {
-        showRestoredTrips()
+        resetTripHelper()
         handleEndTripSuccess(listOf(order))
 
         // Same rule as onOrdersReceived, applied to a single order.
@@ -2743,7 +2761,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         updateUserMapData()
         showUserMapData()
         inTripViewModel.getGroupPendingTrip()
-        locationInfoViewModel.loadLocationInfo()
+        locationInfoViewModel.fetchCampaigns()
         // CRM stays off from every start until a CityUpdateEvent turns it back on.
         setCrmEnabled(false)
 
@@ -2766,7 +2784,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     override fun shareLiveLocation() {
         // Both events fire before the location-access gate, so every click is counted whatever the
         // permission outcome.
-        AnalyticsEventTracker.trackEvent("Trip Map ShareLocation Clicked")
+        AnalyticsTracker2.trackEvent("Trip Map ShareLocation Clicked")
         LeanplumMgr.getInstance().trackAction("click_share_location_button")
         launchLocationAccess {
             if (TripHelper.hasLiveLocation()) {
@@ -2778,7 +2796,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     override fun showVehicleFilter() {
-        AnalyticsEventTracker.trackEvent(
+        AnalyticsTracker2.trackEvent(
             "Home VehicleTypeFilter Clicked",
             mapOf("in_trip" to TripHelper.hasPendingTrips())
         )
@@ -2802,7 +2820,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    override fun onLeftControlClicked() {
+    private fun onLeftControlClicked() {
         showLoading()
     }
 
@@ -2819,9 +2837,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             tripTypeInDetected,
             trips.size > 1
         )
-        dialog.setListener {
+        dialog.listener = {
             // The helmet answer is recorded before the trip ending starts.
-            safetyManager.setHelmetWorn(it)
+            tripCenterViewModel.setHelmetWorn(it)
             triggerEndingTrip()
         }
         dialog.show(supportFragmentManager, "NoHelmetDetectedDialog")
@@ -2832,7 +2850,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(myPass: MyPass) {
-        riderActions.refresh()
+        binding.tripDashboard.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2889,14 +2907,17 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: VerifyEmailEvent) {
-        riderActions.refresh()
+        binding.tripDashboard.refresh()
     }
 
     companion object {
         fun newIntent(context: Context): Intent =
             Intent(context, HomeActivity::class.java)
 
-        fun newStationIntent(context: Context, stationId: Long, geospatialPosition: Position): Intent =
+        /** Called by [HomeActivityStartLoadVehicleTask1] once the delay has passed. */
+        fun loadVehicles(activity: HomeActivity) = activity.reportMapDragLocation()
+
+        fun newStationIntent(context: Context, stationId: Long, geospatialPosition: Position?): Intent =
             Intent(context, HomeActivity::class.java).apply {
                 putExtra("PARAM_STATION_ID", stationId)
                 // Position must be Parcelable or Serializable for this putExtra overload to

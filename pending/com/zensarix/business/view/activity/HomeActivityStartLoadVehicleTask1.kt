@@ -1,7 +1,6 @@
 package com.zensarix.business.view.activity
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 
 class HomeActivityStartLoadVehicleTask1(
     private val zoom: Double?,

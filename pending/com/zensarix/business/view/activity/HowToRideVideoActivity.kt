@@ -14,11 +14,11 @@ import com.zensarix.business.model.User
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
-import common.AppUtils
+import com.zensarix.business.util.AppUtils
 import common.CountdownTimer
-import common.PolicyUrls
-import common.SessionManager
-import res.ViewIds
+import com.zensarix.business.util.PolicyUrls
+import com.zensarix.business.util.SessionManager
+import com.zensarix.business.ViewIds
 import video.VideoPlayerHelper
 import viewmodel.CouponViewModel
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.throttledClick
+import com.zensarix.business.extension.throttleClick
 import com.zensarix.business.extension.toArrayList
 import com.zensarix.business.extension.toFileChooserIntent
 import com.zensarix.business.util.DeviceInfo
@@ -164,7 +164,7 @@ class NeuronWebViewActivity : BaseActivity() {
                 setJavaScriptEnabled(true)
                 setDisplayZoomControls(true)
                 domStorageEnabled = true
-                if (DeviceInfo.isOreoOrLater()) {
+                if (DeviceInfo.isOreoOrAbove()) {
                     setSafeBrowsingEnabled(false)
                 }
             }
@@ -194,8 +194,8 @@ class NeuronWebViewActivity : BaseActivity() {
     private fun initToolbar() {
         // Routes through the dispatcher so the toolbar back button follows the same final-page and
         // history rules as the system back key.
-        binding.back.throttledClick { onBackPressedDispatcher.onBackPressed() }
-        binding.close.throttledClick {
+        binding.back.throttleClick { onBackPressedDispatcher.onBackPressed() }
+        binding.close.throttleClick {
             // 如果符合 finalPages 规则，传递成功；关闭掉当前的 NeuronWebViewActivity
             val resultCode = if (matchesFinalPage(binding.webView.url)) {
                 RESULT_OK

@@ -31,7 +31,7 @@ class NoStartingWarmDetailActivity : BaseActivity() {
      * cast, so a non-Geofence extra yields null rather than throwing.
      */
     private val geofence: Geofence? by lazy {
-        if (DeviceInfo.isTiramisuOrLater()) {
+        if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra("PARAM_GEOFENCE")) {
                 intent.getParcelableExtra("PARAM_GEOFENCE", Geofence::class.java)
             } else {
@@ -54,13 +54,13 @@ class NoStartingWarmDetailActivity : BaseActivity() {
         // and the time row shows the all-day label unless both times exist. A null geofence hides
         // them all.
         if (geofence?.startDate != null && geofence?.endDate != null) {
-            binding.stvPeriod.setRightText("${geofence?.startDate} - ${geofence?.endDate}")
-            binding.stvDay.setRightText(geofence?.weekdays ?: "")
-            binding.stvTime.setRightText(if (geofence?.startTime != null && geofence?.endTime != null) {
+            binding.stvPeriod.rightText = "${geofence?.startDate} - ${geofence?.endDate}"
+            binding.stvDay.rightText = geofence?.weekdays ?: ""
+            binding.stvTime.rightText = if (geofence?.startTime != null && geofence?.endTime != null) {
                 "${geofence?.startTime} - ${geofence?.endTime}"
             } else {
                 getString(R.string.label_all_day)
-            })
+            }
             binding.tvUnavailable.text = getString(R.string.label_vehicle_unavailable_during)
         } else {
             binding.stvPeriod.isVisible = false
@@ -73,10 +73,10 @@ class NoStartingWarmDetailActivity : BaseActivity() {
         } else {
             // The label comes from isSupportScooter, not from vehicleType's value. Null or false
             // both show the e-bikes label.
-            if (geofence?.isSupportScooter == true) {
-                binding.stvVehicle.setRightText(getString(R.string.label_e_scooters))
+            if (geofence?.isSupportScooter() == true) {
+                binding.stvVehicle.rightText = getString(R.string.label_e_scooters)
             } else {
-                binding.stvVehicle.setRightText(getString(R.string.label_e_bikes))
+                binding.stvVehicle.rightText = getString(R.string.label_e_bikes)
             }
         }
     }

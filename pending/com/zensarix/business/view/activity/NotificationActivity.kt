@@ -1,5 +1,6 @@
 package com.zensarix.business.view.activity
 
+import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import butterknife.BindView
@@ -59,8 +60,8 @@ class NotificationActivity : BaseActivity(), NotificationClickListener {
     override fun onNotificationClicked(notification: LeanplumInboxMessage) {
         val messageProxy = LeanplumInboxProxy(notification)
         // Messages without a supported open action ignore the click.
-        if (messageProxy.isOpenActionSupport) {
-            LeanplumInboxProxy.Companion.openLeanPlumMessageUrl(this, messageProxy.actionUrl.toString())
+        if (messageProxy.isOpenActionSupport()) {
+            LeanplumInboxProxy.Companion.openLeanPlumMessageUrl(this, Uri.parse(messageProxy.actionUrl.toString()))
         }
     }
 

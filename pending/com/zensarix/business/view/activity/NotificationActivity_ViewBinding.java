@@ -17,8 +17,8 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
   public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
     this.target = target;
 
-    // Throws unless notification_list exists and is a ListView.
-    target.notificationList = Utils.findRequiredViewAsType(source, R.Id.notification_list, "field 'notificationList'", ListView.class);
+    // Throws unless list_notification_items exists and is a ListView.
+    target.notificationList = Utils.findRequiredViewAsType(source, R.id.list_notification_items, "field 'notificationList'", ListView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.util.CountryMgr
 import kotlin.math.roundToInt

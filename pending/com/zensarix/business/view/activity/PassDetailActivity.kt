@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.model.Pass
 import com.zensarix.business.ui.pass.detail.PassDetailFragment
 import com.zensarix.business.ui.pass.purchase.PassPurchaseFragment
-import com.zensarix.business.util.VersionUtil
+import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.viewmodels.NeuronViewModel
 
-class PassDetailActivity : BaseActivity2() {
+class PassDetailActivity : NeuronViewModelBaseActivity() {
 
-    override val layoutId = R.layout.activity_fragment_container
-    override fun getViewModels(): List<NeuronViewModel> = emptyList()
+    override fun getLayoutId() = R.layout.activity_fragment_container
+    override val viewModels: List<NeuronViewModel> = emptyList()
 
     private fun openLearnMore() {
         LeanplumMgr.getInstance().track("click_subscription_learn_more")
@@ -45,7 +45,7 @@ class PassDetailActivity : BaseActivity2() {
         AnalyticsTracker.trackEvent("RatePass PassDetail Viewed")
         // The typed getParcelableExtra overload is only available on newer platform versions
         val pass = when {
-            VersionUtil.isAtLeastTiramisu() -> {
+            DeviceInfo.isAtLeastTiramisu() -> {
                 if (intent.hasExtra("PARAM_PASS")) {
                     intent.getParcelableExtra("PARAM_PASS", Pass::class.java)
                 } else null
@@ -64,14 +64,14 @@ class PassDetailActivity : BaseActivity2() {
         val passFragment = if (purchasable) {
             PassPurchaseFragment.newInstance(pass)
         } else {
-            PassDetailFragment.newInstance(pass)
+            PassDetailFragment.newInstance()
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, passFragment)
         transaction.commit()
     }
 
-    override fun onLearnMoreClick() {
+    fun onLearnMoreClick() {
         openLearnMore()
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.MyPass
 import com.zensarix.business.presenter.PassPurchaseSuccessPresenter
 import com.zensarix.business.presenter.Presenter

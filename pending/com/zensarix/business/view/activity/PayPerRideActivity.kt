@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.util.CityConfigMgr
@@ -32,7 +32,7 @@ class PayPerRideActivity : BaseActivity() {
      */
     private val campaignData: CampaignData? by lazy {
         // Get passed in campaign object first then fall back to active campaign.
-        (if (DeviceInfo.isTiramisuOrLater()) {
+        (if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra(PARAM_CAMPAIGN_DATA) }
                 ?.getParcelableExtra(PARAM_CAMPAIGN_DATA, CampaignData::class.java)
         } else {
@@ -100,18 +100,16 @@ class PayPerRideActivity : BaseActivity() {
                 CurrencyFormatter.format(CityConfigMgr.getInstance().defaultUnitFee)
             )
         }
-        binding.stvPeriod.setRightText("${campaignData.startDate} - ${campaignData.endDate}")
-        binding.stvWeekdays.setRightText(campaignData.weekdays ?: "")
+        binding.stvPeriod.rightText = "${campaignData.startDate} - ${campaignData.endDate}"
+        binding.stvWeekdays.rightText = campaignData.weekdays ?: ""
         // A time range is shown only when both ends are present.
-        binding.stvTimeRange.setRightText(
+        binding.stvTimeRange.rightText =
             if (campaignData.startTime != null && campaignData.endTime != null) {
                 "${campaignData.startTime} - ${campaignData.endTime}"
             } else getString(R.string.label_all_day)
-        )
-        binding.stvVehicleType.setRightText(
-            if (campaignData.isScooterCampaign) getString(R.string.label_e_scooters)
+        binding.stvVehicleType.rightText =
+            if (campaignData.isScooterCampaign()) getString(R.string.label_e_scooters)
             else getString(R.string.label_e_bikes)
-        )
     }
 
     override fun getLayoutId(): Int = R.layout.activity_payper_ride

@@ -7,7 +7,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import com.hhyu.neuron.R
-import common.AppUtils
+import com.zensarix.business.util.AppUtils
 
 class PaymentPendingActivity : BaseActivity() {
 

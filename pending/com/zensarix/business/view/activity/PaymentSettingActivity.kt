@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.Wallet

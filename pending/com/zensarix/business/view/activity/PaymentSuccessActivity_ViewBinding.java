@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds 17 fields and three click handlers. The first nine ids and card_trip_detail are also bound

@@ -10,10 +10,10 @@ import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.view.fragment.CreditCardListFragment
-import common.AppUtils
-import common.SessionManager
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.SessionManager
 import listener.PaymentSelectListener
-import res.ViewIds
+import com.zensarix.business.ViewIds
 
 /**
  * Shows wallet balances and the credit card list, and links to top-up, rewards and card editing.

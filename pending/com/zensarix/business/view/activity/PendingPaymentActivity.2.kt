@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Country
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.OrderDetail

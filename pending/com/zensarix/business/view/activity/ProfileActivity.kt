@@ -33,25 +33,24 @@ import com.zensarix.business.model.CountryCode
 import com.zensarix.business.model.User
 import com.zensarix.business.view.uikit.ProfilePreferencesView
 
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 
-import hf.ProfileSettingsUpdater
-import hf.ProfileViewModel
+import com.zensarix.business.viewmodels.AuthViewModel as ProfileViewModel
 
-import no.EventBus
-import no.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import xe.ActiveTripManager
-import xe.AppSettingsManager
-import xe.AuthManager
-import xe.DataStoreCleaner
-import xe.SessionManager
-import xe.setClickListener
+import com.zensarix.business.util.ActiveTripManager
+import com.zensarix.business.util.AppSettings
+import com.zensarix.business.util.UserMapDataHelper
+import com.zensarix.business.util.SessionManager
+import com.zensarix.business.viewmodels.UserViewModel
+import com.zensarix.business.extension.setClickListener
 
-import ze.ActivityHelper
+import com.zensarix.business.util.ActivityHelper
 
 class ProfileActivity : BaseActivity() {
 
@@ -86,6 +85,9 @@ class ProfileActivity : BaseActivity() {
     lateinit var rlCardConcession: RelativeLayout
 
     private val viewModel: ProfileViewModel by viewModels()
+
+    /** The user view model the base activity shares with this screen. */
+    private val sharedViewModel get() = userViewModel
     private lateinit var auth: FirebaseAuth
     private var currentUser: FirebaseUser? = null
     private var userEmail: String? = null
@@ -128,7 +130,7 @@ class ProfileActivity : BaseActivity() {
         updateProfileUi(SessionManager.sessionHolder.getInstance().getCurrentUser())
 
         showLoading()
-        sharedViewModel.refreshUser()
+        sharedViewModel.loadUserInfo()
         observeViewModel()
     }
 
@@ -159,7 +161,7 @@ class ProfileActivity : BaseActivity() {
                     )
             }
             onLocationListener { checked ->
-                when(AppSettingsManager.appSettingsHolder.getInstance().getCountry()){
+                when(AppSettings.getInstance().getCountry()){
                     // In GB the change is applied at once. Other countries must confirm first, and
                     // cancelling puts the switch back to its previous state.
                     CountryCode.GB.name -> {
@@ -177,7 +179,7 @@ class ProfileActivity : BaseActivity() {
                 }
             }
             onTrackUserListener { checked ->
-                when(AppSettingsManager.appSettingsHolder.getInstance().getCountry()){
+                when(AppSettings.getInstance().getCountry()){
                     // GB and CA apply usage-data changes without confirmation. Confirming
                     // elsewhere hides the card, matching the rule in updateProfileUi.
                     CountryCode.GB.name, CountryCode.CA.name -> {
@@ -200,11 +202,11 @@ class ProfileActivity : BaseActivity() {
 
 
     private fun observeViewModel() {
-        sharedViewModel.verifiedStatus.observe(this) {
+        sharedViewModel.emailVerifiedLiveData.observe(this) {
             hideLoading()
             openEmailVerification()
         }
-        sharedViewModel.userData.observe(this) {
+        sharedViewModel.userLiveData.observe(this) {
             hideLoading()
             updateProfileUi(it)
         }
@@ -219,13 +221,13 @@ class ProfileActivity : BaseActivity() {
         // when the country is not GB and locationMarketing is already true. For example, with CA
         // and locationMarketing=true it is hidden, but with GB and the same values it stays
         // visible.
-        if (it.usageTracking == null || AppSettingsManager.appSettingsHolder.getInstance().getCountry() != CountryCode.GB.name && it.locationMarketing == true){
+        if (it.usageTracking == null || AppSettings.getInstance().getCountry() != CountryCode.GB.name && it.locationMarketing == true){
             profilePreferencesView.setLocationCardVisibility(View.GONE)
         }
         // With GB or CA the usage card always stays visible. Elsewhere it is hidden once tracking
         // is on, and in every country it is hidden when usageTracking is null.
         if (it.usageTracking != null) {
-            when(AppSettingsManager.appSettingsHolder.getInstance().getCountry()){
+            when(AppSettings.getInstance().getCountry()){
                 CountryCode.GB.name, CountryCode.CA.name -> {}
                 else -> {
                     if (it.usageTracking == true) {
@@ -236,7 +238,7 @@ class ProfileActivity : BaseActivity() {
         } else {
             profilePreferencesView.setUseDataCardVisibility(View.GONE)
         }
-        concessionViews.forEach { view -> view.visibility = if (it.concessionVerified) View.VISIBLE else View.GONE }
+        concessionViews.forEach { view -> view.visibility = if (it.isConcessionVerified()) View.VISIBLE else View.GONE }
         // Runs on every profile update and replaces the previous listener, so at most one handler
         // is attached.
         rlCardConcession.setClickListener {
@@ -307,7 +309,7 @@ class ProfileActivity : BaseActivity() {
 
 
     @OnClick(R.id.btn_logout) fun logout() {
-        viewModel.logoutUser()
+        viewModel.logout()
         /**
          * Get the accessToken for the Facebook Sign in authentication portal
          * If the user is signed in with an associated Facebook account, we should sign out the facebook account
@@ -331,9 +333,9 @@ class ProfileActivity : BaseActivity() {
         // Local session, trip and stored data are cleared before UserLogoutEvent is posted.
         // Analytics identity is reset last.
         SessionManager.sessionHolder.getInstance().clear()
-        AuthManager.signOut()
+        auth.signOut()
         ActiveTripManager.clear()
-        DataStoreCleaner.clear()
+        UserMapDataHelper.reset()
         EventBus.getDefault().post(UserLogoutEvent())
         AnalyticsLogger.reset()
 
@@ -376,7 +378,7 @@ class ProfileActivity : BaseActivity() {
         // The loading indicator stays up until verifiedStatus emits. The observer then hides it
         // and opens the mail app.
         showLoading()
-        sharedViewModel.requestEmailVerification()
+        sharedViewModel.verifyUserEmail(userEmail.orEmpty())
     }
 
     private fun openEmailVerification() {
@@ -445,7 +447,7 @@ class ProfileActivity : BaseActivity() {
      * Back always opens HomeActivity rather than returning to the previous screen.
      */
     override fun onBackPressed() {
-        startActivity(HomeActivity.createIntent(this))
+        startActivity(HomeActivity.newIntent(this))
         finish()
     }
 
@@ -466,12 +468,26 @@ class ProfileActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: VerifyEmailEvent) {
         showLoading()
-        sharedViewModel.refreshUser()
+        sharedViewModel.loadUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SubscribeEmailEvent) {
         showLoading()
-        sharedViewModel.refreshUser()
+        sharedViewModel.loadUserInfo()
     }
+}
+
+/**
+ * Sends one changed marketing or tracking preference of the profile screen to the server.
+ */
+private object ProfileSettingsUpdater {
+    fun update(
+        viewModel: UserViewModel,
+        push: Boolean? = null,
+        email: Boolean? = null,
+        sms: Boolean? = null,
+        location: Boolean? = null,
+        usageTracking: Boolean? = null
+    ) = viewModel.updateUserMarketing(email, push, sms, location, usageTracking)
 }

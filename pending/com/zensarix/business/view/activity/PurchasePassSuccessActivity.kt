@@ -16,7 +16,7 @@ import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.ActivityPurchasePassSuccessBinding
-import utils.isCardPlatform
+import com.zensarix.business.addpay.isCardPlatform
 import java.util.Date
 
 class PurchasePassSuccessActivity : BaseActivity() {
@@ -36,11 +36,11 @@ class PurchasePassSuccessActivity : BaseActivity() {
     override fun getScreenName(): String = "pass_purchase_success_screen"
 
     override fun init() {
-        setupStatusBar()
+        initLightStatusBar()
         val email = SharedPreferenceMgr.instance.getUser()?.email ?: ""
         // The typed getSerializableExtra overload exists only from API 33. The other branch casts
         // with as?, so a value of another type becomes null.
-        val paymentType = if (DeviceInfo.isTabletDevice()) {
+        val paymentType = if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra("INTENT_PAYMENT_TYPE") }?.getSerializableExtra("INTENT_PAYMENT_TYPE", PaymentType::class.java)
         } else {
             (intent.takeIf { it.hasExtra("INTENT_PAYMENT_TYPE") }?.getSerializableExtra("INTENT_PAYMENT_TYPE")) as? PaymentType
@@ -88,12 +88,12 @@ class PurchasePassSuccessActivity : BaseActivity() {
             getString(R.string.label_your_pass_will_start_now, passDuration)
         }
         return SpannableStringBuilder()
-            .append(CurrencyFormatter.formatAmount(amount), FontManager.getFontSpan(baseContext, FontFamilyType.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(CurrencyFormatter.formatAmount(amount), FontManager.createTypefaceSpan(baseContext, FontFamilyType.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             .append(getString(R.string.label_purchase_pass_success_desc, paymentName)).apply {
                 // A free pass (amount 0 or less) skips the receipt and email sentence.
                 if (amount > 0) {
                     append(getString(R.string.label_sent_a_receipt))
-                    append("$email.", FontManager.getFontSpan(baseContext, FontFamilyType.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    append("$email.", FontManager.createTypefaceSpan(baseContext, FontFamilyType.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }.append(label)
     }

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.Trip
 import com.zensarix.business.presenter.Presenter

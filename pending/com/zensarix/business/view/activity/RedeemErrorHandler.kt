@@ -5,6 +5,6 @@ import com.zensarix.business.model.ErrorResponse
 class RedeemErrorHandler(private val activity: HomeActivity) : (ErrorResponse) -> Unit {
     override fun invoke(p1: ErrorResponse) {
         // Any redeem error clears the stored referral code; the error contents are ignored.
-        activity.sharedPreferenceMgr.beInvitedReferCode = null
+        activity.sharedPreferenceMgr.setBeInvitedReferCode(null)
     }
 }

@@ -10,24 +10,23 @@ import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Trip
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
-import xe.AppState
-import xe.AppUtils
-import ye.ScreenActivity
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 
-class ReturnHelmetActivity : ScreenActivity() {
+class ReturnHelmetActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.tv_return_helmet_title)
     lateinit var txReturnHelmetTitle: TextView
 
-    @BindView
+    @BindView(R.id.tv_return_helmet_summary)
     lateinit var txReturnHelmetSummary: TextView
 
-    @BindView
+    @BindView(R.id.btn_return_helmet_end_trip)
     lateinit var btnEndTrip: TextView
 
-    @BindView
+    @BindView(R.id.return_helmet_animation)
     lateinit var vehicleAnimation: LottieAnimationView
 
     /**
@@ -40,10 +39,10 @@ class ReturnHelmetActivity : ScreenActivity() {
         get() = intent.getBooleanExtra(IS_EBIKE_TRIP, false)
 
 
-    override val layoutRes: Int
-        get() = R.layout.activity_return_helmet
+    override fun getLayoutId(): Int =
+        R.layout.activity_return_helmet
 
-    override fun screenName(): String = "d_return_helmet"
+    override fun getScreenName(): String = "d_return_helmet"
 
     override fun init() {
         // Read once here, so a fare that changes later is not reflected while this screen is open.
@@ -67,7 +66,7 @@ class ReturnHelmetActivity : ScreenActivity() {
         trackEvent("Trip ReturnHelmet Viewed")
     }
 
-    @OnClick
+    @OnClick(R.id.btn_return_helmet_cancel)
     fun onCancelClicked() {
         trackEvent("Trip ReturnHelmet Cancel Clicked")
         AnalyticsTracker.instance.track("click_d_return_helmet_cancel")
@@ -77,7 +76,7 @@ class ReturnHelmetActivity : ScreenActivity() {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_return_helmet_end_trip)
     fun onEndTripClicked() {
         AnalyticsTracker.instance.track("click_d_return_helmet_end_trip")
         trackEvent("Trip ReturnHelmet EndTrip Clicked")

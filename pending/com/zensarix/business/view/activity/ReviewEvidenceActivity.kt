@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.EvidenceResponse
 import com.zensarix.business.model.EvidenceStatusMode
@@ -22,9 +22,9 @@ import com.zensarix.business.viewmodels.EvidenceViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityReviewEvidenceBinding
 
-class ReviewEvidenceActivity : BaseViewModelActivity() {
-    override val layoutResId: Int = R.layout.activity_review_evidence
-    override val viewModelList: List<NeuronViewModel>
+class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
+    override fun getLayoutResId(): Int = R.layout.activity_review_evidence
+    override val viewModels: List<NeuronViewModel>
         get() = listOf(evidenceViewModel)
 
     companion object IntentFactory {
@@ -52,7 +52,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
     }
     private lateinit var mediaDisplayAdapter: MediaDisplayAdapter
 
-    override fun openSupportPage() {
+    fun openSupportPage() {
         startActivity(
             WebViewActivity.IntentFactory.buildIntent(
                 this,
@@ -82,9 +82,9 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
         // Media thumbnails are laid out three per row.
         binding.layoutEvidenceCard.rvMedia.layoutManager = GridLayoutManager(this, 3)
         mediaDisplayAdapter = MediaDisplayAdapter().apply {
-            setOnItemClickListener {
+            onItemClickListener = onItemClick@{
                 // Clicks on null items are ignored.
-                it ?: return@setOnItemClickListener
+                it ?: return@onItemClick
                 openMediaPreview(it)
             }
         }
@@ -97,7 +97,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
     }
 
     private fun observer() {
-        observe(evidenceViewModel.evidence) {
+        observe(evidenceViewModel.concessionInfo) {
             renderEvidence(it)
         }
         observe(evidenceViewModel.errors) {
@@ -108,7 +108,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
     private fun renderDifferentEvidenceStatusView(response: EvidenceResponse) {
         binding.evidenceStatusView.setEvidenceStatus(response)
         // Any status other than VERIFIED or FAILED is shown and tracked as pending.
-        val status = response.status.transformEvidenceStatusToEnum()
+        val status = transformEvidenceStatusToEnum(response.status)
 
         when (status) {
             EvidenceStatusMode.VERIFIED -> {
@@ -117,7 +117,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
                     mapOf("concession_status" to "pass")
                 )
                 binding.statusBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.green_85))
-                binding.evidenceStatusView.setActionClickListener { startPassPage() }
+                binding.evidenceStatusView.actionClickListener = { startPassPage() }
             }
             EvidenceStatusMode.FAILED -> {
                 AnalyticsTracker.track(
@@ -127,7 +127,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
                 binding.statusBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.red_89))
                 // The rejection reason sent is the remark of the response being rendered. A later
                 // render replaces this listener.
-                binding.evidenceStatusView.setActionClickListener {
+                binding.evidenceStatusView.actionClickListener = {
                     AnalyticsTracker.track(
                         "Profile ConcessionSubmission Reapply Clicked",
                         mapOf("concession_rejection_reason" to response.remark)
@@ -154,7 +154,7 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
         binding.layoutEvidenceCard.llAddPhoto.visibility = View.GONE
         // The evidence request starts here, before the adapter and observers are set up. Results
         // reach the page only through the observers registered afterwards in observer().
-        evidenceViewModel.loadEvidence()
+        evidenceViewModel.loadConcessionInfo()
     }
 
     private fun renderEvidence(response: EvidenceResponse) {
@@ -179,8 +179,8 @@ class ReviewEvidenceActivity : BaseViewModelActivity() {
         startActivity(
             PassActivity.createIntent(
                 context = this,
-                pageFrom = "PAGE_FROM_REVIEW_EVIDENCE_PAGE",
-                eventSourceType = PassEventSourceType.CONCESSION.type
+                fromPage = "PAGE_FROM_REVIEW_EVIDENCE_PAGE",
+                eventSource = PassEventSourceType.CONCESSION.type
             )
         )
         // The page is finished so that going back from the pass page does not return here.

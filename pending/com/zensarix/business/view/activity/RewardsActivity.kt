@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import af.PromoCodeListener
+import com.zensarix.business.view.fragment.PromoCodeListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -14,13 +14,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.annotation.IdRes
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -38,11 +38,11 @@ import com.zensarix.business.view.adapter.CouponListener
 import com.zensarix.business.view.adapter.DiscountAdapter
 import com.zensarix.business.view.adapter.DiscountListener
 import com.zensarix.business.view.fragment.CouponRedeemDialog
-import ee.AnalyticsTracker
-import hf.CouponViewModel
-import xe.AppUtils
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.ui.reward.coupon.CouponViewModel
+import com.zensarix.business.util.AppUtils
 import xe.LinkTextHelper
-import xe.SessionManager2
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, DiscountListener {
 
@@ -194,7 +194,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         updateShareCodeDescription(referCode?.referCode)
     }
 
-    @OnClick
+    @OnClick(R.id.tx_enter_coupon_code)
     fun onEnterCouponCodeClicked() {
 
         redeemDialog = CouponRedeemDialog.newInstance()
@@ -250,7 +250,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     /**
      * Share referral link logic
      */
-    @OnClick
+    @OnClick(R.id.view_button_refer_code)
     fun onReferCodeCopy() {
 
         // The refer code is read when the link is built, not when the screen opened. A failed link
@@ -304,7 +304,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         if (coupon != null && coupon.isPassCoupon() && coupon.isValid) {
 
             startActivity(
-                SubscriptionActivity.newIntent(
+                SubscriptionActivity.createIntent(
                     this
                 )
             )
@@ -318,7 +318,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         AnalyticsTracker.getInstance().logEvent("click_coupon_learn")
 
         startActivity(
-            SubscriptionActivity.newIntent(
+            SubscriptionActivity.createIntent(
                 this
             )
         )
@@ -327,10 +327,10 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     }
 
 
-    @OnClick
+    @OnClick(R.id.tvLearnMore)
     fun onLearnMoreClick() {
         startActivity(
-            WebViewActivity.newIntent(
+            WebViewActivity.buildIntent(
                 this,
                 "",
                 "https://support.example/hc/articles/900004638923",
@@ -339,10 +339,10 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         )
     }
 
-    @OnClick
+    @OnClick(R.id.iv_coupon_information)
     fun onCouponInformationClicked() {
         startActivity(
-            WebViewActivity.newIntent(
+            WebViewActivity.buildIntent(
                 this,
                 "",
                 "https://support.example/hc/articles/900000057046",
@@ -382,7 +382,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     }
 
     private fun updateShareCodeDescription(referCode: String?) {
-        c0_2.l(findViewCached(ViewIds.txReferralCode) as TextView)
+        ViewCompat.enableAccessibleClickableSpanSupport(findViewCached(ViewIds.txReferralCode) as TextView)
         (findViewCached(ViewIds.txReferralCode) as TextView).contentDescription =
             getString(R.string.label_share_rewards_code_talk, referCode)
     }

@@ -63,7 +63,7 @@ class RezdyProductDetailActivity : BaseActivity() {
 
     private fun setupToolbar() {
         binding.rezdyTitle.text = this.title
-        binding.rezdyBackIcon.setDebouncedClickListener(onClick = {
+        binding.rezdyBackIcon.setDebouncedClickListener(action = {
             AnalyticsTracker2.logEvent("Explore AttractionDetails X Clicked")
             LeanplumMgr.getLazyInstance()
                 .track("Explore AttractionDetails X Clicked")
@@ -80,7 +80,7 @@ class RezdyProductDetailActivity : BaseActivity() {
             javaScriptEnabled = true
             displayZoomControls = true
             domStorageEnabled = true
-            if (DeviceInfo.isAtLeastOreo())
+            if (DeviceInfo.isOreoOrAbove())
                 safeBrowsingEnabled = true
         }
     }
@@ -107,7 +107,7 @@ class RezdyProductDetailActivity : BaseActivity() {
                 if (!orderNumber.isNullOrEmpty() && !hash.isNullOrEmpty() && userId != null) {
                     val rezdyReportCmd = RezdyOrderTrace(
                         "PURCHASE",
-                        AppSettings2.getInstance().source,
+                        AppSettings2.getInstance().countryCode,
                         orderNumber,
                         userId
                     )

@@ -3,12 +3,12 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
-import xe.PolicyUrls
-import xe.ScanBoxDimens
+import com.zensarix.business.util.PolicyUrls
+import com.zensarix.business.util.ResourceFormatter
 
 class SafeCenterActivity : WebViewActivity() {
 
-    override fun screenName(): String = "safety_center_screen"
+    override fun getScreenName(): String = "safety_center_screen"
 
     companion object IntentFactory {
 
@@ -18,7 +18,7 @@ class SafeCenterActivity : WebViewActivity() {
          */
         fun newIntent(context: Context) = Intent(context, FAQWebActivity::class.java).apply {
             putExtra("url", PolicyUrls.safetyCenterUrl())
-            putExtra("title", ScanBoxDimens.getString(R.string.label_safety_center))
+            putExtra("title", ResourceFormatter.getString(R.string.label_safety_center))
         }
     }
 }

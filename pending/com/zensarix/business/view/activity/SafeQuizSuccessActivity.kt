@@ -51,13 +51,13 @@ class SafeQuizSuccessActivity : BaseActivity() {
     }
 
     override fun init() {
-        setStatusBarColor()
+        initLightStatusBar()
         binding.ivBack.setDebouncedClickListener {
             finish()
         }
         // Finishing here means pressing back from Rewards does not return to this screen.
         binding.btGoTo.setDebouncedClickListener {
-            startActivity(RewardsActivity.createIntent(this))
+            startActivity(RewardsActivity.newIntent(this))
             finish()
         }
         // With no coupon the balance is formatted from 0.0 and the name is null. HTML tags in the

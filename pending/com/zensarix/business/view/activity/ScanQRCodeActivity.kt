@@ -45,14 +45,14 @@ import me.devilsen.czxing.code.BarcodeFormat
 import me.devilsen.czxing.view.ScanListener
 import me.devilsen.czxing.view.ScanView
 
-import utils.ActiveTripManager
-import utils.AppState
-import utils.AppUtils
+import com.zensarix.business.util.ActiveTripManager
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 import utils.BuildCompat
 import utils.PermissionChecker
-import utils.PermissionType
+import com.zensarix.business.util.PermissionType
 import utils.ScanBoxDimens
-import utils.SessionManager
+import com.zensarix.business.util.SessionManager
 import utils.UserSession
 import utils.VisibilityRules
 
@@ -60,8 +60,8 @@ import base.BaseScanActivity
 
 import dialogs.ActivityHelper
 
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 
 open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerListener {
 

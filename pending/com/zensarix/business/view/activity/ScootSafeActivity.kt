@@ -35,17 +35,17 @@ class ScootSafeActivity : BaseActivity() {
 
     override fun init() {
         setupListeners()
-        setDarkStatusBar(R.color.bannerTransparent)
+        initDarkStatusBar(R.color.bannerTransparent)
     }
 
     private fun setupListeners() {
-        binding.viewIamOkay.setDebouncedClickListener(onClick = {
+        binding.viewIamOkay.setDebouncedClickListener {
             handleImOkayClick()
-        })
+        }
 
-        binding.viewEmergencyAssistance.setDebouncedClickListener(onClick = {
+        binding.viewEmergencyAssistance.setDebouncedClickListener {
             handleEmergencyClick()
-        })
+        }
     }
 
     private fun handleImOkayClick() {
@@ -54,7 +54,7 @@ class ScootSafeActivity : BaseActivity() {
         LeanplumMgr.getLazyInstance()
             .track("topple_dialog_action_ok")
         // Finishing after starting Home keeps back navigation from reopening this screen.
-        startActivity(HomeActivity.createIntent(this))
+        startActivity(HomeActivity.newIntent(this))
         finish()
     }
 

@@ -6,26 +6,26 @@ import butterknife.BindView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import xe.DateFormatter
+import com.zensarix.business.util.DateFormatter
 import java.util.Locale
 
-class ScooterDetailActivity : CoreActivity() {
+class ScooterDetailActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.img_scooter_detail)
     lateinit var imgScooter: SimpleDraweeView
 
-    @BindView
+    @BindView(R.id.tv_photo_time)
     lateinit var tvPhotoTime: TextView
 
-    @BindView
+    @BindView(R.id.tv_scooter_imei)
     lateinit var tvScooterIMEI: TextView
 
-    override val layoutRes: Int
-        get() = R.layout.activity_scooter_detail
+    override fun getLayoutId(): Int =
+        R.layout.activity_scooter_detail
 
-    override fun screenName(): String = "scooter_detail_screen"
+    override fun getScreenName(): String = "scooter_detail_screen"
 
-    override fun analyticsName(): String = "Home ScooterDetail Viewed"
+    override fun getAnalyticsName(): String = "Home ScooterDetail Viewed"
 
     @SuppressLint("SetTextI18n")
     override fun init() {

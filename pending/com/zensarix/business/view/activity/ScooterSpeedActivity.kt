@@ -8,13 +8,12 @@ import android.widget.CheckBox
 import butterknife.BindView
 import butterknife.OnClick
 import com.hhyu.neuron.R
-import xe.ActiveTripManager
-import xe.SessionManager2
-import ye.ScreenActivity
+import com.zensarix.business.util.ActiveTripManager
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 class ScooterSpeedActivity : ScreenActivity() {
 
-    @BindView
+    @BindView(R.id.cb_dont_show_again)
     lateinit var cbDontShowAgain: CheckBox
     override val layoutRes: Int = R.layout.activity_scooter_speed
 
@@ -25,7 +24,7 @@ class ScooterSpeedActivity : ScreenActivity() {
         } else cbDontShowAgain.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.btn_got_it)
     fun onGotItClicked() {
         // Stores the negation of the box, so ticking it passes false.
         if (!ActiveTripManager.hasActiveTrip()) SessionManager2.instance.setDontShowAgain(!cbDontShowAgain.isChecked)

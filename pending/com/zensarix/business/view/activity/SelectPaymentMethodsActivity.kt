@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import af.PaymentSelectListener
+import com.zensarix.business.view.adapter.PaymentSelectListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,8 +13,8 @@ import com.zensarix.business.model.Wallet
 import com.zensarix.business.view.fragment.CreditCardListFragment
 import kotlinx.android.synthetic.main.activity_select_payment_methods.confirmButton
 import org.greenrobot.eventbus.EventBus
-import ye.BaseActivity
-import ze.ActivityHelper
+import com.zensarix.business.view.activity.BaseActivity
+import com.zensarix.business.util.ActivityHelper
 
 class SelectPaymentMethodsActivity : BaseActivity(), PaymentSelectListener {
 
@@ -28,22 +28,22 @@ class SelectPaymentMethodsActivity : BaseActivity(), PaymentSelectListener {
     private lateinit var mCreditCardListFragment: CreditCardListFragment
     private var wallet: Wallet? = null
 
-    override val layoutRes: Int
-        get() = R.layout.activity_select_payment_methods
+    override fun getLayoutId(): Int =
+        R.layout.activity_select_payment_methods
 
-    override fun screenName(): String = "select_payment_methods_screen"
+    override fun getScreenName(): String = "select_payment_methods_screen"
 
     /**
      * Empty override: title updates through this method have no effect on this screen.
      */
-    override fun setTitle(title: String?) {
+    override fun setTitle(title: CharSequence?) {
     }
 
     private fun showCreditCardList() {
-        mCreditCardListFragment = CreditCardListFragment.newInstance(fromWhere = "payment_methods",
-        price = buyPass?.purchasePrice,
-        passPurchased = buyPass?.purchased ?: false,
-        mSelectCard = selectedPayment).apply { this.setSelectionListener(this@SelectPaymentMethodsActivity) }
+        mCreditCardListFragment = CreditCardListFragment.newInstance(from = "payment_methods",
+        amount = buyPass?.purchasePrice,
+        isOnlyPaymentCard = buyPass?.purchased ?: false,
+        selectedCard = selectedPayment).apply { this.setPaymentTypeListener(this@SelectPaymentMethodsActivity) }
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_content, mCreditCardListFragment, "CreditCardListFragment")
             // Allows the commit after state is saved, at the cost of losing the add if the state
@@ -71,7 +71,6 @@ class SelectPaymentMethodsActivity : BaseActivity(), PaymentSelectListener {
     }
 
     override fun init() {
-        super.init()
         // The cast throws if the extra is not a PaymentType.
         if (intent.getSerializableExtra(PARAM_CURRENT_SELECTED_CARD) != null) {
             selectedPayment = intent.getSerializableExtra(PARAM_CURRENT_SELECTED_CARD) as PaymentType
@@ -110,7 +109,7 @@ class SelectPaymentMethodsActivity : BaseActivity(), PaymentSelectListener {
     }
 
     private fun observeWallet() {
-        walletViewModel().wallet().observe(this) { wallet ->
+        userViewModel.walletLiveData.observe(this) { wallet ->
             this.wallet = wallet
             updateConfirmButton()
         }

@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
-import payment.PaymentPresenter
-import payment.PaymentProvider
+import com.zensarix.business.presenter.PaymentPresenter
+import com.zensarix.business.addpay.PayPlatform as PaymentProvider
 import com.hhyu.neuron.R
 import com.zensarix.business.event.AlternativePaymentEvent
 import com.zensarix.business.model.SupportPayPlatform
 import com.zensarix.business.view.adapter.PayPlatformListener
 import com.zensarix.business.view.adapter.PlatformAdapter
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.AppSettingsHolder
-import util.AppUtils
-import util.GooglePayHelper
-import util.SessionHolder
-import helper.ActivityHelper
+import com.zensarix.business.util.AppSettings as AppSettingsHolder
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.GooglePayHelper
+import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.util.ActivityHelper
 
 /**
  * Offers the payment platforms a user can still set up. Stripe goes through the add-card screen,

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import dialog.StoreOfferDetailDialog
+import com.zensarix.business.ui.shop.offer.ShopOfferDetailDialog as StoreOfferDetailDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -11,21 +11,21 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import res.ViewIds
+import com.zensarix.business.ViewIds
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Shop
 import com.zensarix.business.model.ShopOffer
-import com.zensarix.business.view.adapter.ShopOfferAdapter
-import analytics.AnalyticsTracker
-import viewmodel.ShopOffersViewModel
+import com.zensarix.business.ui.shop.offer.ShopOfferAdapter
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.ui.shop.ShopViewModel as ShopOffersViewModel
 import org.greenrobot.eventbus.Subscribe
-import util.AppUtils
-import util.PermissionChecker
-import util.PermissionType
-import util.ToastUtils
-import util.TypefaceStyle
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.PermissionChecker
+import com.zensarix.business.util.PermissionType
+import com.zensarix.business.util.ToastHelper as ToastUtils
+import com.zensarix.business.util.FontFamilyType as TypefaceStyle
 import java.util.HashMap
 import java.util.Locale
 import com.zensarix.business.event.ShopOfferRedeemedEvent
@@ -48,7 +48,7 @@ class ShopCouponActivity : BaseActivity() {
     }
 
     override fun init() {
-        setupBase()
+        setupWindow()
         setupClickListeners()
         bindShopDetails()
         setupOfferList()
@@ -60,7 +60,7 @@ class ShopCouponActivity : BaseActivity() {
         // Without a shop id, no loading indicator is shown and the list stays empty.
         val shopId = shopExtra?.id ?: return
         showLoading()
-        viewModel.loadOffers(shopId)
+        viewModel.loadShopOffers(shopId)
     }
 
     private fun showOfferDetail(offer: ShopOffer) {
@@ -74,7 +74,7 @@ class ShopCouponActivity : BaseActivity() {
         offerAdapter = ShopOfferAdapter()
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.adapter = offerAdapter
-        offerAdapter?.setOnItemClickListener { offer: ShopOffer? ->
+        offerAdapter?.onItemClickListener = { offer: ShopOffer ->
             offer?.let {
                 val params = HashMap<String, Any?>()
                 params["shop_offer_name"] = it.title
@@ -95,7 +95,7 @@ class ShopCouponActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.txWebsite).setOnClickListener {
             shopExtra?.website?.let { url ->
                 val shopName = shopExtra?.name.orEmpty()
-                startActivity(WebViewActivity.createIntent(this, shopName, url, "shop_offer_page_screen"))
+                startActivity(WebViewActivity.buildIntent(this, shopName, url, "shop_offer_page_screen"))
             }
         }
         findViewById<TextView>(ViewIds.txPhone).setOnClickListener {
@@ -105,8 +105,8 @@ class ShopCouponActivity : BaseActivity() {
     }
 
     private fun observeOffers() {
-        viewModel.offers.observe(this) {
-            offerAdapter?.setData(it)
+        viewModel.shopOffers.observe(this) {
+            offerAdapter?.submitList(it)
             // This pairs with showLoading in loadOffers. It also runs for reloads triggered by the
             // redeemed event.
             hideLoading()
@@ -132,7 +132,7 @@ class ShopCouponActivity : BaseActivity() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
             } catch (innerEx: ActivityNotFoundException) {
-                ToastUtils.show(R.string.label_install_map_app)
+                ToastUtils.showToast(R.string.label_install_map_app)
             }
         }
     }

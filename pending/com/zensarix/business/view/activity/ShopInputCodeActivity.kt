@@ -13,9 +13,9 @@ import butterknife.OnTextChanged
 
 import com.hhyu.neuron.R
 
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 
-import xe.AppUtils
+import com.zensarix.business.util.AppUtils
 
 import ye.BaseScanActivity
 

@@ -13,32 +13,30 @@ import butterknife.BindView
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Shop
-import com.zensarix.business.view.adapter.ShopAdapter
+import com.zensarix.business.ui.shop.ShopListAdapter as ShopAdapter
 
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 
-import he.ShopListBinding
+import databinding.ShopListBinding
 
-import hf.ShopViewModel
+import com.zensarix.business.ui.shop.ShopViewModel
 
-import le.observe
+import com.zensarix.business.extension.observe
 
-import xe.SessionManager
-import xe.UserManager
-import xe.setOnDebouncedClickListener
+import com.zensarix.business.util.SessionManager
+import com.zensarix.business.util.SessionManager as UserManager
+import com.zensarix.business.extension.setOnDebouncedClickListener
 
-import ye.BaseListActivity
-
-class ShopListActivity : BaseListActivity() {
+class ShopListActivity : BaseActivity() {
 
     private val adapter by lazy {
         ShopAdapter().apply {
             // The adapter can report a null shop, and such clicks are ignored.
-            setOnItemClickListener { shop -> if (shop != null) openShop(shop) }
+            onItemClickListener = { shop -> if (shop != null) openShop(shop) }
         }
     }
 
-    @BindView
+    @BindView(R.id.root)
     lateinit var root: View
 
     /**
@@ -76,14 +74,14 @@ class ShopListActivity : BaseListActivity() {
         ContextCompat.getDrawable(this, R.drawable.bg_divider)?.let { divider ->
             dividerItemDecoration.setDrawable(divider)
         }
-        binding.recycler.addItemDecoration(dividerItemDecoration)
-        binding.recycler.adapter = adapter
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.adapter = adapter
     }
 
     private fun observeData() {
         // The adapter data is replaced wholesale on every emission.
-        model.shops.observe(this) {
-            adapter.setData(it)
+        model.shopList.observe(this) {
+            adapter.submitList(it)
         }
         observe(model.loading) { isLoading ->
             if (isLoading) showLoading() else hideLoading()
@@ -91,7 +89,7 @@ class ShopListActivity : BaseListActivity() {
     }
 
     private fun loadShops() {
-        model.loadShops()
+        model.loadShopList()
     }
 
     private fun openShop(shop: Shop) {
@@ -102,12 +100,12 @@ class ShopListActivity : BaseListActivity() {
     /**
      * Both the neighbourhood action and the link open the same web page.
      */
-    override fun onNeighbourhoodClick() {
+    fun onNeighbourhoodClick() {
         openWebsite()
     }
 
     private fun openWebsite() {
-        startActivity(WebViewActivity.launch(this, "", "https://www.scooters.example/neighbourhood-connect/", ""))
+        startActivity(WebViewActivity.buildIntent(this, "", "https://www.scooters.example/neighbourhood-connect/", ""))
     }
 
     override fun getLayoutId() = R.layout.activity_shop_list

@@ -6,7 +6,7 @@ import android.text.Html
 import android.widget.ImageView
 import android.widget.TextView
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.ShopOffer
@@ -14,7 +14,7 @@ import com.zensarix.business.model.ShopOffer
 import java.util.Date
 import java.util.TimeZone
 
-import xe.DateFormatter
+import com.zensarix.business.util.DateFormatter
 
 class ShopOfferRedeemedActivity : BaseActivity() {
     /**

@@ -14,11 +14,11 @@ import com.zensarix.business.model.ShopOffer
 
 import af.PermissionDialog
 
-import hf.ShopViewModel
+import com.zensarix.business.ui.shop.ShopViewModel
 
-import no.EventBus
+import org.greenrobot.eventbus.EventBus
 
-import xe.PermissionType
+import com.zensarix.business.util.PermissionType
 
 class ShopRedeemOfferActivity : ScanQRCodeActivity() {
     private val shopName: String?

@@ -18,15 +18,15 @@ import com.zensarix.business.model.User
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.view.fragment.CAParkingEducationDialog
 import com.zensarix.business.view.fragment.UserParkingEducationDialog
-import ee.AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import ee.EventsTracker
 import kotlinx.android.synthetic.main.activity_snap_to_end.*
 import le.PermissionChecker
-import le.toArrayList
+import com.zensarix.business.extension.toArrayList
 import java.io.File
 import xe.AppFlags
-import xe.DateFormatter
-import xe.SessionManager
+import com.zensarix.business.util.DateFormatter
+import com.zensarix.business.util.SessionManager
 import xe.UserBehaviourStore
 import ze.CameraFacing
 
@@ -55,31 +55,31 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         intent.getParcelableArrayListExtra<Order>(PARAM_ORDER_LIST)
     }
 
-    @BindView
+    @BindView(R.id.root_snap_to_end_view)
     lateinit var rootSnapToEndView: View
 
-    @BindView
+    @BindView(R.id.banner_take_scooter_photo)
     lateinit var takeScooterPhotoBanner: View
 
-    @BindView
+    @BindView(R.id.btn_snap_photo)
     lateinit var btnSnapPhoto: View
 
-    @BindView
+    @BindView(R.id.btn_skip_snap)
     lateinit var btnSkipSnap: View
 
-    @BindView
+    @BindView(R.id.btn_flash)
     lateinit var btnFlash: ImageView
 
-    @BindView
+    @BindView(R.id.btn_how_to_park)
     lateinit var btnHowToPark: TextView
 
-    @BindView
+    @BindView(R.id.tv_snap_to_end_msg_part1)
     lateinit var txSnapToEndMsgPart1: TextView
 
-    @BindView
+    @BindView(R.id.tv_snap_to_end_msg_part2)
     lateinit var txSnapToEndMsgPart2: TextView
 
-    @BindView
+    @BindView(R.id.iv_preview)
     lateinit var ivPreview: ImageView
 
     private var parkingEducationDialog: CAParkingEducationDialog? = null

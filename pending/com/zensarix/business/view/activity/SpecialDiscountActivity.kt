@@ -1,7 +1,7 @@
 package com.zensarix.business.view.activity
 
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater

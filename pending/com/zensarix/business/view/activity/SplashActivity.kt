@@ -5,8 +5,9 @@ import android.text.TextUtils
 
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
+import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.presenter.SplashPresenter
 import com.zensarix.business.util.DeepLinkScreen
@@ -31,7 +32,7 @@ class SplashActivity : BaseActivity(), SplashPresenter.LoginView {
     }
 
     private fun tryToLogin() {
-        val refreshToken = SharedPreferenceMgr.getInstance().refreshToken
+        val refreshToken = SharedPreferenceMgr.getInstance().getRefreshToken()
         // With no stored refresh token, only countries are loaded. Otherwise the session is
         // refreshed with the token.
         if (TextUtils.isEmpty(refreshToken)) {
@@ -70,6 +71,14 @@ class SplashActivity : BaseActivity(), SplashPresenter.LoginView {
     }
 
     override fun sendVerifyCodeFailed() {}
+
+    override fun startLoading() = onShowLoading()
+
+    override fun stopLoading() = onHideLoading()
+
+    override fun logErrorEvent(eventName: String, errorResponse: ErrorResponse) {
+        AnalyticsMgr.getInstance().trackFlyerEvent(this, eventName, hashMapOf<String, Any?>("error_code" to errorResponse.errorCode))
+    }
 
     /**
      * Substring checks run in the order PASS, EDUCATION, REFERRAL and the first match wins. A null

@@ -33,20 +33,20 @@ class SubmitEvidenceSuccessActivity : BaseActivity() {
     }
 
     override fun init() {
-        setStatusBarColor()
+        initLightStatusBar()
         // The date shown is the device clock at the moment of display.
         binding.tvDate.text = DateFormatter.format(
             Date(System.currentTimeMillis()),
             DateFormatter.getDatePattern()
         )
 
-        binding.btnDone.setDebouncedClickListener(onClick = {
+        binding.btnDone.setDebouncedClickListener(action = {
             AnalyticsTracker2.logEvent("Profile ConcessionAppsubmitted Done Clicked")
             startActivity(ConcessionDiscountActivity.createIntent(this))
             finish()
         })
 
-        binding.tvViewApplication.setDebouncedClickListener(onClick = {
+        binding.tvViewApplication.setDebouncedClickListener(action = {
             AnalyticsTracker2.logEvent("Profile ConcessionAppsubmitted Viewapp Clicked")
             startActivity(ConcessionDiscountActivity.createIntent(this))
             startActivity(ReviewEvidenceActivity.createIntent(this))

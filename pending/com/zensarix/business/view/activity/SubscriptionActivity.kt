@@ -2,13 +2,15 @@ package com.zensarix.business.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.BindView
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
@@ -20,15 +22,15 @@ import com.zensarix.business.model.PassSpecialDiscount
 import com.zensarix.business.ui.pass.discount.PassSpecialDiscountActivity
 import com.zensarix.business.ui.pass.discount.PassSpecialDiscountViewModel
 import com.zensarix.business.util.CityConfigMgr
-import com.zensarix.business.util.UrlConfig
+import com.zensarix.business.util.HelpLinkProvider as UrlConfig
 import com.zensarix.business.view.adapter.BenefitAdapter
-import com.zensarix.business.view.adapter.PassAdapter
+import com.zensarix.business.ui.pass.list.PassAdapter
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.SubscriptionViewModel
-import ha.ActivityRatesSubscriptionBinding
+import databinding.ActivityRatesSubscriptionBinding
 
 class SubscriptionActivity :
-    BaseViewModelActivity() {
+    BaseTrackedActivity() {
 
     companion object Launcher {
 
@@ -44,6 +46,9 @@ class SubscriptionActivity :
             }
         }
     }
+
+    @BindView(R.id.root)
+    lateinit var root: View
 
     /**
      * Lazy, so it binds on first access. That must come after the layout holding R.id.root is set.
@@ -140,7 +145,7 @@ class SubscriptionActivity :
     private fun initObservers() {
         // Passes
         observe(
-            subscriptionViewModel.getPassInfo(),
+            subscriptionViewModel.passInfo,
             Observer<PassInfo> {
                 binding.layoutPassList.setHasSpecialDiscount(it.hasSpecialDiscount)
                 applyPasses(it.passes)
@@ -151,12 +156,12 @@ class SubscriptionActivity :
         observe(
             passSpecialDiscountViewModel.getSpecialDiscount(),
             Observer<PassSpecialDiscount> {
-                binding.layoutPassList.setIsVerified(it.isVerified())
+                binding.layoutPassList.setIsVerified(it.isVerified)
             }
         )
 
         observe(
-            subscriptionViewModel.getError(),
+            subscriptionViewModel.errors,
             Observer<ApiError> {
                 handleApiError(it)
             }
@@ -187,7 +192,7 @@ class SubscriptionActivity :
             txLearnMore.onClick {
                 AnalyticsTracker.trackEvent("Payment RatesPasses TemporaryHoldLearnMore Clicked")
                 startActivity(
-                    WebViewActivity.createIntent(
+                    WebViewActivity.buildIntent(
                         this@SubscriptionActivity,
                         getString(R.string.label_faq),
                         "https://support.mobility-app.example/hc/en-us/articles/11250130219033-What-is-a-Temporary-Hold-",
@@ -198,14 +203,14 @@ class SubscriptionActivity :
         }
     }
 
-    override fun getViewEventName(): String = "Payment RatesPasses Viewed"
+    override fun getAnalyticsEventName(): String = "Payment RatesPasses Viewed"
 
     override fun getViewModels(): List<NeuronViewModel> = listOf(
         subscriptionViewModel,
         subscriptionViewModel
     )
 
-    override fun onPrimaryAction() {
+    override fun onLinkAction() {
         openLearnMore()
     }
 
@@ -233,7 +238,7 @@ class SubscriptionActivity :
         AnalyticsTracker.trackEvent("Payment RatesPasses LearnMore Clicked")
         val url = "https://support.mobility-app.example/hc/categories/360002682013"
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.buildIntent(
                 this,
                 "",
                 url,
@@ -244,7 +249,7 @@ class SubscriptionActivity :
 
     private fun openTermsOfServiceScreen() {
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.buildIntent(
                 this,
                 getString(R.string.terms_of_service),
                 UrlConfig.getTermsOfServiceUrl(),
@@ -261,18 +266,18 @@ class SubscriptionActivity :
         // or other result leaves the current list as it is.
         if (result.resultCode == RESULT_OK) {
             activity.refreshPassInfo()
-            activity.getUserViewModel().fetchUserInfo()
+            activity.getUserViewModel().loadUserInfo()
         }
     }
 
     private fun applyPasses(passes: List<Pass>) {
         passAdapter.submitList(passes)
         // Shows the no-active-pass state when no pass is active, including an empty list.
-        binding.layoutPassFare.setNoActivePass(passes.none { it.isActivePass() })
+        binding.layoutPassFare.setNoActivePass(passes.none { it.isActivePass })
 
         // With no current city, taxes default to inclusive. The elvis branch runs only when
         // getCurrentCity() is null, because the let block returns Unit.
-        CityConfigMgr.getCurrentCityConfig().getCurrentCity()?.let {
+        CityConfigMgr.getInstance().city?.let {
             binding.layoutPassFare.setTaxesInclusive(it.taxesInclusive)
         } ?: binding.layoutPassFare.setTaxesInclusive(true)
 
@@ -281,7 +286,7 @@ class SubscriptionActivity :
     }
 
     private fun refreshPassInfo() {
-        subscriptionViewModel.fetchPassInfo()
+        subscriptionViewModel.fetchPassList()
     }
 
     /**
@@ -289,7 +294,8 @@ class SubscriptionActivity :
      */
     private val passAdapter: PassAdapter by lazy {
         PassAdapter().apply {
-            setOnPassClickListener { pass, isActivePass ->
+            passClickListener = { pass ->
+                val isActivePass = pass.isActivePass
                 AnalyticsTracker.trackEvent(
                     "RatePass PassListItem Clicked",
                     listOf(

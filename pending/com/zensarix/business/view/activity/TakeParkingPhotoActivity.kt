@@ -18,7 +18,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.google.android.cameraview.CameraView
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.presenter.TakingPhotoPresenter

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds the photo screen's views and three click handlers into the activity; unbind() undoes this

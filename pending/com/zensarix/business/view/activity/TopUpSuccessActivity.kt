@@ -14,7 +14,7 @@ import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.ActivityTopUpSuccessBinding
-import payment.isStripFamilyCard
+import com.zensarix.business.addpay.isStripFamilyCard
 
 /**
  * TopUp成功的 Activity
@@ -76,7 +76,7 @@ class TopUpSuccessActivity : BaseActivity() {
             ForegroundColorSpan(color), 0, value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannedText.setSpan(
-            FontManager.createFontSpan(baseContext, FontFamilyType.BOLD),
+            FontManager.createTypefaceSpan(baseContext, FontFamilyType.BOLD),
             0, value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spannedText
@@ -101,7 +101,7 @@ class TopUpSuccessActivity : BaseActivity() {
     // 构建组成成功信息的拼接SpannableStringBuilder
     private fun buildSuccessMessage(): SpannableStringBuilder {
         val money = createSpannedText(getMoney())
-        val user = SharedPreferenceMgr.instance.user
+        val user = SharedPreferenceMgr.instance.getUser()
         val spannedEmail = createSpannedText(user?.email ?: "")
         // Family-card platforms show brand plus card number inside the description. Any other
         // platform shows its own name there.
@@ -132,6 +132,6 @@ class TopUpSuccessActivity : BaseActivity() {
         // The status bar is painted white for this screen only; it is set each time init runs.
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         WindowInsetsControllerCompat(window, window.decorView)
-            .e(true)
+            .isAppearanceLightStatusBars = true
     }
 }

@@ -21,7 +21,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.Position
 import com.zensarix.business.model.Station

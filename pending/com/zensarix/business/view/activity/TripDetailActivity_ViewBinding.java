@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds six trip views, including the map view, into the activity; there are no click handlers.

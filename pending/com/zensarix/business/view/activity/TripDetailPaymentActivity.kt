@@ -34,13 +34,14 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.Position
-import he.TripDetailPaymentBinding
-import hf.TripDetailViewModel
+import databinding.TripDetailPaymentBinding
+import com.zensarix.business.viewmodels.TripDetailViewModel
 import java.util.ArrayList
 import java.util.UUID
-import xe.ImageHelper
-import xe.onThrottledClick
-import ze.ActivityHelper
+import com.zensarix.business.util.DrawableUtils as ImageHelper
+import com.zensarix.business.ui.feedback.FeedbackActivity
+import com.zensarix.business.extension.onThrottledClick
+import com.zensarix.business.util.ActivityHelper
 
 class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
 
@@ -55,7 +56,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
     private val binding: TripDetailPaymentBinding by lazy {
         // The binding is created on first use from the ButterKnife-bound root, so it must not be
         // touched before view binding has run; getMapView depends on it.
-        TripDetailPaymentBinding.bind(root).apply { attachActivity(this@TripDetailPaymentActivity) }
+        TripDetailPaymentBinding.bind(root).apply { setActivity(this@TripDetailPaymentActivity) }
     }
     private val viewModel by viewModels<TripDetailViewModel>()
 
@@ -165,7 +166,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun bindOrder(order: Order) {
         this.order = order
-        if (order.isPending()) {
+        if (order.isPending) {
             with(binding) {
                 sendReceipt.visibility = View.GONE
                 txPaymentPending.visibility = View.VISIBLE
@@ -180,8 +181,8 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
                 makePayment.visibility = View.GONE
             }
         }
-        binding.tripPaymentSummary.bindSummary(order)
-        binding.tripPaymentDetail.bindDetail(order)
+        binding.tripPaymentSummary.bindOrder(order)
+        binding.tripPaymentDetail.bindOrder(order)
         binding.tripPaymentSummary.visibility = View.VISIBLE
         binding.tripPaymentDetail.visibility = View.VISIBLE
         handleAutoEnd(order)
@@ -205,7 +206,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
         val msg = order.payFailedMsg
         // A dialog must not be shown on a finishing or destroyed activity. The failure message is
         // only relevant while payment is still pending.
-        if (!isFinishing && !isDestroyed && msg != null && order.isPending()) {
+        if (!isFinishing && !isDestroyed && msg != null && order.isPending) {
             ActivityHelper.showErrorMessage(this, msg)
         }
     }
@@ -217,9 +218,9 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
         if (mapStyle != null &&
                 positions != null &&
                 positions.isNotEmpty() &&
-                !order.isShortTrip() &&
-                !order.isAutoEndTrip() &&
-                !order.isForceEndTrip()) {
+                !order.shortTrip &&
+                order.trip?.autoEnd != true &&
+                order.trip?.forceEnd != true) {
             binding.mapView.visibility = View.VISIBLE
             // The first and last recorded positions are the start and end markers. A
             // single-position trip puts both on the same point.

@@ -10,10 +10,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import com.zensarix.business.model.User
-import be.ViewIds
-import ee.AnalyticsLogger
-import xe.SessionManager
+import com.zensarix.business.ViewIds
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.SessionManager
 import java.util.Locale
 
 class UnlockHelmetActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class UnlockHelmetActivity : BaseActivity() {
         val scooterType = if (scooter != null && scooter.isEBike) {
             // Only the e-bike label is lowercased, with an English locale, before it is inserted
             // into the description.
-            getString(R.string.label_e_bike).toLowerCase(Locale.ENGLISH)
+            getString(R.string.label_e_bike).lowercase(Locale.ENGLISH)
         } else {
             getString(R.string.label_e_scooter)
         }
@@ -35,9 +35,9 @@ class UnlockHelmetActivity : BaseActivity() {
         // YOW takes precedence over YVE or a required helmet. In every other case the subtitle is
         // hidden and left empty.
         findViewById<TextView>(ViewIds.txUnlockHelmetSubTitle).text =
-                if (User.isYowCity()) {
+                if (CityConfigMgr.getInstance().isYowCity()) {
                     getString(R.string.label_unlock_helmet_subtitle_yow)
-                } else if (User.isYVECity() || SessionManager.instance.isHelmetRequired) {
+                } else if (CityConfigMgr.getInstance().isYveCity() || SessionManager.instance.isHelmetRequired) {
                     getString(R.string.label_unlock_helmet_subtitle_au_vernon)
                 } else {
                     findViewById<TextView>(ViewIds.txUnlockHelmetSubTitle).visibility = View.GONE
@@ -47,7 +47,7 @@ class UnlockHelmetActivity : BaseActivity() {
         findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setRepeatMode(LottieDrawable.RESTART)
         findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setRepeatCount(LottieDrawable.INFINITE)
         findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setAnimation("unlock_helmet.json")
-        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).m()
+        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).playAnimation()
     }
 
     @OnClick

@@ -20,7 +20,7 @@ import com.zensarix.business.viewmodels.EvidenceViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityUploadEvidenceBinding
 
-class UploadEvidenceActivity : BaseUploadActivity() {
+class UploadEvidenceActivity : NeuronViewModelBaseActivity() {
 
     private val layoutRes: Int = R.layout.activity_upload_evidence
     private val viewModel: EvidenceViewModel by viewModels()
@@ -40,9 +40,8 @@ class UploadEvidenceActivity : BaseUploadActivity() {
         }
     }
 
-    override fun getViewModelList(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     /**
      * The name passed in the intent wins, then the stored user's name. It may still be null, and
@@ -52,7 +51,7 @@ class UploadEvidenceActivity : BaseUploadActivity() {
         intent.getStringExtra("PARAM_FULL_NAME") ?: SharedPreferenceMgr.instance.getUser()?.fullName
     }
 
-    override fun onFaqClicked() {
+    fun onFaqClicked() {
         AnalyticsTracker2.trackEvent("Profile ConcessionUpload Faq Clicked")
         EnterEvidenceDialog.newInstance(fullName)
             .show(supportFragmentManager, "EnterEvidenceDialog")
@@ -63,7 +62,7 @@ class UploadEvidenceActivity : BaseUploadActivity() {
             handleApiError(it)
         }
 
-        observe(viewModel.evidenceTypesLiveData) { list ->
+        observe(viewModel.evidenceTypes) { list ->
             evidenceTypes = list
             // Types without a name are dropped, so dropdown positions need not match list indices.
             // Selection is matched by name instead.
@@ -73,7 +72,7 @@ class UploadEvidenceActivity : BaseUploadActivity() {
         }
 
         // Loading starts after the observers are registered, so the result is not missed.
-        viewModel.loadEvidenceTypes()
+        viewModel.loadCitySupportEvidenceTypes()
     }
 
     private fun bindListeners() {
@@ -111,7 +110,7 @@ class UploadEvidenceActivity : BaseUploadActivity() {
                 ?.let { type ->
                     AppSettings.clearPendingState()
                     startActivity(
-                        CameraHostActivity.createIntent(
+                        CameraHostActivity.newIntent(
                             this, false, fullName, type
                         )
                     )

@@ -11,11 +11,11 @@ import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Trip
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
-import common.AppState
-import common.AppUtils
-import common.SessionManager
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.SessionManager
 import base.BaseActivity2
 
 class WearHelmetActivity : BaseActivity2() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Order
 import com.zensarix.business.view.activity.OnOrderClickListener
 import com.zensarix.business.view.holder.HistoryViewHolder

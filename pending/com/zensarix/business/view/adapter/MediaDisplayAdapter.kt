@@ -19,7 +19,7 @@ class MediaDisplayAdapter : BaseRecyclerAdapter<MediaEntity>(R.layout.item_media
         } else {
             model.path?.let { view.displayImage(it, model.canDelete) }
             // Reset on every bind so a recycled view deletes the model currently shown in it.
-            view.setCloseCallback {
+            view.closeCallback = {
                 onDeleteListener?.invoke(model)
             }
         }

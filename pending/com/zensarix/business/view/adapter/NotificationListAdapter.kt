@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Notification
 import com.zensarix.business.view.holder.NotificationViewHolder
 

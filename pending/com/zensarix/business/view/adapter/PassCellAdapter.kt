@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Pass
 import com.zensarix.business.view.holder.BasePassCellViewHolder
 import com.zensarix.business.view.holder.PassCellViewHolder

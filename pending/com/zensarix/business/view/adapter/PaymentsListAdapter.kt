@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.AddCreditCardCard
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType

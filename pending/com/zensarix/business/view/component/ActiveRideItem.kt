@@ -13,10 +13,10 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.PendingTrip
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import org.joda.time.Duration
-import common.AppUtils
+import com.zensarix.business.util.AppUtils
 import common.RideUpdates
 import listener.RideActionListener
 
@@ -26,22 +26,22 @@ class ActiveRideItem : RelativeLayout {
 
     private var pendingTrip: PendingTrip? = null
 
-    @BindView
+    @BindView(R.id.tv_scooter_imei)
     lateinit var tvQrCode: TextView
 
-    @BindView
+    @BindView(R.id.tv_vehicle_type)
     lateinit var tvVehicleType: TextView
 
-    @BindView
+    @BindView(R.id.tv_trip_fare)
     lateinit var tvFare: TextView
 
-    @BindView
+    @BindView(R.id.tv_remaing_distance)
     lateinit var tvRemainingRange: TextView
 
-    @BindView
+    @BindView(R.id.tv_trip_duration)
     lateinit var tvRefreshDuration: TextView
 
-    @BindView
+    @BindView(R.id.btn_unlock_helmet)
     lateinit var tvUnlockHelmet: TextView
 
     constructor(context: Context?): super(context) {

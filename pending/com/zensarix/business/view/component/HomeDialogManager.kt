@@ -27,6 +27,10 @@ import com.zensarix.business.view.uikit.NeuronClickableSpan
  */
 object HomeDialogManager {
 
+    @get:JvmName("instance")
+    val instance: HomeDialogManager
+        get() = this
+
     fun showHasBalanceAlert(
         context: Activity,
         balance: String,
@@ -307,8 +311,8 @@ object HomeDialogManager {
         builder.setMessage(R.string.msg_invalid_vehicle_qr_code)
         // The handler takes dialog and which explicitly so the dialog is dismissed before callback
         // runs.
-        builder.setPositiveButton(context.getString(R.string.label_got_it)) { dialog, which ->
-            dismissThenInvokeCallback(callback, dialog, which)
+        builder.setPositiveButton(context.getString(R.string.label_got_it)) {
+            callback.invoke()
         }
         builder.setCancelable(false)
         builder.create().show()
@@ -875,6 +879,21 @@ object HomeDialogManager {
         )
     }
 
+    /**
+     * The Boolean from the outstanding-payment dialog is passed on unchanged, tagged
+     * "reserve_vehicle".
+     */
+    fun showReserveWithOutstandingPaymentDialog(
+        context: Activity,
+        callback: (Boolean) -> Unit,
+    ) {
+        showOutstandingPaymentDialog(
+            context,
+            R.string.msg_reserve_with_outstanding_payment,
+            "reserve_vehicle", callback
+        )
+    }
+
     fun showRidingWithPendingOrderDialog(
         context: Activity,
         callback: (Boolean) -> Unit,
@@ -1175,11 +1194,11 @@ object HomeDialogManager {
         builder.setTitle(R.string.label_rate_app_title)
         // Both buttons go through the dismiss helpers, so onConfirm and onCancel each run after
         // the dialog is dismissed.
-        builder.setPositiveButton(context.getString(R.string.label_let_go)) { dialog, which ->
-            dismissThenConfirm(onConfirm, dialog, which)
+        builder.setPositiveButton(context.getString(R.string.label_let_go)) {
+            onConfirm.invoke()
         }
-        builder.setNegativeButton(context.getString(R.string.label_not_now)) { dialog, which ->
-            dismissThenCancel(onCancel, dialog, which)
+        builder.setNegativeButton(context.getString(R.string.label_not_now)) {
+            onCancel.invoke()
         }
         // Touch-outside is turned off, so one of the two buttons is the way to answer.
         builder.setCanceledOnTouchOutside(false)

@@ -81,7 +81,7 @@ import com.mapbox.maps.plugin.viewport.data.FollowPuckViewportStateOptions
 import com.mapbox.maps.plugin.viewport.viewport
 import com.mapbox.maps.viewannotation.viewAnnotationOptions
 import com.zensarix.business.App
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.getBitmap
 import com.zensarix.business.extension.getDimenPixels
 import com.zensarix.business.extension.hasLocationPermission

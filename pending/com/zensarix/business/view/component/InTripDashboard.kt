@@ -19,17 +19,17 @@ import com.zensarix.business.view.activity.ActiveRidesActivity
 import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.activity.ScanQRCodeActivity
 import com.zensarix.business.view.activity.SubscriptionActivity
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import hf.TripViewModel
 import org.joda.time.Duration
-import xe.ActiveTripManager
+import com.zensarix.business.util.ActiveTripManager
 import xe.AppFlags
-import xe.AppSettings
-import xe.AppState
-import xe.AppUtils
+import com.zensarix.business.util.AppSettings
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 import xe.RideUpdates
-import xe.SessionManager
+import com.zensarix.business.util.SessionManager
 import ze.InTripListener
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 class ProgressDialog : BaseDialog {
     private var resId: Int? = null

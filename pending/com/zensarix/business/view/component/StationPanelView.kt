@@ -63,19 +63,19 @@ class StationPanelView @JvmOverloads constructor(
         // come before the single-flag checks or they would catch it first. allowParkingOutside
         // counts only when the station is neither designated nor preferred.
         return when {
-            station.isFull -> {
+            station.isFull() -> {
                 context.getString(R.string.you_cannot_end_your_trip_at_the_station_since)
             }
 
-            station.isDesignated && station.isPreferred -> {
+            station.isDesignated() && station.isPreferred() -> {
                 context.getString(R.string.desc_preferred_designated_parking_station, formattedIncentive)
             }
 
-            station.isDesignated -> {
+            station.isDesignated() -> {
                 context.getString(R.string.desc_designated_parking_station)
             }
 
-            station.isPreferred -> {
+            station.isPreferred() -> {
                 context.getString(R.string.desc_preferred_parking_station, formattedIncentive)
             }
 
@@ -103,7 +103,7 @@ class StationPanelView @JvmOverloads constructor(
         binding.name.text = station.name
 
         // Label / icon
-        val labelResId = if (station.isDesignated)
+        val labelResId = if (station.isDesignated())
             // The label depends only on isDesignated. The icon below uses the same order of checks
             // as the description.
             R.string.label_scan_to_park_station
@@ -112,10 +112,10 @@ class StationPanelView @JvmOverloads constructor(
         binding.type.text = context.getString(labelResId)
 
         val iconResId = when {
-            station.isFull -> R.drawable.ic_full_station
-            station.isDesignated && station.isPreferred -> R.drawable.ic_preferred_designated_station
-            station.isDesignated -> R.drawable.ic_designated_station
-            station.isPreferred -> R.drawable.ic_preferred_station
+            station.isFull() -> R.drawable.ic_full_station
+            station.isDesignated() && station.isPreferred() -> R.drawable.ic_preferred_designated_station
+            station.isDesignated() -> R.drawable.ic_designated_station
+            station.isPreferred() -> R.drawable.ic_preferred_station
             else -> R.drawable.ic_station
         }
         binding.type.setStartDrawableRes(iconResId)
@@ -126,17 +126,17 @@ class StationPanelView @JvmOverloads constructor(
         // Features (capacity)
         val isCheckCapacity = station.checkStationCapacity ?: false
         // A null checkStationCapacity counts as false.
-        binding.vehicleCapacity.visibility = if (isCheckCapacity && !station.isFull) View.VISIBLE else View.GONE
+        binding.vehicleCapacity.visibility = if (isCheckCapacity && !station.isFull()) View.VISIBLE else View.GONE
         // The text is set only when slots are positive and the station is not full.
         station.availableParkingSlot?.let { capacity ->
-            if (capacity > 0 && !station.isFull) {
+            if (capacity > 0 && !station.isFull()) {
                 binding.vehicleCapacity.text =
                     ResourceFormatter.formatString(R.string.remaining_capacity_vehicles, capacity)
             }
         }
 
         // Preview image
-        val imageUrl = station.images?.firstOrNull()?.url.orEmpty()
+        val imageUrl = station.images?.firstOrNull()?.getUrl().orEmpty()
         // Only the first image is previewed. A null or empty list, or a missing url, hides the
         // preview.
         if (imageUrl.isEmpty()) {
@@ -149,10 +149,10 @@ class StationPanelView @JvmOverloads constructor(
         // Opens every image in the gallery. Does nothing when the list is null or empty.
         binding.previewContainer.setOnSafeClickListener {
             station.images?.takeIf { it.isNotEmpty() }?.let { images ->
-                GalleryActivity.launcher.createIntent(
+                GalleryActivity.createIntent(
                     context = context,
                     title = station.name,
-                    description = station.description,
+                    subtitle = station.description,
                     images = images
                 ).startActivitySafely(context)
             }

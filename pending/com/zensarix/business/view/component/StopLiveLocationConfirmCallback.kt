@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 
 internal class StopLiveLocationConfirmCallback(private val callback: () -> Unit) : () -> Unit {

@@ -11,9 +11,9 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.util.DurationUtil
 import com.zensarix.business.util.TripHelper
 import databinding.TripDashboardBinding
-import duration.DurationUtil
 
 /**
  * Trip dashboard overlay that displays active trip information
@@ -104,7 +104,7 @@ class TripDashboard @JvmOverloads constructor(
     private fun updateActionAlpha() {
         // Full opacity only when family unlock is enabled. Only showActiveTrip calls this, so
         // group mode keeps whatever alpha was last set.
-        if (CityConfigMgr.instance.isFamilyUnlockEnabled) {
+        if (CityConfigMgr.instance.isFamilyUnlockEnabled()) {
             binding.actionLabel.alpha = 1.0f
             binding.actionButton.alpha = 1.0f
         } else {
@@ -128,7 +128,7 @@ class TripDashboard @JvmOverloads constructor(
         binding.rideDetail.divider.visibility = View.GONE
 
         // A null pending-trip list counts as zero rides.
-        val ridesCount = TripHelper.getPendingTrips()?.size ?: 0
+        val ridesCount = TripHelper.pendingTrips?.size ?: 0
         binding.ridesCount.text = context.getString(R.string.label_group_ebike, ridesCount)
         binding.ridesCount.visibility = View.VISIBLE
 
@@ -146,7 +146,7 @@ class TripDashboard @JvmOverloads constructor(
      * battery, QR code, fare, remaining distance, and trip duration.
      */
     private fun showActiveTrip() {
-        val pendingTrips = TripHelper.getPendingTrips()
+        val pendingTrips = TripHelper.pendingTrips
         // With no pending trip it returns before touching any view, so the previous content
         // remains.
         val trip = pendingTrips?.firstOrNull() ?: return
@@ -162,7 +162,7 @@ class TripDashboard @JvmOverloads constructor(
         binding.unlockHelmet.visibility = View.VISIBLE
 
         val battery = trip.vehicleBattery
-        binding.rideDetail.vehicleBattery.setVehicleBattery(battery)
+        binding.rideDetail.vehicleBattery.vehicleBattery = battery
 
         val distance = trip.remainingRange
         // A remaining range of zero or less shows the "less than one km" label.
@@ -208,7 +208,7 @@ class TripDashboard @JvmOverloads constructor(
     fun refresh() {
         // Visibility and content are decided separately, so content is still filled while the
         // dashboard is hidden.
-        visibility = if (TripHelper.hasActiveTrip()) VISIBLE else GONE
+        visibility = if (TripHelper.hasPendingTrips()) VISIBLE else GONE
         if (TripHelper.hasMultipleTrips()) {
             showGroupRide()
         } else {
@@ -227,7 +227,7 @@ class TripDashboard @JvmOverloads constructor(
         DurationUtil.hours(durationMillis)
         // The duration is formatted from minutes and seconds only.
         val formatted = context.getString(R.string.label_duration_format, minutes, seconds)
-        binding.rideDetail.duration.text = CurrencyFormatter.formatDuration(context, formatted)
+        binding.rideDetail.duration.text = CurrencyFormatter.applyStyle(context, formatted)
     }
 
     /**

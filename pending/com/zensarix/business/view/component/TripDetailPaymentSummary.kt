@@ -12,8 +12,8 @@ import com.hhyu.neuron.R
 import com.zensarix.business.model.Order
 import java.util.Locale
 import org.joda.time.Duration
-import xe.AppUtils
-import xe.DateFormatter
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.DateFormatter
 
 /**
  * Card summarising one finished trip: vehicle code, fare, duration, distance, and start date with

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.onClick
-import com.zensarix.business.extension.openAppStore
+import com.zensarix.business.extension.openRate
 import databinding.DialogAppUpgradeBinding
 
 class AppUpgradeDialog : BaseDialogFragment2() {
@@ -40,7 +40,7 @@ class AppUpgradeDialog : BaseDialogFragment2() {
       }
 
       now.text = getString(if (isMandatory) R.string.label_update_now else R.string.label_update)
-      now.onClick { requireContext().openAppStore() }
+      now.onClick { requireContext().openRate() }
     }
   }
 

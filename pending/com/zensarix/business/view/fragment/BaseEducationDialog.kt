@@ -22,12 +22,12 @@ import com.zensarix.business.model.UserEducationCardFactory
 import com.zensarix.business.view.uikit.EducationItemWidget
 import d3.b_2
 import d6.c_2
-import ee.AnalyticsLogger
-import ee.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import q2.j_2
 import v2.e_2
 import vh.VoidResult
-import xe.PolicyUrls
+import com.zensarix.business.util.PolicyUrls
 
 /**
  * Shows the subclass's cards as rows. Only the current card's media is shown. Each tap on the root

@@ -58,6 +58,9 @@ abstract class BaseFragment : Fragment() {
     baseActivity.handleApiError(error, onServerError)
   }
 
+  /** A view model's error, reported the way the host screen reports API errors. */
+  protected fun showError(error: ApiError) = handleApiError(error)
+
   /**
    * A permission missing from the returned map counts as denied.
    */
@@ -68,7 +71,10 @@ abstract class BaseFragment : Fragment() {
     baseActivity.hasPermissions(*permissions)
 
   protected suspend fun launchActivitySuspend(intent: Intent) =
-    baseActivity.startActivityForResultAsync(intent)
+    baseActivity.requestActivityResult(intent)
+
+  protected fun launchForResult(intent: Intent, callback: (ActivityResult) -> Unit) =
+    launchActivityForResult(intent, callback)
 
   protected fun launchActivityForResult(intent: Intent, callback: (ActivityResult) -> Unit) {
     activityResultCallback = callback

@@ -1,18 +1,18 @@
 package com.zensarix.business.view.fragment
 
-import af.AppDialog
+import com.zensarix.business.view.fragment.AppDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import butterknife.OnClick
-import ci.Callback
+import com.zensarix.business.view.fragment.Callback
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
-import vh.VoidResult
+import com.zensarix.business.view.fragment.VoidResult
 
 class CAParkingEducationDialog : AppDialog() {
 
@@ -21,7 +21,7 @@ class CAParkingEducationDialog : AppDialog() {
     // Views looked up by id, kept until the view is destroyed
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         (getCachedView(ViewIds.txParkingDetail) as TextView).text =
                 if (User.isYowCity()) {
                     Html.fromHtml(getString(R.string.label_yow_parking_detail_text))
@@ -50,13 +50,13 @@ class CAParkingEducationDialog : AppDialog() {
         dismissCallback?.invoke()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_got_it)
     fun onGotItClicked() {
         dismiss()
         dismissCallback?.invoke()
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_ca_parking_education
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.zensarix.business.extension.setOnClick
-import qa.ItemChoiceBinding
+import databinding.ItemChoiceBinding
 
 class ChoiceAdapter : ListAdapter<String, ChoiceViewHolder>(ChoiceDiffCallback) {
 

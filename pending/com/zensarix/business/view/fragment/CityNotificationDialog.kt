@@ -9,11 +9,11 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.setDebouncedClickListener
-import com.zensarix.business.extension.startActivityIfPossible
+import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.model.CityNotification
 import com.zensarix.business.util.DeviceInfo
-import com.zensarix.business.util.UrlParser
-import com.zensarix.business.util.buildIntent
+import com.zensarix.business.util.UrlParamsHelper
+import com.zensarix.business.util.buildDeepLinkIntent
 import com.zensarix.business.util.parseDeepLink
 import databinding.DialogCityNotificationBinding
 
@@ -106,10 +106,10 @@ class CityNotificationDialog : BaseCenterDialog() {
         if(url.isNullOrEmpty()) {
             return
         }
-        parseDeepLink(url)?.let {
+        url.parseDeepLink()?.let {
             // Query parameters of the url are passed along to the built intent.
-            buildIntent(it, requireContext(), UrlParser.extractParams(url))?.run {
-                startActivityIfPossible(this, requireContext())
+            it.buildDeepLinkIntent(requireContext(), UrlParamsHelper.extractParams(url)).run {
+                startActivitySafely(this, requireContext())
             }
         }
     }
@@ -123,5 +123,7 @@ class CityNotificationDialog : BaseCenterDialog() {
             fragment.arguments = bundleOf(PARAM_CITY_NOTIFICATION to cityNotification)
             return fragment
         }
+
+        fun newInstance(cityNotification: CityNotification) = create(cityNotification)
     }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import butterknife.BindView
 import butterknife.ButterKnife
-import ci.Callback
+import com.zensarix.business.view.fragment.Callback
 import com.hhyu.neuron.R
-import vh.VoidResult
+import com.zensarix.business.view.fragment.VoidResult
 
 /**
  * Dialog shell whose content is configured and bound through the nested Builder.

@@ -1,7 +1,7 @@
 package com.zensarix.business.view.fragment
 
-import af.AppDialog
-import af.PromoCodeListener
+import com.zensarix.business.view.fragment.AppDialog
+import com.zensarix.business.view.fragment.PromoCodeListener
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.TextUtils
@@ -34,7 +34,7 @@ class CouponRedeemDialog : AppDialog() {
 
     private var listener: PromoCodeListener? = null
 
-    override fun setupDialog(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Upper-cases input as it is typed; replaces any existing filters.
         etPromoCode.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
         etPromoCode.requestFocus()
@@ -64,7 +64,7 @@ class CouponRedeemDialog : AppDialog() {
         // The listener reports back through setRedeemEnabled or showError.
         if (getPromoCode().isNotEmpty()) {
             txError.visibility = View.GONE
-            listener?.onPromoCodeEntered(getPromoCode())
+            listener?.onPromoCodeSubmitted(getPromoCode())
         }
     }
 

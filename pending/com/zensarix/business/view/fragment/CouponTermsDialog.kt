@@ -2,7 +2,7 @@ package com.zensarix.business.view.fragment
 
 import android.os.Bundle
 import butterknife.OnClick
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 class CouponTermsDialog: BaseBottomSheetDialog() {
 

@@ -1,7 +1,6 @@
 package com.zensarix.business.view.fragment
 
-import base.BaseFragment
-import base.PaymentSelectListener
+import com.zensarix.business.view.adapter.PaymentSelectListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,12 +27,12 @@ import com.zensarix.business.model.PaymentType
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.view.activity.SelectPlatformActivity
 import com.zensarix.business.view.adapter.PaymentAdapter
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
-import viewmodel.ProfileSettingsUpdater
-import util.AccessibilityHelper
-import util.GooglePayHelper
-import util.ProductType
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.viewmodels.PayViewModel as ProfileSettingsUpdater
+import com.zensarix.business.util.AccessibilityHelper
+import com.zensarix.business.util.GooglePayHelper
+import com.zensarix.business.util.ProductType
 
 /**
  * Lists the wallet's saved cards, plus a balance entry and a Google Pay entry depending on the
@@ -62,13 +61,13 @@ class CreditCardListFragment : BaseFragment() {
         }
     }
 
-    @BindView
+    @BindView(R.id.ll_no_payment_method)
     lateinit var llNoPaymentMethod: View
 
-    @BindView
+    @BindView(R.id.wallet_card_list)
     lateinit var creditCardRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.tx_payment_title)
     lateinit var txPaymentTitle: TextView
     private var walletViewModel: ProfileSettingsUpdater? = null
     private var billingClient: PaymentsClient? = null
@@ -89,10 +88,10 @@ class CreditCardListFragment : BaseFragment() {
         creditCardRecyclerView.adapter = paymentAdapter
     }
 
-    @OnClick
+    @OnClick(R.id.tv_add_card)
     fun onAddCardClicked() {
         AnalyticsLogger.logEvent("Payment Payments AddPaymentMethod Clicked")
-        AnalyticsTracker.sharedInstance().reportEvent("click_wallet_add_credit_card")
+        AnalyticsTracker.instance.logEvent("click_wallet_add_credit_card")
         context?.let {
             startActivityForResult(SelectPlatformActivity.createIntent(requireContext()), 300)
         }
@@ -122,7 +121,7 @@ class CreditCardListFragment : BaseFragment() {
     }
 
     private fun checkCanUserPayWithGoogle() {
-        val request = IsReadyToPayRequest.fromJson(GooglePayHelper.checkIsReadyToPayRequest().toString())
+        val request = IsReadyToPayRequest.fromJson(GooglePayHelper.getReadyToPayRequest().toString())
         val task = billingClient?.isReadyToPay(request)
         task?.addOnCompleteListener { task ->
             run {
@@ -144,7 +143,7 @@ class CreditCardListFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         initData()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -207,7 +206,7 @@ class CreditCardListFragment : BaseFragment() {
 
     fun selectPaymentType(paymentType: PaymentType?) {
         paymentAdapter?.selectPaymentType(paymentType)
-        if (AccessibilityHelper.isEnabled()) {
+        if (AccessibilityHelper.isEnabled) {
             // The delay lets the adapter rebind before the selected row is announced.
             creditCardRecyclerView.postDelayed({ findAndReadPaymentType(paymentType) }, 200)
         }
@@ -276,7 +275,7 @@ class CreditCardListFragment : BaseFragment() {
         creditCardRecyclerView.getChildAt(position)?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_credit_card_list
     }
 

@@ -56,5 +56,7 @@ class DangerousDrivingDialog : BaseDialogFragment2() {
 
     companion object Factory {
         fun create() = DangerousDrivingDialog()
+
+        fun newInstance() = create()
     }
 }

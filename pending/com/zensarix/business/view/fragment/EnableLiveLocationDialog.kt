@@ -48,5 +48,7 @@ class EnableLiveLocationDialog : BaseDialogFragment2() {
             val fragment = EnableLiveLocationDialog()
             return fragment
         }
+
+        fun newInstance() = create()
     }
 }

@@ -70,10 +70,10 @@ class EnterEvidenceDialog: BaseDialogFragment() {
         })
         binding.tvSubmit.setOnSafeClickListener {
             // With no full name, a tap does nothing.
-            fullName?.let { viewModel.submitEvidence(it, binding.etInput.text.toString()) }
+            fullName?.let { viewModel.reportNewEvidenceType(it, binding.etInput.text.toString()) }
         }
 
-        observe(viewModel.passNavigation) {
+        observe(viewModel.newEvidenceTypeResult) {
             navigateToPass(it)
         }
         observe(viewModel.errors) { error: ApiError? ->
@@ -95,9 +95,9 @@ class EnterEvidenceDialog: BaseDialogFragment() {
     private fun navigateToPass(eventSourceRef: Any?) {
         startActivity(
             PassActivity.createIntent(
-                activity = requireActivity(),
-                pageSource = "PAGE_FROM_REPORT_EVIDENCE_DIALOG",
-                eventType = PassEventSourceType.CONCESSION.type
+                context = requireActivity(),
+                fromPage = "PAGE_FROM_REPORT_EVIDENCE_DIALOG",
+                eventSource = PassEventSourceType.CONCESSION.type
             ))
         // The host activity is closed after starting the pass screen, so Back does not return to
         // it.

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.fragment
 
-import base.BaseDialog
+import com.zensarix.business.view.fragment.AppDialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -13,32 +13,32 @@ import butterknife.BindView
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import com.hhyu.neuron.R
-import util.AccessibilityHelper
-import util.AppUtils
-import util.KeyboardHelper
-import util.ScanBoxDimens
-import util.SessionHolder
-import util.SessionManager
+import com.zensarix.business.util.AccessibilityHelper
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.KeyboardUtil as KeyboardHelper
+import com.zensarix.business.util.ResourceFormatter as ScanBoxDimens
+import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.util.SessionManager
 import util.TextFieldReader
-import util.ToastHelper
+import com.zensarix.business.util.ToastHelper
 
-class EnterTopUpAmountDialog : BaseDialog() {
-    @BindView
+class EnterTopUpAmountDialog : AppDialog() {
+    @BindView(R.id.root_view)
     lateinit var rootView: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.et_top_up_amount)
     lateinit var etTopUpAmount: EditText
 
-    @BindView
+    @BindView(R.id.view_placeholder)
     lateinit var viewPlaceHolder: View
 
-    @BindView
+    @BindView(R.id.btn_next)
     lateinit var btnNext: TextView
 
-    @BindView
+    @BindView(R.id.tv_max_amount)
     lateinit var tvMaxAmount: TextView
 
-    @BindView
+    @BindView(R.id.tv_currency_symbol)
     lateinit var tvCurrencySymbol: TextView
     private var amountListener: ((Long) -> Unit)? = null
     private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
@@ -86,7 +86,7 @@ class EnterTopUpAmountDialog : BaseDialog() {
         return R.layout.dialog_enter_top_up_amount
     }
 
-    override fun initDialog(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The window is not resized for the keyboard; the placeholder view reserves that space
         // instead.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -117,7 +117,7 @@ class EnterTopUpAmountDialog : BaseDialog() {
         viewPlaceHolder.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     fun onCloseClicked() {
         dismiss()
     }
@@ -147,7 +147,7 @@ class EnterTopUpAmountDialog : BaseDialog() {
         requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     fun onNextClicked() {
         // Repeated fast taps are ignored, so the listener fires once per dialog.
         if (AppUtils.isFastClick()) {
@@ -161,7 +161,7 @@ class EnterTopUpAmountDialog : BaseDialog() {
         dismiss()
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_top_up_amount)
     fun onInputChanged() {
         val text: String = TextFieldReader.readText(etTopUpAmount)
         // Next stays disabled for empty input or any zero value such as "0" or "00".

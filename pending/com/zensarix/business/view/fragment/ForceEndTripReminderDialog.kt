@@ -19,7 +19,7 @@ import butterknife.BindString
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 /**
  * Reminder shown after a trip is force-ended. initView reads the mode and flag from the fragment

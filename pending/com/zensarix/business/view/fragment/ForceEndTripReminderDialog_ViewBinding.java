@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds the reminder text, the "got it" view and three strings into the dialog.

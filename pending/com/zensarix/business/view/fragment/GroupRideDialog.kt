@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.buildSpannable
+import com.zensarix.business.extension.buildLinkedText
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.pass.PassEventSourceType
@@ -27,6 +27,8 @@ class GroupRideDialog : BaseCenterDialog() {
         fun create(): GroupRideDialog {
             return GroupRideDialog()
         }
+
+        fun newInstance() = create()
     }
 
     var onAgreeListener: (() -> Unit)? = null
@@ -94,9 +96,8 @@ class GroupRideDialog : BaseCenterDialog() {
         val ridePass = getString(R.string.label_ride_pass)
 
         view.movementMethod = LinkMovementMethod.getInstance()
-        view.text = buildSpannable(
-            text = getString(content),
-            labels = listOf(
+        view.text = getString(content).buildLinkedText(
+            links = listOf(
                 termsOfService, privacyPolicy,
                 ridingRules, ridePass
             )

@@ -8,6 +8,11 @@ import databinding.DialogLoadingDotBinding
 
 class LoadingDotDialog : BaseCenterDialog() {
     companion object Factory {
+        /**
+         * The factory under the name callers use: LoadingDotDialog.FACTORY.create().
+         */
+        val FACTORY: Factory get() = this
+
         fun create(message: String? = null, transparent: Boolean = true): LoadingDotDialog {
             return LoadingDotDialog().apply {
                 // Both keys are always written. A null message is stored as null and hides the

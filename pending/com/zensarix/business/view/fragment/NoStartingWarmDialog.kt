@@ -61,7 +61,7 @@ class NoStartingWarmDialog : BaseCenterDialog() {
         }
         bind.schedule.setOnSafeClickListener {
             // geofence may be null here and is passed on as is.
-            val intent = NoStartingWarmDetailActivity.launcher.createIntent(requireActivity(), geofence)
+            val intent = NoStartingWarmDetailActivity.Launcher.createIntent(requireActivity(), geofence)
             startActivity(intent)
             dismissAllowingStateLoss()
         }

@@ -3,7 +3,7 @@ package com.zensarix.business.view.fragment
 import android.os.Bundle
 import android.view.View
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setSafeOnClickListener
 import ha.DialogOutsideParkingZoneBinding

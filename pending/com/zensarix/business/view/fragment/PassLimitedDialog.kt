@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Pass
 import com.zensarix.business.util.CountryMgr
 

@@ -7,7 +7,7 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setOnSafeClickListener
 import databinding.DialogShareLiveLocationBinding
 
-class ShareLiveLocationDialog : BaseDialogFragment() {
+class ShareLiveLocationDialog : BaseDialogFragment2() {
 
     override val layoutResId = R.layout.dialog_share_live_location
 

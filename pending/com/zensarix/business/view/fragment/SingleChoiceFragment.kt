@@ -40,7 +40,7 @@ class SingleChoiceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.choose.setOnSafeClick {
-            choiceListener?.invoke(choiceAdapter.selectedChoice)
+            choiceAdapter.selectedChoice?.let { choiceListener?.invoke(it) }
         }
 
         binding.rvChoices.run {

@@ -40,7 +40,7 @@ class TandemRiddingDialog : BaseDialogFragment2() {
         binding.learnMore.setOnSafeClick {
             LeanplumMgr.instance.trackEvent("click_d_tandem_riding_learn_more")
 
-            startActivity(WebViewActivity.intentFactory.buildIntent(
+            startActivity(WebViewActivity.IntentFactory.buildIntent(
                 requireActivity(),
                 "",
                 HelpLinkProvider.getHelpLink(),

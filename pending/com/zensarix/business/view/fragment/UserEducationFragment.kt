@@ -12,7 +12,7 @@ import butterknife.BindView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.UserEducationCard
 import com.zensarix.business.presenter.Presenter
 

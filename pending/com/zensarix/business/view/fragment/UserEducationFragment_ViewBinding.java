@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Attaches the fragment's six view fields to views found under its root view, and releases them on

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.fragment
 
-import base.AppDialog
+import com.zensarix.business.view.fragment.AppDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,12 +9,12 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
 import com.zensarix.business.view.activity.WebViewActivity
-import analytics.AnalyticsLogger
-import analytics.AnalyticsTracker
-import util.AppUtils
-import util.PolicyUrls
-import util.SessionManager
-import util.setLinkText
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.PolicyUrls
+import com.zensarix.business.util.SessionManager
+import com.zensarix.business.extension.setClickableLinks
 
 /**
  * Asks the user to accept the group ride terms. The agree and cancel callbacks are optional, and
@@ -23,16 +23,16 @@ import util.setLinkText
 class UserGroupTripTermsDialog : AppDialog() {
     private var agreeCallback: (() -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null
-    @BindView
+    @BindView(R.id.tv_group_trip_terms_1)
     lateinit var txGroupTripTerms1: TextView
 
-    @BindView
+    @BindView(R.id.tv_group_trip_terms_2)
     lateinit var txGroupTripTerms2: TextView
 
-    @BindView
+    @BindView(R.id.tv_group_trip_terms_5)
     lateinit var txGroupTripTerms3: TextView
 
-    @BindView
+    @BindView(R.id.tv_deposit_six_money)
     lateinit var tvDepositSixMoney: TextView
 
     companion object {
@@ -43,13 +43,13 @@ class UserGroupTripTermsDialog : AppDialog() {
         AnalyticsTracker.instance.logEvent("d_group_ride_terms")
         AnalyticsLogger.trackEvent("Trip GroupRideTerms Viewed")
         val termsOfService = requireContext().getString(R.string.label_neuron_terms_of_service)
-        txGroupTripTerms1.setLinkText(
+        txGroupTripTerms1.setClickableLinks(
             requireContext().getString(R.string.label_group_trip_terms_1),
             listOf(termsOfService)
         ) { openTermsPage() }
         val termsOfService2 = requireContext().getString(R.string.label_neuron_terms_of_service)
         val privacy = requireContext().getString(R.string.label_neuron_privacy_policy)
-        txGroupTripTerms2.setLinkText(
+        txGroupTripTerms2.setClickableLinks(
             requireContext().getString(R.string.label_group_trip_terms_2),
             listOf(termsOfService2, privacy)
         ) { tag ->
@@ -65,7 +65,7 @@ class UserGroupTripTermsDialog : AppDialog() {
             //add CTA about the group ride deposit
             tvDepositSixMoney.visibility = View.VISIBLE
             val learnMore = requireContext().getString(R.string.label_part_learn_more)
-            tvDepositSixMoney.setLinkText(
+            tvDepositSixMoney.setClickableLinks(
                 requireContext().getString(R.string.label_group_ride_deposit_six_money, AppUtils.formatMoney(SessionManager.instance.tripGroupDeposit)),
                 listOf(learnMore)
             ) {
@@ -86,7 +86,7 @@ class UserGroupTripTermsDialog : AppDialog() {
 
     private fun openDepositFaqPage() {
         requireContext().startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.buildIntent(
                 requireContext(),
                 "",
                 "https://support.scooterapp.example/hc/articles/900002030606",
@@ -97,7 +97,7 @@ class UserGroupTripTermsDialog : AppDialog() {
 
     private fun openPrivacyPolicyPage() {
         requireContext().startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.buildIntent(
                 requireContext(),
                 "",
                 PolicyUrls.getPrivacyPolicyUrl(),
@@ -108,7 +108,7 @@ class UserGroupTripTermsDialog : AppDialog() {
 
     private fun openTermsPage() {
         requireContext().startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.buildIntent(
                 requireContext(),
                 "",
                 PolicyUrls.getTermsUrl(),
@@ -129,7 +129,7 @@ class UserGroupTripTermsDialog : AppDialog() {
         this.agreeCallback = agreeCallback
     }
 
-    @OnClick
+    @OnClick(R.id.action_agree)
     fun onAgreeClicked() {
         // The dialog is dismissed before the callback runs. With no callback set, the button only
         // closes the dialog.
@@ -137,7 +137,7 @@ class UserGroupTripTermsDialog : AppDialog() {
         agreeCallback?.invoke()
     }
 
-    @OnClick
+    @OnClick(R.id.action_cancel)
     fun onCancelClicked() {
         dismiss()
         cancelCallback?.invoke()

@@ -44,12 +44,12 @@ class VehicleFilterView @JvmOverloads constructor(
         // Tapping the active type clears the filter: with SCOOTER stored, tapping scooter gives
         // NONE and tapping e-bike gives EBIKE. During a group trip the tapped type is always
         // stored, so the filter cannot be cleared.
-        UserMapDataHelper.vehicleFilterType = if (TripHelper.isGroupTripActive()
-            || UserMapDataHelper.vehicleFilterType != filterType) {
+        UserMapDataHelper.setVehicleFilterType(if (TripHelper.isGroupTripActive()
+            || UserMapDataHelper.getVehicleFilterType() != filterType) {
             filterType
         } else {
             VehicleFilterType.NONE
-        }
+        })
 
         // The views are refreshed before the listener runs, so the listener reads the new
         // vehicleFilterType.
@@ -64,7 +64,7 @@ class VehicleFilterView @JvmOverloads constructor(
             // throws if that name matches no constant.
             VehicleFilterType.values().first { it.name == UserMapDataHelper.vehicleTypeName }
         } else {
-            UserMapDataHelper.vehicleFilterType
+            UserMapDataHelper.getVehicleFilterType()
         }
 
         val bullets: List<String>

@@ -18,7 +18,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.appendDrawable
 import com.zensarix.business.extension.setDebouncedClickListener
-import com.zensarix.business.extension.vibrate
+import com.zensarix.business.extension.pause
 import com.zensarix.business.model.AdDate
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.UserPassInfo
@@ -31,7 +31,8 @@ import com.zensarix.business.util.DateFormatter
 import com.zensarix.business.util.ResourceFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.VehiclePanelBinding
-import timeutil.DurationUtil
+import com.zensarix.business.util.DurationUtil
+import kotlin.time.Duration
 
 class VehiclePanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -108,7 +109,7 @@ class VehiclePanelView @JvmOverloads constructor(
         binding.priceDescription.text = buildSpannedText(R.string.vehicle_base_fee, CurrencyFormatter.formatMoney(baseFee))
 
         // When both flags are set, discount wins over peak time.
-        if (campaignData != null && campaignData.isDiscount) {
+        if (campaignData != null && campaignData.isDiscount()) {
             updatePriceTagMargin(R.dimen.dp_12)
             binding.priceTag.apply {
                 isVisible = true
@@ -117,7 +118,7 @@ class VehiclePanelView @JvmOverloads constructor(
                 setBackgroundResource(R.drawable.price_tag_discount)
             }
             binding.priceContainer.setBackgroundResource(R.drawable.bg_price_container_discount)
-        } else if (campaignData != null && campaignData.isPeakTime) {
+        } else if (campaignData != null && campaignData.isPeakTime()) {
             updatePriceTagMargin(R.dimen.dp_12)
             binding.priceTag.apply {
                 isVisible = true
@@ -149,7 +150,7 @@ class VehiclePanelView @JvmOverloads constructor(
         // description keep whatever the last render left.
         when (userPassInfo.pass?.type) {
             "FREE_MINUTES" -> {
-                if (userPassInfo.isLimited) {
+                if (userPassInfo.isLimited()) {
                     // 限制中
                     binding.priceText.text = formatUnitFee(unitFee)
                     binding.priceDescription.text = buildSpannedText(R.string.label_daily_time_limit_reached_with_neuron_pass)
@@ -181,7 +182,7 @@ class VehiclePanelView @JvmOverloads constructor(
                 userPassInfo.expiredAt?.let { expiredAt ->
                     binding.priceDescription.text = buildSpannedText(
                         R.string.label_until,
-                        DateFormatter.formatDate(expiredAt, formatStr = "d MMM yyyy, h:mma")
+                        DateFormatter.formatDate(expiredAt, pattern = "d MMM yyyy, h:mma")
                     )
                 }
             }
@@ -191,7 +192,7 @@ class VehiclePanelView @JvmOverloads constructor(
     private fun renderPrice(vehicle: Vehicle) {
         val user = SharedPreferenceMgr.getInstance().user
         // Only the first active pass in the list counts.
-        val userPassInfo = user?.myPassList?.firstOrNull { it.isActivePass }
+        val userPassInfo = user?.myPassList?.firstOrNull { it.isActivePass() }
 
         val campaignData = CityConfigMgr.getInstance().findCampaign(vehicle.vehicleType)
         val baseFee = CityConfigMgr.getInstance().getBaseFeeForVehicle(vehicle)
@@ -218,7 +219,7 @@ class VehiclePanelView @JvmOverloads constructor(
         }
     }
 
-    private fun renderReservationCountdown(duration: Long) {
+    private fun renderReservationCountdown(duration: Duration) {
         binding.reservationContainer.setBackgroundResource(R.drawable.bg_rectangle_feefe9)
         binding.reserveIcon.setColorFilter(ContextCompat.getColor(context, R.color.chrome_orange_54))
         binding.reserveText.setTextColor(ContextCompat.getColor(context, R.color.chrome_orange_54))
@@ -274,19 +275,19 @@ class VehiclePanelView @JvmOverloads constructor(
 
     private fun renderVehicleInfo(vehicle: Vehicle) {
         val typeRes = when {
-            vehicle.isN4 -> R.drawable.vehicle_scooter_n4
-            vehicle.isEBike -> R.drawable.vehicle_ebike
+            vehicle.isN4() -> R.drawable.vehicle_scooter_n4
+            vehicle.isEBike() -> R.drawable.vehicle_ebike
             else -> R.drawable.vehicle_scooter
         }
         binding.vehicleImage.setImageResource(typeRes)
 
         val titleText = when {
-            vehicle.isEBike -> context.getString(R.string.vehicle_title_bike, vehicle.qrCode)
+            vehicle.isEBike() -> context.getString(R.string.vehicle_title_bike, vehicle.qrCode)
             else -> context.getString(R.string.vehicle_title_scooter, vehicle.qrCode)
         }
         binding.vehicleTitle.text = titleText
 
-        binding.batteryView.setVehicleBattery(vehicle.vehicleBattery)
+        binding.batteryView.vehicleBattery = vehicle.vehicleBattery
 
         // Values below 1, such as 0.4, show as "<1"; 3 shows as "3".
         val remainingRange = vehicle.remainingRange.takeIf { it >= 1 }?.toString() ?: "<1"
@@ -322,7 +323,7 @@ class VehiclePanelView @JvmOverloads constructor(
             // vibration fires at start.
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
-                    vibrate(context, 100)
+                    context.pause(100)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.fragment
 
-import base.AppDialog
+import com.zensarix.business.view.fragment.AppDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -11,11 +11,11 @@ import butterknife.BindView
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import com.hhyu.neuron.R
-import analytics.AnalyticsTracker
-import viewmodel.VerifyEmailViewModel
-import util.AppUtils
-import util.BluetoothUtils
-import util.SessionManager2
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.viewmodels.VerifyEmailViewModel
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.BluetoothUtils
+import com.zensarix.business.util.SessionManager as SessionManager2
 import util.TextFieldReader
 import helper.ActivityHelper
 
@@ -24,13 +24,13 @@ import helper.ActivityHelper
  * model's success or error stream.
  */
 class VerifyOrganizationEmailDialog : AppDialog() {
-    @BindView
+    @BindView(R.id.btn_confirm)
     lateinit var btnConfirm: TextView
 
-    @BindView
+    @BindView(R.id.tx_error_message)
     lateinit var txErrorMsg: TextView
 
-    @BindView
+    @BindView(R.id.et_organization_email)
     lateinit var etEmail: EditText
 
     private val vm by viewModels<VerifyEmailViewModel>()
@@ -71,7 +71,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
         txErrorMsg.visibility = View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     fun onVerifyClicked() {
         // Rapid repeat taps are ignored so that one tap sends one request.
         if (AppUtils.isFastDoubleClick()) return
@@ -85,7 +85,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     fun onCancelClicked() {
         AnalyticsTracker.instance.logEvent("d_pass_verify_email_n")
         dismiss()

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 public final class WalletIncentiveDialog$Builder_ViewBinding implements Unbinder {
     private WalletIncentiveDialog.Builder target;

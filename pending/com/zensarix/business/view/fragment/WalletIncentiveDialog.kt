@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.NeuronUtils
 import com.zensarix.business.view.activity.AddPaymentCardActivity
@@ -36,7 +36,7 @@ class WalletIncentiveDialog : Dialog {
         @OnClick(R.id.action_add_card)
         fun onAddCardClicked() {
             dialog?.dismiss()
-            context.startActivity(AddPaymentCardActivity.getIntentToMe(context))
+            context.startActivity(AddPaymentCardActivity.createIntent(context))
         }
 
         // Must run before show; until then dialog is null and show does nothing.

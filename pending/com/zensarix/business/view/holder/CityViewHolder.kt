@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.hhyu.neuron.R
 import com.zensarix.business.model.City
-import ye.CitySelectionListener
+import com.zensarix.business.view.adapter.CitySelectionListener
 
 /**
  * Row for one city. The caller supplies the checkbox state at bind time, and a click toggles it
@@ -17,10 +18,10 @@ import ye.CitySelectionListener
 class CityViewHolder(itemView: View, private val listener: CitySelectionListener) :
     RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.tv_country_name)
     lateinit var txCountryName: TextView
 
-    @BindView
+    @BindView(R.id.country_check_indicator)
     lateinit var cbCountryView: CheckBox
 
     private var city: City? = null

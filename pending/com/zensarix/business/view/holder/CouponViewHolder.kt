@@ -9,8 +9,8 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.view.adapter.CouponClickListener
-import xe.AppUtils
-import xe.DateFormatter
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.DateFormatter
 
 class CouponViewHolder(itemView: View, private val listener: CouponClickListener? = null) :
         RecyclerView.ViewHolder(itemView) {
@@ -18,16 +18,16 @@ class CouponViewHolder(itemView: View, private val listener: CouponClickListener
     private val context = itemView.context
     private var coupon: Coupon? = null
 
-    @BindView
+    @BindView(R.id.tv_coupon_value)
     lateinit var txCouponValue: TextView
 
-    @BindView
+    @BindView(R.id.tv_coupon_name)
     lateinit var txCouponName: TextView
 
-    @BindView
+    @BindView(R.id.tv_coupon_expire_date)
     lateinit var txExpiryDate: TextView
 
-    @BindView
+    @BindView(R.id.tv_coupon_status)
     lateinit var txCouponStatus: TextView
 
 
@@ -55,8 +55,8 @@ class CouponViewHolder(itemView: View, private val listener: CouponClickListener
 
         // Valid takes precedence over used. A coupon that is neither shows as expired.
         txCouponStatus.text = when {
-            coupon.isValid -> if (coupon.isPassCoupon) context.getString(R.string.label_applied_to_pass) else context.getString(R.string.label_coupon_status_valid)
-            coupon.isUsed -> context.getString(R.string.label_coupon_statu_used)
+            coupon.isValid() -> if (coupon.isPassCoupon()) context.getString(R.string.label_applied_to_pass) else context.getString(R.string.label_coupon_status_valid)
+            coupon.isUsed() -> context.getString(R.string.label_coupon_statu_used)
             else -> context.getString(R.string.label_coupon_statu_expired)
         }
 

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import ye.FeatureClickListener
+import com.hhyu.neuron.R
+import com.zensarix.business.view.adapter.FeatureClickListener
 
 class DebugFeatureViewHolder(itemView: View, private val listener: FeatureClickListener) :
         RecyclerView.ViewHolder(itemView) {
-    @BindView
+    @BindView(R.id.txDebugFeatureTitle)
     lateinit var featureTitleView: TextView
 
     init {
@@ -21,7 +22,7 @@ class DebugFeatureViewHolder(itemView: View, private val listener: FeatureClickL
         featureTitleView.text = title
     }
 
-    @OnClick
+    @OnClick(R.id.txDebugFeatureTitle)
     fun onItemClicked() {
         // Reports the text currently shown, so the listener gets whatever title bindTitle last
         // set.

@@ -10,8 +10,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hhyu.neuron.R
 import com.zensarix.business.model.HistoryOrder
-import xe.AppUtils
-import xe.DateFormatter
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.DateFormatter
 import ye.HistoryOrderListener
 import java.util.Locale
 

@@ -7,10 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.hhyu.neuron.R
 import com.leanplum.LeanplumInboxMessage
 import com.leanplum.LeanplumInboxProxy
 import com.zensarix.business.view.adapter.NotificationClickListener
-import xe.DateFormatter
+import com.zensarix.business.util.DateFormatter
 
 /**
  * This is a plain holder, not a RecyclerView.ViewHolder. The context must be an Activity for the
@@ -19,22 +20,22 @@ import xe.DateFormatter
 class NotificationViewHolder(view: View, private val context: Context) {
 
 
-    @BindView
+    @BindView(R.id.notification_title)
     lateinit var txTitle: TextView
 
-    @BindView
+    @BindView(R.id.notification_content)
     lateinit var txContent: TextView
 
-    @BindView
+    @BindView(R.id.notification_time)
     lateinit var txDateTime: TextView
 
-    @BindView
+    @BindView(R.id.tx_continue)
     lateinit var txContinue: TextView
 
-    @BindView
+    @BindView(R.id.iv_unread)
     lateinit var ivUnread: ImageView
 
-    @BindView
+    @BindView(R.id.view_notification_root)
     lateinit var notificationRootView: View
 
     init {
@@ -49,7 +50,7 @@ class NotificationViewHolder(view: View, private val context: Context) {
         // unread.
         ivUnread.visibility = if (message.isRead) View.INVISIBLE else View.VISIBLE
 
-        txContinue.visibility = if (!LeanplumInboxProxy(message).isURLIncluded) View.GONE else View.VISIBLE
+        txContinue.visibility = if (!LeanplumInboxProxy(message).isURLIncluded()) View.GONE else View.VISIBLE
         txContinue.setOnClickListener {
             // With a context that is not an Activity, the click does nothing.
             if (context is Activity)

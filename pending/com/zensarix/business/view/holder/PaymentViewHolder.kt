@@ -1,6 +1,6 @@
 package com.zensarix.business.view.holder
 
-import af.PaymentSelectListener
+import com.zensarix.business.view.adapter.PaymentSelectListener
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import ce.CardPlatformChecker
-import ce.PaymentProvider
+import com.zensarix.business.addpay.isCardPlatform
+import com.zensarix.business.addpay.PayPlatform as PaymentProvider
 import com.hhyu.neuron.R
 import com.zensarix.business.model.BalancePaymentCard
 import com.zensarix.business.model.GooglePayCard
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
-import xe.AppUtils
-import xe.FontStyle
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.FontFamilyType as FontStyle
 
 /**
  * Open so subclasses can change how selection, source labels and the check indicator are handled.
@@ -29,25 +29,25 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
 
     private var context: Context = itemView.context
 
-    @BindView
+    @BindView(R.id.tv_card_primary)
     lateinit var txPrimaryMethod: TextView
 
-    @BindView
+    @BindView(R.id.card_number)
     lateinit var cardText: TextView
 
-    @BindView
+    @BindView(R.id.card_type_icon)
     lateinit var cardTypeIcon: ImageView
 
-    @BindView
+    @BindView(R.id.tx_payment_card_summary)
     lateinit var txPaymentSummary: TextView
 
-    @BindView
+    @BindView(R.id.item_payment)
     lateinit var viewRoot: View
 
-    @BindView
+    @BindView(R.id.card_check_indicator)
     lateinit var checkIndicator: CheckBox
 
-    @BindView
+    @BindView(R.id.card_operation_edit)
     lateinit var txCardOperationEdit: View
 
 
@@ -105,8 +105,8 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
         val provider = AppUtils.getPaymentProvider(type.name)
         // Icon and text are set only when a provider is found for the name.
         provider?.also {
-            cardTypeIcon.setImageResource(it.iconRes())
-            cardText.text = it.displayName()
+            cardTypeIcon.setImageResource(it.icon)
+            cardText.text = it.displayName
         }
         txPrimaryMethod.visibility = View.GONE
         updateContentDescription(type.name, "")
@@ -119,17 +119,17 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
         } else txPrimaryMethod.visibility = View.GONE
         // Bank cards show the last four digits and a brand icon. The spoken description uses the
         // generic bank card label when brand is null.
-        if (CardPlatformChecker.isBankCardPlatform(card.platform)) {
+        if (isCardPlatform(card.platform)) {
             cardText.text = context.getString(R.string.format_card_number, card.last4)
             cardTypeIcon.setImageResource(AppUtils.getCardBrandIcon(card.brand))
             updateContentDescription(card.brand ?: context.getString(R.string.label_bank_card),
-                                        card.last4)
+                                        card.last4.orEmpty())
         } else {
             // Other platforms take their icon and name from the provider lookup and are described
             // by platform name alone.
             AppUtils.getPaymentProvider(card.platform)?.run {
-                cardTypeIcon.setImageResource(this.iconRes())
-                cardText.text = this.displayName()
+                cardTypeIcon.setImageResource(this.icon)
+                cardText.text = this.displayName
             }
             updateContentDescription(card.platform, "")
         }
@@ -156,10 +156,10 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
 
     open fun bindSourceLabel(card: PaymentCard) {
         // Google Pay is checked first, so a card flagged as both shows the Google Pay label.
-        txPaymentSummary.visibility = if (card.isFromGooglePayCard) {
+        txPaymentSummary.visibility = if (card.isFromGooglePayCard()) {
             txPaymentSummary.text = context.getString(R.string.label_via_google_pay)
             View.VISIBLE
-        } else if (card.isFromApplePayCard) {
+        } else if (card.isFromApplePayCard()) {
             txPaymentSummary.text = context.getString(R.string.label_via_apple_pay)
             View.VISIBLE
         } else View.GONE

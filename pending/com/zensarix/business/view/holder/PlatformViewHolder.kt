@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import com.zensarix.business.model.SupportPayPlatform
 import com.zensarix.business.view.adapter.PayPlatformListener
 
-import xe.AppUtils
+import com.zensarix.business.util.AppUtils
 
 class PlatformViewHolder(itemView: View, private val listener: PayPlatformListener?) : RecyclerView.ViewHolder(itemView) {
     @BindView

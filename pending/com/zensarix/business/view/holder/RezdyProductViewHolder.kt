@@ -12,34 +12,34 @@ import butterknife.OnClick
 
 import com.bumptech.glide.Glide
 import com.hhyu.neuron.R
-import com.zensarix.business.model.RezdyProductData
+import com.zensarix.business.model.RezdyProduct as RezdyProductData
 import com.zensarix.business.view.uikit.CustomDrawableIndicator
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-import ff.RezdyProductListener
+import com.zensarix.business.view.adapter.RezdyProductListener
 
-import xe.AppUtils
+import com.zensarix.business.util.AppUtils
 
 class RezdyProductViewHolder(
     itemView: View, private val listener: RezdyProductListener?,
     private val context: Context
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.rezdy_product_name)
     lateinit var txRezdyProductName: TextView
 
-    @BindView
+    @BindView(R.id.rezdy_product_description)
     lateinit var txRezdyProductDescription: TextView
 
-    @BindView
+    @BindView(R.id.rezdy_product_Price)
     lateinit var txRezdyProductPrice: TextView
 
-    @BindView
+    @BindView(R.id.banner_indicator)
     lateinit var bannerIndicator: CustomDrawableIndicator
 
-    @BindView
+    @BindView(R.id.banner_view)
     lateinit var bannerView: Banner<String, BannerImageAdapter<String>>
 
     init {
@@ -65,7 +65,7 @@ class RezdyProductViewHolder(
         // Each image prefers the medium-size URL and falls back to the thumbnail. A null image
         // list gives a null adapter list.
         val imageList: List<String>? = productData.images?.map {
-            it.mediumSizeUrl ?: it.thumbnailUrl
+            it.mediumSizeUrl ?: it.thumbnailUrl.orEmpty()
         }
 
         val banner = bannerView
@@ -92,7 +92,7 @@ class RezdyProductViewHolder(
         }
     }
 
-    @OnClick
+    @OnClick(R.id.roo_view)
     fun onItemClick() {
         listener?.onProductClicked(productData)
     }

@@ -14,9 +14,9 @@ import com.zensarix.business.view.uikit.OnTripSelectClickListener
 
 import java.util.Locale
 
-import xe.AppUtils
-import xe.DateFormatter
-import xe.SessionManager
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.DateFormatter
+import com.zensarix.business.util.SessionManager
 
 class TripSelectViewHolder(
     itemView: View,

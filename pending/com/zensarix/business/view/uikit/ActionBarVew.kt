@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 class ActionBarVew : FrameLayout, View.OnClickListener {
     private var mActionBarListener: OnActionBarClickListener? = null

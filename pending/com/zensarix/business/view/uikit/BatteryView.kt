@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.util.ViewUtils
 
 class BatteryView : LinearLayout {

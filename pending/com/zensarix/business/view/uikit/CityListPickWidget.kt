@@ -18,7 +18,7 @@ class CityListPickWidget @JvmOverloads constructor(
         val arrayList = mutableListOf<City>()
 
         cityPickItemList.forEach {
-            arrayList.add(City(title = it.title ?: "", id = it.id))
+            arrayList.add(City(name = it.title ?: "", id = it.id))
         }
 
         return arrayList
@@ -27,7 +27,7 @@ class CityListPickWidget @JvmOverloads constructor(
         // Besides returning the first item's title, this sets it as the selected city, which then
         // becomes the widget value.
         val item = data?.items?.first()
-        mSelectedCity = City(title = item?.title ?: "", id = item?.id)
+        mSelectedCity = City(name = item?.title ?: "", id = item?.id)
         return item?.title
     }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat.getColor
 import com.hhyu.neuron.R
 import com.zensarix.business.util.DateFormatter
 import databinding.WidgetDateTimePickBinding
-import datepicker.DateTimePickerDialog
+import com.zensarix.business.view.uikit.DateTimePickerDialog
 import java.util.Date
 import java.util.Locale
 
@@ -29,11 +29,11 @@ class DateTimePickWidget: FeedbackWidget {
         setOnClickListener { onDateTimeClicked() }
     }
 
-    override val type: String
-        get() = "DATE_TIME"
+    override fun getType(): String =
+        "DATE_TIME"
 
-    override val requiredTitleView: TextView
-        get() = binding.tvRequired
+    override fun getRequiredTitleView(): TextView =
+        binding.tvRequired
 
     override fun renderViewByData() {
         addInputTextItem()

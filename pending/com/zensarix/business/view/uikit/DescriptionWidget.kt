@@ -27,15 +27,15 @@ class DescriptionWidget: FeedbackWidget {
         initView()
     }
 
-    override val type: String
-        get() = "DESCRIPTION"
+    override fun getType(): String =
+        "DESCRIPTION"
 
     /**
      * No separate required label here: the required marker is appended to the hint in initView
      * instead.
      */
-    override val requiredTitleView: TextView?
-        get() = null
+    override fun getRequiredTitleView(): TextView? =
+        null
 
     override fun renderViewByData() {
         initView()

@@ -28,11 +28,11 @@ class DropDownMenuWidget: FeedbackWidget {
         setOnClickListener { onDropDownMenuClicked() }
     }
 
-    override val type: String
-        get() = "DROPDOWN_MENU"
+    override fun getType(): String =
+        "DROPDOWN_MENU"
 
-    override val requiredTitleView: TextView
-        get() = binding.tvRequired
+    override fun getRequiredTitleView(): TextView =
+        binding.tvRequired
 
     override fun renderViewByData() {
         initView()
@@ -46,7 +46,7 @@ class DropDownMenuWidget: FeedbackWidget {
     private fun initDropDownMenuAdapter() {
         val adapter = DropDownMenuAdapter()
         adapter.setData(data?.items)
-        adapter.setOnItemClickListener {itemData ->
+        adapter.onItemClickListener = {itemData ->
             mSelectedItem = itemData
             // Selection and label are updated before the delegate runs, so listeners read the new
             // id.
@@ -110,7 +110,7 @@ class DropDownMenuWidget: FeedbackWidget {
     private fun updateShadowUI(isUnfold: Boolean) {
         if (isUnfold) {
             binding.dropDownList.outlineProvider =
-                TweakableOutlineProvider(resources.getDimensionPixelOffset(R.dimen.button_radius),
+                TweakableOutlineProvider(resources.getDimensionPixelOffset(R.dimen.button_radius).toFloat(),
                 1.0f,1.0f,0,0)
             binding.dropDownList.elevation = 10.0f
         } else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.TextView
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import com.hhyu.neuron.R
 import com.zensarix.business.model.UserEducationCard
 
-import xe.AccessibilityHelper
+import com.zensarix.business.util.AccessibilityHelper
 
 class EducationItemWidget : LinearLayout {
 

@@ -60,13 +60,13 @@ class GeofenceBannerView @JvmOverloads constructor(
         // Order matters. Any station wins over the fence, and no fence with no station means out
         // of service. A fence that is both no-riding and no-parking shows the no-riding banner.
         when {
-            station != null && !station.isFull -> renderParkingGeofenceTheme()
-            station != null && station.isFull -> renderStationFullTheme()
+            station != null && !station.isFull() -> renderParkingGeofenceTheme()
+            station != null && station.isFull() -> renderStationFullTheme()
             fence == null -> renderOutOfServiceTheme()
-            fence.isNoRidingFence -> renderNoRidingGeofenceTheme()
-            fence.isNoParkingFence -> renderNoParkingGeofenceTheme()
-            fence.isDesignatedParkingFence -> renderDesignatedParkingGeofenceTheme()
-            fence.isLowSpeedFence -> renderLowSpeedGeofenceTheme()
+            fence.isNoRidingFence() -> renderNoRidingGeofenceTheme()
+            fence.isNoParkingFence() -> renderNoParkingGeofenceTheme()
+            fence.isDesignatedParkingFence() -> renderDesignatedParkingGeofenceTheme()
+            fence.isLowSpeedFence() -> renderLowSpeedGeofenceTheme()
             else -> renderNormalBanner()
         }
     }

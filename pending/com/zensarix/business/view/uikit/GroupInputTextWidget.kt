@@ -62,9 +62,9 @@ class GroupInputTextWidget @JvmOverloads constructor(
         data?.items?.forEach { item ->
             val textInputView =
                 layoutInflater.inflate(R.layout.layout_widget_input_text, null) as LinearLayout
-            textInputView.findViewById<TextView>(R.id.tv_input_title).text = item.title
-            val inputEditText = textInputView.findViewById<EditText>(R.id.et_input_value)
-            textInputView.findViewById<TextView>(R.id.tv_required).apply {
+            textInputView.requireViewById<TextView>(R.id.tv_input_title).text = item.title
+            val inputEditText = textInputView.requireViewById<EditText>(R.id.et_input_value)
+            textInputView.requireViewById<TextView>(R.id.tv_required).apply {
                 text = requiredTitle
                 // The required flag comes from the group, so either every row shows the marker or
                 // none does.

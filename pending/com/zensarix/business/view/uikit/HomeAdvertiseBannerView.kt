@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.hhyu.neuron.R
 import com.zensarix.business.view.activity.WebViewActivity
-import com.zensarix.business.view.adapter.ItemAdapter
-import ee.AnalyticsLogger
+import com.zensarix.business.view.adapter.BaseRecyclerAdapter
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import java.util.Locale
-import xe.ActiveTripManager
+import com.zensarix.business.util.ActiveTripManager
 import xe.AppFlags
-import xe.AppState
-import xe.AppUtils
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 import xe.DeepLinkTarget
 
 class HomeAdvertiseBannerView : FrameLayout {
@@ -56,10 +56,10 @@ class HomeAdvertiseBannerView : FrameLayout {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        androidx.recyclerview.widget.v_2().attachToRecyclerView(recyclerView)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         adapter.setData(parseLeanPlumBannerData())
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             AnalyticsLogger.logEvent(
                 "Ride Map Banner Click", listOf(
                     Pair("title", it?.title),
@@ -178,7 +178,7 @@ class HomeAdvertiseBannerView : FrameLayout {
     }
 
     inner class HomeAdvertiseBannerAdapter :
-        ItemAdapter<AdvertiseBannerBean>(R.layout.layout_carousel_view) {
+        BaseRecyclerAdapter<AdvertiseBannerBean>(R.layout.layout_carousel_view) {
         override fun bindData(itemView: View, model: AdvertiseBannerBean, position: Int) {
             renderItemView(
                 itemView.findViewById(R.id.bannerTitle),

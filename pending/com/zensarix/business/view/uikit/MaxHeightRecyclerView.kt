@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 
 class MaxHeightRecyclerView : RecyclerView {
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.zensarix.business.extension.setOnSafeClickListener
+import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.NeuronActionBarBinding
 
 class NeuronActionBar @JvmOverloads constructor(
@@ -45,5 +46,13 @@ class NeuronActionBar @JvmOverloads constructor(
    */
   fun toggleUnreadNotification(isVisible: Boolean) {
     binding.unreadNotification.isVisible = isVisible
+  }
+
+  /**
+   * Marks the pass icon selected while the rider holds an active pass, as stored with the user.
+   */
+  fun refreshView() {
+    binding.homeIconPass.isSelected =
+      SharedPreferenceMgr.getInstance().getUser()?.myPassList?.any { it.isActivePass() } == true
   }
 }

@@ -25,16 +25,16 @@ import butterknife.OnClick
 import butterknife.OnFocusChange
 import butterknife.OnTextChanged
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.stripe.android.CardUtils
 import com.stripe.android.model.Card
 import com.stripe.android.model.CardBrand
 
-import xe.AppUtils
-import xe.FontWeight
-import xe.SessionManager
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.FontFamilyType as FontWeight
+import com.zensarix.business.util.SessionManager
 
 /**
  * Card entry form with holder, number, expiry and CVC fields, each with its own error label.
@@ -50,37 +50,37 @@ class NeuronCardInputView @JvmOverloads constructor(
         fun onActionDoneClicked()
     }
 
-    @BindView
+    @BindView(R.id.et_card_number)
     lateinit var etCardNumber: NeuronCardNumberEditText
 
-    @BindView
+    @BindView(R.id.et_expire_date)
     lateinit var etExpireDate: NeuronExpiryDateEditText
 
-    @BindView
+    @BindView(R.id.tx_card_number_error)
     lateinit var txCardNumberError: TextView
 
-    @BindView
+    @BindView(R.id.tx_expire_date_error)
     lateinit var txExpireDateError: TextView
 
-    @BindView
+    @BindView(R.id.view_cvc_input)
     lateinit var cvcInputContainer: View
 
-    @BindView
+    @BindView(R.id.iv_cvc_eye)
     lateinit var ivCvcEye: ImageView
 
-    @BindView
+    @BindView(R.id.et_cvc_number)
     lateinit var mCvcEditText: EditText
 
-    @BindView
+    @BindView(R.id.tx_cvc_error)
     lateinit var txCvcError: TextView
 
-    @BindView
+    @BindView(R.id.et_card_holder)
     lateinit var etCardHolder: EditText
 
-    @BindView
+    @BindView(R.id.tx_name_error)
     lateinit var txNameError: TextView
 
-    @BindView
+    @BindView(R.id.iv_card_brand)
     lateinit var ivCardBrand: ImageView
 
     var cardInputListener: CardInputListener? = null
@@ -353,7 +353,7 @@ class NeuronCardInputView @JvmOverloads constructor(
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_cvc_eye)
     fun onCVCClicked() {
         updateCvcMasked(!hideCvc)
     }
@@ -362,7 +362,7 @@ class NeuronCardInputView @JvmOverloads constructor(
      * The outline is restyled only while no CVC error is shown, so a focus change never replaces
      * the red error outline.
      */
-    @OnFocusChange
+    @OnFocusChange(R.id.et_cvc_number)
     fun onCVCFocusChanged() {
         if (txCvcError.visibility == View.INVISIBLE) {
             cvcInputContainer.background = if (mCvcEditText.isFocused) {
@@ -376,12 +376,12 @@ class NeuronCardInputView @JvmOverloads constructor(
     /**
      * Any edit clears the error. It is evaluated again only by the next validateAllFields call.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.et_cvc_number)
     fun onCVCNumberChanged() {
         populateSecurityCodeError(false)
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_card_holder)
     fun onCardNameChanged() {
         populateCardHolderError(false)
     }

@@ -66,11 +66,11 @@ class NeuronSpinner @JvmOverloads constructor(
     }
 
     private fun initPopWindow() {
-        popupWindow.C(this)
-        popupWindow.I(true)
+        popupWindow.anchorView = this
+        popupWindow.isModal = true
 
         binding.root.setOnSingleClickListener {
-            if (popupWindow.b()) {
+            if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             } else {
                 popupWindow.show()

@@ -32,6 +32,15 @@ class NeuronTextField @JvmOverloads constructor(
     var focusChangeListener: ((Boolean) -> Unit)? = null
     var textChangeListener: ((String?) -> Unit)? = null
 
+    var hint: String?
+        get() = binding.hint.text?.toString()
+        set(value) {
+            hintValue = value
+            // The hint getter reads this view, so the label text is the stored hint.
+            binding.hint.text = value
+            binding.input.hint = value
+        }
+
     init {
         val ta = context.obtainStyledAttributes(attrs, StyleableIds.NeuronTextField)
 
@@ -119,15 +128,6 @@ class NeuronTextField @JvmOverloads constructor(
         binding.error.text = context.getString(R.string.label_reduce_character_count)
         binding.error.visibility = if (isOverflowed()) View.VISIBLE else View.GONE
     }
-
-    var hint: String?
-        get() = binding.hint.text?.toString()
-        set(value) {
-            hintValue = value
-            // The hint getter reads this view, so the label text is the stored hint.
-            binding.hint.text = value
-            binding.input.hint = value
-        }
 
     val text: String?
         get() = binding.input.text?.toString()

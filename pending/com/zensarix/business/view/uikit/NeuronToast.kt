@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.annotation.StringRes
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 

@@ -22,7 +22,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.model.Pass
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.NeuronUtils

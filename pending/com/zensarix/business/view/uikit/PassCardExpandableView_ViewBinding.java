@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * Binds twelve fields of PassCardExpandableView; three of them are bound only as a plain View.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 

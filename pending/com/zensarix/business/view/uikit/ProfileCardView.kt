@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import res.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import res.ViewIds
+import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
 import com.zensarix.business.view.activity.WebViewActivity
 
-import util.PolicyUrls
-import util.setClickableLinks
+import com.zensarix.business.util.PolicyUrls
+import com.zensarix.business.extension.setClickableLinks
 
 /**
  * Preferences screen built from three ProfileCardViews plus a description with policy links.

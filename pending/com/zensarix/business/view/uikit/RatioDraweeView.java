@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 /**
  * A SimpleDraweeView whose height or width follows a height-to-width ratio read from layout

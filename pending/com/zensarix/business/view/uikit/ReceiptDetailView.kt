@@ -24,17 +24,6 @@ class ReceiptDetailView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.layout_receipt_detail_view, this, true
     )
 
-    /**
-     * The header properties have no backing field, so setting them here, above their declarations,
-     * is valid.
-     */
-    init {
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptDetailView)
-        headerLabel = attributes.getString(0)
-        headerValue = attributes.getString(1)
-        attributes.recycle()
-    }
-
     var headerLabel: String?
         get() = binding.header.label
         set(value) {
@@ -46,6 +35,17 @@ class ReceiptDetailView @JvmOverloads constructor(
         set(value) {
             binding.header.value = value
         }
+
+    /**
+     * The header properties have no backing field, so setting them here writes straight through
+     * binding.
+     */
+    init {
+        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptDetailView)
+        headerLabel = attributes.getString(0)
+        headerValue = attributes.getString(1)
+        attributes.recycle()
+    }
 
     // Removes the previously added receipt item rows, keeping the first two children
     private fun clearReceiptItems() {

@@ -19,6 +19,18 @@ class ReceiptItemView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.layout_receipt_item_view, this, true
     )
 
+    var label: String?
+        get() = binding.labelText.text?.toString()
+        set(value) {
+            binding.labelText.text = value
+        }
+
+    var value: String?
+        get() = binding.valueText.text?.toString()
+        set(value) {
+            binding.valueText.text = value
+        }
+
     init {
         // Index order is 0 label, 1 label appearance, 2 value, 3 value appearance.
         val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptItemView)
@@ -33,16 +45,4 @@ class ReceiptItemView @JvmOverloads constructor(
         }
         attributes.recycle()
     }
-
-    var label: String?
-        get() = binding.labelText.text?.toString()
-        set(value) {
-            binding.labelText.text = value
-        }
-
-    var value: String?
-        get() = binding.valueText.text?.toString()
-        set(value) {
-            binding.valueText.text = value
-        }
 }

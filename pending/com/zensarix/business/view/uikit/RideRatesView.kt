@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.util.CountryMgr
 
 class RideRatesView : LinearLayout {

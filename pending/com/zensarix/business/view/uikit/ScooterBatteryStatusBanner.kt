@@ -12,18 +12,18 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import utils.AppUtils
+import com.zensarix.business.util.AppUtils
 
 /**
  * Banner for one scooter's range, battery and code. Clicks are forwarded to mListener.
  */
 class ScooterBatteryStatusBanner : LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_scan_scooter_remaining)
     lateinit var txScooterRemaining : TextView
-    @BindView
+    @BindView(R.id.iv_scan_scooter_battery)
     lateinit var imageScooterBattery : ImageView
-    @BindView
+    @BindView(R.id.tv_scan_scooter_imei)
     lateinit var txScooterIMEI : TextView
     var mListener : ScooterBatteryStatusBannerListener? = null
 
@@ -53,14 +53,14 @@ class ScooterBatteryStatusBanner : LinearLayout {
         visibility = GONE
     }
 
-    @OnClick
+    @OnClick(R.id.btn_scan_scooter_info_close)
     fun onCloseClicked() {
         mListener?.onCloseClicked()
         // The listener is told before the banner hides itself.
         visibility = GONE
     }
 
-    @OnClick
+    @OnClick(R.id.btn_scan_start_ride)
     fun onStartRideClick() {
         // Sends the scooter from the last showScooterInfoWithAnim call, or null if none was shown.
         mListener?.onStartRideClicked(mCurrentScooterInfo)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hhyu.neuron.R
-import resources.ViewIds
+import com.zensarix.business.ViewIds
 
 /**
  * FeedbackWidget of type "SCOOTER_DAMAGE" with eight fixed checkboxes.

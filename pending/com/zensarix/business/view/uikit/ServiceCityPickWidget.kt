@@ -83,7 +83,7 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
         if (visible) {
             binding.RVCitySelect.outlineProvider =
                 TweakableOutlineProvider(
-                    resources.getDimensionPixelOffset(R.dimen.button_radius),
+                    resources.getDimensionPixelOffset(R.dimen.button_radius).toFloat(),
                     1f,
                     1f,
                     0,
@@ -135,7 +135,7 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
      * Copies the configured cities and appends an "Other country" entry with a null code. If no
      * cities are configured, the list holds only that entry.
      */
-    open fun getCityList(): List<City> {
+    open fun getCityList(): List<City>? {
         val cities = AppSettings.getInstance().cities?.toMutableList() ?: mutableListOf()
         cities.add(City(null, "Other country"))
         return cities
@@ -162,7 +162,7 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
     /**
      * Returns the shown text, not a City. It is empty while only a placeholder hint is showing.
      */
-    override fun getWidgetValue(): Any {
+    override fun getWidgetValue(): Any? {
         return binding.selectContent.text
     }
 
@@ -174,7 +174,7 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
      * mSelectedCity is set before the delegate runs, but the text is set after it. During the
      * callback, getWidgetValue still returns the previous text.
      */
-    override fun onServiceCityItemSelected(city: City?) {
+    override fun onServiceCityItemSelected(city: City) {
         mSelectedCity = city
         contentChangeDelegate?.invoke(this)
         binding.selectContent.setText(city?.name)

@@ -9,12 +9,12 @@ import com.hhyu.neuron.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatImageView::class)
 class ShareLocationImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+) : Hilt_ShareLocationImageView(context, attrs, defStyleAttr) {
     /**
      * Tints with the primary color when selected and slate otherwise. Each call replaces the
      * previous colour filter.

@@ -51,19 +51,19 @@ class SurveyQuestionOptionView @JvmOverloads constructor(
 
             binding.commentInput.apply {
                 visibility =
-                    if (isChecked && (option.isCommentRequired || option.isCommentOptional)) {
+                    if (isChecked && (option.isCommentRequired() || option.isCommentOptional())) {
                         VISIBLE
                     } else {
                         GONE
                     }
-                setCommentRequired(option.isCommentRequired)
+                isCommentRequired = option.isCommentRequired()
                 // Fires on every text change so the owner can re-evaluate the answer.
-                setTextChangedListener { commentListener?.invoke(it) }
+                setTextChangedListener { commentListener?.invoke(it.orEmpty()) }
             }
         }
     }
 
     fun getComment(): String {
-        return binding.commentInput.getText()
+        return binding.commentInput.text.orEmpty()
     }
 }

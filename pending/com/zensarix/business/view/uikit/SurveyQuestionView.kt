@@ -53,7 +53,7 @@ class SurveyQuestionView @JvmOverloads constructor(
         val answerComment = getComment()
         // True if any selected option demands a comment.
         val commentIsRequired =
-            selectedOptions.any { question?.options?.get(it)?.isCommentRequired == true }
+            selectedOptions.any { question?.options?.get(it)?.isCommentRequired() == true }
         return Answer(qKey, answers, answerComment, commentIsRequired)
     }
 
@@ -111,7 +111,7 @@ class SurveyQuestionView @JvmOverloads constructor(
                 val optionView =
                     binding.optionContainer.getChildAt(position) as? SurveyQuestionOptionView
                         ?: return
-                if (option.isCommentOptional || option.isCommentRequired) {
+                if (option.isCommentOptional() || option.isCommentRequired()) {
                     optionView.binding.commentInput.requestFocus()
                     KeyboardUtil.showKeyboard(optionView.findFocus())
                 } else {

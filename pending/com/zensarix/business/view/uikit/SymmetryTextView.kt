@@ -44,7 +44,7 @@ class SymmetryTextView @JvmOverloads constructor(
         tvRightTextView = view.findViewById(R.id.tvRightText)
         // Indexes 0 and 1 follow the styleable's attribute order: the first gives the left text
         // and the second the right text.
-        context.obtainStyledAttributes(attrs, com.zensarix.business.R.styleable.SymmetryTextView, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.SymmetryTextView, defStyleAttr, 0).apply {
             try {
                 // Assigning through the setters after the views are found pushes the text onto
                 // them. A missing attribute gives an empty string.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import butterknife.BindString
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.view.activity.WebViewActivity
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zensarix.business.R;
+import com.hhyu.neuron.R;
 
 public final class TermsConditionsView_ViewBinding implements Unbinder {
   private TermsConditionsView target;

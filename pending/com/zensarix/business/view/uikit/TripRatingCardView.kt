@@ -38,7 +38,7 @@ class TripRatingCardView @JvmOverloads constructor(
     }
 
     fun setOnRatingBarChangeListener(listener: (Int) -> Unit) {
-        binding.ratingBar.setOnRatingChangeListener { listener(it) }
+        binding.ratingBar.onRatingChangeListener = { listener(it) }
     }
 
     fun getRating() = binding.ratingBar.rating

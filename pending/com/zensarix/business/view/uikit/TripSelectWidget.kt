@@ -173,7 +173,7 @@ class TripSelectWidget @JvmOverloads constructor(
      * Picking a trip folds the list and notifies contentChangeDelegate before the views are
      * redrawn.
      */
-    override fun onTripItemSelected(trip: FeedbackTrip?) {
+    override fun onTripItemSelected(trip: FeedbackTrip) {
         tripsViewState = TripsViewState.FOLD
         defaultSelectedTrip = trip
         contentChangeDelegate?.invoke(this)

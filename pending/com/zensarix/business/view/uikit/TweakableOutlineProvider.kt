@@ -31,4 +31,16 @@ class TweakableOutlineProvider(
         rect.offset(xShift, yShift)
         outline?.setRoundRect(rect, cornerRadius)
     }
+
+    /**
+     * Scales the horizontal edges by scaleX and the vertical edges by scaleY.
+     */
+    private fun Rect.scale(scaleX: Float, scaleY: Float) {
+        set(
+            (left * scaleX).toInt(),
+            (top * scaleY).toInt(),
+            (right * scaleX).toInt(),
+            (bottom * scaleY).toInt()
+        )
+    }
 }

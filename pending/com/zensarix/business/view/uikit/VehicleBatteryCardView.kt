@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
 import com.zensarix.business.model.User
-import resources.ViewIds
-import utils.AppUtils
+import com.zensarix.business.ViewIds
+import com.zensarix.business.util.AppUtils
 
 class VehicleBatteryCardView @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null, defStyleAttr : Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -6,19 +6,19 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.Scooter
 import com.zensarix.business.model.UserPassInfo
 import com.zensarix.business.view.activity.PayPerRideActivity
 import com.zensarix.business.view.activity.SubscriptionActivity
-import ee.AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import hk.StringUtils
-import xe.AppState
-import xe.AppUtils
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.AppUtils
 import xe.LinkTextHelper
-import xe.SessionManager2
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 /**
  * Shows one pricing tip at a time: active pass, discount campaign, peak-time rate or the normal

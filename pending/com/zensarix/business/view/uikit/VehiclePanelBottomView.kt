@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import ee.AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import xe.LinkTextHelper
-import xe.SessionManager2
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 /**
  * Bottom bar of the vehicle panel with the Reserve and Let's Ride actions. Clicks are forwarded to

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import ce.CardPlatformChecker
 import com.hhyu.neuron.R
-import xe.AppUtils
-import xe.SessionManager2
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.SessionManager as SessionManager2
 
 class VehiclePaymentCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

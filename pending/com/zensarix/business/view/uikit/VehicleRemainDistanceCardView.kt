@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import ei.NumberUtils
 import kotlin.math.ceil

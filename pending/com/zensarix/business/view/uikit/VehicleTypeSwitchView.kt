@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import be.ViewIds
+import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 
 class VehicleTypeSwitchView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import ui.ViewIds
+import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.view.activity.VerifyEmailActivity
 

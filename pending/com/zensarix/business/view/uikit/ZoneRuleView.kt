@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import databinding.ZoneRuleViewBinding
 
 class ZoneRuleView @JvmOverloads constructor(

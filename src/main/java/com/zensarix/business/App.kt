@@ -3,6 +3,7 @@ package com.zensarix.business
 import android.app.Application
 import android.location.Location
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.zensarix.business.model.Position
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
@@ -35,6 +36,16 @@ class App : Hilt_App(), Configuration.Provider {
 
     fun lastLocation(): Location? = location
 
+    fun getLastLocation(): Location? = location
+
+    /** The rider's latest position on the map, as the map last reported it. */
+    var userPosition: Position? = null
+        private set
+
+    fun updateUserPosition(position: Position) {
+        userPosition = position
+    }
+
     private var googleSignInClient: GoogleSignInClient? = null
 
     /** The Google sign-in client of the last social login, kept so that logging out signs out of it. */
@@ -48,5 +59,9 @@ class App : Hilt_App(), Configuration.Provider {
         @JvmStatic
         lateinit var instance: App
             private set
+
+        /** The running application, or null before onCreate has run. */
+        @JvmName("instanceOrNull")
+        fun getInstance(): App? = if (::instance.isInitialized) instance else null
     }
 }

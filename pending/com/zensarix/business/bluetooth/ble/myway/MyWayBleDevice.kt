@@ -5,9 +5,9 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import ble.BleDevice
-import ble.vehicleKey
 import com.zensarix.business.bluetooth.ble.BleCommand
+import com.zensarix.business.bluetooth.ble.BleDevice
+import com.zensarix.business.bluetooth.ble.vehicleKey
 import com.zensarix.business.extension.toUuid
 import com.zensarix.business.model.Vehicle
 import com.zensarix.business.util.Logger

@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.facebook.AccessToken
-import com.facebook.login.s_2
+import com.facebook.login.LoginManager
 import com.hhyu.neuron.R
 import com.zensarix.business.App
 import com.zensarix.business.analytics.AnalyticsTracker2
@@ -29,11 +29,12 @@ import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityAccountDeletionBinding
-import databinding.ItemQuizBinding
-import di.c_2
-import keyboard.KeyboardChangeDetector
+import com.zensarix.business.util.KeyboardChangeDetector
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
+import databinding.ItemDeletionQuizBinding
+import org.greenrobot.eventbus.EventBus
 
-class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDetector.Listener {
+class AccountDeletionActivity : NeuronViewModelBaseActivity(), KeyboardChangeDetector.Listener {
 
     companion object Launcher {
 
@@ -55,12 +56,12 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
 
     private var selectedReason: String? = null
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     override fun getLayoutId(): Int = R.layout.activity_account_deletion
 
     override fun init() {
-        setupStatusBar()
+        initLightStatusBar()
 
         initBinding()
         initLoadingAndErrors()
@@ -76,7 +77,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
 
     override fun onKeyboardChanged(isShowing: Boolean, keyboardHeight: Int) {
         // keep the comment input visible above the keyboard
-        binding.scrollView.U(0, binding.commentInput.top)
+        binding.scrollView.smoothScrollTo(0, binding.commentInput.top)
     }
 
     private fun initBinding() {
@@ -99,7 +100,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
         binding.commentInput.setTextChangedListener {
             // Submit is enabled when the comment is optional, or when it is required and
             // non-empty.
-            binding.submit.setEnabled(!binding.commentInput.isCommentRequired() || !it.isNullOrEmpty())
+            binding.submit.setEnabled(!binding.commentInput.isCommentRequired || !it.isNullOrEmpty())
         }
         binding.commentInput.setOverflowedListener {
             // An overflowing comment disables submit whatever reason is chosen.
@@ -108,7 +109,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
     }
 
     private fun initLoadingAndErrors() {
-        observe(viewModel.getApiError()) {
+        observe(viewModel.errors) {
             handleApiError(it)
         }
     }
@@ -118,7 +119,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
             onReasonChecked(group, checkedId)
         }
 
-        observe(viewModel.getQuizzes()) {
+        observe(viewModel.quizzes) {
             renderQuizzes(it)
         }
         viewModel.fetchQuizzes()
@@ -130,13 +131,13 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
         selectedReason = group.getChildAt(checkedId).tag as? String
         // Only the "OTHER" reason makes the comment mandatory.
         val requireReason = selectedReason == "OTHER"
-        binding.commentInput.setCommentRequired(requireReason)
+        binding.commentInput.isCommentRequired = requireReason
         // With "OTHER", an empty comment or one over 250 characters keeps submit disabled.
         binding.submit.setEnabled(!requireReason || !isCommentInvalid())
     }
 
     private fun initSubmit() {
-        observe(viewModel.getAccountDeleted()) {
+        observe(viewModel.accountDeletionResult) {
             logoutAndNavigateHome()
         }
 
@@ -146,7 +147,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
             AnalyticsTracker2.track("Profile DeleteAccount DeleteAccount Clicked", listOf("reason" to selectedReason))
 
             if (binding.commentInput.checkInput()) {
-                HomeDialogManager.showDeleteAccountDialog(this) {
+                HomeDialogManager.showDeleteAccount(this) {
                     // With no reason selected, confirming the dialog sends no request.
                     selectedReason?.let {
                         viewModel.deleteAccount(it, binding.commentInput.text)
@@ -166,15 +167,15 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
      * This clears every sign-in session and the cached user state before leaving the screen.
      */
     private fun logoutAndNavigateHome() {
-        AccessToken.l.i(null)
-        s_2.j.c().t()
-        App.getInstance()?.getGoogleSignInClient()?.signOut()
-        App.getInstance()?.setCurrentUser(null)
-        SharedPreferenceMgr.sharedInstance.setLogout(true)
+        AccessToken.setCurrentAccessToken(null)
+        LoginManager.getInstance().logOut()
+        App.instance.getGoogleSignInClient()?.signOut()
+        App.instance.setUser(null)
+        SharedPreferenceMgr.getInstance().setLogout(true)
         NavigationHelper.clear()
         TripHelper.reset()
         UserMapDataHelper.reset()
-        c_2.c().k(UserLogoutEvent())
+        EventBus.getDefault().post(UserLogoutEvent())
         AnalyticsTracker2.reset()
         finish()
         startActivity(UnregisteredHomeActivity.createIntent(this))
@@ -190,7 +191,7 @@ class AccountDeletionActivity : AccountDeletionBaseActivity(), KeyboardChangeDet
 
         LayoutInflater.from(this).apply {
             for ((index, item) in reasons.withIndex()) {
-                val quizItemBinding = ItemQuizBinding.inflate(this, binding.quizzes, false)
+                val quizItemBinding = ItemDeletionQuizBinding.inflate(this, binding.quizzes, false)
 
                 // The row's id equals its child position, so getChildAt(checkedId) in
                 // onReasonChecked finds the tapped row. This holds only while quizzes holds

@@ -5,12 +5,14 @@ import com.zensarix.business.model.ConfigItem
 import com.zensarix.business.repository.AccountRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Each call runs inside launchWithLoading, and every repository failure is passed to emitError
  * instead of being emitted on the screen's LiveData.
  */
+@HiltViewModel
 class AccountDeletionViewModel @Inject constructor(
     private val repository: AccountRepository
 ) : NeuronViewModel() {

@@ -43,7 +43,7 @@ import databinding.ActivityUnregistedHomeBinding
 import retrofit2.HttpException
 import javax.net.ssl.SSLPeerUnverifiedException
 
-class UnregisteredHomeActivity : BaseLoginActivity() {
+class UnregisteredHomeActivity : SocialLoginActivity() {
 
     companion object {
         /**
@@ -63,16 +63,16 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
     private val countryViewModel: CountryViewModel by viewModels()
 
     override val viewModels: List<NeuronViewModel>
-        get() = listOf(countryViewModel, loginViewModel)
+        get() = listOf(countryViewModel, viewModel)
 
-    override val viewedEventName: String
-        get() = "Signup UnregisteredHome Viewed"
+    override fun getAnalyticsName(): String =
+        "Signup UnregisteredHome Viewed"
 
-    override val screenName: String
-        get() = "unregistered_home_screen"
+    override fun getScreenName(): String =
+        "unregistered_home_screen"
 
-    override val layoutId: Int
-        get() = R.layout.activity_unregisted_home
+    override fun getLayoutId(): Int =
+        R.layout.activity_unregisted_home
 
     /**
      * Must first be accessed after the layout from `layoutId` is in place, since it binds the view
@@ -110,14 +110,14 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
             try {
                 handleClipboardReferral()
             } catch (e: Exception) {
-                logger.f(e, "get referral link failed")
+                logger.error(e, "get referral link failed")
             }
         }
     }
 
     // Reads a referral code once from a supported deep link found on the clipboard.
     private fun handleClipboardReferral() {
-        if (sharedPreferenceMgr.isReferralCodeRead) {
+        if (sharedPreferenceMgr.isReferralCodeRead()) {
             return
         }
         sharedPreferenceMgr.markReferralCodeRead()
@@ -131,14 +131,14 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
                 if (uri.isSupportedDeepLink()) {
                     // The clipboard is cleared only on internal builds; elsewhere the link stays
                     // on the clipboard.
-                    if (DeviceInfo.isInternalBuild()) {
+                    if (DeviceInfo.isDebugMode()) {
                         clipboard.clearPrimaryClip()
                     }
                     // Clipboard links carry the code in "code", while dynamic links use
                     // "referCode". Both write the same preference, and whichever arrives last
                     // wins.
                     uri?.getQueryParameter("code")?.let {
-                        sharedPreferenceMgr.beInvitedReferCode = it
+                        sharedPreferenceMgr.setBeInvitedReferCode(it)
                     }
                 }
             }
@@ -152,12 +152,12 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         binding.loginType.signInWithGoogle.setOnSafeClickListener {
             AnalyticsTracker2.trackEvent("Signup UnregisteredHome LoginMethodButton Clicked",
                 mapOf("type" to "google"))
-            startGoogleSignIn()
+            loginWithGoogle()
         }
         binding.loginType.signInWithFacebook.setOnSafeClickListener {
             AnalyticsTracker2.trackEvent("Signup UnregisteredHome LoginMethodButton Clicked",
                 mapOf("type" to "facebook"))
-            startFacebookLogin()
+            loginWithFacebook()
         }
         binding.logo.setOnSafeClickListener {
             openDebugScreen()
@@ -168,14 +168,14 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         observe(countryViewModel.countriesLiveData) {
             resetLoginState()
         }
-        observe(loginViewModel.statusLiveData) { e ->
+        observe(viewModel.refreshError) { e ->
             handleFailure(e)
         }
-        observe(appViewModel.versionLiveData) { onlineVer ->
+        observe(getUserViewModel().versionCheckLiveData) { onlineVer ->
             if (onlineVer == null) {
                 tryToLogin()
             } else if (shouldShowUpgrade(onlineVer)) {
-                val appUpgrade = AppUpgradeDialog.FACTORY.newInstance(onlineVer.mandatory, onlineVer.description).apply {
+                val appUpgrade = AppUpgradeDialog.Factory.newInstance(onlineVer.mandatory, onlineVer.description).apply {
                     laterAction = { tryToLogin() }
                 }
                 appUpgrade.show(supportFragmentManager, "AppUpgradeDialog")
@@ -187,7 +187,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
 
     private fun initTermsView() {
         with(binding.loginType.termsAndCondition) {
-            val settings = AppSettings2.instance
+            val settings = AppSettings2.getInstance()
             visibility = if (settings.isTermsHidden) View.GONE else View.VISIBLE
             val terms = if (settings.isAustralia) {
                 getString(R.string.login_terms_condition_au)
@@ -233,7 +233,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
     private fun openPhoneLogin() {
         AnalyticsTracker2.trackEvent("Signup UnregisteredHome LoginMethodButton Clicked",
             mapOf("type" to "mobile"))
-        sharedPreferenceMgr.signUpType = "mobile"
+        sharedPreferenceMgr.setSignUpType("mobile")
         startActivity(PhoneNumberLoginActivity.createIntent(this, Bundle().apply {
             putString("param_from_page", "page_from_otp_login")
         }))
@@ -241,13 +241,13 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
 
     private fun openDebugScreen() {
         // Tapping the logo does nothing outside debug builds.
-        if (DeviceInfo.isDebugBuild()) {
+        if (DeviceInfo.isDebugMode()) {
             startActivity(DebugActivity.createIntent(this))
         }
     }
 
     private fun readDynamicLink() {
-        if (sharedPreferenceMgr.isDynamicLinkRead) {
+        if (sharedPreferenceMgr.isDynamicLinkRead()) {
             return
         }
 
@@ -256,7 +256,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         sharedPreferenceMgr.markDynamicLinkRead()
         Firebase.dynamicLinks.getDynamicLink(intent).addOnSuccessListener(this) { pendingDynamicLinkData ->
             pendingDynamicLinkData?.link?.getQueryParameter("referCode")?.let {
-                sharedPreferenceMgr.beInvitedReferCode = it
+                sharedPreferenceMgr.setBeInvitedReferCode(it)
             }
         }
     }
@@ -265,7 +265,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         // A mandatory update or an unseen version id always shows the dialog and restarts the
         // reminder clock for that id.
         if (versionCheckResponse.mandatory ||
-            sharedPreferenceMgr.appVersionReminderId != versionCheckResponse.id) {
+            sharedPreferenceMgr.getAppVersionReminderId() != versionCheckResponse.id) {
             sharedPreferenceMgr.saveReminderAppUpgrade(versionCheckResponse.id)
             return true
         }
@@ -274,13 +274,13 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         // reminder. With frequency 3, a reminder saved 2 days ago gives false and one saved 3 days
         // ago gives true. The saved time changes only through the branch above, and a frequency of
         // 0 always gives true.
-        val reminderVersionTime = sharedPreferenceMgr.reminderAppUpgradeTime
+        val reminderVersionTime = sharedPreferenceMgr.getReminderAppUpgradeTime()
         val daySince = DateFormatter.daysSince(reminderVersionTime)
         return daySince >= versionCheckResponse.frequency
     }
 
     private fun showSslError() {
-        ToastHelper.showToast("${getString(R.string.label_ssl_error_prompt)}${UrlParamsHelper.debugInfo()}")
+        ToastHelper.showToast("${getString(R.string.label_ssl_error_prompt)}${UrlParamsHelper.getParams()}")
     }
 
     private fun handleErrorCode(errorCode: Int) {
@@ -296,7 +296,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
     }
 
     private fun updateLastSignInHint() {
-        val type = sharedPreferenceMgr.lastSignInType
+        val type = sharedPreferenceMgr.getLastSignInType()
         logger.d("last sign type: $type")
         if (type == null) {
             binding.loginType.lastSignInType.visibility = View.GONE
@@ -349,7 +349,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
             AccessToken.setCurrentAccessToken(null)
             LoginManager.getInstance().logOut()
         }
-        if (firebaseAuth.currentUser != null) {
+        if (auth.currentUser != null) {
             googleSignInClient?.signOut()
             (application as App).setUser(null)
         }
@@ -372,14 +372,14 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
         // A logged-out user just sees the sign-in options. Without a refresh token, loading
         // countries leads to the countries observer resetting the login state. Otherwise failures
         // from updateCity arrive through statusLiveData.
-        if (sharedPreferenceMgr.isLogout) {
+        if (sharedPreferenceMgr.isLogout()) {
             resetLoginState()
         } else {
-            val token = sharedPreferenceMgr.refreshToken
+            val token = sharedPreferenceMgr.getRefreshToken()
             if (token.isEmpty()) {
                 countryViewModel.loadCountries()
             } else {
-                loginViewModel.updateCity(token)
+                viewModel.refreshJWTToken(token)
             }
         }
     }
@@ -394,7 +394,7 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
                 getString(R.string.msg_general_error)
             }
         }
-        showMessage("${prefix}${UrlParamsHelper.debugInfo()}")
+        showToast("${prefix}${UrlParamsHelper.getParams()}")
     }
 
     private fun handleFailure(e: Throwable) {
@@ -426,6 +426,6 @@ class UnregisteredHomeActivity : BaseLoginActivity() {
     }
 
     private fun refreshVersion() {
-        appViewModel.fetchVersion()
+        getUserViewModel().appVersionCheck()
     }
 }

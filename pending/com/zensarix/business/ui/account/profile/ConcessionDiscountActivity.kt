@@ -27,12 +27,12 @@ import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.ReviewEvidenceActivity
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
-import databinding.ConcessionDiscountBinding
+import databinding.ActivityConcessionDiscountBinding
 import java.util.Date
 
 class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
     companion object {
-        fun newIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, ConcessionDiscountActivity::class.java)
         }
     }
@@ -42,7 +42,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
      * set. The lifecycle owner lets LiveData expressions in the layout update.
      */
     private val binding by lazy {
-        ConcessionDiscountBinding.bind(findViewById(R.id.root)).apply {
+        ActivityConcessionDiscountBinding.bind(findViewById(R.id.root)).apply {
             lifecycleOwner = this@ConcessionDiscountActivity
         }
     }
@@ -84,7 +84,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
         // For example, 3 files give 2 rows, with the last row holding one cell.
         gridLayout.columnCount = 2
         gridLayout.alignmentMode = GridLayout.ALIGN_MARGINS
-        gridLayout.columnOrderPreserved = false
+        gridLayout.isColumnOrderPreserved = false
         gridLayout.useDefaultMargins = true
         gridLayout.setBackgroundColor(
             ContextCompat.getColor(
@@ -155,7 +155,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
         }
         // 观察错误信息
         observe(discountViewModel.errors) {
-            signMessageFailed(it)
+            handleApiError(it)
         }
     }
 
@@ -249,13 +249,13 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
 
     private fun openEnterFullName() {
         startActivity(
-            EnterEvidenceFullNameActivity.newIntent(this)
+            EnterEvidenceFullNameActivity.createIntent(this)
         )
     }
 
     private fun openReviewEvidence() {
         startActivity(
-            ReviewEvidenceActivity.newIntent(
+            ReviewEvidenceActivity.createIntent(
                 this,
                 "FROM_PROFILE_PAGE"
             )
@@ -268,7 +268,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
         // Dismisses any dialog already shown so that repeated calls never leave more than one on
         // screen.
         onHideLoading()
-        loadingDialog2 = LoadingDotDialog.FACTORY.create().apply {
+        loadingDialog2 = LoadingDotDialog.Factory.create().apply {
             show(supportFragmentManager, "LoadingDotDialog")
         }
     }
@@ -280,7 +280,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
 
     private val discountViewModel: DiscountViewModel by viewModels()
 
-    override fun getViewModels(): List<NeuronViewModel> {
+    override val viewModels: List<NeuronViewModel> get() {
         return listOf(discountViewModel)
     }
 
@@ -291,7 +291,7 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
     override fun init() {
         AnalyticsTracker2.track("Concession Discount Viewed")
 
-        setLightStatusBar(R.color.color_faf4ee)
+        initLightStatusBar(R.color.color_faf4ee)
 
         binding.root.setBackgroundResource(R.color.color_faf4ee)
 

@@ -4,8 +4,10 @@ import com.zensarix.business.model.DiscountResponse
 import com.zensarix.business.repository.DiscountRepository
 import com.zensarix.business.viewmodels.NeuronLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DiscountViewModel @Inject constructor(
     private val discountRepository: DiscountRepository
 ) : NeuronViewModel() {
@@ -20,7 +22,7 @@ class DiscountViewModel @Inject constructor(
             // On success the response is posted to discountResult. On failure the error is passed
             // to emitError, and the activity observes it through errors.
             discountRepository.loadUserDiscounts(type).onSuccess { response ->
-                discountResult.post(response)
+                discountResult.postValue(response)
             }.onFailure {
                 emitError(it)
             }

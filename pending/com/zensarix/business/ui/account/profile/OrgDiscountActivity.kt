@@ -9,9 +9,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.appendDrawable
+import com.zensarix.business.extension.isValidEmail
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setDebouncedClick
 import com.zensarix.business.model.OrgDiscount
@@ -21,7 +23,6 @@ import com.zensarix.business.ui.pass.PassEventSourceType
 import com.zensarix.business.ui.pass.discount.PassSpecialDiscountViewModel
 import com.zensarix.business.ui.pass.discount.VerifyOrganizationEmailDialog
 import com.zensarix.business.util.DateFormatter
-import com.zensarix.business.util.EmailValidator
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -102,17 +103,17 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
             AnalyticsTracker2.logEvent("Org Discount Redeem Now Clicked")
             startActivity(PassActivity.createIntent(this))
             // Built with the ORG source type but not started
-            PassActivity.createIntent(this@OrgDiscountActivity, sourceType = PassEventSourceType.ORG.type)
+            PassActivity.createIntent(this@OrgDiscountActivity, eventSource = PassEventSourceType.ORG.type)
         }
 
         binding.updateEmail.setDebouncedClick {
             AnalyticsTracker2.logEvent("Org Discount Update Email Clicked")
-            VerifyOrganizationEmailDialog.newInstance().show(this@OrgDiscountActivity.supportFragmentManager, "VerifyOrganizationEmailDialog")
+            VerifyOrganizationEmailDialog.create().show(this@OrgDiscountActivity.supportFragmentManager, "VerifyOrganizationEmailDialog")
         }
 
         binding.changeMyOrganisation.setDebouncedClick {
             AnalyticsTracker2.logEvent("Org Discount Change My Organisation Clicked")
-            VerifyOrganizationEmailDialog.newInstance().show(this@OrgDiscountActivity.supportFragmentManager, "VerifyOrganizationEmailDialog")
+            VerifyOrganizationEmailDialog.create().show(this@OrgDiscountActivity.supportFragmentManager, "VerifyOrganizationEmailDialog")
         }
 
         binding.submit.setDebouncedClick {
@@ -121,11 +122,11 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
             val email = binding.email.text
             // A null or malformed email shows the error and stops here, so nothing reaches the
             // view model.
-            if (email == null || !EmailValidator.isValid(email)) {
+            if (email == null || !email.toString().isValidEmail()) {
                 setEmailError(getString(R.string.msg_email_invalid))
                 return@setDebouncedClick
             }
-            submitEmailForUser(email)
+            submitEmailForUser(email.toString())
         }
     }
 
@@ -148,7 +149,7 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
                 // The expiry line is set only when expiredAt is present. It is read as epoch
                 // milliseconds by Date(Long).
                 orgDiscount?.expiredAt?.let { expiredAt ->
-                    binding.validUntil.setDescription(
+                    binding.validUntil.description = (
                         getString(
                             R.string.valid_until, DateFormatter.format(
                                 Date(expiredAt),
@@ -183,9 +184,9 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun submitEmailForUser(email: String) {
-        SharedPreferenceMgr.getInstance().user?.let {
+        SharedPreferenceMgr.getInstance().getUser()?.let {
             passDiscountViewModel.verifyEmail(
-                userId = it.id?.toLong() ?: return,
+                uid = it.id?.toLong() ?: return,
                 email = email
             )
         }
@@ -195,7 +196,7 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
         // Any dialog already shown is dismissed first, so repeated calls keep only one loading
         // dialog tracked in loadingDialog3.
         onHideLoading()
-        loadingDialog3 = LoadingDotDialog.FACTORY.create()
+        loadingDialog3 = LoadingDotDialog.Factory.create()
         loadingDialog3?.also {
             it.show(supportFragmentManager, "LoadingDotDialog")
         }
@@ -206,7 +207,7 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
         loadingDialog3 = null
     }
 
-    override fun getViewModels(): List<NeuronViewModel> {
+    override val viewModels: List<NeuronViewModel> get() {
         return listOf(discountViewModel, passDiscountViewModel)
     }
 
@@ -221,7 +222,7 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
     override fun init() {
         AnalyticsTracker2.logEvent("Org Discount Viewed")
 
-        setLightStatusBar(R.color.color_faf4ee)
+        initLightStatusBar(R.color.color_faf4ee)
         binding.container.setBackgroundResource(R.color.color_faf4ee)
 
         binding.toolbar.setNavigationIcon(R.drawable.ic_back)

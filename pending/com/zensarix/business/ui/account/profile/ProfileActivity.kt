@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.hhyu.neuron.R
@@ -55,7 +55,7 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    override fun getViewModels(): List<NeuronViewModel> {
+    override val viewModels: List<NeuronViewModel> get() {
         return listOf(accountDeletionViewModel)
     }
 
@@ -75,13 +75,13 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
     override fun init() {
         AnalyticsTracker2.track("User Profile Viewed")
 
-        setLightStatusBar(R.color.color_faf4ee)
+        initLightStatusBar(R.color.color_faf4ee)
         binding.container.setBackgroundResource(R.color.color_faf4ee)
         binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         setTitle(null)
         setSupportActionBar(binding.toolbar)
 
-        bindUser(SharedPreferenceMgr.getInstance().user)
+        bindUser(SharedPreferenceMgr.getInstance().getUser())
         bindClickListeners()
         observeMobileMe()
         observeLoadingAndErrors()
@@ -90,11 +90,11 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
         // Observers are registered before the request starts, so the first response is not missed.
         // The cached user from preferences is shown until then.
         onShowLoading()
-        userViewModel.loadMobileMe()
+        getUserViewModel().loadMobileMe()
     }
 
     private fun observeLoadingAndErrors() {
-        observe(userViewModel.errors) { handleApiError(it) }
+        observe(getUserViewModel().errors) { handleApiError(it) }
     }
 
     private fun bindClickListeners() {
@@ -117,10 +117,10 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
         binding.wallet.setOnSafeClickListener {
             AnalyticsTracker2.track("Profile Wallet Clicked")
             // User info is reloaded only when the payment screen returns RESULT_OK.
-            launchForResult(PaymentActivity.createIntent(this)) {
+            launchIntentForResult(PaymentActivity.createIntent(this)) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     logger.d("card list updated")
-                    userViewModel.loadUserInfo()
+                    getUserViewModel().loadUserInfo()
                 }
             }
         }
@@ -133,7 +133,7 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
             startActivity(
                 PassActivity.createIntent(
                     this,
-                    eventSourceType = PassEventSourceType.USER_PROFILE.type
+                    eventSource = PassEventSourceType.USER_PROFILE.type
                 )
             )
         }
@@ -144,7 +144,7 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
     private fun observeMobileMe() {
         // distinctUntilChanged skips rebinding when the same MobileMe is emitted again. The
         // loading indicator is hidden only when a new value arrives, not on errors.
-        observe(Transformations.distinctUntilChanged(userViewModel.mobileMeLiveData)) {
+        observe(getUserViewModel().mobileMeLiveData.distinctUntilChanged()) {
             onHideLoading()
             bindMobileMe(it)
         }
@@ -156,7 +156,7 @@ class ProfileActivity : NeuronViewModelBaseActivity() {
      */
     override fun initBackPressedCallback() {
         onBackPressedDispatcher.addCallback {
-            startActivity(HomeActivity.createIntent(this@ProfileActivity))
+            startActivity(HomeActivity.newIntent(this@ProfileActivity))
             finish()
         }
     }

@@ -42,6 +42,7 @@ import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.activity.PhoneNumberLoginActivity
 import com.zensarix.business.view.activity.ReviewEvidenceActivity
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.UpdateEmailActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
@@ -58,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Profile settings screen. It shows contact details, concession status, marketing, location and
  * usage toggles, and the logout and account deletion entry points.
  */
-class SettingActivity : BaseProfileActivity() {
+class SettingActivity : NeuronViewModelBaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, SettingActivity::class.java)
@@ -76,7 +77,7 @@ class SettingActivity : BaseProfileActivity() {
     private var currentUser: FirebaseUser? = null
     private var email: String? = null
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(accountDeletionViewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(accountDeletionViewModel)
     override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun getScreenName() = "profile_screen"
@@ -87,13 +88,13 @@ class SettingActivity : BaseProfileActivity() {
      */
     override fun init() {
         AnalyticsTracker2.track("User Setting Viewed")
-        bindUser(SharedPreferenceMgr.getInstance().user)
+        bindUser(SharedPreferenceMgr.getInstance().getUser())
         observeUserData()
         observeDeletion()
         observeLoadingAndErrors()
 
         onShowLoading()
-        userViewModel.loadUserInfo()
+        getUserViewModel().loadUserInfo()
     }
 
     override fun onStart() {
@@ -110,19 +111,19 @@ class SettingActivity : BaseProfileActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: VerifyEmailEvent) {
         onShowLoading()
-        userViewModel.loadUserInfo()
+        getUserViewModel().loadUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SubscribeEmailEvent) {
         onShowLoading()
-        userViewModel.loadUserInfo()
+        getUserViewModel().loadUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ReloadUserInfoEvent) {
         onShowLoading()
-        userViewModel.loadUserInfo()
+        getUserViewModel().loadUserInfo()
     }
 
     /**
@@ -130,19 +131,19 @@ class SettingActivity : BaseProfileActivity() {
      * active pass in the list is considered.
      */
     private fun buildPassSummary(): Spanned? {
-        val user = SharedPreferenceMgr.getInstance().user ?: return null
-        val pass = user.myPassList?.firstOrNull { it.isActivePass } ?: return null
+        val user = SharedPreferenceMgr.getInstance().getUser() ?: return null
+        val pass = user.myPassList?.firstOrNull { it.isActivePass() } ?: return null
 
         val renewInfo = when {
-            pass.subscribe -> when (pass.remainDays) {
+            pass.subscribe -> when (pass.getRemainDays()) {
                 1 -> getString(R.string.label_renewing_tomorrow)
-                else -> getString(R.string.label_renewing_in_days, pass.remainDays)
+                else -> getString(R.string.label_renewing_in_days, pass.getRemainDays())
             }
 
-            else -> when (pass.remainDays) {
+            else -> when (pass.getRemainDays()) {
                 1 -> getString(R.string.label_expiring_today)
                 2 -> getString(R.string.label_expiring_tomorrow)
-                else -> getString(R.string.label_expiring_in_days, pass.remainDays)
+                else -> getString(R.string.label_expiring_in_days, pass.getRemainDays())
             }
         }
 
@@ -152,7 +153,7 @@ class SettingActivity : BaseProfileActivity() {
     private fun observeDeletion() {
         // The checks run in priority order: pending trip, pending order, negative balance, active
         // pass, then remaining balance. The deletion screen opens directly only when none apply.
-        observe(accountDeletionViewModel.condition) { condition ->
+        observe(accountDeletionViewModel.accountDeletionCondition) { condition ->
             when {
                 condition.hasPendingTrip -> {
                     HomeDialogManager.showOngoingTripDialog(this)
@@ -160,7 +161,7 @@ class SettingActivity : BaseProfileActivity() {
 
                 condition.hasPendingOrder -> {
                     HomeDialogManager.showDeletingAccountWithPendingOrderDialog(this) { _ ->
-                        val ids = SharedPreferenceMgr.getInstance().pendingOrdersIdList
+                        val ids = SharedPreferenceMgr.getInstance().getPendingOrdersIdList()
                         // More than one pending order opens trip history and exactly one opens its
                         // receipt. A null or empty list opens nothing.
                         if (ids != null && ids.size > 1) {
@@ -208,14 +209,14 @@ class SettingActivity : BaseProfileActivity() {
             handleApiError(it)
         }
 
-        observe(userViewModel.errors) {
+        observe(getUserViewModel().errors) {
             handleApiError(it)
         }
     }
 
     private fun observeUserData() {
         // The reminder dialog needs a known address, so nothing is shown while email is null.
-        userViewModel.emailVerifiedLiveData.observe(this) {
+        getUserViewModel().emailVerifiedLiveData.observe(this) {
             onHideLoading()
             LeanplumMgr.getInstance().track("d_profile_verify_reminder")
             email?.let {
@@ -224,7 +225,7 @@ class SettingActivity : BaseProfileActivity() {
         }
         // Only a user that differs from the last one emitted is rebound, so an identical reload
         // leaves the views untouched.
-        observe(userViewModel.userLiveData.distinctUntilChanged()) {
+        observe(getUserViewModel().userLiveData.distinctUntilChanged()) {
             onHideLoading()
             bindUser(it)
         }
@@ -256,7 +257,7 @@ class SettingActivity : BaseProfileActivity() {
         }
 
         binding.deleteAccount.setThrottledClickListener {
-            accountDeletionViewModel.deleteAccount()
+            accountDeletionViewModel.checkAccountDeletion()
         }
     }
 
@@ -270,17 +271,17 @@ class SettingActivity : BaseProfileActivity() {
         // The Google client is signed out only if a Firebase user was present at onStart. The
         // reference is then dropped from App.
         if (null != currentUser) {
-            App.getInstance()?.apply {
-                this.googleSignInClient?.signOut()
-                googleSignInClient = null
+            App.instance.apply {
+                this.getGoogleSignInClient()?.signOut()
+                setGoogleSignInClient(null)
             }
         }
 
         // The logout flag is persisted before the helpers are reset and the logout event is
         // posted.
-        SharedPreferenceMgr.getInstance().logout = true
+        SharedPreferenceMgr.getInstance().setLogout(true)
 
-        NavigationHelper.reset()
+        NavigationHelper.clear()
         TripHelper.reset()
         UserMapDataHelper.reset()
         EventBus.getDefault().post(UserLogoutEvent())
@@ -299,20 +300,20 @@ class SettingActivity : BaseProfileActivity() {
         // With no phone number the row turns into a red prompt that opens phone login. Otherwise
         // the chevron is hidden and no click listener is set here.
         if (user.mobile.isNullOrEmpty()) {
-            binding.phoneNumber.text = getString(R.string.label_fill_phone_number)
+            binding.phoneNumber.setText(getString(R.string.label_fill_phone_number))
             binding.phoneNumber.setTextColor(ContextCompat.getColor(this, R.color.red_3))
             binding.phoneNumber.setThrottledClickListener {
                 openPhoneNumberLogin()
             }
         } else {
-            binding.phoneNumber.text = user.mobile
+            binding.phoneNumber.setText(user.mobile)
             binding.phoneNumber.hideChevron()
         }
 
         // Kept for the resend badge and the verify reminder, both of which do nothing while it is
         // null.
         email = user.email
-        binding.email.text = user.email ?: ""
+        binding.email.setText(user.email ?: "")
         // A null emailVerified counts as unverified.
         if (user.emailVerified != true) {
             binding.email.setTextColor(ContextCompat.getColor(this, R.color.red_3))
@@ -345,13 +346,13 @@ class SettingActivity : BaseProfileActivity() {
     private fun initIdentificationDetails(user: User) {
         // The section shows only when a concession was requested. It is hidden again below when no
         // verified, pending or failed status applies.
-        binding.identificationContainer.visibility = if (user.isConcessionRequested) View.VISIBLE else View.GONE
-        binding.identificationLabel.visibility = if (user.isConcessionRequested) View.VISIBLE else View.GONE
+        binding.identificationContainer.visibility = if (user.isConcessionRequested()) View.VISIBLE else View.GONE
+        binding.identificationLabel.visibility = if (user.isConcessionRequested()) View.VISIBLE else View.GONE
 
         when {
-            user.isConcessionVerified -> binding.concessionPass.setBadge("verified", Status.SUCCESS)
-            user.isConcessionPending -> binding.concessionPass.setBadge("Pending", Status.WARNING)
-            user.isConcessionFailed -> binding.concessionPass.setBadge("failed", Status.ERROR)
+            user.isConcessionVerified() -> binding.concessionPass.setBadge("verified", Status.SUCCESS)
+            user.isConcessionPending() -> binding.concessionPass.setBadge("Pending", Status.WARNING)
+            user.isConcessionFailed() -> binding.concessionPass.setBadge("failed", Status.ERROR)
             else -> {
                 binding.identificationContainer.visibility = View.GONE
                 binding.identificationLabel.visibility = View.GONE
@@ -365,33 +366,33 @@ class SettingActivity : BaseProfileActivity() {
     private fun initMarketingCommunication(user: User) {
         // updateUserMarketing takes, in order, email, push, SMS, location and usage. Each switch
         // sends only its own position and passes null for the rest.
-        binding.notificationSwitch.isChecked = user.isNotificationMarketingEnable
-        binding.notificationSwitch.setOnCheckedChangeListener { isChecked ->
+        binding.notificationSwitch.isChecked = user.isNotificationMarketingEnable()
+        binding.notificationSwitch.onCheckedChangeListener = { isChecked ->
             trackProfilePushToggle(isChecked)
-            userViewModel.updateUserMarketing(null, isChecked, null, null, null)
+            getUserViewModel().updateUserMarketing(null, isChecked, null, null, null)
         }
 
-        binding.emailSwitch.isChecked = user.isEmailMarketingEnable
-        binding.emailSwitch.setOnCheckedChangeListener { isChecked ->
+        binding.emailSwitch.isChecked = user.isEmailMarketingEnable()
+        binding.emailSwitch.onCheckedChangeListener = { isChecked ->
             trackProfileEmailToggle(isChecked)
-            userViewModel.updateUserMarketing(isChecked, null, null, null, null)
+            getUserViewModel().updateUserMarketing(isChecked, null, null, null, null)
         }
 
-        binding.smsSwitch.isChecked = user.isSmsMarketingEnable
-        binding.smsSwitch.setOnCheckedChangeListener { isChecked ->
+        binding.smsSwitch.isChecked = user.isSmsMarketingEnable()
+        binding.smsSwitch.onCheckedChangeListener = { isChecked ->
             trackProfileSmsToggle(isChecked)
-            userViewModel.updateUserMarketing(null, null, isChecked, null, null)
+            getUserViewModel().updateUserMarketing(null, null, isChecked, null, null)
         }
     }
 
     private fun initLocationServices(user: User) {
         // Outside restricted regions the section is only offered while location marketing is off
-        if (!(!CountryMgr.getInstance().isRestricted && user.isLocationMarketingEnable)) {
+        if (!(!CountryMgr.getInstance().isRestricted && user.isLocationMarketingEnable())) {
             binding.locationService.visibility = View.VISIBLE
             binding.locationServiceContainer.visibility = View.VISIBLE
-            binding.locationServiceSwitch.isChecked = user.isLocationMarketingEnable
+            binding.locationServiceSwitch.isChecked = user.isLocationMarketingEnable()
             binding.locationServiceSwitch.setText(
-                if (user.isLocationMarketingEnable) {
+                if (user.isLocationMarketingEnable()) {
                     R.string.label_capitalize_on
                 } else {
                     R.string.label_capitalize_off
@@ -399,7 +400,7 @@ class SettingActivity : BaseProfileActivity() {
             )
             // In restricted regions the change applies at once. Elsewhere a confirmation dialog
             // applies it and hides the section, and cancelling resets the switch to off.
-            binding.locationServiceSwitch.setOnCheckedChangeListener { isChecked ->
+            binding.locationServiceSwitch.onCheckedChangeListener = { isChecked ->
                 if (CountryMgr.getInstance().isRestricted) {
                     setLocationService(isChecked)
                     binding.locationServiceSwitch.setText(
@@ -425,12 +426,12 @@ class SettingActivity : BaseProfileActivity() {
         // Outside restricted and SG regions the section is only offered while usage tracking is off
         if (!(!CountryMgr.getInstance().isRestricted &&
             !CountryMgr.getInstance().isSgRegion &&
-            user.isUsageTrackingEnable)) {
+            user.isUsageTrackingEnable())) {
             binding.usageData.visibility = View.VISIBLE
             binding.usageDataContainer.visibility = View.VISIBLE
-            binding.usageSwitch.isChecked = user.isUsageTrackingEnable
+            binding.usageSwitch.isChecked = user.isUsageTrackingEnable()
             binding.usageSwitch.setText(
-                if (user.isUsageTrackingEnable) {
+                if (user.isUsageTrackingEnable()) {
                     R.string.label_capitalize_on
                 } else {
                     R.string.label_capitalize_off
@@ -438,7 +439,7 @@ class SettingActivity : BaseProfileActivity() {
             )
             // Same flow as location: restricted or SG regions apply directly, and other regions
             // confirm, hide on accept and reset to off on cancel.
-            binding.usageSwitch.setOnCheckedChangeListener { isChecked ->
+            binding.usageSwitch.onCheckedChangeListener = { isChecked ->
                 if (CountryMgr.getInstance().isRestricted ||
                     CountryMgr.getInstance().isSgRegion) {
                     setUsageDataTracking(isChecked)
@@ -469,7 +470,7 @@ class SettingActivity : BaseProfileActivity() {
             LeanplumMgr.getInstance().track("switch_profile_location_off")
         }
         // Fourth position is location marketing.
-        userViewModel.updateUserMarketing(null, null, null, isChecked, null)
+        getUserViewModel().updateUserMarketing(null, null, null, isChecked, null)
     }
 
     private fun setUsageDataTracking(isChecked: Boolean) {
@@ -479,11 +480,11 @@ class SettingActivity : BaseProfileActivity() {
             LeanplumMgr.getInstance().track("switch_usage_data_analytics_off")
         }
         // Fifth position is usage tracking.
-        userViewModel.updateUserMarketing(null, null, null, null, isChecked)
+        getUserViewModel().updateUserMarketing(null, null, null, null, isChecked)
     }
 
     private fun openPhoneNumberLogin() {
-        val user = SharedPreferenceMgr.getInstance().user
+        val user = SharedPreferenceMgr.getInstance().getUser()
         // Checked again against the cached user, so a number added since the bind prevents
         // reopening phone login.
         if (user?.mobile.isNullOrEmpty()) {
@@ -497,7 +498,7 @@ class SettingActivity : BaseProfileActivity() {
         // Built from the row text, which is empty when the user has no email.
         binding.email.contentDescription = getString(
             R.string.label_verify_now_button_talk,
-            binding.email.text.toString()
+            binding.email.getText().toString()
         )
 
         ViewCompat.setAccessibilityDelegate(binding.email, object : AccessibilityDelegateCompat() {
@@ -520,7 +521,7 @@ class SettingActivity : BaseProfileActivity() {
 
     private fun openEmailUpdate() {
         LeanplumMgr.getInstance().track("click_profile_edit_email")
-        startActivity(UpdateEmailActivity.createIntent(this))
+        startActivity(UpdateEmailActivity.createIntent(this, null))
     }
 
     private fun trackProfilePushToggle(isChecked: Boolean) {
@@ -549,7 +550,7 @@ class SettingActivity : BaseProfileActivity() {
 
     private fun showHasBalanceAlert(balance: Double) {
         // The balance is formatted for display. Confirming the alert opens the deletion screen.
-        HomeDialogManager.showHasBalanceAlert(this, CurrencyFormatter.format(balance)) {
+        HomeDialogManager.showHasBalanceAlert(this, CurrencyFormatter.formatWithCurrency(balance)) {
             openAccountDeletion()
         }
     }
@@ -559,7 +560,7 @@ class SettingActivity : BaseProfileActivity() {
         // result arrives.
         email?.let {
             onShowLoading()
-            userViewModel.verifyUserEmail(it)
+            getUserViewModel().verifyUserEmail(it)
         }
     }
 }

@@ -35,13 +35,13 @@ import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.ui.explorecity.personcollect.VideosFragment
 import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.util.CountFormatter
+import com.zensarix.business.util.PluralUtil
 import com.zensarix.business.util.DisplayUtils
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.uikit.SocialButtonView
 import databinding.ActivityBloggerBinding
-import formatter.NumberFormatter
-import za.l_2
+import org.greenrobot.eventbus.Subscribe
 
 class BloggerActivity : NeuronViewModelBaseActivity() {
     companion object {
@@ -71,9 +71,9 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
 
     override fun getLayoutResId() = LayoutRes.activity_blogger
 
-    override fun getNeuronViewModels() = listOf(viewModel)
+    override val viewModels get() = listOf(viewModel)
 
-    override fun getScreenSegmentName(): String {
+    override fun getAnalyticsName(): String {
         return "Video Blogger Detail Viewed"
     }
 
@@ -91,7 +91,7 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
         // The fragment is told the BLOGER type and the same storeId so its list matches this
         // profile; the safe cast makes this a no-op if the fragment is not found.
         observeAuthorDetail()
-        (supportFragmentManager.findFragmentById(ViewIds.videos_fragment) as? VideosFragment)?.onType(
+        (supportFragmentManager.findFragmentById(ViewIds.videos_fragment) as? VideosFragment)?.setParams(
             VideoType.BLOGER, storeId
         )
         requestDetail()
@@ -134,12 +134,12 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
 
         // The number and its label are formatted separately; CountFormatter receives the count
         // together with both the singular and plural label resources.
-        binding.followerCount.text = NumberFormatter.format(authorDetail?.followerNum ?: 0)
-        binding.followerLabel.text = CountFormatter.format(
+        binding.followerCount.text = CountFormatter.format(authorDetail?.followerNum ?: 0)
+        binding.followerLabel.text = PluralUtil.getQuantityText(
             authorDetail?.followerNum ?: 0, this, StringRes.label_follower, StringRes.label_followers
         )
-        binding.postCount.text = NumberFormatter.format(authorDetail?.postNum ?: 0)
-        binding.postLabel.text = CountFormatter.format(
+        binding.postCount.text = CountFormatter.format(authorDetail?.postNum ?: 0)
+        binding.postLabel.text = PluralUtil.getQuantityText(
             authorDetail?.postNum ?: 0, this, StringRes.label_post, StringRes.label_posts
         )
         updateFollowButton()
@@ -171,7 +171,7 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
             Analytics.track("Video Blogger Detail Following Clicked", properties)
             viewModel.followAuthor(
                 FollowAuthorRequest(
-                    authorId = detail.id, following = detail.followed != true
+                    authorId = detail.id, follow = detail.followed != true
                 )
             )
             // Optimistically update UI
@@ -216,7 +216,7 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
      * Reloads the detail only for blogger-type video events, so counts shown here catch up with
      * changes made elsewhere; other video types are ignored.
      */
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         if (event.videoType == VideoType.BLOGER) {
             requestDetail()

@@ -8,7 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.following
 
-import adapters.ItemListAdapter
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -29,8 +29,8 @@ import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.uikit.SpaceItemDecoration
 import databinding.ActivityFollowingBinding
-import u6.f_2
-import za.l_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 我的关注（博主）
@@ -72,8 +72,8 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
     /**
      * Exposes the view model to the base activity.
      */
-    override fun getNeuronViewModels(): List<ExploreCityViewModel>? = listOf(viewModel)
-    override fun getScreenSegmentName(): String = "Video Following List Viewed"
+    override val viewModels: List<ExploreCityViewModel> get() = listOf(viewModel)
+    override fun getAnalyticsName(): String = "Video Following List Viewed"
 
     override fun init() {
         initLightStatusBar(ColorRes.page_background)
@@ -99,8 +99,8 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
             }
         })
 
-        binding.refreshLayout.M { onRefreshRequested(it) }
-        binding.refreshLayout.L { onLoadMoreRequested(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefreshRequested(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMoreRequested(it) }
 
         binding.recyclerView.run {
             adapter = this@FollowingActivity.adapter
@@ -108,7 +108,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    private fun onRefreshRequested(it: f_2) {
+    private fun onRefreshRequested(it: RefreshLayout) {
         reloadFirstPage()
     }
 
@@ -119,7 +119,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
      * gives 0 % 20 == 0 and requests page 1.
      */
     private fun loadNextPage() {
-        val currentList = adapter.getData()
+        val currentList = adapter.getItems()
         val itemCount = currentList.size
         // A full last page means more items may follow
         val hasMoreData = itemCount % pageSize == 0
@@ -128,20 +128,20 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
             val nextPage = (itemCount / pageSize) + 1
             viewModel.loadFollowAuthors(false, nextPage, pageSize)
         } else {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
-    private fun onLoadMoreRequested(refreshlayout: f_2) {
+    private fun onLoadMoreRequested(refreshlayout: RefreshLayout) {
         loadNextPage()
     }
 
     private fun observeViewModel() {
-        observe(viewModel.getFollowAuthors()) { authors: List<FollowedUser> ->
-            binding.refreshLayout.x()
-            binding.refreshLayout.s()
+        observe(viewModel.followAuthors) { authors: List<FollowedUser> ->
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // The whole list is replaced on every emission, including load-more results.
-            adapter.setData(authors)
+            adapter.setItems(authors)
 
             // Later pages don't change the empty view, so a list that becomes empty afterwards
             // stays visible.
@@ -153,9 +153,9 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
 
         // Both observers call the same refreshLayout methods, so either outcome ends a pending
         // refresh or load-more.
-        observe(viewModel.getErrorLiveData()) {
-            binding.refreshLayout.x()
-            binding.refreshLayout.s()
+        observe(viewModel.errors) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             handleApiError(it)
         }
     }
@@ -183,7 +183,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         // Only BLOGER events cause a reload; other video types are ignored.
         if (event.videoType == VideoType.BLOGER)

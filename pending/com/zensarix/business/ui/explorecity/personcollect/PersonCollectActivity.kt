@@ -8,7 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect
 
-import adapter.TabPagerAdapter
+import com.zensarix.business.ui.explorecity.TabPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,8 +35,8 @@ import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.util.PluralUtil
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import databinding.ActivityPersonCollectBinding
-import format.CountFormatter
-import za.l_2
+import com.zensarix.business.util.CountFormatter
+import org.greenrobot.eventbus.Subscribe
 
 class PersonCollectActivity : NeuronViewModelBaseActivity() {
     /**
@@ -68,8 +68,8 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun getLayoutResId(): Int = LayoutRes.activityPersonCollect
-    override fun getNeuronViewModels(): List<ExploreCityViewModel> = listOf(viewModel)
-    override fun getScreenSegmentName(): String = "Video Person Collect Viewed"
+    override val viewModels: List<ExploreCityViewModel> get() = listOf(viewModel)
+    override fun getAnalyticsName(): String = "Video Person Collect Viewed"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,12 +111,12 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Each fragment is set up after the adapter is attached: the first tab gets VideoType.LIKE
         // and the second gets VideoType.FAVORITE.
-        followingFragment.setup(VideoType.LIKE, null, true, false)
-        favoriteFragment.setup(VideoType.FAVORITE, null, false, true)
+        followingFragment.setParams(VideoType.LIKE, null, true, false)
+        favoriteFragment.setParams(VideoType.FAVORITE, null, false, true)
     }
 
     private fun refreshData() {
-        viewModel.loadProductOrders()
+        viewModel.getSocialCountMe()
         viewModel.loadOrderCounts()
     }
 
@@ -130,14 +130,14 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
     private fun bindObservers() {
         // Every profile emission re-renders the whole header, which also re-attaches all its click
         // handlers.
-        observeLiveData(viewModel.socialCountMe) { user ->
+        observeLiveData(viewModel.socialCountMeData) { user ->
             socialUser = user
             renderUserInfo()
         }
-        observeLiveData(viewModel.orderCounts) { orderOverview ->
+        observeLiveData(viewModel.orderCountsData) { orderOverview ->
             renderOrderCounts(orderOverview)
         }
-        observeLiveData(viewModel.apiError) {
+        observeLiveData(viewModel.errors) {
             handleApiError(it)
         }
     }
@@ -197,7 +197,7 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
      * Reloads orders and counts when a VideoMetricsEvent carries a video type; events with a null
      * videoType change nothing.
      */
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         if (event.videoType != null) {
             refreshData()

@@ -8,7 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect
 
-import adapter.ItemListAdapter
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,17 +25,18 @@ import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.VideoModel
+import com.zensarix.business.ui.explorecity.ExploreCityAdapter
 import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.ui.videoplayer.VideoType
-import com.zensarix.business.viewmodels.BaseViewModel
+import com.zensarix.business.viewmodels.NeuronViewModel as BaseViewModel
 import databinding.FragmentVideosBinding
-import za.c_2
-import za.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class VideosFragment : BaseListFragment() {
 
-    private lateinit var workAdapter: VideoListAdapter
+    private lateinit var workAdapter: ExploreCityAdapter
     private val viewModel: ExploreCityViewModel by viewModels()
 
     /**
@@ -58,13 +59,13 @@ class VideosFragment : BaseListFragment() {
         return listOf(viewModel)
     }
 
-    override fun getLayoutResId(): Int = LayoutRes.fragment_videos
+    override val layoutResId: Int = LayoutRes.fragment_videos
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the r call in onDestroy, so both bracket the whole fragment lifetime rather
         // than the view's.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -80,10 +81,10 @@ class VideosFragment : BaseListFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         // Events for other video types are ignored, so only the matching list is reloaded.
         if (event.videoType == videoType) {
@@ -109,9 +110,9 @@ class VideosFragment : BaseListFragment() {
     private val pageSize = 20
 
     private fun observeViewModel() {
-        observe(viewModel.getVideoList(),
+        observe(viewModel.shopOrAuthorVideos,
             Observer<List<VideoModel>> { list ->
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishLoadMore()
                 workAdapter.setItems(list)
 
                 if (!hasLoaded) {
@@ -120,9 +121,9 @@ class VideosFragment : BaseListFragment() {
                 }
             })
 
-        observe(viewModel.getErrorLiveData(),
+        observe(viewModel.errors,
             Observer<ApiError> {
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishLoadMore()
 
                 handleApiError(it)
             }
@@ -157,7 +158,7 @@ class VideosFragment : BaseListFragment() {
             viewModel.loadVideos(pageNo, pageSize, null, authorId, like, favorite)
         } else {
             // 没有更多数据
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -180,12 +181,12 @@ class VideosFragment : BaseListFragment() {
     }
 
     fun setupViews() {
-        workAdapter = VideoListAdapter(requireContext())
+        workAdapter = ExploreCityAdapter(requireContext())
         binding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
         binding.recyclerView.adapter = workAdapter
         binding.recyclerView.setHasFixedSize(true)
 
-        binding.recyclerView.j(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             private val horizontalSpacing: Int = resources.getDimension(DimenRes.video_item_spacing).toInt()
             // Each item gets half the spacing on both sides, so neighbours sum to the full gap. A
@@ -196,12 +197,12 @@ class VideosFragment : BaseListFragment() {
                 outRect: Rect, view: View,
                 parent: RecyclerView, state: RecyclerView.State
             ) {
-                val position = parent.k0(view)
+                val position = parent.getChildAdapterPosition(view)
                 outRect.left = halfHorizontalSpacing
                 outRect.right = halfHorizontalSpacing
                 outRect.bottom = halfHorizontalSpacing * 2
 
-                // The value from parent.k0(view) is compared with 3, the GridLayoutManager span
+                // The value from parent.getChildAdapterPosition(view) is compared with 3, the GridLayoutManager span
                 // count. Only the first three entries get the extra top spacing.
                 if (position < 3) {
                     //第一行条目
@@ -213,11 +214,11 @@ class VideosFragment : BaseListFragment() {
             }
         })
 
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.J(false)
-        // The lambda passed to L is the only place scrolling pages are requested, through
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        // The lambda passed to setOnLoadMoreListener is the only place scrolling pages are requested, through
         // loadNextPage.
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadNextPage()
         }
 
@@ -242,7 +243,7 @@ class VideosFragment : BaseListFragment() {
                         requireContext(),
                         videoType ?: VideoType.RECOMMEND,
                         position,
-                        list,
+                        ArrayList(list),
                         null,
                         authorId,
                         like,

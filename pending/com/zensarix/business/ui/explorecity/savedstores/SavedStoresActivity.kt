@@ -28,8 +28,8 @@ import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.uikit.SpaceItemDecoration
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.SavedStoresBinding
-import recycler.ItemListAdapter
-import za.l_2
+import com.zensarix.business.ui.explorecity.ItemListAdapter
+import org.greenrobot.eventbus.Subscribe
 
 class SavedStoresActivity : NeuronViewModelBaseActivity() {
     companion object {
@@ -63,11 +63,10 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
 
     override fun getLayoutResId(): Int = layoutResId
 
-    override fun getNeuronViewModels(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
-    override fun getScreenSegmentName(): String {
+    override fun getAnalyticsName(): String {
         return "Video Favorite Stores List Viewed"
     }
 
@@ -94,17 +93,17 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
         // Each emission replaces adapter.items outright, and loadNextPage derives the next page
         // number from that size.
         observe(viewModel.favoriteShops) {
-            binding.refreshLayout.x()
-            binding.refreshLayout.s()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             adapter.items = it
             if (!loaded) {
                 loaded = true
                 updateEmptyState(it.isEmpty())
             }
         }
-        observe(viewModel.apiError) {
-            binding.refreshLayout.x()
-            binding.refreshLayout.s()
+        observe(viewModel.errors) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             handleApiError(it)
         }
     }
@@ -121,8 +120,8 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
                 startActivity(StoreDetailActivity.createIntent(this@SavedStoresActivity, shop.id!!))
             }
         }
-        binding.refreshLayout.M { reloadFirstPage() }
-        binding.refreshLayout.L { loadNextPage() }
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
+        binding.refreshLayout.setOnLoadMoreListener { loadNextPage() }
         binding.recyclerView.apply {
             adapter = this@SavedStoresActivity.adapter
             addItemDecoration(SpaceItemDecoration(DimenRes.itemSpacing, false, true))
@@ -140,7 +139,7 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
                 false, nextPage, pageSize
             )
         } else {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -151,7 +150,7 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
         viewModel.loadFavoriteShops(false, 1, pageSize)
     }
 
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         // Other video types are ignored.
         if (event.videoType == VideoType.SHOP) {

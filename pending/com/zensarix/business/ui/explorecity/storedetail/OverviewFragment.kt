@@ -6,7 +6,7 @@
  */
 package com.zensarix.business.ui.explorecity.storedetail
 
-import base.BaseFragment2
+import com.zensarix.business.view.fragment.BaseFragment2
 import databinding.OverviewBinding
 import android.os.Bundle
 import android.view.View

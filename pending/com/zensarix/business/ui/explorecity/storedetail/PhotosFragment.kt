@@ -7,8 +7,8 @@
  */
 package com.zensarix.business.ui.explorecity.storedetail
 
-import base.BaseFragment2
-import base.ItemListAdapter
+import com.zensarix.business.view.fragment.BaseFragment2
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.PhotosBinding
 import android.graphics.Rect
 import android.os.Bundle
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.business.DimenRes
 import com.zensarix.business.analytics.Analytics
-import com.zensarix.business.extension.launch
+import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.model.PhotoView
 import com.zensarix.business.ui.explorecity.personcollect.WorkAdapter
 import com.zensarix.business.ui.gallery.GalleryActivity
@@ -66,10 +66,10 @@ class PhotosFragment : BaseFragment2<PhotosBinding>(PhotosBinding::inflate) {
                 // intent is built.
                 images?.let {
                     Analytics.trackEvent("Video Shop Detail Image Clicked")
-                    val intent = GalleryActivity.newIntent(
-                        requireContext(), "", "", it, position
+                    val intent = GalleryActivity.createIntent(
+                        requireContext(), "", "", it
                     )
-                    intent.launch(requireContext())
+                    intent.launchIntent(requireContext())
                 }
             }
 

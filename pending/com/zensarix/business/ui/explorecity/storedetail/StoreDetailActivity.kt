@@ -39,7 +39,7 @@ import com.zensarix.business.util.ParamUtils
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.WebViewActivity
 
-import adapter.TabPagerAdapter
+import com.zensarix.business.ui.explorecity.TabPagerAdapter
 
 import java.util.Locale
 
@@ -49,7 +49,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
      * The view model is read at call time through its lazy delegate, so declaring it below this
      * line does not matter.
      */
-    override fun getNeuronViewModels() = listOf(viewModel)
+    override val viewModels get() = listOf(viewModel)
 
     private val viewModel: ExploreCityViewModel by viewModels()
     /**
@@ -94,7 +94,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
         observeLiveData(viewModel.errors) { error -> handleApiError(error) }
     }
 
-    override fun getScreenSegmentName(): String = "Video Shop Detail Viewed"
+    override fun getAnalyticsName(): String = "Video Shop Detail Viewed"
 
     private fun loadStoreFromIntent() {
         // A missing extra passes null through to loadShopDetail.
@@ -167,7 +167,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
                             // A tap opens a web view on the URL built from the product id. The
                             // other two arguments are passed as empty strings.
                             startActivity(
-                                WebViewActivity.createIntent(this@StoreDetailActivity, "", ParamUtils.buildProductUrl(detail.id), "")
+                                WebViewActivity.buildIntent(this@StoreDetailActivity, "", ParamUtils.buildProductUrl(detail.id), "")
                             )
                         }
                     },
@@ -189,7 +189,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
     private fun renderViews(shopDetail: ShopDetail) {
         binding.dataContainer.isVisible = true
         binding.name.text = shopDetail.name
-        binding.introduction.setExpandableText(shopDetail.introduction, 4, true)
+        binding.introduction.setCollapsibleText(shopDetail.introduction, 4, true)
         if (shopDetail.distance == null) {
             binding.distance.isVisible = true
         } else {

@@ -7,7 +7,7 @@
  */
 package com.zensarix.business.ui.explorecity.storedetail
 
-import adapter.ItemListAdapter
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.FragmentVideosBinding
 import android.graphics.Rect
 import android.os.Bundle
@@ -69,14 +69,14 @@ class VideosFragment : StoreDetailBaseFragment() {
         // full spacing apart. For example, 10px gives 5px per side, and an odd 11px rounds down to
         // 5px.
         val halfSpacing = spacingInPx shr 1
-        binding.recyclerView.j(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val pos: Int = parent.k0(view)
+                val pos: Int = parent.getChildAdapterPosition(view)
                 outRect.right = halfSpacing
                 outRect.left = halfSpacing
                 // The first row of the two-column grid gets extra top spacing
@@ -91,10 +91,10 @@ class VideosFragment : StoreDetailBaseFragment() {
             }
         })
 
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.J(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
         // The lambda passed to L asks for the next page through loadMoreVideos.
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMoreVideos()
         }
 
@@ -110,11 +110,11 @@ class VideosFragment : StoreDetailBaseFragment() {
                 )
                 Analytics.trackEvent("Video Shop Detail Video Clicked", properties)
 
-                val videoPlayerIntent = VideoPlayerActivity.Launcher.createIntent(
+                val videoPlayerIntent = VideoPlayerActivity.createIntent(
                     requireContext(),
                     VideoType.SHOP,
                     position,
-                    items,
+                    ArrayList(items),
                     shopId,
                     null
                 )
@@ -152,12 +152,12 @@ class VideosFragment : StoreDetailBaseFragment() {
         // Each emission replaces the adapter's whole list instead of appending to it. The emitted
         // list's size therefore decides which page is requested next.
         observe(viewModel.shopOrAuthorVideos, Observer<List<VideoModel>> { videos ->
-            binding.refreshLayout.s()
+            binding.refreshLayout.finishLoadMore()
             workAdapter.setItems(videos)
         })
 
-        observe(viewModel.apiError, Observer<ApiError> {
-            binding.refreshLayout.s()
+        observe(viewModel.errors, Observer<ApiError> {
+            binding.refreshLayout.finishLoadMore()
             handleError(it)
         })
     }
@@ -177,7 +177,7 @@ class VideosFragment : StoreDetailBaseFragment() {
                 false
             )
         } else {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 }

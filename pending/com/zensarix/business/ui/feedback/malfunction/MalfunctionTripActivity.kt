@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
-import com.zensarix.business.extension.observeSingle
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setThrottledClickListener
 import com.zensarix.business.model.MalfunctionTripModel
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
@@ -20,9 +20,9 @@ import databinding.ActivityMalfunctionTripBinding
  */
 class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
 
-    override val layoutId = R.layout.activity_malfunction_trip
+    override fun getLayoutId(): Int = R.layout.activity_malfunction_trip
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     /**
      * Lazy, so the lookup of R.id.root waits until first use; it must not be read before the
@@ -63,7 +63,7 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun observeViewModel() {
-        observeSingle(viewModel.tripsLiveData) { trips ->
+        observe(viewModel.tripsLiveData) { trips ->
             val existTrips = trips.isNotEmpty()
 
             // An empty list hides the report button and shows the no-trip view instead, so the
@@ -76,8 +76,8 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
             }
         }
 
-        observeSingle(viewModel.errors) {
-            showError(it)
+        observe(viewModel.errors) {
+            handleApiError(it)
         }
     }
 
@@ -91,8 +91,8 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
 
             launchIntentForResult(
                 NeuronWebViewActivity.Launcher.createIntent(
-                    mContext = this@MalfunctionTripActivity,
-                    actionbarTitle = getString(R.string.label_vehicle_malfunction),
+                    context = this@MalfunctionTripActivity,
+                    title = getString(R.string.label_vehicle_malfunction),
                     url = selectedTrip.reportUrl,
                     finalPages = listOf("malfunction/report-succeed")
                 )
@@ -108,8 +108,8 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
 
     private fun trackSelectTrip(selectedTrip: MalfunctionTripModel) {
         AnalyticsTracker.trackEvent(
-            event = "VehicleMalfunction SelectTrip ReportButton Clicked",
-            properties = mapOf(
+            trackEvent = "VehicleMalfunction SelectTrip ReportButton Clicked",
+            params = mapOf(
                 "trip_id" to selectedTrip.tripId,
                 "in_trip" to selectedTrip.inTrip,
                 "qrcode" to selectedTrip.qrCode

@@ -42,12 +42,12 @@ class MalfunctionTripViewModel @Inject constructor(
             val model = MalfunctionTripModel(
                 tripId = trip.tripId,
                 vehicleType = trip.vehicleType,
-                orderIdName = orderIdName,
+                title = orderIdName,
                 startTime = neuronFormatter.formatDate(trip.startTime, "d MMM yyyy, h:mma"),
-                isInTrip = trip.isInTrip,
+                inTrip = trip.isInTrip,
                 amount = if (trip.isInTrip) null else neuronFormatter.formatCurrency(trip.amount),
                 orderId = trip.orderId,
-                qr = trip.qrCode,
+                qrCode = trip.qrCode,
                 reportUrl = this.buildMalfunctionReportUrl(trip)
             )
 
@@ -66,7 +66,7 @@ class MalfunctionTripViewModel @Inject constructor(
             "vehicleType" to trip.vehicleType,
             "tripId" to trip.tripId,
             "qrCode" to trip.qrCode,
-            "city" to cityConfigMgr.cityCode
+            "city" to cityConfigMgr.getCityCode()
         ).joinToString("&") { "${it.first}=${it.second}" }
 
         // Host is taken from DeviceInfo, so the link follows whichever host the device is set to.

@@ -29,11 +29,12 @@ import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.util.UrlConfig
 import com.zensarix.business.view.activity.WebViewActivity
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.FragmentActivePassBinding
 import java.util.Locale
 
-class PassActiveFragment : PassActiveBaseFragment() {
+class PassActiveFragment : NeuronViewModelBaseFragment() {
     companion object {
         fun newInstance(): PassActiveFragment = PassActiveFragment()
     }
@@ -54,7 +55,7 @@ class PassActiveFragment : PassActiveBaseFragment() {
         get() = listOf(passViewModel, passDetailViewModel)
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.fragment_active_pass
+    override val layoutResId: Int = R.layout.fragment_active_pass
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

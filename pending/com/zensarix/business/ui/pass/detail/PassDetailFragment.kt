@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnSingleClickListener
 import com.zensarix.business.model.ActivePass
@@ -36,6 +36,7 @@ import com.zensarix.business.util.ResourceFormatter
 import com.zensarix.business.util.StripeConfig
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PayViewModel
 import com.stripe.android.ApiResultCallback
@@ -48,11 +49,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Locale
 
-class PassDetailFragment : BaseDetailFragment() {
+class PassDetailFragment : NeuronViewModelBaseFragment() {
     private var purchaseDialog: PassPurchaseDialog? = null
     private var retryCount = 0
 
-    private val layoutResId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_pass_detail
 
     /**
@@ -119,7 +120,7 @@ class PassDetailFragment : BaseDetailFragment() {
     }
 
     private fun show3dsAuthorization(url: String) {
-        launchIntentForResult(AuthorizeWebActivity.buildIntent(requireActivity(), url)) {
+        launchActivityForResult(AuthorizeWebActivity.buildIntent(requireActivity(), url)) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // The count is reset so that polling after 3DS gets its full three attempts.
                 retryCount = 0
@@ -139,7 +140,7 @@ class PassDetailFragment : BaseDetailFragment() {
     }
 
     private fun showPurchaseDialog() {
-        purchaseDialog = PassPurchaseDialog.newInstance()?.also {
+        purchaseDialog = PassPurchaseDialog.create()?.also {
             it.show(childFragmentManager, "PassPurchaseDialog")
         }
     }
@@ -151,7 +152,7 @@ class PassDetailFragment : BaseDetailFragment() {
         state.pass?.id?.let { passId->
             payViewModel.purchasePass(
                 passId,
-                state.isAutoRenew,
+                state.renewable,
                 state.paymentType,
                 paymentMethodId,
                 false
@@ -164,35 +165,35 @@ class PassDetailFragment : BaseDetailFragment() {
         if (activePass !=null) binding.haveActivePass.isVisible = true
         binding.title.text = pass.title
         // Singular for 1 and plural above 1: 1 gives "1 day", 7 gives "7 days".
-        binding.durationItem.setDescription("${pass.duration} ${getString(if (pass.duration > 1) R.string.label_duration_days else R.string.label_duration_day)}")
+        binding.durationItem.description = "${pass.duration} ${getString(if (pass.duration > 1) R.string.label_duration_days else R.string.label_duration_day)}"
         when (pass.type) {
             "FREE_MINUTES" -> {
-                binding.benefitItem.setTitle(getString(R.string.unlimited_riding_time))
-                binding.benefitItem.setDescription("${pass.freeMinutes} ${getString(R.string.minutes_per_day)}")
-                binding.benefitItem.setIcon(
-                    baseActivity().baseContext.getDrawable(R.drawable.pass_duration))
+                binding.benefitItem.title = getString(R.string.unlimited_riding_time)
+                binding.benefitItem.description = "${pass.freeMinutes} ${getString(R.string.minutes_per_day)}"
+                binding.benefitItem.icon =
+                    baseActivity.baseContext.getDrawable(R.drawable.pass_duration)
             }
 
             "MINUTES_BUNDLE" -> {
-                binding.benefitItem.setTitle(getString(R.string.unlimited_riding_time))
-                binding.benefitItem.setDescription("${pass.freeMinutes} ${getString(if (pass.freeMinutes > 1) R.string.minutes else R.string.minute)}")
-                binding.benefitItem.setIcon(
-                    baseActivity().baseContext.getDrawable(R.drawable.pass_duration))
+                binding.benefitItem.title = getString(R.string.unlimited_riding_time)
+                binding.benefitItem.description = "${pass.freeMinutes} ${getString(if (pass.freeMinutes > 1) R.string.minutes else R.string.minute)}"
+                binding.benefitItem.icon =
+                    baseActivity.baseContext.getDrawable(R.drawable.pass_duration)
                 binding.bundleLabel.isVisible = true
             }
 
             "DISCOUNT_UNIT_FEE" -> {
-                binding.benefitItem.setTitle(getString(R.string.label_price_discount))
-                binding.benefitItem.setDescription("${pass.discountOff}% ${getString(R.string.off_ride_time)}")
-                binding.benefitItem.setIcon(
-                    baseActivity().baseContext.getDrawable(R.drawable.pass_discount))
+                binding.benefitItem.title = getString(R.string.label_price_discount)
+                binding.benefitItem.description = "${pass.discountOff}% ${getString(R.string.off_ride_time)}"
+                binding.benefitItem.icon =
+                    baseActivity.baseContext.getDrawable(R.drawable.pass_discount)
             }
 
             "FLAT_RATE" -> {
-                binding.benefitItem.setTitle(getString(R.string.flat_rate_pricing))
-                binding.benefitItem.setDescription(CurrencyFormatter.formatRate(pass.flatRate) + "/" + ResourceFormatter.formatString(R.string.label_minute, pass.timeSegment))
-                binding.benefitItem.setIcon(
-                    baseActivity().baseContext.getDrawable(R.drawable.pass_dollar))
+                binding.benefitItem.title = getString(R.string.flat_rate_pricing)
+                binding.benefitItem.description = CurrencyFormatter.formatRate(pass.flatRate) + "/" + ResourceFormatter.formatString(R.string.label_minute, pass.timeSegment)
+                binding.benefitItem.icon =
+                    baseActivity.baseContext.getDrawable(R.drawable.pass_dollar)
                 binding.flatRateGroup.isVisible = true
                 binding.flatRateInfo.isVisible = true
                 binding.flatRateExtra.isVisible = false
@@ -215,8 +216,8 @@ class PassDetailFragment : BaseDetailFragment() {
         // The purchase dialog lives in childFragmentManager. The success dialog goes to the
         // activity's fragment manager instead.
         purchaseDialog?.dismiss()
-        PassPurchaseSuccessDialog.newInstance()?.show(
-            baseActivity().supportFragmentManager,
+        PassPurchaseSuccessDialog.createInstance()?.show(
+            baseActivity.supportFragmentManager,
             "PassPurchaseSuccessDialog"
         )
     }
@@ -243,14 +244,14 @@ class PassDetailFragment : BaseDetailFragment() {
         lifecycleScope.launch {
             // Waits for the payment method screen to close before reloading the pass, so a newly
             // added card is picked up. The result itself is ignored.
-            baseActivity()?.startActivityForResultAsync(PaymentMethodActivity.createIntent(requireActivity()))
+            baseActivity?.requestActivityResult(PaymentMethodActivity.createIntent(requireActivity()))
             passViewModel.loadPass()
         }
     }
 
     fun changePaymentMethod() {
         lifecycleScope.launch {
-            val state = passViewModel.passPurchaseState.value
+            val state = passViewModel.uiState.value
             val pass = state.pass ?: return@launch
 
             // An expired card is not handed over as the current selection
@@ -263,7 +264,7 @@ class PassDetailFragment : BaseDetailFragment() {
                 currentPaymentType,
                 pass
             )
-            val result = baseActivity()?.startActivityForResultAsync(intent)
+            val result = baseActivity?.requestActivityResult(intent)
             // A cancelled screen or a missing extra leaves selected null, and the current payment
             // type stays as it is.
             val selected = if (result != null && result.data != null) {
@@ -283,11 +284,11 @@ class PassDetailFragment : BaseDetailFragment() {
     }
 
     fun onPayClicked() {
-        val state = passViewModel.passPurchaseState.value
+        val state = passViewModel.uiState.value
         AnalyticsTracker.trackEvent("RatePass Detail PayButton Clicked",
-            listOf("pass_id" to state?.pass?.id,
+            mapOf("pass_id" to state?.pass?.id,
                 "title" to state?.pass?.title,
-                "auto_renew" to state?.isAutoRenew))
+                "auto_renew" to state?.renewable))
 
         // No payment type leads to adding one. An expired card leads to choosing another before
         // anything is submitted.
@@ -323,21 +324,21 @@ class PassDetailFragment : BaseDetailFragment() {
         // Request code 400 must match the one passed to AutoResolveHelper.resolveTask in
         // launchGooglePay.
         if (requestCode == 400 && resultCode == Activity.RESULT_OK && data != null) {
-            baseActivity()?.hideLoading()
+            baseActivity?.hideLoading()
             PaymentData.getFromIntent(data)?.let {
                 // The Google Pay result is turned into a Stripe PaymentMethod. Its id is then sent
                 // as the payment method for the pass purchase.
                 val pmParams = PaymentMethodCreateParams.createFromGooglePay(JSONObject(it.toJson()))
-                StripeConfig.getStripe().createPaymentMethod(pmParams, callback = object :
+                StripeConfig.stripe.createPaymentMethod(pmParams, callback = object :
                     ApiResultCallback<PaymentMethod> {
                     override fun onSuccess(result: PaymentMethod) {
-                        baseActivity()?.hideLoading()
-                        val state = passViewModel.passPurchaseState.value
+                        baseActivity?.hideLoading()
+                        val state = passViewModel.uiState.value
                         submitRatePass(state, result.id)
                     }
 
                     override fun onError(e: Exception) {
-                        baseActivity()?.hideLoading()
+                        baseActivity?.hideLoading()
                     }
                 })
             }
@@ -352,9 +353,9 @@ class PassDetailFragment : BaseDetailFragment() {
         lifecycleScope.launch {
             // States without a pass are skipped. collectLatest drops rendering of an older pass
             // when a newer one arrives.
-            passViewModel.passPurchaseState.mapNotNull { it.pass }
+            passViewModel.uiState.mapNotNull { it.pass }
                 .collectLatest { pass ->
-                    AnalyticsTracker.trackEvent("RatePass PassDetail Viewed", listOf(
+                    AnalyticsTracker.trackEvent("RatePass PassDetail Viewed", mapOf(
                         "pass_id" to pass.id,
                         "title" to pass.title))
                     // The active pass is read once per pass emission, so later changes to it alone
@@ -366,7 +367,6 @@ class PassDetailFragment : BaseDetailFragment() {
         observeViewModels()
     }
 
-    override fun getLayoutResId() = layoutResId
 
     /**
      * 唤起系统的 Google Pay Sheet

@@ -37,7 +37,7 @@ class PassDetailViewModel @Inject constructor(
     private val startOn = pass.map {
         it.startedAt ?: Date()
     }
-    val startOnDatetime = startOn.map(DateFormatter::formatDateTime)
+    val startOnDatetime = startOn.map(DateFormatter::formatDatetime)
     /**
      * Valid through the end of the last day: duration 30 adds 29 days to the start, then moves to
      * that day's end. With no pass value, nothing is added.
@@ -47,7 +47,7 @@ class PassDetailViewModel @Inject constructor(
         val date = DateFormatter.addDays(it, days)
         DateFormatter.endOfDay(date)
     }
-    val expiresOnDatetime: LiveData<String> = expiresOn.map(DateFormatter::formatDateTime)
+    val expiresOnDatetime: LiveData<String> = expiresOn.map(DateFormatter::formatDatetime)
     /**
      * Renewal falls exactly duration days after the start, the day after expiry: duration 30 adds
      * 30 days.

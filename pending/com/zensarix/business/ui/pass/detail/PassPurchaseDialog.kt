@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.pass.detail
 
+import com.zensarix.business.view.fragment.BaseDialogFragment2
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -12,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.setDebouncedClick
 import com.zensarix.business.model.ActivePass
 import com.zensarix.business.model.BalancePaymentCard
@@ -33,8 +34,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PassPurchaseDialog : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment2::class)
+class PassPurchaseDialog : Hilt_PassPurchaseDialog() {
 
     @Inject
     lateinit var sharedPreferenceMgr: SharedPreferenceMgr
@@ -135,7 +136,7 @@ class PassPurchaseDialog : BaseDialogFragment() {
 
     private fun renderAutoRenew(pass: Pass, state: PassPurchaseState) {
         val passPrice = CurrencyFormatter.formatPrice(pass.price)
-        val dateStr = state.endDate
+        val dateStr = state.expiryDate
         val autoRenewText = requireContext().getString(R.string.pass_automatically_renews_at, passPrice, dateStr)
         // The span colours the first occurrence of the formatted price. If "$9.99" starts at index
         // 20, it covers 20 to 25. This relies on the template containing passPrice verbatim.
@@ -187,7 +188,7 @@ class PassPurchaseDialog : BaseDialogFragment() {
             binding.paymentMethodContainer.visibility = if (noPayment) View.GONE else View.VISIBLE
             when (paymentType) {
                 is PaymentCard -> {
-                    if(paymentType.isPaypalCard) {
+                    if(paymentType.isPaypalCard()) {
                         renderPaypal()
                     }else{
                         renderCard(paymentType)
@@ -240,7 +241,7 @@ class PassPurchaseDialog : BaseDialogFragment() {
 
         paymentLabel.text = SpannableString(ewallet).apply {
             setSpan(
-                FontManager.getFont(requireContext(), FontFamilyType.BOLD),
+                FontManager.createTypefaceSpan(requireContext(), FontFamilyType.BOLD),
                 start,
                 ewallet.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

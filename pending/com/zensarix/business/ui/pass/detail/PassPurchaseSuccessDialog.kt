@@ -16,12 +16,13 @@ import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.ui.pass.PassViewModel
 import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.view.fragment.BaseDialogFragment2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import na.isStrEmpty
+import com.zensarix.business.ui.pass.detail.isStrEmpty
 import databinding.DialogPassPurchaseSuccessBinding
 
-class PassPurchaseSuccessDialog : BaseDialog() {
+class PassPurchaseSuccessDialog : BaseDialogFragment2() {
 
     /**
      * Lazy because requireView() only works once the view exists, so the first access must come

@@ -30,8 +30,8 @@ import databinding.ActivityConcessionBinding
 import databinding.ItemPassDiscountBinding
 import java.util.Locale
 
-@AndroidEntryPoint
-class PassSpecialDiscountActivity : PassBaseActivity() {
+@AndroidEntryPoint(PassBaseActivity::class)
+class PassSpecialDiscountActivity : Hilt_PassSpecialDiscountActivity() {
 
     private val layoutResId = R.layout.activity_concession
 
@@ -68,7 +68,7 @@ class PassSpecialDiscountActivity : PassBaseActivity() {
 
     override fun getLayoutResId(): Int = layoutResId
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     override fun onLearnMoreClicked() {
         LeanplumMgr.getLazyInstance().forwardEvent("click_subscription_learn_more")
@@ -137,8 +137,8 @@ class PassSpecialDiscountActivity : PassBaseActivity() {
     }
 
     private fun observeApiErrors() {
-        observe(viewModel.apiError) {
-            showApiError(it)
+        observe(viewModel.errors) {
+            handleApiError(it)
         }
     }
 
@@ -166,7 +166,7 @@ class PassSpecialDiscountActivity : PassBaseActivity() {
             }
         } else {
             LeanplumMgr.getLazyInstance().forwardEvent("click_pass_verify_email")
-            VerifyOrganizationEmailDialog.newInstance().show(supportFragmentManager, "VerifyOrganizationEmailDialog")
+            VerifyOrganizationEmailDialog.create().show(supportFragmentManager, "VerifyOrganizationEmailDialog")
         }
     }
 
@@ -180,7 +180,7 @@ class PassSpecialDiscountActivity : PassBaseActivity() {
                 .append(": ")
                 .append(
                     bannerText,
-                    FontManager.createSpan(this, FontFamilyType.BOLD),
+                    FontManager.createTypefaceSpan(this, FontFamilyType.BOLD),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             binding.verifiedLabel.text = verifiedText

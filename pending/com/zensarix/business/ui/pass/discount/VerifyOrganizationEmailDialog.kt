@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.pass.discount
 
+import com.zensarix.business.view.fragment.BaseDialogFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -97,7 +98,7 @@ class VerifyOrganizationEmailDialog : BaseDialogFragment() {
 
     }
 
-    private fun showEmailError(errorCode: String) {
+    private fun showEmailError(errorCode: String?) {
         // Any error code not listed falls back to the generic invalid-email message.
         binding.error.text = when (errorCode) {
             "ORGANIZATION_INVALID" -> getString(R.string.the_email_you_provided_does_not_belong_to)

@@ -10,11 +10,12 @@ import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.model.Pass
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.pass.PassViewModel
+import com.zensarix.business.view.fragment.BaseFragment
 import databinding.FragmentPassListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class PassListFragment : BaseListFragment() {
+class PassListFragment : BaseFragment() {
 
     override val layoutResId: Int =
         R.layout.fragment_pass_list

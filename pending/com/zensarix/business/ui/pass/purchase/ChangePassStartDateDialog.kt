@@ -102,5 +102,9 @@ class ChangePassStartDateDialog : BaseDialogFragment() {
     companion object {
         const val TAG = "ChangePassStartDateDialog"
         const val PARAM_START_TOMORROW = "PARAM_START_TOMORROW"
+
+        fun newInstance(startTomorrow: Boolean) = ChangePassStartDateDialog().apply {
+            arguments = bundleOf(PARAM_START_TOMORROW to startTomorrow)
+        }
     }
 }

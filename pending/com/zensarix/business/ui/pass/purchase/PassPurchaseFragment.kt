@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.viewModels
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClickableTextChange
@@ -26,13 +26,13 @@ import com.zensarix.business.ui.payment.AuthorizeWebActivity
 import com.zensarix.business.ui.payment.SelectPaymentMethodsActivity
 import com.zensarix.business.ui.payment.method.PaymentMethodActivity
 import com.zensarix.business.util.FontFamilyType
-import com.zensarix.business.util.FontUtil
-import com.zensarix.business.util.VersionUtil
+import com.zensarix.business.util.FontManager as FontUtil
+import com.zensarix.business.util.DeviceInfo as VersionUtil
 import com.zensarix.business.view.activity.PurchasePassSuccessActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.PayViewModel
-import ha.FragmentPassPurchaseBinding
+import databinding.FragmentPassPurchaseBinding
 
 class PassPurchaseFragment: BaseLayoutFragment() {
     override val layoutId = R.layout.fragment_pass_purchase
@@ -64,7 +64,7 @@ class PassPurchaseFragment: BaseLayoutFragment() {
     private var retryCount = 0
 
     private val loadingDialog by lazy {
-        LoadingDotDialog.newInstance(getString(R.string.label_processing_payment))
+        LoadingDotDialog.create(getString(R.string.label_processing_payment))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class PassPurchaseFragment: BaseLayoutFragment() {
     private fun setupPriceAndPayment() {
         ViewCompat.replaceAccessibilityAction(
             binding.paymentMethod,
-            AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
             null
         ) { _, _ ->
             changePaymentMethod()
@@ -211,7 +211,7 @@ class PassPurchaseFragment: BaseLayoutFragment() {
         val autoRenew = passViewModel.selectAutoRenew.value ?: false
         val text = if (autoRenew) passViewModel.autoRenewContent.value.orEmpty() else getString(R.string.label_you_can_cancel_any_time)
         binding.tvAutoRenewText.text = SpannableStringBuilder()
-            .append(getString(R.string.label_pass_auto_renew), FontUtil.getTypefaceSpan(requireContext(), FontFamilyType.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(getString(R.string.label_pass_auto_renew), FontUtil.createTypefaceSpan(requireContext(), FontFamilyType.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             .append(text)
     }
 

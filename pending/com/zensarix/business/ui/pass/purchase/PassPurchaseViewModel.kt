@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.hhyu.neuron.R
+import com.zensarix.business.model.BalancePaymentCard
 import com.zensarix.business.model.Pass
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.util.DateFormatter
+import com.zensarix.business.util.ResourceFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.viewmodels.NeuronViewModel
 import java.util.Date
@@ -20,7 +23,7 @@ class PassPurchaseViewModel @Inject constructor(
     private val paymentType: MutableLiveData<PaymentType> = MutableLiveData()
     private val distinctPaymentType: LiveData<PaymentType> = paymentType.distinctUntilChanged()
 
-    private val startTomorrow: MutableLiveData<Boolean> = MutableLiveData()
+    val startTomorrow: MutableLiveData<Boolean> = MutableLiveData()
     private val distinctStartTomorrow: LiveData<Boolean> = startTomorrow.distinctUntilChanged()
 
     /**
@@ -68,5 +71,48 @@ class PassPurchaseViewModel @Inject constructor(
 
     private val renewOnDatetime: LiveData<String> = renewOn.map {
         DateFormatter.formatDate(it)
+    }
+
+    /**
+     * The payment the pass is paid with; the screen observes it and the pay button reads it.
+     */
+    val paymentMethod: LiveData<PaymentType> = distinctPaymentType
+
+    /**
+     * Whether the pass renews by itself; the purchase screen's check box writes it.
+     */
+    val selectAutoRenew: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The renewal line shown when auto renew is selected, with the renewal date.
+     */
+    val autoRenewContent: LiveData<String> = renewOnDatetime.map {
+        ResourceFormatter.formatString(R.string.format_renew_on, it)
+    }
+
+    fun setPass(pass: Pass) {
+        passData.value = pass
+        selectAutoRenew.value = pass.renewable == true
+        updateDepositBalanceAndCreditCardData()
+    }
+
+    fun setPaymentMethod(paymentType: PaymentType?) {
+        this.paymentType.value = paymentType
+    }
+
+    /**
+     * Both flags follow the choice, so the start, expiry and renewal dates are worked out again.
+     */
+    fun setStartTomorrow(startTomorrow: Boolean) {
+        this.startTomorrow.value = startTomorrow
+        startTomorrowFlag.value = startTomorrow
+    }
+
+    /**
+     * Picks the payment again from the saved wallet: the primary card, else the wallet balance.
+     */
+    fun updateDepositBalanceAndCreditCardData() {
+        val balance = sharedPreferenceMgr.getWallet()?.run { BalancePaymentCard(true, balance, true) }
+        paymentType.value = sharedPreferenceMgr.getPrimaryCard() ?: balance
     }
 }

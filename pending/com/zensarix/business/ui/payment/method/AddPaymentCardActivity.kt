@@ -34,6 +34,7 @@ import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.stripe.android.model.Address
@@ -48,19 +49,19 @@ import com.stripe.android.view.StripeEditText
 import databinding.ActivityAddPaymentCardBinding
 import kotlinx.coroutines.launch
 
-class AddPaymentCardActivity : BaseScreenActivity() {
+class AddPaymentCardActivity : NeuronViewModelBaseActivity() {
     companion object IntentFactory {
         fun createIntent(context: Context): Intent {
             return Intent(context, AddPaymentCardActivity::class.java)
         }
     }
 
-    override val layoutResId: Int = R.layout.activity_add_payment_card
+    override fun getLayoutResId(): Int = R.layout.activity_add_payment_card
 
-    override val screenName: String = "add_card_screen"
+    override fun getScreenName(): String = "add_card_screen"
 
-    override val viewedEventName: String
-        get() = "Payment AddCard Viewed"
+    override fun getAnalyticsEventName(): String =
+        "Payment AddCard Viewed"
 
     override val viewModels: List<NeuronViewModel>
         get() = listOf(viewModel)
@@ -167,10 +168,10 @@ class AddPaymentCardActivity : BaseScreenActivity() {
             onPaymentMethodAdded()
         } else if (result != null && result.isRequiresAction) {
             result.redirectUrl?.also {
-                val intent = AuthorizeWebActivity.createIntent(this, it)
+                val intent = AuthorizeWebActivity.buildIntent(this, it)
                 // Only RESULT_OK leads to querying the setup intent. Any other result leaves the
                 // screen as it is, with no error shown.
-                launchActivityForResult(intent) { result ->
+                launchIntentForResult(intent) { result ->
                     if (result.resultCode == Activity.RESULT_OK) { // 回到本界面，继续请求 setupIntent 获取支付状态
                         viewModel.querySetupIntent()
                     }
@@ -205,7 +206,7 @@ class AddPaymentCardActivity : BaseScreenActivity() {
         }
         // The postal code comes from binding.postalCode, so the widget's own postal field stays
         // off.
-        binding.cardInputWidget.setPostalCodeEnabled(false)
+        binding.cardInputWidget.postalCodeEnabled = false
         // Gives CVC a Next action instead of Done, so the keyboard can move on to the next input.
         cvcEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
         updateInputBackground()
@@ -228,12 +229,12 @@ class AddPaymentCardActivity : BaseScreenActivity() {
         binding.root.setOnClickWithDelay {
             hideScannerView()
             binding.root.clearFocus()
-            KeyboardUtil.hideSoftInput(binding.root)
+            KeyboardUtil.hideKeyboard(binding.root)
         }
     }
 
     private fun initScanCard() {
-        cardScanSheet = CardScanSheet.create(this, Secrets.stripeKey, ::onScanFinished)
+        cardScanSheet = CardScanSheet.create(this, Secrets.getStripeKey(), ::onScanFinished)
 
         binding.scanCard.setOnClickWithDelay {
             requestCameraPermission()
@@ -255,8 +256,8 @@ class AddPaymentCardActivity : BaseScreenActivity() {
                             val title = findViewById<TextView>(R.id.title)
                             title?.let {
                                 val params = title.layoutParams as ConstraintLayout.LayoutParams
-                                params.j = ConstraintLayout.LayoutParams.UNSET
-                                params.l = ConstraintLayout.LayoutParams.PARENT_ID
+                                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+                                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                                 params.bottomMargin = title.resources.getDimension(R.dimen.dp_48).toInt()
                                 title.layoutParams = params
 
@@ -277,13 +278,13 @@ class AddPaymentCardActivity : BaseScreenActivity() {
 
     private fun requestCameraPermission() {
         // Hides the keyboard before the permission dialog and the scanner appear.
-        KeyboardUtil.hideSoftInput(binding.root)
+        KeyboardUtil.hideKeyboard(binding.root)
         lifecycleScope.launch {
             val camera =
-                requestPermission(
+                requestPermissionAccess(
                     Manifest.permission.CAMERA,
-                    titleRes = R.string.camera_access_title,
-                    messageRes = R.string.camera_access_for_scan_card,
+                    title = R.string.camera_access_title,
+                    description = R.string.camera_access_for_scan_card,
                 )
             // If the permission is denied, nothing more happens.
             if (camera) {
@@ -335,12 +336,12 @@ class AddPaymentCardActivity : BaseScreenActivity() {
      * non-empty.
      */
     private fun validateAndSubmit() {
-        if (!cardNumberEditText.z()) {
+        if (!cardNumberEditText.isCardNumberValid) {
             cardNumberEditText.requestFocus()
             return
         }
 
-        if (!expiryDateEditText.x()) {
+        if (!expiryDateEditText.isDateValid) {
             expiryDateEditText.requestFocus()
             return
         }

@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnSafeClickListener
@@ -26,11 +27,12 @@ import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.GooglePayHelper
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.fragment.BaseFragment
 import com.zensarix.business.viewmodels.UserViewModel
 import databinding.FragmentCreditCardListBinding
 import javax.inject.Inject
 
-class CreditCardListFragment : BaseLayoutFragment() {
+class CreditCardListFragment : BaseFragment() {
     var listener: CardSelectionListener? = null
     private var selectedPaymentType: PaymentType? = null
 
@@ -69,10 +71,9 @@ class CreditCardListFragment : BaseLayoutFragment() {
     private val userViewModel: UserViewModel by activityViewModels()
     private val layoutId: Int = R.layout.fragment_credit_card_list
 
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override val layoutResId: Int
+        get() = layoutId
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registered before onViewCreated calls loadUserWallet, so that load's result reaches
         // updateCards.
         observeWallet()
@@ -105,10 +106,12 @@ class CreditCardListFragment : BaseLayoutFragment() {
         setupRecyclerView()
         bindAddCardButton()
         showLoading()
-        userViewModel.loadUserWallet()
+        userViewModel.getUserWalletInfo()
     }
 
     private fun bindAddCardButton() {
+        // Shown unless the caller turned adding cards off.
+        binding.addCard.isVisible = arguments?.getBoolean(PARAM_ADD_ALLOWED, true) ?: true
         binding.addCard.setOnSafeClickListener {
             launchAddCard()
         }
@@ -138,7 +141,7 @@ class CreditCardListFragment : BaseLayoutFragment() {
         LeanplumMgr.instance.track("click_wallet_add_credit_card")
         // requireContext() would throw once the fragment is detached.
         if (context != null) {
-            launchForResult(PaymentMethodActivity.newIntent(requireContext())) { result ->
+            launchActivityForResult(PaymentMethodActivity.createIntent(requireContext())) { result ->
                 val card = result.data?.let { intent ->
                     if (DeviceInfo.isAtLeastTiramisu()) {
                         intent.takeIf { it.hasExtra("PARAM_NEW_CARD") }
@@ -191,7 +194,7 @@ class CreditCardListFragment : BaseLayoutFragment() {
                 0,
                 BalancePaymentCard(
                     (wallet?.balance ?: 0.0) >= totalAmount,
-                    amount = wallet?.balance ?: 0.0
+                    balance = wallet?.balance ?: 0.0
                 )
             )
         }else if(from == PARAM_FROM_PAYMENT_METHOD){
@@ -200,8 +203,8 @@ class CreditCardListFragment : BaseLayoutFragment() {
             cards.add(0,
                 BalancePaymentCard(
                     (wallet?.balance ?: 0.0) >= totalAmount,
-                    amount = wallet?.balance ?: 0.0,
-                    checkBalanceCard = false
+                    balance = wallet?.balance ?: 0.0,
+                    defaultSelected = false
                 )
             )
         }
@@ -271,7 +274,8 @@ class CreditCardListFragment : BaseLayoutFragment() {
             totalAmount: Double? = null,
             onlyPaymentCard: Boolean = false,
             selectCard: PaymentType? = null,
-            isWalletAvailable: Boolean = false
+            isWalletAvailable: Boolean = false,
+            isAddAllowed: Boolean = true
         ): CreditCardListFragment {
             val fragment = CreditCardListFragment()
             val bundle = Bundle()
@@ -283,6 +287,7 @@ class CreditCardListFragment : BaseLayoutFragment() {
             // selection.
             bundle.putSerializable(PARAM_CURRENT_SELECTED_CARD, selectCard)
             bundle.putBoolean(PARAM_WALLET_AVAILABLE, isWalletAvailable)
+            bundle.putBoolean(PARAM_ADD_ALLOWED, isAddAllowed)
             fragment.arguments = bundle
             return fragment
         }
@@ -292,6 +297,7 @@ class CreditCardListFragment : BaseLayoutFragment() {
 const val PARAM_FROM: String = "param_from"
 const val PARAM_AMOUNT: String = "pram_amount"
 const val PARAM_WALLET_AVAILABLE: String = "wallet_available"
+const val PARAM_ADD_ALLOWED: String = "add_allowed"
 const val PARAM_FROM_PAYMENT_METHOD: String = "payment_methods"
 const val PARAM_FROM_CONFIRM_PAYMENT: String = "confirm_payment"
 const val PARAM_FROM_PAYMENT_SETTING: String = "payment_setting"

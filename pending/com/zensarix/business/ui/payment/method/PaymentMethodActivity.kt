@@ -17,8 +17,10 @@ import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.GooglePayHelper
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.component.HomeDialogManager
-import na.PaymentMethodPresenter
+import com.zensarix.business.presenter.PaymentPresenter
+import com.zensarix.business.view.activity.BaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import databinding.ActivityPaymentMethodBinding
@@ -39,7 +41,7 @@ class PaymentMethodActivity : BaseActivity() {
             onItemClick = { selectPlatform(it.platform) }
         }
     }
-    private val presenter = PaymentMethodPresenter(this)
+    private val presenter = PaymentPresenter(this)
     private var selectedPlatform: PayPlatform? = null
     private var wallet: Wallet? = null
 
@@ -47,7 +49,7 @@ class PaymentMethodActivity : BaseActivity() {
 
     override fun getScreenName(): String = "select_payment_method_screen"
 
-    override fun getViewedEventName(): String = "Payment AddPaymentMethod Viewed"
+    override fun getAnalyticsEventName(): String = "Payment AddPaymentMethod Viewed"
 
 
     private fun selectPlatform(platform: String) {
@@ -59,9 +61,9 @@ class PaymentMethodActivity : BaseActivity() {
         if (p == PayPlatform.STRIPE) {
             startAddStripeCard()
         } else {
-            presenter.setPlatform(p)
+            presenter.selectProvider(p)
             observePresenterData()
-            presenter.submit()
+            presenter.startPayment()
         }
     }
 
@@ -84,7 +86,7 @@ class PaymentMethodActivity : BaseActivity() {
      */
     private fun getAvailablePlatforms(): List<SupportPayPlatform> {
         val addedPlatforms =
-            userManager.user?.wallet?.cards?.map { it.platform } ?: emptyList()
+            SharedPreferenceMgr.getInstance().getWallet()?.cards?.map { it.platform } ?: emptyList()
         var platforms =
             AppSettings2.Companion.getInstance().supportPayPlatforms
                 .filter { it.type != "CREDIT" }
@@ -99,16 +101,16 @@ class PaymentMethodActivity : BaseActivity() {
     }
 
     private fun observePresenterData() {
-        presenter.loading()?.observe(this) { show ->
+        presenter.loading?.observe(this) { show ->
             if (show) {
-                showLoadingState()
+                showLoading()
             } else {
-                hideLoadingState()
+                hideLoading()
             }
         }
-        presenter.intent()?.observe(this) { intent: Intent ->
-            startActivityWithCallback(intent) { result: ActivityResult ->
-                presenter.onResult(
+        presenter.authIntent?.observe(this) { intent: Intent ->
+            launchIntentForResult(intent) { result: ActivityResult ->
+                presenter.handleAuthResult(
                     resultCode = result.resultCode,
                     data = result.data
                 )
@@ -148,11 +150,11 @@ class PaymentMethodActivity : BaseActivity() {
     private fun startAddStripeCard() {
         AnalyticsTracker2.trackEvent(
             "Payment AddPaymentMethod Add Clicked",
-            listOf("payment_method" to "creditcard")
+            mapOf("payment_method" to "creditcard")
         )
         LeanplumMgr.Companion.instance.track("click_add_stripe")
-        val intent = AddPaymentCardActivity.Companion.createIntent(this)
-        startActivityWithCallback(intent) { result: ActivityResult ->
+        val intent = AddPaymentCardActivity.createIntent(this)
+        launchIntentForResult(intent) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
                 // finish() runs saveNewCardResult(), which replaces this bare result with one
                 // carrying the new card when one is found.
@@ -169,7 +171,7 @@ class PaymentMethodActivity : BaseActivity() {
         // Cards are compared by equality. If the wallet is null or no card was added, the activity
         // result is left as it was.
         val card =
-            userManager.wallet?.cards
+            SharedPreferenceMgr.getInstance().getWallet()?.cards
                 ?.toSet()
                 ?.minus(
                     wallet?.cards?.toSet() ?: emptySet()
@@ -187,8 +189,8 @@ class PaymentMethodActivity : BaseActivity() {
      */
     override fun finish() {
         saveNewCardResult()
-        if (userManager.isAddingPaymentCard) {
-            userManager.clearAddingPaymentCard()
+        if (SharedPreferenceMgr.getInstance().shouldShowAddPaymentAbortSurvey()) {
+            SharedPreferenceMgr.getInstance().markAddingPaymentAbortSurvey()
             startActivity(
                 SurveyActivity.newIntent(
                     this, getString(R.string.empty), "ADDING_PAYMENT_ABORT"
@@ -201,7 +203,7 @@ class PaymentMethodActivity : BaseActivity() {
     override fun init() {
         // This snapshot on entry is the baseline that saveNewCardResult() diffs against, so it
         // must be taken before any card is added.
-        wallet = userManager.wallet
+        wallet = SharedPreferenceMgr.getInstance().getWallet()
         setupPlatformList()
         binding.addCard.setDebouncedClickListener { startAddStripeCard() }
         binding.preAuthText.text = getString(
@@ -219,7 +221,7 @@ class PaymentMethodActivity : BaseActivity() {
         // Only request code 400 is forwarded to the presenter. Other results stop at the base
         // class.
         if (requestCode == 400) {
-            presenter.onResult(requestCode, resultCode, data)
+            presenter.onActivityResult(requestCode, resultCode, data)
         }
     }
 

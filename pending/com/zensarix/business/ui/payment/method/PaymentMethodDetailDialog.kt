@@ -27,7 +27,7 @@ import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.PayViewModel
 import com.zensarix.business.viewmodels.UserViewModel
 import databinding.DialogPaymentMethodDetailBinding
-import text.StringUtils
+import com.zensarix.business.util.StringUtils
 import kotlin.math.abs
 
 class PaymentMethodDetailDialog : BaseDialogFragment() {
@@ -92,7 +92,7 @@ class PaymentMethodDetailDialog : BaseDialogFragment() {
                 // The previous loading dialog is closed before a new one is made, so repeated true
                 // values never stack dialogs.
                 loadingDialog?.dismiss()
-                loadingDialog = LoadingDotDialog.create(cancelable = false)
+                loadingDialog = LoadingDotDialog.create()
                 loadingDialog?.show(childFragmentManager, "LoadingDotDialog")
             } else {
                 loadingDialog?.dismiss()
@@ -166,7 +166,7 @@ class PaymentMethodDetailDialog : BaseDialogFragment() {
 
     private fun blockIfNegativeBalance(user: User?): Boolean {
         val cash = user?.wallet?.cash ?: 0.0
-        val outstandingThreshold = AppSettings2.getInstance().outstandingThreshold
+        val outstandingThreshold = AppSettings2.getInstance().negativeBalanceLimit
 
         // The rule is inclusive. With a threshold of 5.0, a cash value of -5.0 blocks but -4.99
         // does not.
@@ -185,7 +185,7 @@ class PaymentMethodDetailDialog : BaseDialogFragment() {
     }
 
     private fun blockIfPendingOrders(): Boolean {
-        val pendingOrderIdList = SharedPreferenceMgr.instance.pendingOrdersIdList
+        val pendingOrderIdList = SharedPreferenceMgr.instance.getPendingOrdersIdList()
 
         if (!pendingOrderIdList.isNullOrEmpty()) {
             LeanplumMgr.getLazyInstance().track("click_wallet_delete_card_rejected")
@@ -212,7 +212,7 @@ class PaymentMethodDetailDialog : BaseDialogFragment() {
         AnalyticsTracker2.trackEvent("Payment CardDetail Viewed")
 
         arguments?.let { args ->
-            val selectedPaymentMethod: PaymentCard? = if (DeviceInfo.isTiramisuOrLater()) {
+            val selectedPaymentMethod: PaymentCard? = if (DeviceInfo.isAtLeastTiramisu()) {
                 if (args.containsKey("PARAM_PAYMENT_METHOD")) {
                     args.getSerializable("PARAM_PAYMENT_METHOD", PaymentCard::class.java)
                 } else {

@@ -13,7 +13,7 @@ import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.FontFamilyType
-import na.StringUtils
+import com.zensarix.business.util.StringUtils
 import databinding.ItemPaymentMethodBinding
 
 open class PaymentViewHolder(
@@ -70,11 +70,11 @@ open class PaymentViewHolder(
      */
     open fun bindCardSummary(card: PaymentCard) {
         with(paymentBinding) {
-            if (card.isFromGooglePayCard) {
+            if (card.isFromGooglePayCard()) {
                 paymentBinding.txPaymentCardSummary.text = context.getString(
                     R.string.label_via_google_pay
                 )
-            } else if (card.isFromApplePayCard) {
+            } else if (card.isFromApplePayCard()) {
                 paymentBinding.txPaymentCardSummary.text = context.getString(
                     R.string.label_via_apple_pay
                 )

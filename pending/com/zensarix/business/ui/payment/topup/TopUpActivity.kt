@@ -9,13 +9,14 @@ import android.os.Looper
 import androidx.activity.viewModels
 import com.hhyu.neuron.R
 import com.zensarix.business.event.ReloadUserInfoEvent
-import com.zensarix.business.extension.launchActivity
+import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setSafeClickListener
 import com.zensarix.business.model.GooglePayCard
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.ui.payment.AuthorizeWebActivity
+import com.zensarix.business.ui.payment.PaymentActivityBase
 import com.zensarix.business.ui.payment.method.CreditCardListFragment
 import com.zensarix.business.ui.payment.method.PaymentMethodActivity
 import com.zensarix.business.ui.payment.method.CardSelectionListener
@@ -27,9 +28,9 @@ import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PayViewModel
 import databinding.ActivityTopUpBinding
-import di.EventBus
+import org.greenrobot.eventbus.EventBus
 
-class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
+class TopUpActivity : PaymentActivityBase(), CardSelectionListener {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, TopUpActivity::class.java)
@@ -45,18 +46,17 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
         }
     }
     private val payViewModel : PayViewModel by viewModels()
-    private var topUpAmount = AppSettings2.getInstance().getDefaultTopUpAmount()
+    private var topUpAmount = AppSettings2.getInstance().getDefaultTopUpAmount() ?: 0.0
     private var retryCount: Int = 0
 
     override fun getScreenName(): String = "top_up_screen"
 
-    override fun getEventName(): String = "Payment Topup Viewed"
+    override fun getAnalyticsEventName(): String = "Payment Topup Viewed"
 
     override fun getLayoutId(): Int = layoutResId
 
-    override fun getViewModels(): List<NeuronViewModel?> {
-        return listOf(payViewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(payViewModel)
 
     @SuppressLint("SetTextI18n")
     override fun init() {
@@ -70,13 +70,13 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
     override fun onDestroy() {
         super.onDestroy()
         // The top-up status is reset to 0 whenever this screen is destroyed.
-        getSharedPreferenceMgr().setTopUpStatus(0)
+        sharedPreferenceMgr.setTopUpStatus(0)
     }
 
     private fun addCreditCardListFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = CreditCardListFragment.newInstance("top_up")
-        fragment.setListener(this)
+        fragment.listener = this
         // Using replace keeps a single list in the container if this runs again.
         transaction.replace(
             R.id.credit_card_list_container,
@@ -93,14 +93,14 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
     private val creditCardListFragment: CreditCardListFragment?
         get() = supportFragmentManager.findFragmentById(R.id.credit_card_list_container) as? CreditCardListFragment
 
-    override fun onPaymentTypeSelected(card: PaymentType, isAdd: Boolean) {
+    override fun onCardSelected(card: PaymentType, isAdd: Boolean) {
         // Any selection enables the button, including Google Pay, which is not among the wallet
         // cards.
         binding.topUp.isEnabled = true
         creditCardListFragment?.selectPaymentType(card)
     }
 
-    override fun onPaymentTypeCleared(card: PaymentType) {}
+    override fun onCardUnselected(card: PaymentType) {}
 
     private fun initClickListeners() {
         binding.amountContainer.setSafeClickListener {
@@ -122,7 +122,7 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
             showTopUpError(it)
         }
         observe(this, payViewModel.redirectUrlEvent) {
-           authorizeWith3DS(it)
+           it?.let(::authorizeWith3DS)
         }
         observe(this, payViewModel.createdEvent) {
             scheduleRetry()
@@ -145,7 +145,7 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
     }
 
     private fun authorizeWith3DS(url: String) {
-        launchIntentForResult(AuthorizeWebActivity.createIntent(this, url)) {
+        launchIntentForResult(AuthorizeWebActivity.buildIntent(this, url)) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // A new 3DS round restarts the retry budget; this first check is not counted, so
                 // up to three more follow through scheduleRetry.
@@ -165,16 +165,16 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
     }
 
     private fun remindIfNoCards() {
-        val wallet = getSharedPreferenceMgr().getWallet()
+        val wallet = sharedPreferenceMgr.getWallet()
         // The reminder appears only when there are no saved cards and Google Pay is not ready.
         if (!wallet?.cards.isNullOrEmpty() || GooglePayHelper.isGooglePayReady()) return
-        val user = getSharedPreferenceMgr().getUser()
+        val user = sharedPreferenceMgr.getUser()
         val hasPass = !user?.myPassList.isNullOrEmpty()
         HomeDialogManager.showAddCardDialog(this, hasPass) {
             launchIntentForResult(PaymentMethodActivity.createIntent(this)) {
                 // The wallet is reloaded only after a card was added; its observer then updates
                 // the button.
-                if (it.resultCode == Activity.RESULT_OK) userViewModel.loadUserWallet()
+                if (it.resultCode == Activity.RESULT_OK) userViewModel.getUserWalletInfo()
             }
         }
     }
@@ -187,13 +187,13 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
         )
     }
 
-    override fun onGooglePayToken(token: String?) {
+    override fun onGooglePayResult(token: String?) {
         onShowLoading()
         payViewModel.topUp(topUpAmount, GooglePayCard(), token)
     }
 
     private fun initContent() {
-        setCancelable(false)
+        setCancelable2(false)
         updateAmountViews()
         remindIfNoCards()
     }
@@ -211,7 +211,7 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
     private fun showTopUpSuccess() {
         val fragment = creditCardListFragment
         if (fragment != null) {
-            val selectedCard = fragment.selectedCard
+            val selectedCard = fragment.getSelectedCard()
             // With no selection, no success screen opens, but onTopUpSuccess still finishes.
             if (selectedCard == null) return
             // Non-card types such as Google Pay pass null digits and brand.
@@ -223,13 +223,13 @@ class TopUpActivity : BaseTopUpActivity(), CardSelectionListener {
                 this,
                 amount, lastDigits, selectedCard.name, cardBrand
             )
-            launchActivity(intent, this)
+            startActivitySafely(intent, this)
         }
     }
 
     private fun submitTopUp() {
         val fragment = creditCardListFragment ?: return
-        val card = fragment.selectedCard ?: return
+        val card = fragment.getSelectedCard() ?: return
         // Google Pay goes through a separate request; its token comes back in onGooglePayToken,
         // which shows loading there.
         if(card is GooglePayCard){

@@ -8,6 +8,7 @@ import com.zensarix.business.extension.setDebouncedClickListener
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.model.CouponModel
 import com.zensarix.business.model.EmptyCouponModel
+import com.zensarix.business.view.holder.CouponViewHolder
 import databinding.ItemCouponBinding
 import databinding.ItemEmptyCouponBinding
 
@@ -27,7 +28,7 @@ class CouponAdapter : PagingDataAdapter<CouponModel, RecyclerView.ViewHolder>(Co
         if (holder is CouponViewHolder) {
             getItem(position)?.let { model ->
                 if (model is Coupon) {
-                    holder.bind(model)
+                    holder.bindCoupon(model)
                     holder.itemView.tag = model
                     holder.itemView.setDebouncedClickListener {
                         // The coupon is read from the clicked view's tag, so the handler reports
@@ -50,7 +51,7 @@ class CouponAdapter : PagingDataAdapter<CouponModel, RecyclerView.ViewHolder>(Co
             val viewBin = ItemCouponBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            CouponViewHolder(viewBin)
+            CouponViewHolder(viewBin.root)
         }
 
     companion object

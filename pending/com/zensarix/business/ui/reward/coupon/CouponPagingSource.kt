@@ -16,7 +16,7 @@ class CouponPagingSource(
         val page = params.key ?: 1
         // Loading only goes forward, so prevKey is always null. A null status passes no status
         // filter. The last page sets nextKey to null, which ends paging.
-        return rewardsRepository.getCoupons(page, params.loadSize, status?.name).fold(
+        return rewardsRepository.getCoupons(page, params.loadSize, status?.name.orEmpty()).fold(
             onSuccess = {
                 LoadResult.Page(
                     data = it.content,

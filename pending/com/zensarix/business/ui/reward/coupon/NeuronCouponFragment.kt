@@ -19,8 +19,8 @@ import databinding.FragmentNeuronCouponBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NeuronCouponFragment: BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class NeuronCouponFragment: Hilt_NeuronCouponFragment() {
 
     override val layoutResId = R.layout.fragment_neuron_coupon
     /**
@@ -40,12 +40,12 @@ class NeuronCouponFragment: BaseFragment() {
 
     private fun gotoDetail(coupon: Coupon) {
         // Clicks on other coupons, or on pass coupons that are not valid, do nothing.
-        if (coupon.isPassCoupon && coupon.isValid) {
+        if (coupon.isPassCoupon() && coupon.isValid()) {
             startActivity(
                 PassActivity.createIntent(
-                    activity = baseActivity,
+                    context = baseActivity,
                     passId = coupon.passId,
-                    sourceType = PassEventSourceType.REWARDS.type
+                    eventSource = PassEventSourceType.REWARDS.type
                 )
             )
         }

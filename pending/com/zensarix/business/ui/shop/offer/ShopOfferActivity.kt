@@ -24,14 +24,15 @@ import com.zensarix.business.ui.shop.ShopViewModel
 import com.zensarix.business.ui.shop.redeem.ShopOfferRedeemSuccessActivity
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.FontFamilyType
-import com.zensarix.business.util.UrlParamsHelper
+import com.zensarix.business.util.FontManager
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityShopOfferBinding
+import org.greenrobot.eventbus.Subscribe
 
 class ShopOfferActivity : NeuronViewModelBaseActivity() {
-    override val layoutId: Int = R.layout.activity_shop_offer
+    override fun getLayoutId(): Int = R.layout.activity_shop_offer
 
     private val binding: ActivityShopOfferBinding by lazy {
         val vb = ActivityShopOfferBinding.bind(findViewById(R.id.root))
@@ -60,9 +61,8 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    override fun getViewModels(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     override fun getScreenName(): String {
         return SCREEN_NAME
@@ -72,7 +72,7 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
      * 初始化
      */
     override fun init() {
-        initStatusBar()
+        initLightStatusBar()
         setupClickListeners()
         // Adapter setup, the offer load and observation all run even when no Shop was passed; the
         // views just stay empty.
@@ -134,7 +134,7 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
 
         // Without the Maps app, the current position is passed as the route origin
         if (googleMapsNotInstalled) {
-            App.getInstance()?.position?.let { position ->
+            App.getInstance()?.userPosition?.let { position ->
                 uriBuilder.append("&origin=${position.latitude},${position.longitude}")
             }
         }
@@ -176,7 +176,7 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
 
     private fun renderShopInfoView(shop: Shop?) {
 
-        val typeface = UrlParamsHelper.getTypeface(this, FontFamilyType.BOLD)
+        val typeface = FontManager.getTypeface(this, FontFamilyType.BOLD)
         binding.collapsingToolbar.setCollapsedTitleTypeface(typeface)
         binding.collapsingToolbar.setExpandedTitleTypeface(typeface)
 
@@ -199,7 +199,7 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
 
         binding.shopImage.loadImage(
             shop?.photoView?.large,
-            defaultDrawable = R.drawable.bg_gradient_shop_head
+            placeholder = R.drawable.bg_gradient_shop_head
         )
     }
 
@@ -209,7 +209,7 @@ class ShopOfferActivity : NeuronViewModelBaseActivity() {
         getIntentShop()?.id?.let { viewModel.loadShopOffers(it) }
     }
 
-    @di.l
+    @Subscribe
     fun event(event: ShopOfferRedeemedEvent) {
         // After a redemption the list is fetched again so it shows the updated offers.
         loadOffers()

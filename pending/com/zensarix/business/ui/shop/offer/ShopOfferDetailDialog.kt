@@ -9,10 +9,10 @@ import com.zensarix.business.extension.onClick
 import com.zensarix.business.model.ShopOffer
 import com.zensarix.business.ui.shop.redeem.ShopOfferRedeemActivity
 import com.zensarix.business.util.DeviceInfo
-import com.zensarix.business.view.fragment.BaseDialogFragment
+import com.zensarix.business.view.fragment.BaseDialogFragment2
 import databinding.ShopOfferDetailBinding
 
-class ShopOfferDetailDialog : BaseDialogFragment() {
+class ShopOfferDetailDialog : BaseDialogFragment2() {
     override val layoutResId: Int = R.layout.dialog_shop_offer_detail
 
     /**
@@ -35,7 +35,7 @@ class ShopOfferDetailDialog : BaseDialogFragment() {
             // Android 13 (Tiramisu) and later have the typed getParcelable overload. Older
             // releases only offer the untyped form, so the value is cast, and anything that is not
             // a ShopOffer becomes null.
-            return if (DeviceInfo.isTiramisu()) {
+            return if (DeviceInfo.isAtLeastTiramisu()) {
                 if (args.containsKey(PARAM_OFFER)) {
                     args.getParcelable(PARAM_OFFER, ShopOffer::class.java)
                 } else {
@@ -57,7 +57,7 @@ class ShopOfferDetailDialog : BaseDialogFragment() {
             // dismiss() runs first, so the dialog closes even when no offer was passed. The redeem
             // screen opens only when an offer is present.
             val offer: ShopOffer = offer ?: return@onClick
-            startActivity(ShopOfferRedeemActivity.newIntent(requireContext(), shopName, offer))
+            startActivity(ShopOfferRedeemActivity.createIntent(requireContext(), shopName, offer))
         }
 
         binding.shopName.text = shopName

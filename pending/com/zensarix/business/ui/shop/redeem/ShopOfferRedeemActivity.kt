@@ -18,7 +18,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.event.ShopOfferRedeemedEvent
-import com.zensarix.business.extension.launchActivity
+import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
 import com.zensarix.business.extension.postDelayed
@@ -96,11 +96,11 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
         QrCodeScanner(
             lifecycleOwner = this,
             context = this,
-            preview = binding.scanView
+            scanView = binding.scanView
         ).apply {
             // A null code is treated as a failed read. Scanning resumes after 2000 ms instead of
             // calling the view model.
-            setOnScanResult { code ->
+            setOnScanListener { code ->
                 if (code != null) {
                     shopCode = code
                     shopViewModel.scanShopOffer(shopOffer?.id, code)
@@ -109,7 +109,8 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
                 }
             }
             scanner = this
-            start()
+            initCamera()
+            startScan()
         }
     }
 
@@ -120,7 +121,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
         binding.torch.onClick {
             toggleTorch(!scanner.isTorchOn())
         }
-        binding.cameraAccess.setRequestPermission {
+        binding.cameraAccess.requestPermission = {
             lifecycleScope.launch {
                 val granted = requestCameraAccess()
                 updatePermissionUi(granted)
@@ -139,12 +140,12 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
             finish()
             EventBus.getDefault().post(ShopOfferRedeemedEvent())
 
-            launchActivity(
+            startActivitySafely(
                 ShopOfferRedeemSuccessActivity.newIntent(
                     context = this,
                     shopName = shopName,
-                    offer = shopOffer,
-                    scanTime = res.createdAt
+                    shopOffer = shopOffer,
+                    createAt = res.createdAt
                 ), this
             )
         }
@@ -154,14 +155,14 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
             // Scanning stays paused until the error dialog is dismissed, so the same bad code is
             // not submitted again while the dialog is shown.
             HomeDialogManager.showMessageDialog(this, msg) {
-                scanner.resume()
+                scanner.startScan()
             }
         }
     }
 
     private fun reScanning() {
         postDelayed(2000L) {
-            scanner.resume()
+            scanner.startScan()
         }
     }
 
@@ -186,7 +187,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
     private fun startEnterShopCodeActivity() {
         // A typed code goes through the same scanShopOffer path as a scanned one, but shopCode is
         // not updated here.
-        launchIntentForResult(InputShopCodeActivity.launcher.createIntent(this)) { result ->
+        launchIntentForResult(InputShopCodeActivity.createIntent(this)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getStringExtra("param_shop_code")?.let { code ->
                     shopViewModel.scanShopOffer(shopOffer?.id, code)
@@ -198,7 +199,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
     private fun toggleTorch(on: Boolean) {
         AnalyticsTracker2.trackEvent(
             "Trip ScanQrCode Light Clicked",
-            listOf("light_switch" to if (on) "on" else "off")
+            mapOf("light_switch" to if (on) "on" else "off")
         )
         LeanplumMgr.getLazyInstance().track("click_scan_qrcode_turn_light")
         // If setTorch throws, the icon keeps its old state, but the analytics events above have
@@ -220,7 +221,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
         binding.cameraAccess.isVisible = !granted
         // The rationale variant depends on the current permission state, not on the result just
         // received.
-        binding.cameraAccess.setRationale(hasPermissions(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
 
         binding.scanView.isGone = !granted
         binding.torch.isEnabled = granted
@@ -263,7 +264,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        scanner.resume()
+        scanner.startScan()
     }
 
     override fun onDestroy() {
@@ -276,7 +277,7 @@ class ShopOfferRedeemActivity : ShopRedeemBaseActivity(), SensorEventListener {
         // The sensor is unregistered before the torch is switched off, so a low-light reading
         // cannot turn it back on. toggleTorch(false) also sends the "off" analytics events.
         unregisterLightSensor()
-        scanner.pause()
+        scanner.stopScan()
         toggleTorch(false)
     }
 }

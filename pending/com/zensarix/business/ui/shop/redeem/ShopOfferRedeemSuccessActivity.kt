@@ -21,11 +21,11 @@ class ShopOfferRedeemSuccessActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_shop_offer_redeemed
+    override fun getLayoutId(): Int =
+        R.layout.activity_shop_offer_redeemed
 
-    override val screenName: String
-        get() = "shop_offer_redeemed_screen"
+    override fun getScreenName(): String =
+        "shop_offer_redeemed_screen"
 
     override fun init() {
         setupWindow()
@@ -33,7 +33,7 @@ class ShopOfferRedeemSuccessActivity : BaseActivity() {
         binding.closeButton.setOnClickListener { finish() }
 
         binding.shopName.text = intent.getStringExtra(PARAM_SHOP_NAME)
-        val offer: ShopOffer? = if (DeviceInfo.isTiramisu()) {
+        val offer: ShopOffer? = if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra(PARAM_OFFER)) {
                 intent.getParcelableExtra(PARAM_OFFER, ShopOffer::class.java)
             } else {
@@ -48,7 +48,7 @@ class ShopOfferRedeemSuccessActivity : BaseActivity() {
         }
         // Same version split as the offer: the typed getSerializableExtra on Android 13 and later,
         // a safe cast before it.
-        var createAt: Date? = if (DeviceInfo.isTiramisu()) {
+        var createAt: Date? = if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra(PARAM_SHOP_CREATE_AT)) {
                 intent.getSerializableExtra(PARAM_SHOP_CREATE_AT, Date::class.java)
             } else {

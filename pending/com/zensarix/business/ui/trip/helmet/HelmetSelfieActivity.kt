@@ -37,7 +37,7 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
     override fun onCameraPermissionResult(granted: Boolean) {
         logger.d("camera is granted: $granted")
         binding.cameraAccess.setVisibility(if (granted) View.GONE else View.VISIBLE)
-        binding.cameraAccess.setRationale(hasPermissions(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
         // Capture stays disabled until the camera permission is granted.
         binding.capture.isEnabled = granted
     }
@@ -71,7 +71,7 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
         binding.skip.setSafeOnClickListener {
             finish()
         }
-        binding.cameraAccess.setRequestPermission(::requestCameraPermission)
+        binding.cameraAccess.requestPermission = ::requestCameraPermission
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -98,7 +98,7 @@ class HelmetSelfieActivity : BaseTakingPhotoActivity() {
         // The volume key bypasses the disabled capture button, so the permission is checked again
         // here.
         if (isPermissionGranted(this@HelmetSelfieActivity, Manifest.permission.CAMERA)) {
-            cameraController.capture()
+            cameraViewComponent.takePhoto()
         }
     }
 

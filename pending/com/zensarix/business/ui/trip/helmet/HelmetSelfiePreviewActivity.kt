@@ -13,18 +13,19 @@ import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setSafeOnClickListener
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CurrencyFormatter
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.uikit.TweakableOutlineProvider
 import com.zensarix.business.viewmodels.NeuronViewModel
 import com.zensarix.business.viewmodels.PhotoManageViewModel
 import databinding.ActivityHelmetSelfiePreviewBinding
-import eventbus.Bus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
  * Shows the captured selfie and lets the rider upload it or retake it. RESULT_OK is set only after
  * a successful upload.
  */
-class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
+class HelmetSelfiePreviewActivity : NeuronViewModelBaseActivity() {
 
     private val binding by lazy { ActivityHelmetSelfiePreviewBinding.bind(findViewById(R.id.root)).apply {
         setLifecycleOwner(this@HelmetSelfiePreviewActivity)
@@ -32,10 +33,10 @@ class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
 
     private val viewModel by viewModels<PhotoManageViewModel>()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
-    override val layoutResId: Int
-        get() = R.layout.activity_helmet_selfie_preview
+    override fun getLayoutResId(): Int =
+        R.layout.activity_helmet_selfie_preview
 
     override fun getScreenName(): String = "helmet_selfie_preview_screen"
 
@@ -65,7 +66,7 @@ class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
     }
 
     private fun initObserver() {
-        observe(viewModel.helmetSelfieUploaded) {
+        observe(viewModel.getHelmetSelfieUploadedLiveData()) {
             // Only an explicit true counts, while false and null are ignored. The local image file
             // is removed once the upload succeeds.
             if (it == true) {
@@ -86,7 +87,7 @@ class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
         // One provider instance is shared by both buttons. The elevation lets the outline cast a
         // shadow.
         val outlineProvider = TweakableOutlineProvider(
-            resources.getDimensionPixelOffset(R.dimen.space_xxxlarge),
+            resources.getDimensionPixelOffset(R.dimen.space_xxxlarge).toFloat(),
             1f,
             1f,
             0,
@@ -114,7 +115,7 @@ class HelmetSelfiePreviewActivity : BaseViewModelActivity() {
     private fun onUploadSucceeded() {
         // Posted before finishing so pending-trip listeners refresh. RESULT_OK also makes
         // HelmetSelfieActivity close.
-        Bus.getDefault().post(RefreshPendingTripEvent())
+        EventBus.getDefault().post(RefreshPendingTripEvent())
         showToast(R.string.label_helmet_upload_msg)
         setResult(Activity.RESULT_OK)
         finish()

@@ -39,7 +39,7 @@ class NoHelmetDetectedDialog : BaseCenterDialog() {
             AnalyticsTracker2.trackEvent("Trip EndGroupTripHelmetNotDetected Viewed")
         } else {
             LeanplumMgr.lazyInstance.forwardEvent("d_no_helmet_detected")
-            AnalyticsTracker2.trackEvent("Trip NoHelmet Viewed", properties = TripHelper.getTrips())
+            AnalyticsTracker2.trackEvent("Trip NoHelmet Viewed", trips = TripHelper.getTrips())
         }
 
         val replacementFee = CityConfigMgr.getInstance().helmetReplacementFee
@@ -65,7 +65,7 @@ class NoHelmetDetectedDialog : BaseCenterDialog() {
                 AnalyticsTracker2.trackEvent("Trip NoHelmet CheckAgain Clicked")
                 LeanplumMgr.lazyInstance.forwardEvent("click_d_helmets_not_detected_check_again")
             } else {
-                AnalyticsTracker2.trackEvent("Trip NoHelmet CheckAgain Clicked", properties = TripHelper.getTrips())
+                AnalyticsTracker2.trackEvent("Trip NoHelmet CheckAgain Clicked", trips = TripHelper.getTrips())
                 LeanplumMgr.lazyInstance.forwardEvent("click_d_no_helmet_detected_check_again")
             }
         }
@@ -78,7 +78,7 @@ class NoHelmetDetectedDialog : BaseCenterDialog() {
                 LeanplumMgr.lazyInstance.forwardEvent("click_d_helmets_not_detected_end_trip")
                 AnalyticsTracker2.trackEvent("Trip NoHelmet EndTrip Clicked")
             } else {
-                AnalyticsTracker2.trackEvent("Trip NoHelmet EndTrip Clicked", properties = TripHelper.getTrips())
+                AnalyticsTracker2.trackEvent("Trip NoHelmet EndTrip Clicked", trips = TripHelper.getTrips())
                 LeanplumMgr.lazyInstance.forwardEvent("click_d_no_helmet_detected_end_trip")
             }
         }

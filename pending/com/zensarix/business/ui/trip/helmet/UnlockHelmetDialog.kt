@@ -37,11 +37,11 @@ class UnlockHelmetDialog : BaseCenterDialog() {
         binding.animation.playAnimation()
 
         // The order matters here. A Yow city takes the Yow text even if the later conditions also
-        // hold. A Yve city or the enabled AppSettings2 flag gets the shared text, and everything
+        // hold. A Yve city or an Australian country gets the shared text, and everything
         // else gets the generic helmet title.
         val tipRes = when {
-            CityConfigMgr.getInstance().isYowCity -> R.string.label_unlock_helmet_subtitle_yow
-            CityConfigMgr.getInstance().isYveCity || AppSettings2.getInstance().isEnabled -> R.string.label_unlock_helmet_subtitle_au_vernon
+            CityConfigMgr.getInstance().isYowCity() -> R.string.label_unlock_helmet_subtitle_yow
+            CityConfigMgr.getInstance().isYveCity || AppSettings2.getInstance().isAustralia -> R.string.label_unlock_helmet_subtitle_au_vernon
             else -> R.string.always_wear_a_helmet_title
         }
         binding.subtitle.text = getString(tipRes)

@@ -3,9 +3,10 @@ package com.zensarix.business.ui.trip.history
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
+import com.zensarix.business.view.activity.BaseActivity
 import databinding.TripHistoryBinding
 
-class TripHistoryActivity : HistoryBaseActivity() {
+class TripHistoryActivity : BaseActivity() {
 
     /**
      * This is lazy because the root view exists only once the layout from getLayoutId is inflated.
@@ -17,11 +18,11 @@ class TripHistoryActivity : HistoryBaseActivity() {
     override fun getAnalyticsName(): String = "History List Viewed"
 
     override fun init() {
-        setupDefaults()
+        setupWindow()
         setupToolbar()
         supportFragmentManager.beginTransaction().apply {
-            u(R.id.container, TripHistoryFragment.newInstance())
-        }.k()
+            replace(R.id.container, TripHistoryFragment.newInstance())
+        }.commit()
     }
 
     private fun setupToolbar() {

@@ -12,13 +12,14 @@ import com.zensarix.business.model.toApiError
 import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
 import com.zensarix.business.ui.payment.OutstandingPaymentActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
+import com.zensarix.business.view.fragment.BaseFragment
 import com.zensarix.business.view.uikit.SpaceItemDecoration
 import databinding.FragmentTripHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-class TripHistoryFragment : BaseTripHistoryFragment() {
+class TripHistoryFragment : BaseFragment() {
 
     /**
      * Binding uses requireView(), so it must not be touched before the view exists (that is,
@@ -33,7 +34,7 @@ class TripHistoryFragment : BaseTripHistoryFragment() {
     private val viewModel by activityViewModels<TripHistoryViewModel>()
 
     private val adapter = HistoryOrderAdapter().apply {
-        setOnItemClickListener { order ->
+        onItemClickListener = { order ->
             val intent = TripReceiptActivity.createIntent(requireActivity(), order.id)
 
             launchActivityForResult(intent) { result ->
@@ -45,7 +46,7 @@ class TripHistoryFragment : BaseTripHistoryFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_trip_history
+    override val layoutResId: Int = R.layout.fragment_trip_history
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,7 +78,7 @@ class TripHistoryFragment : BaseTripHistoryFragment() {
                     }
 
                     if (refresh is LoadState.Error) {
-                        showError(refresh.error.toApiError())
+                        handleApiError(refresh.error.toApiError())
                     }
                 }
             }

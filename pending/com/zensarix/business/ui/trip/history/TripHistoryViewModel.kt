@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import com.hhyu.neuron.R
+import com.zensarix.business.model.HistoryOrder
 import com.zensarix.business.model.HistoryOrderModel
 import com.zensarix.business.model.HistoryOrderOutstandingFooter
 import com.zensarix.business.model.HistoryOrderOutstandingHeader
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -47,26 +49,26 @@ class TripHistoryViewModel @Inject constructor(
     ).flow.map { data ->
         // Header before the first pending order, footer between the last pending and the next non-pending order
         data.insertSeparators { before, after ->
-            if (before == null && after?.isPending == true) HistoryOrderOutstandingHeader
-            else if (before?.isPending == true && after?.isPending == false) HistoryOrderOutstandingFooter
+            if (before == null && (after as? HistoryOrder)?.isPending() == true) HistoryOrderOutstandingHeader
+            else if ((before as? HistoryOrder)?.isPending() == true && (after as? HistoryOrder)?.isPending() == false) HistoryOrderOutstandingFooter
             else null
         }
     }.cachedIn(viewModelScope)
 
 
-    private val walletState = accountRepository.observeWallet().map {
+    private val walletState = accountRepository.getWalletFlow().filterNotNull().map {
         // Message shows once cash is at or below the negative limit: with a limit of 50, cash -50
         // shows it and -49.99 does not.
-        if (it.cash <= -countryMgr.getOutstandingLimit()) {
+        if (it.cash <= -countryMgr.negativeBalanceLimit) {
             OutstandingMessage(true, resourceManager.getString(R.string.msg_riding_with_outstanding_payment,
-                neuronFormatter.formatAmount(countryMgr.getOutstandingLimit())
+                neuronFormatter.formatAmount(countryMgr.negativeBalanceLimit)
             ).replace("\n", ""), it.cash)
         } else {
             OutstandingMessage(false)
         }
     }
 
-    private val pendingOrderState = tripRepository.observePendingOrders().map { orders ->
+    private val pendingOrderState = tripRepository.getPendingOrderFlow().map { orders ->
         val orderPaymentList = orders.map {
             PendingOrderPayment(it.id, it.totalFare)
         }
@@ -87,7 +89,7 @@ class TripHistoryViewModel @Inject constructor(
             // Runs in sequence in one coroutine: history loads only after this returns, and an
             // exception here skips loadHistory.
             tripRepository.getGroupPendingTrip()
-            tripRepository.loadHistory()
+            tripRepository.refreshPendingOrders()
         }
     }
 }

@@ -11,9 +11,10 @@ import com.zensarix.business.model.Trip
 import com.zensarix.business.ui.camera.CameraPermissionFragment
 import com.zensarix.business.ui.camera.CameraPermissionViewModel
 import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.viewmodels.NeuronViewModel
 
-class ParkingPhotoActivity : BaseParkingActivity() {
+class ParkingPhotoActivity : NeuronViewModelBaseActivity() {
     companion object {
         /**
          * A null trip is still put as an extra, so hasExtra is true and the fragment gets null.
@@ -25,7 +26,7 @@ class ParkingPhotoActivity : BaseParkingActivity() {
         }
     }
 
-    override fun getTrackingEventName(): String {
+    override fun getAnalyticsEventName(): String {
         return "Trip RealTimeParking Viewed"
     }
 
@@ -35,7 +36,7 @@ class ParkingPhotoActivity : BaseParkingActivity() {
 
     private val cameraPermissionViewModel: CameraPermissionViewModel by viewModels()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf()
+    override val viewModels: List<NeuronViewModel> get() = listOf()
 
     // An enabled empty callback swallows back presses
     override fun initBackPressedCallback() {
@@ -45,10 +46,10 @@ class ParkingPhotoActivity : BaseParkingActivity() {
 
     override fun init() {
         // Each emission adds another fragment to the container.
-        observe(cameraPermissionViewModel.permissionState) { granted ->
+        observe(cameraPermissionViewModel.getPermissionState()) { granted ->
             val frag = if (granted) {
                 ParkingPhotoFragment.newInstance(
-                    if (DeviceInfo.isAtLeastT()) {
+                    if (DeviceInfo.isAtLeastTiramisu()) {
                         if (intent.hasExtra("PARAM_TRIP")) {
                             intent.getParcelableExtra("PARAM_TRIP", Trip::class.java)
                         } else {

@@ -30,7 +30,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnDebouncedClick
 import com.zensarix.business.mlkit.camera.GraphicOverlayHelper
@@ -42,17 +42,18 @@ import com.zensarix.business.ui.arcore.GeospatialActivity
 import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.Logger
+import com.zensarix.business.view.fragment.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentParkingPhotoBinding
-import detection.DetectionResult
+import com.zensarix.business.mlkit.objectdetection.DetectionResult
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.tensorflow.lite.task.vision.detector.Detection
 
-@AndroidEntryPoint
-class ParkingPhotoFragment : BaseParkingFragment(), ProminentObjectProcessor.DetectorListener,
+@AndroidEntryPoint(BaseFragment::class)
+class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcessor.DetectorListener,
     SensorEventListener {
 
     @Inject
@@ -241,7 +242,7 @@ class ParkingPhotoFragment : BaseParkingFragment(), ProminentObjectProcessor.Det
         lifecycleScope.launch {
             // The block runs again each time the lifecycle reaches RESUMED.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                camera?.cameraControl?.c(0F)
+                camera?.cameraControl?.setLinearZoom(0F)
             }
         }
     }
@@ -442,7 +443,7 @@ class ParkingPhotoFragment : BaseParkingFragment(), ProminentObjectProcessor.Det
         if (currentAnimation == animation) return
         currentAnimation = animation
         binding.promptAnimation.setAnimation(animation)
-        binding.promptAnimation.v()
+        binding.promptAnimation.playAnimation()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

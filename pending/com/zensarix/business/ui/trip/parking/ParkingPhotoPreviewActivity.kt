@@ -40,9 +40,8 @@ class ParkingPhotoPreviewActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    override fun getViewModels(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     override fun getLayoutResId(): Int {
         return layoutResId
@@ -80,7 +79,7 @@ class ParkingPhotoPreviewActivity : NeuronViewModelBaseActivity() {
     private fun initObserver() {
         // A finished upload reports RESULT_OK to the caller. finish() then leads to onDestroy,
         // which deletes the image file.
-        observe(viewModel.parkingPhotoUploaded) {
+        observe(viewModel.getParkingPhotoUploadedLiveData()) {
             setResult(Activity.RESULT_OK)
             finish()
         }

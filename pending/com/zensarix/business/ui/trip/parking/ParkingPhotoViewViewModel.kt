@@ -1,5 +1,7 @@
 package com.zensarix.business.ui.trip.parking
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.zensarix.business.mlkit.camera.WorkflowViewModel
 import com.zensarix.business.mlkit.objectdetection.DetectedObject
 import com.zensarix.business.model.Trip
@@ -7,6 +9,7 @@ import com.zensarix.business.repository.PhotoManagerRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -15,6 +18,9 @@ class ParkingPhotoViewViewModel @Inject constructor(
 ) : WorkflowViewModel() {
     val photoCheckResult = NeuronSingleLiveData<Boolean>()
     val loading2 = NeuronSingleLiveData<Boolean>()
+
+    /** Whether the torch is wanted on; the fragment switches the camera's torch to follow it. */
+    val open = MutableLiveData<Boolean>()
 
     private var checkJob: Job? = null
 
@@ -31,13 +37,13 @@ class ParkingPhotoViewViewModel @Inject constructor(
         if (tripId != null && bytes != null) {
             // Only one photo check may run at a time
             checkJob?.cancel()
-            checkJob = launch {
+            checkJob = viewModelScope.launch {
                 val part = MultipartBody.Part.createFormData(
                     "file",
                     objectInfo.labels().joinToString("_") + ".jpg",
                     bytes.toRequestBody()
                 )
-                photoManagerRepository.checkPhoto(tripId, part).also {
+                photoManagerRepository.checkParkingPhoto(tripId, part).also {
                     // When the check fails and isTimedOut reports true for CHECKED, the state
                     // becomes TIMEOUT and the block returns, so neither CHECKED nor an error is
                     // emitted.
@@ -56,6 +62,10 @@ class ParkingPhotoViewViewModel @Inject constructor(
             return
         }
         emitError(IllegalStateException())
+    }
+
+    fun setTorch(open: Boolean) {
+        this.open.value = open
     }
 
     fun setLoading(loading: Boolean) {

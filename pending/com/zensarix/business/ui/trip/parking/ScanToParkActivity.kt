@@ -64,7 +64,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
      * station details.
      */
     private val station: Station? by lazy {
-        if (DeviceInfo.isTiramisuOrLater()) {
+        if (DeviceInfo.isAtLeastTiramisu()) {
             intent?.takeIf { it.hasExtra(Navigator.KEY_STATION) }?.getParcelableExtra(Navigator.KEY_STATION, Station::class.java)
         } else {
             // In older versions, use the deprecated getParcelableExtra
@@ -86,7 +86,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     }
 
     override fun init() {
-        setDarkStatusBar(R.color.bannerTransparent)
+        initDarkStatusBar(R.color.bannerTransparent)
 
         initView()
 
@@ -195,7 +195,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
 
     private fun toggleTorch() {
         // The logged value is the state being switched to, so it is read before the toggle below.
-        val parameters = listOf("light_switch" to if (scanner.isTorchOn()) "off" else "on")
+        val parameters = mapOf("light_switch" to if (scanner.isTorchOn()) "off" else "on")
         AnalyticsTracker2.instance.trackEvent("Trip ScanToPark Light Clicked", parameters)
         LeanplumMgr.lazyInstance.track("click_scan_qrcode_turn_light_parking")
         try {
@@ -224,7 +224,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         // the last QR value.
         scannedCode = binding.input.textString()
         scannedCode?.let {
-            viewModel.verifyParkingCode(it)
+            viewModel.checkDesignatedStation(it)
         }
     }
 
@@ -245,13 +245,13 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     }
 
     private fun initObserve() {
-        viewModel.parkingCodeVerified().observe(this) {
+        viewModel.stationCheck.observe(this) {
             // Reads scannedCode when the result arrives, so it must be set before
-            // verifyParkingCode is called.
+            // checkDesignatedStation is called.
             handleResult(scannedCode, it)
         }
 
-        observe(viewModel.apiError()) {
+        observe(viewModel.errors) {
             if (it.code == "OUT_OF_PARKING_STATION") {
                 AnalyticsTracker2.instance.trackEvent("Trip MoveCloserToParkingLot Viewed")
                 LeanplumMgr.lazyInstance.track("d_please_move_closer_to_the_parking_lot")
@@ -363,7 +363,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
             code?.let {
                 scannedCode = code
                 vibrate()
-                viewModel.verifyParkingCode(it)
+                viewModel.checkDesignatedStation(it)
             }
         }
         try {
@@ -377,14 +377,14 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     private fun vibrate() {
         // On S and later the vibrator comes from VibratorManager; older releases use the
         // deprecated service directly.
-        val vibrator: Vibrator = if (DeviceInfo.isSOrLater()) {
+        val vibrator: Vibrator = if (DeviceInfo.isAndroid12Plus()) {
             val vibratorManager = this.getSystemService("vibrator_manager") as VibratorManager
             vibratorManager.defaultVibrator
         } else {
             @Suppress("DEPRECATION")
             this.getSystemService(VIBRATOR_SERVICE) as Vibrator
         }
-        if (DeviceInfo.isOreoOrLater()) {
+        if (DeviceInfo.isOreoOrAbove()) {
             // A single 200 ms pulse at default strength confirms a scan.
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {

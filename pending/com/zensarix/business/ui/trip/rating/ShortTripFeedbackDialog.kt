@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.rating
 
+import com.zensarix.business.extension.setEnable
 import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -176,9 +177,9 @@ class ShortTripFeedbackDialog : BaseCenterDialog() {
             AnalyticsTracker2.trackEvent("ShortTrip Feedback Submit Clicked")
             showLoading(getString(R.string.label_submitting_feedback))
             viewModel.submit(
-                title = null,
+                purpose = null,
                 improvements = setOf(it),
-                comment = lBinding.comment.getText(),
+                comment = lBinding.comment.text,
                 tripId = arguments?.getLong("PARAM_TRIP_ID")
             )
         } ?: run {

@@ -3,7 +3,9 @@ package com.zensarix.business.ui.trip.rating
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.viewModels
+import butterknife.BindView
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setOnSafeClickListener
@@ -11,9 +13,13 @@ import com.zensarix.business.extension.toArrayList
 import com.zensarix.business.model.Order
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.view.activity.BaseActivity
 import databinding.ActivityTripRatingBinding
 
-class TripRatingActivity : TripBaseActivity() {
+class TripRatingActivity : BaseActivity() {
+
+    @BindView(R.id.root)
+    lateinit var root: View
 
     /**
      * Bound lazily because the view with R.id.root exists only after the base class has set the
@@ -51,7 +57,7 @@ class TripRatingActivity : TripBaseActivity() {
     private fun loadArgsAndShowFragment() {
 
         // A missing extra yields an empty list rather than null.
-        val orders: List<Order> = if (DeviceInfo.isTablet()) {
+        val orders: List<Order> = if (DeviceInfo.isAtLeastTiramisu()) {
             if (intent.hasExtra(PARAM_ORDERS)) intent.getParcelableArrayListExtra(
                 PARAM_ORDERS,
                 Order::class.java
@@ -67,7 +73,7 @@ class TripRatingActivity : TripBaseActivity() {
         viewModel.initWithOrders(orders, initialRating)
 
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.container, TripRatingFragment.newInstance())
+            replace(R.id.container, TripRatingFragment.createInstance())
         }.commit()
     }
 

@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.activityViewModels
-import keyboard.KeyboardChangeDetector
+import com.zensarix.business.util.KeyboardChangeDetector
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
@@ -22,11 +23,12 @@ import com.zensarix.business.util.DateFormatter
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.component.HomeDialogManager
+import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.FragmentTripRatingBinding
 import databinding.ItemTripImprovementBinding
 import databinding.ItemTripPurposeBinding
 
-class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
+class TripRatingFragment: NeuronViewModelBaseFragment(), KeyboardChangeDetector.Listener {
 
     companion object {
         fun createInstance(): TripRatingFragment {
@@ -34,9 +36,8 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_trip_rating
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_trip_rating
     /**
      * Binds the view already inflated from getLayoutResId, so it can only be read once the view
      * exists.
@@ -56,7 +57,7 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
      * owned by this fragment.
      */
     private val viewModel by activityViewModels<TripRatingViewModel>()
-    override fun getViewModels() = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     private var ratingConfig: TripRatingConfig?= null
     private var selectedPurposeIndex:Int? = null
@@ -72,7 +73,7 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        keyboardListener.unregister()
+        keyboardListener.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,17 +88,17 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
         observeErrors()
     }
 
-    override fun onKeyboardVisibilityChanged(isKeyboardVisible: Boolean, height: Int) {
+    override fun onKeyboardChanged(isKeyboardVisible: Boolean, height: Int) {
         // Posted so the scroll runs after the layout change the keyboard causes.
         binding.scrollView.post {
-            binding.scrollView.v(View.FOCUS_DOWN)
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 
 
 
     private fun observeRating() {
-        binding.ratingBar.setOnRatingChangeListener {
+        binding.ratingBar.onRatingChangeListener = {
             viewModel.setRating(it)
         }
         observe(viewModel.currentRating) {
@@ -119,7 +120,7 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
 
     @SuppressLint("SetTextI18n")
     private fun setupKeyboardListener() {
-        keyboardListener.register(this)
+        keyboardListener.setListener(this)
         // Submit stays disabled while the comment is over its limit.
         binding.comment.setOverflowedListener { overflowed ->
             binding.submit.isEnabled = !overflowed
@@ -152,7 +153,7 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
      */
     private fun toggleCommentRequired() {
         commentRequired = !commentRequired
-        binding.comment.setCommentRequired(commentRequired)
+        binding.comment.isCommentRequired = commentRequired
         if (commentRequired) {
             binding.comment.requestFocus()
             KeyboardUtil.showKeyboard(binding.comment)
@@ -173,11 +174,11 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
 
     private fun showAppRatingDialog() {
         HomeDialogManager.showRateAppDialog(requireActivity(),
-            onConfirmed = {
+            onConfirm = {
                 openStoreRating()
                 setResultAndFinish()
             },
-            onNegative = {
+            onCancel = {
                 SharedPreferenceMgr.getInstance().setNotRateAppTimestampNow()
                 setResultAndFinish()
             }
@@ -199,14 +200,14 @@ class TripRatingFragment: ViewModelFragment(), KeyboardChangeDetector.Listener {
      */
     private fun shouldShowAppRating(): Boolean {
         val prefs = SharedPreferenceMgr.getInstance()
-        if (prefs.isRateAppAlready) {
+        if (prefs.isRateAppAlready()) {
             return false
         }
         val stars = viewModel.currentRating.value ?: 0
         if (stars <= 3) {
             return false
         }
-        val notRateAppTimestamp = prefs.notRateAppTimestamp
+        val notRateAppTimestamp = prefs.getNotRateAppTimestamp()
         return requireContext().isNetworkAvailable() && DateFormatter.isExpired(notRateAppTimestamp)
     }
 

@@ -59,12 +59,12 @@ class TripRatingViewModel @Inject constructor(
         val tripIds = trips.map { it.id }.toMutableList()
         tripId?.let { tripIds.add(it) }
         val requestModel = RatingTripRequest(
-            initialRating = initialRating.value ?: 0,
+            rating = initialRating.value ?: 0,
             finalRating = currentRating.value ?: 0,
-            tripPurpose = purpose?.key,
-            feedbackSubmitted = improvement,
-            feedbackComment = comment,
-            tripIds = tripIds
+            purpose = purpose?.key,
+            improvement = improvement,
+            comment = comment,
+            tripIdList = tripIds
         )
         launchWithLoading {
             repository.ratingTrip(requestModel)
@@ -81,12 +81,12 @@ class TripRatingViewModel @Inject constructor(
         val tripIds = tripId?.let { listOf(it) } ?: emptyList()
         // The rating goes into the request's first rating slot; the final rating stays empty
         val requestModel = RatingTripRequest(
-            initialRating = rating,
+            rating = rating,
             finalRating = null,
-            tripPurpose = null,
-            feedbackSubmitted = null,
-            feedbackComment = null,
-            tripIds = tripIds
+            purpose = null,
+            improvement = null,
+            comment = null,
+            tripIdList = tripIds
         )
         launchWithLoading {
             repository.ratingTrip(requestModel)

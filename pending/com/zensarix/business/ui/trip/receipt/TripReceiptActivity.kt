@@ -8,19 +8,19 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import com.hhyu.neuron.R
 import com.zensarix.business.extension.observe
-import com.zensarix.business.view.activity.BaseActivity
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.viewmodels.NeuronViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityContainerBinding
 
-@AndroidEntryPoint
-class TripReceiptActivity : BaseActivity() {
+@AndroidEntryPoint(NeuronViewModelBaseActivity::class)
+class TripReceiptActivity : Hilt_TripReceiptActivity() {
 
     private val layoutId = R.layout.activity_container
     private val binding by lazy { ActivityContainerBinding.bind(findViewById(R.id.root)) }
     private val viewModel by viewModels<TripReceiptViewModel>()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     override fun getLayoutId(): Int = layoutId
 
@@ -53,7 +53,7 @@ class TripReceiptActivity : BaseActivity() {
 
         // A missing extra gives 0, which is still passed to fetchOrder.
         val orderId = intent.getLongExtra("PARAM_ORDER_ID", 0)
-        viewModel.fetchOrder(orderId)
+        viewModel.fetchOrderById(orderId)
     }
 
     override fun afterInit() {
@@ -66,7 +66,7 @@ class TripReceiptActivity : BaseActivity() {
     }
 
     private fun observeErrors() {
-        observe(viewModel.errors) { showError(it) }
+        observe(viewModel.errors) { handleApiError(it) }
     }
 
     fun showTripFragment() {

@@ -10,13 +10,14 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
 import com.zensarix.business.model.PendingOrderPayment
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
 import com.zensarix.business.view.activity.WebViewActivity
+import com.zensarix.business.view.fragment.BaseFragment
 import com.zensarix.business.view.uikit.MessageViewType
 import databinding.TripReceiptBinding
 
@@ -44,7 +45,7 @@ class TripReceiptFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Logged on every view creation, including recreation of the view.
-        AnalyticsTracker.trackEvent("History PaymentDetail Viewed")
+        AnalyticsTracker2.trackEvent("History PaymentDetail Viewed")
 
         initContactSupport()
         initPayNow()
@@ -65,7 +66,7 @@ class TripReceiptFragment : BaseFragment() {
                 // Returning false for other items lets the activity or other providers handle
                 // them.
                 return if (menuItem.itemId == R.id.menu_send) {
-                    viewModel.sendReceipt()
+                    viewModel.sendReceiptEmail()
                     true
                 }  else {
                     false
@@ -80,15 +81,15 @@ class TripReceiptFragment : BaseFragment() {
 
     private fun showMessage(message: Pair<MessageViewType, String>) {
         binding.messageView.visibility = View.VISIBLE
-        binding.messageView.messageType = message.first
-        binding.messageView.message = message.second
+        binding.messageView.setMessageType(message.first)
+        binding.messageView.setMessage(message.second)
     }
 
     private fun initPayNow() {
         binding.payNow.onClick {
             // Does nothing until a receipt with an order has been emitted.
-            viewModel.receiptState.value?.order?.let { order ->
-                launchForResult(OutstandingOrderPaymentActivity.buildPaymentsIntent(
+            viewModel.tripReceiptModel.value?.order?.let { order ->
+                launchActivityForResult(OutstandingOrderPaymentActivity.buildPaymentsIntent(
                     requireActivity(),
                     listOf(PendingOrderPayment(
                         orderId = order.id,
@@ -98,7 +99,7 @@ class TripReceiptFragment : BaseFragment() {
                         // Marks the host activity's own result as OK so whoever opened it can tell
                         // a payment was made.
                         requireActivity().setResult(Activity.RESULT_OK)
-                        viewModel.payOrder(order.id)
+                        viewModel.payOrderSuccess(order.id)
                     }
                 }
             }
@@ -106,36 +107,36 @@ class TripReceiptFragment : BaseFragment() {
     }
 
     private fun observeOrderReceipt() {
-        observe(this, viewModel.receiptState) { receiptModel ->
+        observe(this, viewModel.tripReceiptModel) { receiptModel ->
             binding.root.visibility = View.VISIBLE
 
             // The menu, and with it the send-receipt action, is only added when the state allows
             // it.
-            if (receiptModel.showMenu) {
+            if (receiptModel.isVehicleAvailable) {
                 initMenu()
             }
 
-            showMessage(receiptModel.message)
+            showMessage(receiptModel.paymentMessage)
 
             // With no positions the route view is hidden.
             binding.tripRoute.visibility =
                 if (receiptModel.positions.isEmpty()) View.GONE else View.VISIBLE
             binding.tripRoute.renderTrip(
-                receiptModel.positions, receiptModel.vehicleName,
+                receiptModel.positions, receiptModel.qrCode,
                 receiptModel.order?.trip?.isScooterTrip() ?: false,
             )
-            binding.orderReceipt.setReceipt(receiptModel.orderReceipt)
-            binding.summaryReceipt.setReceipt(receiptModel.summaryReceipt)
-            binding.bulletsView.setBullets(receiptModel.bullets)
+            binding.orderReceipt.setReceipt(receiptModel.tripDetails)
+            binding.summaryReceipt.setReceipt(receiptModel.tripFare)
+            binding.bulletsView.setBullets(receiptModel.warnings)
 
             // Null and empty text both hide the container.
-            binding.malfunctionInfoContainer.isVisible = !receiptModel.malfunctionInfo.isNullOrEmpty()
-            binding.malfunctionInfoText.text = receiptModel.malfunctionInfo
+            binding.malfunctionInfoContainer.isVisible = !receiptModel.malfunctionReportMessage.isNullOrEmpty()
+            binding.malfunctionInfoText.text = receiptModel.malfunctionReportMessage
             binding.tvLearnMore.onClick {
                 openFaq()
             }
 
-            binding.payNow.isVisible = receiptModel.canPay
+            binding.payNow.isVisible = receiptModel.isPending
         }
 
     }
@@ -144,17 +145,17 @@ class TripReceiptFragment : BaseFragment() {
         observe(this, viewModel.emailSentEvent) {
             // Only a true event shows the confirmation.
             if (it) {
-                showSnackbar(R.string.msg_send_receipt)
+                showMessageRes(R.string.msg_send_receipt)
             }
         }
     }
 
     private fun openFaq() {
         val intent = WebViewActivity.buildIntent(
-            viewer = requireActivity(),
+            context = requireActivity(),
             title = getString(R.string.label_faq),
             url = "https://support.example/hc/en-us/articles/11250130219033-What-is-a-Temporary-Hold-",
-            openedEventName = "Payment TemporaryHoldFAQ Viewed"
+            state = "Payment TemporaryHoldFAQ Viewed"
         )
         startActivity(intent)
     }

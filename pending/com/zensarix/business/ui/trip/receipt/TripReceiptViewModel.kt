@@ -57,7 +57,7 @@ class TripReceiptViewModel @Inject constructor(
                 // On success, the repository's Boolean is forwarded as is; failures go to the
                 // shared error channel.
                 tripRepository.sendReceiptEmail(id).fold(
-                    onSuccess = { emailSentEvent.emit(it) },
+                    onSuccess = { emailSentEvent.emit(it as? Boolean) },
                     onFailure = { emitError(it) }
                 )
             }
@@ -173,7 +173,7 @@ class TripReceiptViewModel @Inject constructor(
                         R.string.label_trip_fare,
                         neuronFormatter.formatMinutes(order.tripMinutes)
                     ),
-                    amount = neuronFormatter.formatCurrency(order.tripFare)
+                    value = neuronFormatter.formatCurrency(order.tripFare)
                 )
             )
             // The VIP line negates the whole trip fare. For example, a trip fare of 3.50 is
@@ -185,7 +185,7 @@ class TripReceiptViewModel @Inject constructor(
                             R.string.label_trip_vip_fare,
                             neuronFormatter.formatMinutes(order.tripMinutes)
                         ),
-                        amount = neuronFormatter.formatCurrency(-order.tripFare)
+                        value = neuronFormatter.formatCurrency(-order.tripFare)
                     )
                 )
             }
@@ -198,7 +198,7 @@ class TripReceiptViewModel @Inject constructor(
                             R.string.label_trip_fare_capping_waiver,
                             neuronFormatter.formatMinutes(order.cappedOffMinutes)
                         ),
-                        amount = neuronFormatter.formatCurrency(-order.detail.tripCapOff)
+                        value = neuronFormatter.formatCurrency(-order.detail.tripCapOff)
                     )
                 )
             }
@@ -210,7 +210,7 @@ class TripReceiptViewModel @Inject constructor(
                             R.string.label_engine_off_waiver,
                             neuronFormatter.formatMinutes(order.detail.engineOffMinutes)
                         ),
-                        amount = neuronFormatter.formatCurrency(-order.engineOffAmount)
+                        value = neuronFormatter.formatCurrency(-order.engineOffAmount)
                     )
                 )
             }
@@ -220,7 +220,7 @@ class TripReceiptViewModel @Inject constructor(
                 add(
                     ReceiptItem(
                         label = resourceManager.getString(R.string.label_coupon),
-                        amount = neuronFormatter.formatCurrency(-order.detail.couponAmount)
+                        value = neuronFormatter.formatCurrency(-order.detail.couponAmount)
                     )
                 )
             }
@@ -237,7 +237,7 @@ class TripReceiptViewModel @Inject constructor(
                         } else {
                             resourceManager.getString(R.string.label_pass)
                         },
-                        amount = neuronFormatter.formatCurrency(-order.detail.passAmount)
+                        value = neuronFormatter.formatCurrency(-order.detail.passAmount)
                     )
                 )
             }
@@ -317,7 +317,7 @@ class TripReceiptViewModel @Inject constructor(
                 add(
                     ReceiptItem(
                         label = resourceManager.getString(R.string.label_refund_date, refundDate),
-                        amount = neuronFormatter.formatCurrency(-order.refundAmount)
+                        value = neuronFormatter.formatCurrency(-order.refundAmount)
                     )
                 )
             }
@@ -472,7 +472,7 @@ class TripReceiptViewModel @Inject constructor(
         launchWithLoading {
             // On success, the order replaces the current one and both derived states rebuild. A
             // failure leaves the previously loaded order in place.
-            tripRepository.getOrderById(orderId).fold(
+            tripRepository.getOrderDetail(orderId).fold(
                 onSuccess = { orderData.value = it },
                 onFailure = { emitError(it) }
             )

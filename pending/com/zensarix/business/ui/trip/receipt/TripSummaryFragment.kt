@@ -63,19 +63,19 @@ class TripSummaryFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        observe(ratingViewModel.errors) { showApiError(it) }
-        observe(receiptViewModel.summaryState) { summaryModel -> renderTripSummary(summaryModel) }
+        observe(ratingViewModel.errors) { handleApiError(it) }
+        observe(receiptViewModel.tripSummaryModel) { summaryModel -> renderTripSummary(summaryModel) }
         observe(ratingViewModel.ratingSubmitted) {
             // A submitted rating opens the rating page only while the current summary carries an
             // order; otherwise it is ignored.
-            receiptViewModel.summaryState.value?.order?.let { order ->
+            receiptViewModel.tripSummaryModel.value?.order?.let { order ->
                 gotoRatingPage(order, it)
             }
         }
     }
 
     private fun gotoRatingPage(order: Order, it: Int) {
-        AnalyticsTracker2.trackEvent("Trip TripFeedback Submit Clicked", listOf("stars" to it))
+        AnalyticsTracker2.trackEvent("Trip TripFeedback Submit Clicked", mapOf("stars" to it))
         val intent = TripRatingActivity.createIntent(requireActivity(), listOf(order), it)
         launchActivityForResult(intent) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -85,7 +85,7 @@ class TripSummaryFragment : BaseFragment() {
                 // cancelled page leaves the bar as it was.
                 val finalRating = result.data?.getIntExtra("PARAM_FINAL_RATING", 0) ?: 0
                 if (finalRating > 0) {
-                    binding.ratingBar.setRating(finalRating)
+                    binding.ratingBar.rating = finalRating
                 }
             }
         }
@@ -99,8 +99,8 @@ class TripSummaryFragment : BaseFragment() {
         summary.order?.passRecommend?.apply {
             if (title != null && url != null) {
                 binding.centerAd.visibility = View.VISIBLE
-                binding.centerAd.setTitle(title)
-                binding.centerAd.setDescription(body)
+                binding.centerAd.title = title
+                binding.centerAd.description = body
                 binding.centerAd.setSafeClickListener {
                     AnalyticsTracker2.trackEvent("History TripSummary PassLink Clicked")
                     AdConfig.openUrl(baseActivity, url)
@@ -115,8 +115,8 @@ class TripSummaryFragment : BaseFragment() {
         val (type, message) = summary.paymentMessage
         binding.messageView.setMessageType(type)
         binding.messageView.setMessage(message)
-        binding.tripTitle.text = summary.title
-        binding.tripSubtitle.text = summary.subtitle
+        binding.tripTitle.text = summary.totalFare
+        binding.tripSubtitle.text = "${summary.distance} · ${summary.duration}"
         //saved fee
         summary.order?.savedFee?.let {
             if (it > 0) {
@@ -126,13 +126,13 @@ class TripSummaryFragment : BaseFragment() {
                 binding.savedFeeText.text = "-" + CurrencyFormatter.formatAmount(it)
             }
         }
-        binding.ratingContainer.visibility = if (summary.showRating) View.VISIBLE else View.GONE
-        binding.ratingBar.setRating(summary.rating)
+        binding.ratingContainer.visibility = if (summary.isRateDriver) View.VISIBLE else View.GONE
+        binding.ratingBar.rating = summary.ratingScore
         // A rating that is already set (non-zero) marks the bar as clicked, so a change opens the
         // rating page instead of submitting.
-        binding.ratingBar.justClick = summary.rating != 0
-        if (summary.showRating) {
-            binding.ratingBar.setOnRatingChangeListener {
+        binding.ratingBar.justClick = summary.ratingScore != 0
+        if (summary.isRateDriver) {
+            binding.ratingBar.onRatingChangeListener = {
                 // Without an earlier rating the change is submitted directly, otherwise the rating page opens
                 if (!binding.ratingBar.justClick) {
                     // Assumes an order whenever showRating is true; the !! throws otherwise.
@@ -150,11 +150,11 @@ class TripSummaryFragment : BaseFragment() {
         if (feedback == null) {
             binding.feedbackContainer.visibility = View.GONE
         } else {
-            val extras = listOf(
+            val extras = mapOf(
                 "from_end_trip" to
                         requireArguments().getBoolean("PARAM_FROM_END_TRIP"),
                 "title" to feedback.title,
-                "audit_result" to summary.auditResult
+                "audit_result" to summary.parkingFeedbackRawData
             )
             // Tracked on every render that carries parking feedback, not once per trip.
             AnalyticsTracker2.trackEvent(
@@ -162,20 +162,20 @@ class TripSummaryFragment : BaseFragment() {
                 extras
             )
             binding.feedbackContainer.visibility = View.VISIBLE
-            binding.parkingIcon.setImageResource(feedback.iconRes)
+            binding.parkingIcon.setImageResource(feedback.icon)
             binding.parkingTitle.text = feedback.title
-            binding.parkingDescription.text = feedback.text
+            binding.parkingDescription.text = feedback.message
         }
         binding.sidewalkRidingContainer.visibility =
-            if (summary.showSidewalk) View.VISIBLE else View.GONE
+            if (summary.isSidewalkAlert) View.VISIBLE else View.GONE
         val sidewalk = getString(CountryMgr.instance.sidewalk)
         binding.sidewalkRidingTitle.text = getString(R.string.sidewalk_riding_title, sidewalk)
         binding.sidewalkRidingMessage.text = getString(R.string.sidewalk_riding_message, sidewalk)
         binding.outstandingContainer.visibility =
-            if (summary.showOutstanding) View.VISIBLE else View.GONE
-        binding.shadow.visibility = if (summary.showOutstanding) View.VISIBLE else View.GONE
-        binding.outstandingAmount.text = summary.outstandingAmount
-        binding.payNow.text = getString(R.string.label_pay_outstanding_now, summary.outstandingAmount)
+            if (summary.isPending) View.VISIBLE else View.GONE
+        binding.shadow.visibility = if (summary.isPending) View.VISIBLE else View.GONE
+        binding.outstandingAmount.text = summary.pendingTotalFare
+        binding.payNow.text = getString(R.string.label_pay_outstanding_now, summary.pendingTotalFare)
         binding.payNow.setSafeClickListener {
             val order = summary.order!!
             val intent = OutstandingOrderPaymentActivity.buildPaymentsIntent(
@@ -187,7 +187,7 @@ class TripSummaryFragment : BaseFragment() {
                     // Reports success to whoever started this activity, then the view model
                     // records the payment for this order.
                     requireActivity().setResult(Activity.RESULT_OK)
-                    receiptViewModel.payOrder(order.id)
+                    receiptViewModel.payOrderSuccess(order.id)
                 }
             }
         }

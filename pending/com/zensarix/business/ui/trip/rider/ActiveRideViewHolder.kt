@@ -99,7 +99,7 @@ class ActiveRideViewHolder(
 
     private fun onUnlockHelmetClicked() {
         val trip = pendingTrip ?: return
-        val params = listOf("helmet_scooter_id" to trip.trip?.vehicle?.id)
+        val params = mapOf("helmet_scooter_id" to trip.trip?.vehicle?.id)
         AnalyticsTracker2.trackEvent("Trip GroupActiveRides UnlockHelmet Clicked", params)
         LeanplumMgr.lazyInstance.track("click_unlock_helmet_rides")
         listener?.run {

@@ -92,7 +92,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         if (shouldSkipParkingPhoto != null) {
             AnalyticsTracker2.trackEvent(
                 "Trip EndTripInStation TakeParkingPhoto Skipped",
-                listOf("station_id" to shouldSkipParkingPhoto.id)
+                mapOf("station_id" to shouldSkipParkingPhoto.id)
             )
             navigateAfterTrip(isLastTrip, order)
         } else if (!TripHelper.requiresPhotoBeforeEndTrip() && DeviceInfo.isCameraAvailable()) {
@@ -136,7 +136,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
     }
 
     private fun gotoPaymentMethodPage(order: Order, isLastTrip: Boolean) {
-        val intent = OutstandingOrderPaymentActivity.createIntent(
+        val intent = OutstandingOrderPaymentActivity.buildPaymentsIntent(
             this, listOf(
                 PendingOrderPayment(
                     order.id, order.detail.creditAmount
@@ -260,7 +260,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         lifecycleScope.launch {
             val result = bluetoothMgr
                 .sendCommand(vehicle, BleCommand.UNLOCK_HELMET)
-            if (result.isSuccess()) {
+            if (result.success) {
                 onHelmetUnlockSucceeded()
             } else {
                 LeanplumMgr.getInstance()
@@ -321,7 +321,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
             pendingTrip?.trip?.vehicle?.vehicleType ?: "SCOOTER", false
         )
         dialog.listener = {
-            tripCenterViewModel.setHelmetConfirmed(it)
+            tripCenterViewModel.setHelmetWorn(it)
             endTrip(pendingTrip?.tripId)
         }
         dialog.show(supportFragmentManager, "NoHelmetDetectedDialog")
@@ -337,7 +337,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
             // Navigation happens only when both data and stationId are present.
             errorResponse.data?.let { data ->
                 data.stationId?.let {
-                    startActivity(HomeActivity.createStationIntent(this, it.toLong(), data.geospatialPosition))
+                    startActivity(HomeActivity.newStationIntent(this, it.toLong(), data.geospatialPosition))
                     finish()
                 }
             }

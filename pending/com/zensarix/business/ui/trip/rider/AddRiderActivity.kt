@@ -5,19 +5,20 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.hhyu.neuron.R
 import com.zensarix.business.util.AppSettings2
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityContainerBinding
 
-class AddRiderActivity : BaseContainerActivity() {
+class AddRiderActivity : NeuronViewModelBaseActivity() {
     companion object {
         fun newIntent(context: Context) : Intent{
             return Intent(context, AddRiderActivity::class.java)
         }
 
     }
-    override val layoutRes: Int
-        get() = R.layout.activity_container
+    override fun getLayoutResId(): Int =
+        R.layout.activity_container
 
     private var loadingDialog: LoadingDotDialog? = null
 
@@ -45,16 +46,15 @@ class AddRiderActivity : BaseContainerActivity() {
     }
 
     private val viewModel by viewModels<RiderViewModel>()
-    override fun getViewModels(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     override fun getScreenName(): String {
         return "GroupRide AddRider Viewed"
     }
 
     override fun init() {
-        setStatusBarColorRes(R.color.white)
+        initLightStatusBar(R.color.white)
         setSupportActionBar(binding.toolbar)
 
         // UK settings get the UK-specific add-rider screen; every other region gets the default

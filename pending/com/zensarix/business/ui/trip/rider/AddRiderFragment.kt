@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.rider
 
+import com.zensarix.business.extension.setEnable
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -9,13 +10,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
-import com.zensarix.business.extension.addDrawable
-import com.zensarix.business.extension.buildClickableSpan
+import com.zensarix.business.extension.appendDrawable
+import com.zensarix.business.extension.buildLinkedText
 import com.zensarix.business.extension.isValidEmail
 import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setDebouncedClick
-import com.zensarix.business.extension.setLinkedText
+import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.model.DriverLicenseCountry
 import com.zensarix.business.model.DriverLicenseCountryCode
 import com.zensarix.business.util.AppSettings2
@@ -27,12 +28,12 @@ import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.fragment.BaseFragment
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.view.uikit.NeuronSpinner
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.FragmentAddRiderBinding
 
-class AddRiderFragment : BaseFragment() {
+class AddRiderFragment : NeuronViewModelBaseFragment() {
 
     companion object {
         fun newInstance() = AddRiderFragment()
@@ -54,7 +55,7 @@ class AddRiderFragment : BaseFragment() {
     private val viewModel: RiderViewModel by activityViewModels()
     private var selectedCountry: DriverLicenseCountry? = null
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +74,7 @@ class AddRiderFragment : BaseFragment() {
         // A successful add closes the whole host activity, not just this fragment.
         observe(viewModel.addRiderSuccess) { requireActivity().finish() }
         observe(viewModel.errors) { ex ->
-            ex.handleApiError { error ->
+            handleApiError(ex) { error ->
                 when (error.errorCode) {
                     "EMAIL_EXIST" -> {
                         showEmailError(error.detailed)
@@ -95,12 +96,12 @@ class AddRiderFragment : BaseFragment() {
     }
 
     private fun showLicenseError(message: String?) {
-        binding.drivingLicense.setError(message ?: getString(R.string.label_invalid_driving_licence_number))
+        binding.drivingLicense.error = message ?: getString(R.string.label_invalid_driving_licence_number)
         binding.drivingLicense.scrollToView()
     }
 
     private fun showEmailError(message: String?) {
-        binding.email.setError(message ?: getString(R.string.msg_email_invalid))
+        binding.email.error = message ?: getString(R.string.msg_email_invalid)
         binding.email.scrollToView()
     }
 
@@ -109,11 +110,11 @@ class AddRiderFragment : BaseFragment() {
         // if none does.
         binding.root.setDebouncedClick {
             binding.root.focusedChild?.let {
-                KeyboardUtil.hide(it)
+                KeyboardUtil.hideKeyboard(it)
             }
         }
         binding.firstName.doAfterTextChanged { refreshSubmitState() }
-        binding.firstName.setDoAfterEditorAction { _, _ -> binding.lastName.scrollToView() }
+        binding.firstName.doAfterEditorAction = { _, _ -> binding.lastName.scrollToView() }
         binding.firstName.setOnFocusChangeListener { _, isFocused ->
             if (isFocused) {
                 binding.firstName.scrollToView()
@@ -122,10 +123,10 @@ class AddRiderFragment : BaseFragment() {
         binding.lastName.doAfterTextChanged {
             // A UK licence is checked against the last name on submit, so editing the last name
             // clears a stale licence error.
-            binding.drivingLicense.setError(null)
+            binding.drivingLicense.error = null
             refreshSubmitState()
         }
-        binding.lastName.setDoAfterEditorAction { _, _ -> binding.email.scrollToView() }
+        binding.lastName.doAfterEditorAction = { _, _ -> binding.email.scrollToView() }
         binding.lastName.setOnFocusChangeListener { _, isFocused ->
             if (isFocused) {
                 binding.lastName.scrollToView()
@@ -148,17 +149,17 @@ class AddRiderFragment : BaseFragment() {
     }
 
     private fun initInsurance() {
-        binding.insuranceContainer.isVisible = AppSettings2.configHolder.config.isInsuranceEnabled
+        binding.insuranceContainer.isVisible = AppSettings2.instance.isInsuranceEnabled
         // With insurance off, the section stays hidden and no link handler is attached.
-        if (!AppSettings2.configHolder.config.isInsuranceEnabled) return
+        if (!AppSettings2.instance.isInsuranceEnabled) return
         val template = getString(R.string.label_insurance_page)
         val riderInsuranceDescription = getString(R.string.ride_insurance_description)
 
-        binding.insuranceDescription.setLinkedText(
+        binding.insuranceDescription.setClickableLinks(
             riderInsuranceDescription, listOf(template)
         ) {
             // If the city has no insurance URL, tapping the link does nothing.
-            val url = CityConfigMgr.instance.citySetting.rideInsurance ?: return@setLinkedText
+            val url = CityConfigMgr.instance.getCitySetting().rideInsurance ?: return@setClickableLinks
             val title = getString(R.string.label_insurance)
             WebViewActivity.IntentFactory.buildIntent(
                 requireContext(), title, url, "state_insurance_introduce_webview_screen"
@@ -173,8 +174,7 @@ class AddRiderFragment : BaseFragment() {
         val rules = getString(R.string.driving_license_content_rules)
         // Tags are compared by string equality with the three labels, so each label must appear
         // verbatim inside the rules text to become clickable.
-        val rulesDescription = buildClickableSpan(
-            rules,
+        val rulesDescription = rules.buildLinkedText(
             listOf(termsOfService, privacyPolicy, ridingRules)
         ) { tag ->
             when (tag) {
@@ -194,7 +194,7 @@ class AddRiderFragment : BaseFragment() {
 
         // With licences enabled, the age bullet (first entry) is dropped; the five entries become
         // four, starting with the terms description.
-        if (AppSettings2.configHolder.config.isDrivingLicenseEnabled) {
+        if (AppSettings2.instance.isDrivingLicenseRequired) {
             binding.rules.setBullets(rulesList.drop(1))
         } else {
             binding.rules.setBullets(rulesList)
@@ -203,14 +203,14 @@ class AddRiderFragment : BaseFragment() {
 
     private fun initDrivingLicense() {
         binding.drivingLicenseContainer.isVisible =
-            AppSettings2.configHolder.config.isDrivingLicenseEnabled
+            AppSettings2.instance.isDrivingLicenseRequired
         binding.informationConfirmation.isVisible =
-            AppSettings2.configHolder.config.isDrivingLicenseEnabled
-        binding.insuranceConfirmation.isVisible = AppSettings2.configHolder.config.isDrivingLicenseEnabled
+            AppSettings2.instance.isDrivingLicenseRequired
+        binding.insuranceConfirmation.isVisible = AppSettings2.instance.isDrivingLicenseRequired
 
         // When licences are off, no listeners, countries or selection are set up, so
         // selectedCountry stays null and the UK-only checks in submitRider are skipped.
-        if (!AppSettings2.configHolder.config.isDrivingLicenseEnabled) return
+        if (!AppSettings2.instance.isDrivingLicenseRequired) return
 
         binding.informationConfirmation.setOnCheckedChangeListener { _, _ ->
             refreshSubmitState()
@@ -244,7 +244,7 @@ class AddRiderFragment : BaseFragment() {
         binding.drivingLicense.doAfterTextChanged {
             // Mirror of the last-name listener: changing the licence clears a last-name mismatch
             // error.
-            binding.lastName.setError(null)
+            binding.lastName.error = null
             refreshSubmitState()
         }
 
@@ -252,14 +252,14 @@ class AddRiderFragment : BaseFragment() {
             if (isFocused) binding.drivingLicense.scrollToView()
         }
 
-        binding.drivingLicense.setDoAfterEditorAction { _, _ -> binding.firstName.scrollToView() }
+        binding.drivingLicense.doAfterEditorAction = { _, _ -> binding.firstName.scrollToView() }
 
         binding.drivingLicenseDescription.text = buildSpannedString {
             append(getString(R.string.label_driving_license_description))
             append(" ")
             // Appends the question icon after a space so the whole description reads as a help
             // link.
-            addDrawable(requireContext(), R.drawable.ic_question_16, 0)
+            appendDrawable(requireContext(), R.drawable.ic_question_16, 0)
         }
 
         binding.drivingLicenseDescription.setDebouncedClick { openTermsArticle() }
@@ -270,34 +270,34 @@ class AddRiderFragment : BaseFragment() {
             DriverLicenseCountry(
                 countryCode = DriverLicenseCountryCode.UK,
                 countryNameRes = R.string.label_uk,
-                digitNumberLabel = getString(R.string.label_enter_digit_licence_number)
+                tips = getString(R.string.label_enter_digit_licence_number)
             ), DriverLicenseCountry(
                 countryCode = DriverLicenseCountryCode.NIR,
                 countryNameRes = R.string.label_nir,
-                digitNumberLabel = getString(R.string.label_enter_digit_licence_number)
+                tips = getString(R.string.label_enter_digit_licence_number)
             ), DriverLicenseCountry(
                 countryCode = DriverLicenseCountryCode.EU,
                 countryNameRes = R.string.label_eu,
-                digitNumberLabel = getString(R.string.label_enter_digit_licence_number)
+                tips = getString(R.string.label_enter_digit_licence_number)
             ), DriverLicenseCountry(
                 countryCode = DriverLicenseCountryCode.Other,
                 countryNameRes = R.string.label_other,
-                digitNumberLabel = getString(R.string.label_enter_digit_licence_number)
+                tips = getString(R.string.label_enter_digit_licence_number)
             )
         )
     }
 
     private fun selectCountry(model: DriverLicenseCountry) {
         selectedCountry = model
-        binding.countrySpinner.setText(getString(model.countryNameRes))
-        binding.drivingLicense.setError(null)
-        binding.lastName.setError(null)
+        binding.countrySpinner.text = getString(model.countryNameRes)
+        binding.drivingLicense.error = null
+        binding.lastName.error = null
     }
 
     private fun refreshSubmitState() {
         // With licences on, Add needs a non-empty licence and both boxes ticked; with licences off
         // this part always passes.
-        val drivingLicenseEnable = if (AppSettings2.configHolder.config.isDrivingLicenseEnabled) {
+        val drivingLicenseEnable = if (AppSettings2.instance.isDrivingLicenseRequired) {
             binding.drivingLicense.text.isNullOrEmpty().not() && binding.informationConfirmation.isChecked && binding.insuranceConfirmation.isChecked
         } else {
             true
@@ -311,7 +311,7 @@ class AddRiderFragment : BaseFragment() {
     }
 
     private fun submitRider() {
-        KeyboardUtil.hide(binding.root)
+        KeyboardUtil.hideKeyboard(binding.root)
         val riderCountry = selectedCountry?.countryCode
         // Uppercased before validation and before sending, so lowercase input is accepted; null if
         // the field has no text.
@@ -324,26 +324,26 @@ class AddRiderFragment : BaseFragment() {
         val isEmailValid = email.isValidEmail()
 
         if (isEmailValid.not()) {
-            binding.email.setError(getString(R.string.msg_email_invalid))
+            binding.email.error = getString(R.string.msg_email_invalid)
         }
 
-        if (AppSettings2.configHolder.config.isDrivingLicenseEnabled && !isDrivingLicenseValid(
+        if (AppSettings2.instance.isDrivingLicenseRequired && !isDrivingLicenseValid(
                 riderCountry, drivingLicense
             )
         ) {
             // Each failed check disables Add until an edit re-runs refreshSubmitState and enables
             // it again.
             binding.add.setEnable(false)
-            binding.drivingLicense.setError(getString(R.string.label_invalid_driving_licence_number))
+            binding.drivingLicense.error = getString(R.string.label_invalid_driving_licence_number)
             binding.drivingLicense.scrollToView()
             return
         }
         // Only UK licences are matched against the last name; the check runs after format
         // validation so it sees a well-formed licence.
         if (riderCountry == DriverLicenseCountryCode.UK) {
-            if (CurrencyFormatter.matchesLastName(drivingLicense, lastname).not()) {
+            if (EmailValidator.matchesLastName(drivingLicense, lastname).not()) {
                 binding.add.setEnable(false)
-                binding.lastName.setError(getString(R.string.label_lastname_and_driving_license_not_match))
+                binding.lastName.error = getString(R.string.label_lastname_and_driving_license_not_match)
                 binding.lastName.scrollToView()
                 return
             }
@@ -355,7 +355,7 @@ class AddRiderFragment : BaseFragment() {
         }
         if (riderCountry == DriverLicenseCountryCode.UK) {
             // An age failure shows a dialog instead of a field error and blocks the add.
-            if (CurrencyFormatter.isDriverAgeValid(drivingLicense).not()) {
+            if (EmailValidator.isDriverAgeValid(drivingLicense).not()) {
                 HomeDialogManager.showUkDriverAgeDialog(requireActivity())
                 binding.add.setEnable(false)
                 return
@@ -389,7 +389,7 @@ class AddRiderFragment : BaseFragment() {
         WebViewActivity.IntentFactory.buildIntent(
             requireContext(), "",
             "https://support.company.example/hc/articles/900002573186",
-            screen = "terms_condition_screen"
+            state = "terms_condition_screen"
         ).launchIntent(requireContext())
     }
 

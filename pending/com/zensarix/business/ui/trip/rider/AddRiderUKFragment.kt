@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.rider
 
+import com.zensarix.business.extension.setEnable
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannedString
@@ -9,12 +10,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.extension.buildLinkedText
 import com.zensarix.business.extension.isValidEmail
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setLinks
+import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.model.DrivingLicenseStatus
@@ -27,20 +28,20 @@ import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.view.activity.WebViewActivity
-import com.zensarix.business.view.fragment.BaseFragment
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAddRiderUkBinding
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AddRiderUKFragment : BaseFragment() {
+@AndroidEntryPoint(NeuronViewModelBaseFragment::class)
+class AddRiderUKFragment : Hilt_AddRiderUKFragment() {
 
     companion object Factory {
         fun newInstance() = AddRiderUKFragment()
     }
 
-    override fun getLayoutResId() = R.layout.fragment_add_rider_uk
+    override val layoutResId = R.layout.fragment_add_rider_uk
     /**
      * Bound lazily to requireView(), so it may only be used while the view exists. The first
      * access also sets the view lifecycle owner.
@@ -105,11 +106,11 @@ class AddRiderUKFragment : BaseFragment() {
         val licenceTerm = getString(R.string.label_provisional_driving_licence)
         val description =
             getString(R.string.desc_driving_licence_for_ride, CityConfigMgr.instance.riderAge)
-        binding.description.setLinks(description, listOf(licenceTerm)) {
-            val intent = WebViewActivity.intents.buildIntent(
+        binding.description.setClickableLinks(description, listOf(licenceTerm)) {
+            val intent = WebViewActivity.IntentFactory.buildIntent(
                 context = requireContext(),
-                zendeskUrl = "https://support.example/hc/articles/900002573186",
-                analyticScreenViewName = "terms_condition_screen"
+                url = "https://support.example/hc/articles/900002573186",
+                state = "terms_condition_screen"
             )
             startActivitySafely(intent, requireContext())
         }
@@ -252,7 +253,7 @@ class AddRiderUKFragment : BaseFragment() {
 
     private fun takePhoto() {
         lifecycleScope.launch {
-            val intent = ImageCaptureActivity.intents.buildDrivingLicenseIntent(requireContext())
+            val intent = ImageCaptureActivity.IntentFactory.buildDrivingLicenseIntent(requireContext())
             val result = launchActivitySuspend(intent)
             // A capture that returns no data leaves the current photo and preview unchanged.
             val data = result.data ?: return@launch
@@ -296,32 +297,32 @@ class AddRiderUKFragment : BaseFragment() {
 
     private fun openTermsOfService() {
         val title = getString(R.string.label_neuron_terms_of_service)
-        val intent = WebViewActivity.intents.buildIntent(
+        val intent = WebViewActivity.IntentFactory.buildIntent(
             context = requireContext(),
             title = title,
-            zendeskUrl = HelpLinkProvider.termsOfServiceUrl,
-            analyticScreenViewName = "terms_condition_screen"
+            url = HelpLinkProvider.termsOfServiceUrl(),
+            state = "terms_condition_screen"
         )
         startActivitySafely(intent, requireContext())
     }
 
     private fun openPrivacyPolicy() {
         val title = getString(R.string.label_privacy_policy)
-        val intent = WebViewActivity.intents.buildIntent(
+        val intent = WebViewActivity.IntentFactory.buildIntent(
             context = requireContext(),
             title = title,
-            zendeskUrl = HelpLinkProvider.privacyPolicyUrl,
-            analyticScreenViewName = "neuron_privacy_policy"
+            url = HelpLinkProvider.privacyPolicyUrl(),
+            state = "neuron_privacy_policy"
         )
         startActivitySafely(intent, requireContext())
     }
 
     private fun openRidingRules() {
         val title = getString(R.string.label_riding_rules)
-        val intent = WebViewActivity.intents.buildIntent(
+        val intent = WebViewActivity.IntentFactory.buildIntent(
             context = requireContext(),
             title = title,
-            zendeskUrl = DeviceInfo.ridingRulesUrl,
+            url = DeviceInfo.ridingRulesUrl,
         )
         startActivitySafely(intent, requireContext())
     }

@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.trip.rider
 
+import com.zensarix.business.extension.setEnable
 import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
@@ -17,13 +18,14 @@ import com.zensarix.business.extension.setThrottledClickListener
 import com.zensarix.business.model.Rider
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.TripHelper
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.ActivityManageRiderBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ManageRiderActivity : BaseRiderActivity() {
+class ManageRiderActivity : NeuronViewModelBaseActivity() {
 
     private val layoutId = R.layout.activity_manage_rider
 
@@ -42,11 +44,11 @@ class ManageRiderActivity : BaseRiderActivity() {
     private val riderAdapter by lazy {
         RiderAdapter().apply {
             setActionListener(object : RiderActionListener {
-                override fun onRemoveRider(rider: Rider) {
+                override fun onDelete(rider: Rider) {
                     confirmDeleteRider(rider)
                 }
 
-                override fun onUnlockRider(rider: Rider) {
+                override fun onUnlock(rider: Rider) {
                     AnalyticsTracker2.trackEvent("GroupRide ManageRiders Unlock Clicked")
                     unlockRider(rider)
                 }
@@ -76,7 +78,7 @@ class ManageRiderActivity : BaseRiderActivity() {
 
     private fun initObservers() {
         observe(viewModel.errors) {
-            showError(it)
+            handleApiError(it)
         }
         lifecycleScope.launch {
             // Collects only while STARTED. collectLatest drops a list still being shown when a
@@ -101,7 +103,7 @@ class ManageRiderActivity : BaseRiderActivity() {
             return
         }
         // Done's enabled state is refreshed on every rider update, not only in init.
-        binding.done.setEnable(TripHelper.isDoneEnabled())
+        binding.done.setEnable(TripHelper.hasPendingTrips())
         // Only riders who are not the account holder and have no unlocked vehicle can be removed.
         // With none left, the manage button is hidden.
         riders.filter {
@@ -132,9 +134,8 @@ class ManageRiderActivity : BaseRiderActivity() {
         }
     }
 
-    override fun getViewModels(): List<NeuronViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(viewModel)
 
     override fun getLayoutResId(): Int {
         return layoutId
@@ -167,14 +168,14 @@ class ManageRiderActivity : BaseRiderActivity() {
             adapter = riderAdapter
             addItemDecoration(dividerItemDecoration)
         }
-        binding.done.setEnable(TripHelper.isDoneEnabled())
+        binding.done.setEnable(TripHelper.hasPendingTrips())
         binding.done.setThrottledClickListener {
             AnalyticsTracker2.trackEvent("GroupRide ManageRiders Done Clicked")
             finish()
         }
         binding.addRider.setThrottledClickListener {
             AnalyticsTracker2.trackEvent("GroupRide ManageRiders AddRider Clicked")
-            val intent = AddRiderActivity.createIntent(this)
+            val intent = AddRiderActivity.newIntent(this)
             startActivity(intent)
         }
         initObservers()

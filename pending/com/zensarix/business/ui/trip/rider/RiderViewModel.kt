@@ -32,7 +32,7 @@ class RiderViewModel @Inject constructor(
      * equal sorted lists are not re-emitted.
      */
     private val _ridersState: StateFlow<List<Rider>> =
-        combine(riderRepository.observeRiders(), tripRepository.observePendingTrips()) { riderList, pendingTrips ->
+        combine(riderRepository.riderFlow, tripRepository.getPendingTripFlow()) { riderList, pendingTrips ->
             sortRiders(riderList, pendingTrips)
         }.distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = emptyList())
@@ -84,7 +84,7 @@ class RiderViewModel @Inject constructor(
             File(drivingLicense.crop ?: drivingLicense.path),
         ) {
             default()
-            ce.f_2.a(this, CompressionSettings.create(resize = true))
+            constraint(CompressionSettings.create(resize = true))
         }
         // If the file part can't be built, this returns with neither a success nor an error
         // posted.
@@ -109,17 +109,17 @@ class RiderViewModel @Inject constructor(
     }
 
     fun addRider(
-        firstName: String,
-        lastName: String,
-        email: String,
-        driverLicense: String,
-        driverLicenseCountry: String,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        driverLicense: String?,
+        driverLicenseCountry: String?,
     ) = launchWithLoading {
         Rider(
             firstName = firstName,
             lastName = lastName,
-            licenseNumber = driverLicense,
-            licenseNumberCountry = driverLicenseCountry,
+            driverLicense = driverLicense,
+            driverLicenseCountry = driverLicenseCountry,
             email = email,
         ).run {
             riderRepository.addRider(this)

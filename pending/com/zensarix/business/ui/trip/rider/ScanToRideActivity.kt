@@ -21,8 +21,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import blecore.getBleType
-import blecore.hasBleInfo
+import com.zensarix.business.bluetooth.ble.bleTypeOf
+import com.zensarix.business.bluetooth.ble.isBleConnectable
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.analytics.LeanplumMgr
@@ -641,7 +641,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         if (city != null && city != currentCity) {
             CityConfigMgr.getInstance().setCityCode(city)
             CrmTracker.setCityChanged(true)
-            homeViewModel.refreshCityConfig()
+            homeViewModel.loadCarousels()
         }
     }
     private fun showKickstandIfNeeded(trip: Trip) {
@@ -945,7 +945,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Bluetooth No Permission"))
             return false
         }
-        if (!hasBleInfo(vehicle)) {
+        if (!vehicle.isBleConnectable()) {
             AnalyticsMgr.trackBluetoothFailure("BT Unlock Failed", listOf("fail_type" to "BT Failed Scooter Info lack"))
             return false
         }
@@ -1129,7 +1129,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             logger.d("query battery before trip started")
             bluetoothMgr.connect(vehicle)
             // An IOT_BOX reports its battery in place of the plain handshake.
-            if (getBleType(vehicle) == BleType.IOT_BOX) {
+            if (vehicle.bleTypeOf() == BleType.IOT_BOX) {
                 queryBattery(vehicle)
             } else {
                 bluetoothMgr.sendCommand(vehicle, BleCommand.HANDSHAKE)

@@ -11,7 +11,7 @@ import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnThrottledClickListener
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.fragment.BaseFragment
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAgeDeclarationBinding
@@ -20,14 +20,14 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-@AndroidEntryPoint
-class AgeDeclarationFragment : BaseFragment() {
+@AndroidEntryPoint(NeuronViewModelBaseFragment::class)
+class AgeDeclarationFragment : Hilt_AgeDeclarationFragment() {
     private val layoutRes = R.layout.fragment_age_declaration
     private val binding by lazy {
         FragmentAgeDeclarationBinding.bind(requireView()).apply { lifecycleOwner = viewLifecycleOwner }
     }
 
-    override fun getLayoutResId(): Int = layoutRes
+    override val layoutResId: Int get() = layoutRes
     override val viewModels: List<NeuronViewModel>
         get() = listOf(viewModel)
 
@@ -35,8 +35,8 @@ class AgeDeclarationFragment : BaseFragment() {
      * Shared with the host activity, so other screens see the same declaration state.
      */
     private val viewModel: AgeVerificationViewModel by activityViewModels()
-    override val pageName: String
-        get() = "ID Verification InputDOB Viewed"
+    override fun getScreenName(): String =
+        "ID Verification InputDOB Viewed"
 
     companion object {
         fun newInstance() = AgeDeclarationFragment()
@@ -73,7 +73,7 @@ class AgeDeclarationFragment : BaseFragment() {
 
         return if (date.isAfter(minDate)) {
             //show err
-            HomeDialogManager.showInvalidRiderAgeDialog(requireActivity()) {
+            HomeDialogManager.showInvalidRiderAge(requireActivity()) {
                 // An under-age rider cannot continue, so closing the dialog ends the flow.
                 requireActivity().finish()
             }

@@ -8,10 +8,11 @@ import com.hhyu.neuron.R
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.VerifyAgeResult
 import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.fragment.LoadingDotDialog
 
-class AgeVerificationActivity: VerificationBaseActivity() {
+class AgeVerificationActivity: BaseActivity() {
     companion object{
         fun createIntent(context: Context, onlyDob: Boolean = false): Intent =
             Intent(context, AgeVerificationActivity::class.java).apply {
@@ -43,16 +44,16 @@ class AgeVerificationActivity: VerificationBaseActivity() {
         loadingDialog = null
     }
 
-    override val layoutResId: Int = R.layout.activity_fragment_container
+    override fun getLayoutResId(): Int = R.layout.activity_fragment_container
 
     override fun init() {
         observe(viewModel.boolState){
             val fragment = if(it) {
-                setDarkStatusBar()
+                initDarkStatusBar()
                 AgeDeclarationFragment.newInstance()
             }else{
-                setDarkStatusBar(R.color.slate_2_70)
-                AgeVerificationFragment.newInstance()
+                initDarkStatusBar(R.color.slate_2_70)
+                AgeVerificationFragment.createInstance()
             }
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
@@ -65,7 +66,7 @@ class AgeVerificationActivity: VerificationBaseActivity() {
                 }
                 VerifyAgeResult.UNDER_AGE -> {
                     // Finishing here sets no result, so the caller receives RESULT_CANCELED.
-                    HomeDialogManager.showInvalidRiderAgeDialog(this){
+                    HomeDialogManager.showInvalidRiderAge(this){
                         finish()
                     }
                 }
@@ -78,13 +79,13 @@ class AgeVerificationActivity: VerificationBaseActivity() {
                     finishWithSuccess()
                 }
                 VerifyAgeResult.INVALID_PHOTO -> {
-                    HomeDialogManager.showUnableToVerifyAgeDialog(this){
+                    HomeDialogManager.showUnableToVerifyAge(this){
                         if(it){
                             // Retry only reaches an AgeVerificationFragment sitting first in the
                             // fragment list. Any other first fragment leaves the dialog's choice
                             // without effect.
                             supportFragmentManager.fragments.firstOrNull()?.let { f->
-                                (f as? AgeVerificationFragment)?.retry()
+                                (f as? AgeVerificationFragment)?.pickImage()
                             }
                         }else{
                             finish()
@@ -107,6 +108,6 @@ class AgeVerificationActivity: VerificationBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupEdgeToEdge()
-        setDarkStatusBar(R.color.slate_2_70)
+        initDarkStatusBar(R.color.slate_2_70)
     }
 }

@@ -12,12 +12,12 @@ import com.zensarix.business.extension.onSafeClick
 import com.zensarix.business.model.Photo
 import com.zensarix.business.ui.imagepicker.ImageCaptureActivity
 import com.zensarix.business.util.DeviceInfo
-import com.zensarix.business.view.fragment.BaseFragment
+import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.FragmentAgeVerificationBinding
 import kotlinx.coroutines.launch
 
-class AgeVerificationFragment: BaseFragment() {
+class AgeVerificationFragment: NeuronViewModelBaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_age_verification
 
@@ -36,14 +36,14 @@ class AgeVerificationFragment: BaseFragment() {
      */
     private val viewModel by activityViewModels<AgeVerificationViewModel>()
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     private var imagePath: String? = null
 
     fun pickImage() {
         lifecycleScope.launch {
 
-            val intent = ImageCaptureActivity.intents.buildAgeVerificationIntent(requireActivity())
+            val intent = ImageCaptureActivity.IntentFactory.buildAgeVerificationIntent(requireActivity())
 
             val result = launchActivitySuspend(intent)
 
@@ -104,7 +104,7 @@ class AgeVerificationFragment: BaseFragment() {
         pickImage()
     }
 
-    override fun getAnalyticsScreenName(): String = "ID Verification UploadPhoto Viewed"
+    override fun getScreenName(): String = "ID Verification UploadPhoto Viewed"
 
     companion object {
 

@@ -1,7 +1,6 @@
 package com.zensarix.business.ui.verification.age
 
 import android.content.Context
-import ce.f_2
 import com.zensarix.business.model.VerifyAgeResult
 import com.zensarix.business.repository.NeuronRepository
 import com.zensarix.business.repository.UserRepository
@@ -51,17 +50,17 @@ class AgeVerificationViewModel @Inject constructor(
         launchWithLoading {
             val compressedImage = Compressor.compress(context, File(path)) {
                 default()
-                f_2.a(this, CompressionSettings.getCompressionSettings(true))
+                constraint(CompressionSettings.getCompressionSettings(true))
             }
             // If no file part can be built, nothing is uploaded and no result is posted.
             buildFilePart(compressedImage.path)?.let { filePart ->
                 compressedImage.deleteOnExit()
-                val result = neuronRepository.uploadIdDocument(filePart)
+                val result = neuronRepository.verifyAge(filePart)
                 result.exceptionOrNull()?.let { emitError(it) } ?: run {
                     // Cannot throw here, since the failure case was handled just above.
                     val data = result.getOrThrow()
                     updateUserAgeInfo()
-                    ageResult.postValue(data.verifyAgeResult)
+                    ageResult.postValue(data.getVerifyAgeResult())
                 }
             }
         }

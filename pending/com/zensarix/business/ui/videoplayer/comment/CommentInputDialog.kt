@@ -26,7 +26,7 @@ import com.zensarix.business.StringRes
 import com.zensarix.business.extension.setOnClick
 import com.zensarix.business.util.DisplayUtils
 import com.zensarix.business.util.EmojiManager
-import com.zensarix.business.util.InputMethodUtil
+import com.zensarix.business.util.KeyboardUtil
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.fragment.BaseDialogFragment
 
@@ -172,8 +172,8 @@ class CommentInputDialog : BaseDialogFragment() {
         (dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet))?.let {
             val behavior = BottomSheetBehavior.from(it)
 
-            behavior.p0(-1)
-            behavior.u0(3)
+            behavior.setPeekHeight(-1)
+            behavior.setState(3)
         }
     }
 
@@ -196,7 +196,7 @@ class CommentInputDialog : BaseDialogFragment() {
                 // 显示表情面板
                 setEmojiPanelVisibility(true)
 
-                InputMethodUtil.hideKeyboard(binding.input)
+                KeyboardUtil.hideKeyboard(binding.input)
 
                 // 恢复输入法模式
                 binding.emojiContainer.postDelayed({ restoreInputModeAfterShow() }, 200)
@@ -210,7 +210,7 @@ class CommentInputDialog : BaseDialogFragment() {
             binding.emojiButton.setImageResource(DrawableRes.ic_comment_emoji)
             binding.input.requestFocus()
 
-            InputMethodUtil.showKeyboard(binding.input)
+            KeyboardUtil.showKeyboard(binding.input)
 
             // 恢复输入法模式
             // 隐藏 panel
@@ -289,7 +289,7 @@ class CommentInputDialog : BaseDialogFragment() {
             layoutParams.height =
                 getEmojiPanelHeight() + binding.mainEmojiList.height
             binding.emojiContainer.layoutParams = layoutParams
-            binding.emojiList.t1(0)
+            binding.emojiList.scrollToPosition(0)
         }
     }
 

@@ -14,6 +14,8 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zensarix.business.DrawableRes
 import com.zensarix.business.LayoutRes
@@ -31,9 +33,9 @@ import com.zensarix.business.ui.videoplayer.AdSelectListener
 import com.zensarix.business.view.component.LoadMoreAdapter
 import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.CommentDialogBinding
-import formatting.CountFormatter
+import com.zensarix.business.util.CountFormatter
 import java.util.Locale
-import material.MaterialResIds
+import org.greenrobot.eventbus.EventBus
 
 class VideoCommentDialog : BaseDialogFragment() {
     private val viewModel by activityViewModels<ExploreCityViewModel>()
@@ -68,7 +70,7 @@ class VideoCommentDialog : BaseDialogFragment() {
         }
     }
 
-    fun setAdSelectListener(listener: AdSelectListener?) {
+    fun setListener(listener: AdSelectListener?) {
         this.listener = listener
     }
 
@@ -106,18 +108,18 @@ class VideoCommentDialog : BaseDialogFragment() {
         loadComments(null, null)
 
         val bottomSheetDialog = dialog
-        val bottomSheet = bottomSheetDialog?.findViewById<View>(MaterialResIds.bottomSheet)
+        val bottomSheet = bottomSheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.p0(-1)
-            behavior.u0(3)
+            behavior.setPeekHeight(-1)
+            behavior.setState(3)
         }
     }
 
     private fun bindAddressClick() {
         binding.addressContainer.onSingleClick {
             // Only the first ad is used, the same one renderAddress displays.
-            video?.adList?.firstOrNull()?.let { listener!!.onAdSelected(it) }
+            video?.adList?.firstOrNull()?.let { listener!!.onAdClick(it) }
         }
     }
 
@@ -131,11 +133,11 @@ class VideoCommentDialog : BaseDialogFragment() {
             if (threadId == null) {
                 val node = CommentNode().also { it.bind(comment, video) }
                 val adapter = createCommentAdapter(node)
-                this.adapter?.b(0, adapter) ?: run {
+                this.adapter?.addBeforeAdapter(0, adapter) ?: run {
                     this.adapter = createConcatAdapter(adapter)
                 }
                 binding.commentList.postDelayed({
-                    binding.commentList.t1(0)
+                    binding.commentList.smoothScrollToPosition(0)
                 }, 100)
             } else {
                 // A reply goes into the thread of its root comment
@@ -153,7 +155,7 @@ class VideoCommentDialog : BaseDialogFragment() {
                 // renderCommentCount then uses the plural text.
                 it.commentsNum = (video?.commentsNum ?: 0) + 1
             }
-            za.c_2.c().l(AddCommentEvent(video?.id))
+            EventBus.getDefault().post(AddCommentEvent(video?.id))
             renderCommentCount()
         }
 
@@ -168,15 +170,15 @@ class VideoCommentDialog : BaseDialogFragment() {
                 list?.forEach { comment ->
                     val node = CommentNode().also { it.bind(comment, video) }
                     val adapter = createCommentAdapter(node)
-                    this.adapter?.a(adapter) ?: run {
+                    this.adapter?.addAfterAdapter(adapter) ?: run {
                         this.adapter = createConcatAdapter(adapter)
                     }
                 }
                 // With pageSize 10, a page of 7 passes true and a page of 10 passes false.
                 if ((list?.size ?: 0) < pageSize) {
-                    this.adapter?.e(x2.a_2.c_2(true))
+                    this.adapter?.trailingLoadState = LoadState.NotLoading(true)
                 } else {
-                    this.adapter?.e(x2.a_2.c_2(false))
+                    this.adapter?.trailingLoadState = LoadState.NotLoading(false)
                 }
             }
         }
@@ -225,7 +227,7 @@ class VideoCommentDialog : BaseDialogFragment() {
         }
 
         observeEvent(viewModel.commentLoadState) { _ ->
-            adapter?.e(x2.a_2.c_2(false))
+            adapter?.trailingLoadState = LoadState.NotLoading(false)
             if (adapter == null) {
                 setRetryVisible(true)
             }
@@ -239,10 +241,10 @@ class VideoCommentDialog : BaseDialogFragment() {
         val dialog = CommentInputDialog.newInstance(isEmoji)
         dialog.setInitialText(binding.commentInput.text.toString())
         dialog.setReplyTarget(commentData)
-        dialog.setOnTextChanged {
+        dialog.onTextChanged = {
             setInputText(it, commentData)
         }
-        dialog.setOnSend {
+        dialog.onSend = {
             sendComment(commentData?.getCommentId(), it)
         }
         dialog.show(parentFragmentManager, "CommentInputDialog")
@@ -377,11 +379,13 @@ class VideoCommentDialog : BaseDialogFragment() {
      */
     private fun createConcatAdapter(adapter: CommentAdapter): QuickAdapterHelper {
         val loadView = LoadMoreAdapter(requireContext()).apply {
-            p(object : z2.b_2.a_2 {
-                override fun a(): Boolean = true
+            setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun isAllowLoading(): Boolean = true
+
+                override fun onFailRetry() = onLoad()
 
                 // Loads the next page after the last root comment
-                override fun b() {
+                override fun onLoad() {
                     // The last CommentAdapter in the list gives the sinceId for the next page. If
                     // there is none, nothing is loaded.
                     val lastComment =
@@ -391,9 +395,9 @@ class VideoCommentDialog : BaseDialogFragment() {
                     loadComments(lastComment.getRootNode()?.getCommentId(), null)
                 }
             })
-            o(true)
+            isAutoLoadMore = true
         }
-        val result = QuickAdapterHelper.Builder(adapter).b(loadView).build()
+        val result = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadView).build()
         binding.commentList.adapter = result.adapter
         return result
     }

@@ -29,14 +29,14 @@ import com.zensarix.business.ui.videoplayer.AdSelectListener
 import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.util.DateFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
-import com.zensarix.business.view.fragment.BaseDialogFragment
+import com.zensarix.business.view.fragment.BaseDialogFragment2
 import databinding.VideoDescriptionBinding
-import za.c_2
-import za.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Date
 import java.util.Locale
 
-class VideoDescriptionDialog : BaseDialogFragment() {
+class VideoDescriptionDialog : BaseDialogFragment2() {
 
     override val layoutResId: Int = LayoutRes.dialog_video_description
     private var listener: AdSelectListener? = null
@@ -123,7 +123,7 @@ class VideoDescriptionDialog : BaseDialogFragment() {
 
     private fun initClickEvents() {
         binding.ivHead.setClickListener {
-            listener!!.onHeadClicked("head")
+            listener!!.onOfferIdClick("head")
         }
         binding.follow.setClickListener {
             // A null followed counts as not followed, so the first tap sets it to true; the button
@@ -136,7 +136,7 @@ class VideoDescriptionDialog : BaseDialogFragment() {
                 ),
 
                 )
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Video Description Dialog Following Clicked",
                 listOf(
                     "bloggerId" to videoModel!!.authorId,
@@ -149,7 +149,7 @@ class VideoDescriptionDialog : BaseDialogFragment() {
             // Taps do nothing when the video has no ads.
             val ad = videoModel?.adList?.firstOrNull()
             ad?.let {
-                listener!!.onAdClicked(ad)
+                listener!!.onAdClick(ad)
             }
 
         }
@@ -197,7 +197,7 @@ class VideoDescriptionDialog : BaseDialogFragment() {
         viewModel.loadAuthorDetail(videoModel?.authorId)
     }
 
-    @l_2
+    @Subscribe
     fun onMessageEvent(event: VideoMetricsEvent) {
         // Only BLOGER-type events trigger a new author detail request, whose result then reaches
         // the observer and the follow button.
@@ -213,15 +213,15 @@ class VideoDescriptionDialog : BaseDialogFragment() {
         )
         // The j check keeps p from being called twice for this dialog; onStop makes the matching r
         // call under the same check, pairing the two across start and stop.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

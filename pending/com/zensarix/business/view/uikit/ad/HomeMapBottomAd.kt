@@ -20,7 +20,7 @@ class HomeMapBottomAd @JvmOverloads constructor(
     init {
         binding.text.click { _ ->
             AnalyticsTracker2.trackEvent("Home MapBottom AD Clicked")
-            AdConfig.openUrl(context,AdDate.INSTANCE?.mapBottom?.url)
+            AdConfig.openUrl(context,AdDate.mapBottom?.url)
         }
 
         // AdConfig is told about the close before the host callback runs. If onClose is still
@@ -38,7 +38,7 @@ class HomeMapBottomAd @JvmOverloads constructor(
      * overwrites the text.
      */
     fun showData() {
-        with(AdDate.INSTANCE) {
+        with(AdDate) {
             this?.mapBottom?.body?.let { binding.text.text = it }
          }
     }

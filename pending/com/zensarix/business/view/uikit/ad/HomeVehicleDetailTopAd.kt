@@ -23,12 +23,12 @@ class HomeVehicleDetailTopAd @JvmOverloads constructor(
             AnalyticsTracker2.trackEvent("Ride VehicleDetailPanel AD Clicked")
             // The URL is read at click time, not at init, so it follows whatever AdDate.INSTANCE
             // holds when tapped.
-            AdConfig.openUrl(context,AdDate.INSTANCE?.vehicleInfo?.url)
+            AdConfig.openUrl(context,AdDate.vehicleInfo?.url)
         }
     }
 
     fun showData() {
-        with(AdDate.INSTANCE) {
+        with(AdDate) {
             // Leaves the text untouched if any step of this chain is null.
             this?.vehicleInfo?.text?.let { binding.text.text = it }
         }

@@ -32,7 +32,7 @@ class ScanBottomAdDialog : BaseCenterDialog() {
 
         // Each field overrides the layout default only when non-null. A null scanPage keeps every
         // default.
-        AdDate.INSTANCE?.scanPage?.let {
+        AdDate.scanPage?.let {
             it.title?.let { binding.title.text = it }
             it.text?.let { binding.text.text = it }
             it.confirmButton?.let { binding.confirm.text = it }
@@ -42,7 +42,7 @@ class ScanBottomAdDialog : BaseCenterDialog() {
 
         binding.confirm.click {
             AnalyticsTracker2.trackEvent("Trip ScanQRcode AD ConfirmY Viewed")
-            AdConfig.openUrl(requireContext(),(AdDate.INSTANCE?.scanPage?.url))
+            AdConfig.openUrl(requireContext(),(AdDate.scanPage?.url))
             AdConfig.onScanAdAction()
             dismiss()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import databinding.TripSummaryTopAdBinding
 
 class TripSummaryTopAd @JvmOverloads constructor(

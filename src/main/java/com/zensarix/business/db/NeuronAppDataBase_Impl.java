@@ -24,8 +24,8 @@ import com.zensarix.business.db.dao.UserGpsDao;
 import com.zensarix.business.db.dao.UserGpsDaoImpl;
 
 /**
- * Room database at schema version 4 holding the user_gps and map_record tables. Each table has one
- * DAO, created on first request.
+ * Room database at schema version 4 holding the user_gps, map_record and tracking_event tables. Each
+ * table has one DAO, created on first request.
  */
 public final class NeuronAppDataBase_Impl extends NeuronAppDataBase {
   /**
@@ -47,17 +47,19 @@ public final class NeuronAppDataBase_Impl extends NeuronAppDataBase {
         // after a migration.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_gps` (`latitude` REAL, `longitude` REAL, `fixed_time` INTEGER, `speed` REAL, `accuracy` REAL, `trip_id` INTEGER, `group_trip_id` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `map_record` (`latitude` REAL, `longitude` REAL, `created_at` INTEGER NOT NULL, `action` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tracking_event` (`event` TEXT NOT NULL, `user_id` INTEGER, `trip_id` INTEGER, `device_id` TEXT, `content` TEXT, `device_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash. Room compares it on open, so a schema change without a
         // version bump is caught.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7661e193de28a09914f31d99abf612f7')");
       }
 
-      // Runs on destructive migration. Callbacks are told only after both tables are dropped.
+      // Runs on destructive migration. Callbacks are told only after all tables are dropped.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `user_gps`");
         _db.execSQL("DROP TABLE IF EXISTS `map_record`");
+        _db.execSQL("DROP TABLE IF EXISTS `tracking_event`");
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -139,6 +141,23 @@ public final class NeuronAppDataBase_Impl extends NeuronAppDataBase {
                   + " Expected:\n" + _infoMapRecord + "\n"
                   + " Found:\n" + _existingMapRecord);
         }
+        final HashMap<String, TableInfo.Column> _columnsTrackingEvent = new HashMap<String, TableInfo.Column>(7);
+        _columnsTrackingEvent.put("event", new TableInfo.Column("event", "TEXT", true, 0, null, 1));
+        _columnsTrackingEvent.put("user_id", new TableInfo.Column("user_id", "INTEGER", false, 0, null, 1));
+        _columnsTrackingEvent.put("trip_id", new TableInfo.Column("trip_id", "INTEGER", false, 0, null, 1));
+        _columnsTrackingEvent.put("device_id", new TableInfo.Column("device_id", "TEXT", false, 0, null, 1));
+        _columnsTrackingEvent.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+        _columnsTrackingEvent.put("device_time", new TableInfo.Column("device_time", "INTEGER", true, 0, null, 1));
+        _columnsTrackingEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTrackingEvent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTrackingEvent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTrackingEvent = new TableInfo("tracking_event", _columnsTrackingEvent, _foreignKeysTrackingEvent, _indicesTrackingEvent);
+        final TableInfo _existingTrackingEvent = TableInfo.read(_db, "tracking_event");
+        if (!_infoTrackingEvent.equals(_existingTrackingEvent)) {
+          return new RoomOpenHelper.ValidationResult(false, "tracking_event(com.zensarix.business.db.entity.TrackingEventEntity).\n"
+                  + " Expected:\n" + _infoTrackingEvent + "\n"
+                  + " Found:\n" + _existingTrackingEvent);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "7661e193de28a09914f31d99abf612f7", "9e549a4c9b9dc769be2b12be4d5db822");
@@ -157,6 +176,7 @@ public final class NeuronAppDataBase_Impl extends NeuronAppDataBase {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `user_gps`");
       _db.execSQL("DELETE FROM `map_record`");
+      _db.execSQL("DELETE FROM `tracking_event`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -172,8 +192,8 @@ public final class NeuronAppDataBase_Impl extends NeuronAppDataBase {
     // Both maps are empty because no FTS shadow tables and no views depend on these tables.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Only queries over these two table names get change notifications.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_gps","map_record");
+    // Only queries over these three table names get change notifications.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_gps","map_record","tracking_event");
   }
 
   @Override

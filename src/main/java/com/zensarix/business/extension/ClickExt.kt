@@ -52,3 +52,30 @@ fun View.debounceClick(action: (View) -> Unit) = setDebounceClickListener(action
 fun View.setOnClick(action: (View) -> Unit) = setDebounceClickListener(action)
 
 fun View.setOnDebounceClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.click(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.onSafeClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnSafeClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.onDebounce(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.clickWithDebounce(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.clickWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.throttledClick(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnThrottledClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
+
+fun View.setOnClickWithDelay(action: (View) -> Unit) = setDebounceClickListener(action)
+
+/** Enables or disables the view for taps. */
+fun View.setEnable(enabled: Boolean) {
+    isEnabled = enabled
+}
+
+fun View.onThrottledClick(action: (View) -> Unit) = setDebounceClickListener(action)

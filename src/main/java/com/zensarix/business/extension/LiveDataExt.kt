@@ -10,3 +10,17 @@ import androidx.lifecycle.Observer
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: Observer<T>) {
     liveData.observe(this, observer)
 }
+
+/**
+ * The form that names the owner: observes [liveData] for as long as [owner] lives.
+ */
+@JvmName("observeWithOwner")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) {
+    liveData.observe(owner, observer)
+}
+
+/** Same as [observe]; the name the explore-city screens use. */
+fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, observer: Observer<T>) = observe(liveData, observer)
+
+/** Observes a one-shot event source, e.g. a NeuronSingleLiveData, for as long as this owner lives. */
+fun <T> LifecycleOwner.observeEvent(liveData: LiveData<T>, observer: Observer<T>) = observe(liveData, observer)

@@ -10,3 +10,5 @@ fun isNetworkConnected(context: Context): Boolean {
     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
     return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
+
+fun Context.isNetworkAvailable(): Boolean = isNetworkConnected(this)

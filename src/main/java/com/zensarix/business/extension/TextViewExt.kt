@@ -24,3 +24,7 @@ fun TextView.tintDrawables(@ColorRes color: Int) {
     val tint = ContextCompat.getColor(context, color)
     compoundDrawablesRelative.forEach { it?.mutate()?.setTint(tint) }
 }
+
+fun TextView.getTextString(): String = textString()
+
+fun TextView.textValue(): String = textString()

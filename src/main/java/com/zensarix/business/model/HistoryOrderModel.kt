@@ -3,4 +3,4 @@ package com.zensarix.business.model
 /**
  * Marker shared by HistoryOrder and the outstanding header and footer. It declares no members.
  */
-interface HistoryOrderModel
+sealed interface HistoryOrderModel

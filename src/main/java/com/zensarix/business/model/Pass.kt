@@ -1,11 +1,13 @@
 package com.zensarix.business.model
 
 import kotlinx.parcelize.parcelableCreator
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
+import com.hhyu.neuron.R
 
 data class Pass(
     val id: Long = 0,
@@ -155,6 +157,16 @@ data class Pass(
             // A null discountType is not in the list, so it gives false.
             return discountType in list
         }
+
+    // 一日票: 只有一天, 不能续订
+    val isDayPass: Boolean
+        get() = duration == 1
+
+    /**
+     * How long this pass still runs, in whole days as [remainDays] counts them, e.g. "3 days".
+     */
+    fun getRemainingText(context: Context): String =
+        "$remainDays ${context.getString(if (remainDays > 1) R.string.label_duration_days else R.string.label_duration_day)}"
 
     override fun describeContents(): Int {
         return 0

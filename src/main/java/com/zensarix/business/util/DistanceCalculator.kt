@@ -26,6 +26,8 @@ object DistanceCalculator {
         return 2 * EARTH_RADIUS_METERS * asin(sqrt(a))
     }
 
+    fun distanceBetween(start: Position, end: Position): Double = distance(start, end)
+
     /**
      * Ray casting over the ring [polygon] (longitude as x, latitude as y); fewer than 3 points
      * enclose nothing.

@@ -20,7 +20,13 @@ enum class NeuronDeepLink(val screen: String) {
     EMAIL_VERIFICATION("email-verification"),
     AGE_VERIFICATION("age-verification"),
     FEEDBACK("feedback"),
-    RATES("rates");
+    RATES("rates"),
+    DEEP_LINK_STATEMENT("statement"),
+    DEEP_LINK_VIEW_TRIP("view-trip"),
+    DEEP_LINK_REWARDS("rewards"),
+    DEEP_LINK_TERMS_OF_SERVICE("terms-of-service"),
+    DEEP_LINK_PROMOTION("promotion"),
+    DEEP_LINK_RIDE_PASS_QR("ride-pass-qr");
 
     /**
      * Each constant is one shared instance, so params set here is seen by every later use of that

@@ -6,5 +6,7 @@ package com.zensarix.business.util
 enum class ProductType {
     ORDER,
     WALLET,
-    PASS
+    PASS,
+    DEPOSIT,
+    ARREARS
 }

@@ -16,4 +16,6 @@ open class NeuronLiveData<T> : MutableLiveData<T>() {
 
     /** Hands a value to the observers from any thread, as [emitError][NeuronViewModel] does for errors. */
     fun emit(value: T?) = postValue(value)
+
+    fun update(value: T?) = postValue(value)
 }

@@ -8,7 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect.order
 
-import adapter.ItemListAdapter
+import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.OrderItemBinding
 import android.content.Context
 import android.graphics.Paint

@@ -5,7 +5,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect.order
 
-import adapter.TabPagerAdapter
+import com.zensarix.business.ui.explorecity.TabPagerAdapter
 import databinding.OrderListBinding
 import android.content.Context
 import android.content.Intent
@@ -37,9 +37,9 @@ class OrderListActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun getLayoutResId(): Int = LayoutRes.orderList
-    override fun getScreenSegmentName(): String = "Offer List Viewed"
+    override fun getAnalyticsName(): String = "Offer List Viewed"
 
-    override fun getNeuronViewModels(): List<Nothing> = listOf()
+    override val viewModels: List<Nothing> = listOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

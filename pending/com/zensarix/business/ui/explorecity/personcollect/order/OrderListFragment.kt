@@ -10,8 +10,8 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect.order
 
-import adapters.ItemListAdapter
-import databinding.OrderListBinding
+import com.zensarix.business.ui.explorecity.ItemListAdapter
+import databinding.FragmentOrderListBinding
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,14 +22,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.zensarix.business.R
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.ProductOrderDetail
 import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.util.ParamUtils
 import com.zensarix.business.view.activity.WebViewActivity
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,7 +55,7 @@ class OrderListFragment : OrderBaseFragment() {
     }
 
     override val layoutResId: Int = R.layout.fragment_order_list
-    private lateinit var binding: OrderListBinding
+    private lateinit var binding: FragmentOrderListBinding
     private val viewModel: ExploreCityViewModel by viewModels()
     private var orderType: OrderType? = null
     private lateinit var adapter: OrderAdapter
@@ -91,7 +90,7 @@ class OrderListFragment : OrderBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = OrderListBinding.inflate(inflater, container, false)
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
@@ -102,8 +101,8 @@ class OrderListFragment : OrderBaseFragment() {
     private fun autoRefresh() {
         loadFirstPage()
         // Puts the refresh layout into the refreshing state
-        binding.refreshView.m().h(RefreshState.Refreshing)
-        binding.refreshView.q()
+        binding.refreshView.autoRefreshAnimationOnly()
+        binding.refreshView.resetNoMoreData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,12 +126,12 @@ class OrderListFragment : OrderBaseFragment() {
         val layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = layoutManager
         adapter = OrderAdapter(requireContext()).apply {
-            setCancelListener { order ->
+            cancelListener = { order ->
                 Analytics.trackEvent("Offer Item Cancel Clicked", listOf(
                     Pair("orderId", order.id),
                 ))
                 startActivity(
-                    WebViewActivity.newIntent(
+                    WebViewActivity.buildIntent(
                         requireContext(),
                         "",
                         ParamUtils.getOrderUrl(order.id, true),
@@ -140,12 +139,12 @@ class OrderListFragment : OrderBaseFragment() {
                     )
                 )
             }
-            setRedeemListener { order ->
+            redeemListener = { order ->
                 Analytics.trackEvent("Offer Item Pay Clicked", listOf(
                     Pair("orderId", order.id),
                 ))
                 startActivity(
-                    WebViewActivity.newIntent(
+                    WebViewActivity.buildIntent(
                         requireContext(),
                         "",
                         ParamUtils.getOrderUrl(order.id, pay = order.status == "CREATED"),
@@ -155,7 +154,7 @@ class OrderListFragment : OrderBaseFragment() {
             }
         }
         val space = resources.getDimension(R.dimen.order_item_margin).toInt()
-        binding.recyclerView.j(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -172,11 +171,11 @@ class OrderListFragment : OrderBaseFragment() {
         })
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setHasFixedSize(true)
-        binding.refreshView.I(true)
-        binding.refreshView.M {
+        binding.refreshView.setEnableLoadMore(true)
+        binding.refreshView.setOnRefreshListener {
             loadFirstPage()
         }
-        binding.refreshView.L {
+        binding.refreshView.setOnLoadMoreListener {
             loadNextPage()
         }
 
@@ -190,7 +189,7 @@ class OrderListFragment : OrderBaseFragment() {
                     Pair("status", item.status)
                 ))
                 startActivity(
-                    WebViewActivity.newIntent(
+                    WebViewActivity.buildIntent(
                         requireContext(),
                         "",
                         ParamUtils.getOrderUrl(item.id),
@@ -213,21 +212,21 @@ class OrderListFragment : OrderBaseFragment() {
             val page = size / 10 + 1
             viewModel.loadProductOrders(orderType?.name, false, page, 10)
         } else {
-            binding.refreshView.w()
+            binding.refreshView.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun observeData() {
         // Each delivery replaces the adapter's whole list. The page count in loadNextPage relies
         // on this list holding every page loaded so far.
-        observe(viewModel.getProductOrders()) { orders ->
-            binding.refreshView.x()
-            binding.refreshView.s()
+        observe(viewModel.productOrders) { orders ->
+            binding.refreshView.finishRefresh()
+            binding.refreshView.finishLoadMore()
             adapter.setItems(orders)
             dataLoaded = true
             updateEmptyState(orders.isEmpty())
         }
-        observe(viewModel.getError()) {
+        observe(viewModel.errors) {
             showApiError(it)
         }
     }
@@ -254,10 +253,10 @@ class OrderListFragment : OrderBaseFragment() {
         adapter.notifyDataSetChanged()  // 刷新RecyclerView中的所有项
 
         // 检查是否有订单过期，触发自动刷新
-        val orders = viewModel.getProductOrders().value ?: return
+        val orders = viewModel.productOrders.value ?: return
         // Checks only when loading is exactly false, so a null or true loading value skips the
         // check and no reload starts during a load.
-        if (orders.isNotEmpty() && viewModel.getLoading().value == false) {
+        if (orders.isNotEmpty() && viewModel.loading.value == false) {
             orders.forEach { order ->
                 if (order.status == "CREATED") {
                     // createdAt is read as epoch milliseconds, and a null value skips the order.

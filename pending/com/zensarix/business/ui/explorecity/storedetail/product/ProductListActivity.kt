@@ -42,7 +42,7 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
     /**
      * The layout resource ID for this Activity.
      */
-    override val layoutResId: Int = LayoutRes.activity_product_list
+    override fun getLayoutResId(): Int = LayoutRes.activity_product_list
 
     /**
      * Lazy, so findViewById runs on first use. That first use must come after the content view is
@@ -64,11 +64,10 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
         onItemClickListener = { openProductDetail(it) }
     }
 
-    override fun getNeuronViewModels(): List<ExploreCityViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<ExploreCityViewModel>
+        get() = listOf(viewModel)
 
-    override fun getScreenSegmentName(): String = "Product List Viewed"
+    override fun getAnalyticsName(): String = "Product List Viewed"
 
     override fun init() {
         initLightStatusBar()
@@ -78,7 +77,7 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
             adapter = this@ProductListActivity.adapter
             addItemDecoration(
                 SpaceItemDecoration(
-                    space = DimenRes.product_list_item_spacing, false, true
+                    spaceResId = DimenRes.product_list_item_spacing, false, true
                 )
             )
         }
@@ -91,10 +90,10 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
     private fun setupObservers() {
         // submitList diffs the new list against the current one with ProductDiffCallback and
         // updates only the rows that changed.
-        observeLiveData(viewModel.getShopProducts()) { products ->
+        observeLiveData(viewModel.shopProducts) { products ->
             adapter.submitList(products)
         }
-        observeLiveData(viewModel.getErrors()) { error ->
+        observeLiveData(viewModel.errors) { error ->
             handleApiError(error)
         }
     }
@@ -109,14 +108,14 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
                     "Product Item Clicked",
                     listOf("productId" to id)
                 )
-                val url = ParamUtils.buildUrl(id)
+                val url = ParamUtils.buildProductUrl(id)
                 // The screen name and parent screen name are passed as empty strings.
                 startActivity(
-                    WebViewActivity.createIntent(
+                    WebViewActivity.buildIntent(
                         this@ProductListActivity,
-                        screenName = "",
+                        title = "",
                         url = url,
-                        parentScreenName = ""
+                        state = ""
                     )
                 )
             }

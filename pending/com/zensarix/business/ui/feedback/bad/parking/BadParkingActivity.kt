@@ -22,6 +22,7 @@ import com.zensarix.business.model.format
 import com.zensarix.business.ui.debug.PreferenceEditorDialog
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.component.QrCodeScanner
@@ -34,15 +35,15 @@ import kotlinx.coroutines.launch
  * Scans a vehicle QR code, verifies it, then opens the bad-parking web page. Once the camera is
  * granted, an ambient light sensor can switch the torch on automatically.
  */
-class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
+class BadParkingActivity : NeuronViewModelBaseActivity(), SensorEventListener {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, BadParkingActivity::class.java)
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_bad_parking
+    override fun getLayoutId(): Int =
+        R.layout.activity_bad_parking
 
     private val viewModel: BadParkingViewModel by viewModels()
     private val binding: ActivityBadParkingBinding by lazy {
@@ -64,11 +65,10 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
             else -> 4
         }
 
-    override fun getViewModels(): List<NeuronViewModel> {
-        return listOf(
+    override val viewModels: List<NeuronViewModel>
+        get() = listOf(
             this.viewModel
         )
-    }
 
     override fun init() {
         // The scanner must be created before the observers below, because their callbacks call
@@ -101,7 +101,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        scanner.resume()
+        scanner.startScan()
     }
 
     override fun onStop() {
@@ -111,7 +111,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
         // The torch is turned off both through the flag and directly, so it goes dark even if the
         // observer does not run while the activity is stopped.
         viewModel.setValidationFlag(false)
-        scanner.pause()
+        scanner.stopScan()
         scanner.setTorch(false)
     }
 
@@ -126,10 +126,10 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
         binding.debugLight.isVisible = DeviceInfo.instance.isDebugMode()
         binding.debugLight.setSafeClickListener {
             val dialog = PreferenceEditorDialog.newInstance(
-                "Edit light threshold", value = SharedPreferenceMgr.getInstance().autoOpenTorchThreshold.toString()
+                "Edit light threshold", initValue = SharedPreferenceMgr.getInstance().autoOpenTorchThreshold.toString()
             )
 
-            dialog.setOnSaveListener { dto: PreferenceEditorDialog, value: String ->
+            dialog.onSaveListener = { dto: PreferenceEditorDialog, value: String ->
                 when {
                     // Only a non-empty string of digits is saved. Otherwise the dialog stays open
                     // and shows an error.
@@ -149,7 +149,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
     private fun initLight() {
         // This flag drives the torch state. A failure to toggle the torch is logged and otherwise
         // ignored.
-        observe(this, this.viewModel.getDistinctValidationFlag()) { isActivated ->
+        observe(this, this.viewModel.distinctValidationFlag) { isActivated ->
             try {
                 scanner.setTorch(isActivated)
             } catch (e: Exception) {
@@ -159,7 +159,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
 
         binding.light.setSafeClickListener {
             // If no value has been set yet, the torch counts as off, so the first tap turns it on.
-            val enabled: Boolean = this.viewModel.getDistinctValidationFlag().value ?: false
+            val enabled: Boolean = this.viewModel.distinctValidationFlag.value ?: false
             viewModel.setValidationFlag(!enabled)
         }
     }
@@ -179,7 +179,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
                 }
             }
         }
-        scanner.start()
+        scanner.initCamera()
     }
 
     private fun observeErrors() {
@@ -187,7 +187,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
             val message = error.format(this, R.string.label_invalid_qr_code)
             HomeDialogManager.instance.showMessageDialog(this, message) {
                 // Scanning resumes only after the user closes the error dialog.
-                scanner.resume()
+                scanner.startScan()
             }
         }
     }
@@ -198,15 +198,14 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
                 lifecycleScope.launch {
                     val title = getString(R.string.label_bad_parking)
                     val url = DeviceInfo.instance.buildUrl(cachedQrCode)
-                    val intent = NeuronWebViewActivity.launcher.createIntent(
+                    val intent = NeuronWebViewActivity.createIntent(
                         context = applicationContext,
                         title = title,
                         url = url,
-                        globalUpdate = true,
-                        intercepted = listOf("notify.html", "reminder.html")
+                        finalPages = listOf("notify.html", "reminder.html")
                     )
 
-                    val result = this@BadParkingActivity.startActivityForResultAsync(intent)
+                    val result = this@BadParkingActivity.requestActivityResult(intent)
                     // The screen closes only when the web page returns RESULT_OK. Any other result
                     // leaves the scanner open.
                     if (result.resultCode == Activity.RESULT_OK) {
@@ -229,13 +228,14 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
             }
         }
 
-        binding.cameraAccess.setRequestPermission {
+        binding.cameraAccess.requestPermission = {
             this@BadParkingActivity.lifecycleScope.launch {
-                val requestResult = this@BadParkingActivity.requestCameraPermission()
+                val requestResult = this@BadParkingActivity.requestCameraAccess()
                 applyCameraPermission(requestResult)
 
                 when (requestResult) {
                     true -> registerLightSensor()
+                    false -> {}
                 }
             }
         }
@@ -243,7 +243,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
 
     private fun showInvalidVehicleQrCodeDialog() {
         HomeDialogManager.instance.showInvalidVehicleQrDialog(this) {
-            scanner.resume()
+            scanner.startScan()
         }
     }
 
@@ -262,7 +262,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
         // The permission prompt is shown only when the camera is denied, and the torch controls
         // only when it is granted.
         binding.cameraAccess.isVisible = granted.not()
-        binding.cameraAccess.setRationale(hasPermissions(Manifest.permission.CAMERA))
+        binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
         binding.torchContainer.isVisible = granted.not().not()
     }
 
@@ -272,7 +272,7 @@ class BadParkingActivity : BaseBadParkingActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         // Light readings are ignored until the camera preview is running, so the torch is never
         // requested before the camera is open.
-        if (!binding.scanView.isPreviewing) {
+        if (!binding.scanView.isPreviewing()) {
             return
         }
         val lightValue = event?.values?.firstOrNull() ?: return

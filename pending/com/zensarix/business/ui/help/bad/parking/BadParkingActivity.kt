@@ -4,28 +4,27 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
 import com.hhyu.neuron.R
+import com.zensarix.business.extension.observe
+import com.zensarix.business.ui.camera.CameraPermissionFragment
+import com.zensarix.business.ui.camera.CameraPermissionViewModel
 import com.zensarix.business.view.activity.BaseActivity
-import extensions.observe
-import parking.BadParkingFragment
-import parking.BadParkingPermissionFragment
-import parking.BadParkingViewModel
 
 class BadParkingActivity : BaseActivity() {
 
-    private val vm by viewModels<BadParkingViewModel>()
+    private val vm by viewModels<CameraPermissionViewModel>()
 
     override fun getLayoutId() = R.layout.activity_fragment_container
 
     override fun init() {
         // Runs on every permission value the view model emits: true puts BadParkingFragment in
         // R.id.container, false puts the permission fragment there.
-        observe(this, vm.permissionGranted()) { granted ->
-            val fragment = if (granted) BadParkingFragment.newInstance() else BadParkingPermissionFragment.newInstance()
+        observe(vm.getPermissionState()) { granted ->
+            val fragment = if (granted) BadParkingFragment.newInstance() else CameraPermissionFragment.newInstance(R.string.camera_access_for_parking)
 
             supportFragmentManager
                 .beginTransaction()
-                .t(R.id.container, fragment)
-                .j()
+                .replace(R.id.container, fragment)
+                .commit()
         }
     }
 

@@ -19,7 +19,7 @@ import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.activity.FeedbackActivity
 import databinding.ActivityBadParkingWebviewBinding
 import extensions.easy2Intent
-import utils.DeviceBuildInfo
+import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
 import utils.LinkTextHelper
 
 class BadParkingWebViewActivity : BaseActivity() {

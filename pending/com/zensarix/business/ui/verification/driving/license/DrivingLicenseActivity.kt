@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.verification.driving.license
 
+import com.zensarix.business.extension.setEnable
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -16,7 +17,7 @@ import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.extension.setDebouncedClick
-import com.zensarix.business.extension.startFrom
+import com.zensarix.business.extension.startActivitySafely
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.DrivingLicenseStatus
 import com.zensarix.business.model.Photo
@@ -28,19 +29,20 @@ import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.NeuronViewModel
-import databinding.DrivingLicenseBinding
+import com.zensarix.business.view.activity.BaseRegisterActivity
+import databinding.ActivityDrivingLicenseBinding
 import kotlinx.coroutines.launch
 
-class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
+class DrivingLicenseActivity : BaseRegisterActivity() {
 
-    override val layoutResId: Int = R.layout.activity_driving_license
+    override fun getLayoutResId(): Int = R.layout.activity_driving_license
 
     /**
      * bind needs the root view to exist, so the first access must come after the layout is set as
      * the content view.
      */
     private val binding by lazy {
-        DrivingLicenseBinding.bind(findViewById(R.id.root)).apply {
+        ActivityDrivingLicenseBinding.bind(findViewById(R.id.root)).apply {
             lifecycleOwner = this@DrivingLicenseActivity
         }
     }
@@ -55,7 +57,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
     }
     private var selectedPhoto: Photo? = null
 
-    override fun getViewModels(): List<NeuronViewModel> = listOf(viewModel)
+    override val viewModels: List<NeuronViewModel> get() = listOf(viewModel)
 
     override fun getScreenName(): String {
         return if (isInLoginFlow) {
@@ -65,7 +67,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
         }
     }
 
-    override fun getAnalyticsEvent(): String {
+    override fun getAnalyticsEventName(): String {
         return if (isInLoginFlow) {
             "Signup DriverLicense Viewed"
         } else {
@@ -79,7 +81,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
             // finishes at once with no result set, so the caller gets RESULT_CANCELED.
             if (isInLoginFlow) {
                 HomeDialogManager.showExitRegistrationDialog(this@DrivingLicenseActivity) {
-                    handleBackConfirmed()
+                    logout()
                     finish()
                 }
             } else {
@@ -96,12 +98,12 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
     override fun showLoadingDialog() {
         // Dismissing first keeps at most one loading dialog referenced, so repeated calls never
         // orphan a shown dialog.
-        hideLoadingDialog()
-        loadingDialog = LoadingDotDialog.newInstance()
+        dismissLoadingDialog()
+        loadingDialog = LoadingDotDialog.create()
         loadingDialog?.show(supportFragmentManager, "LoadingDotDialog")
     }
 
-    override fun hideLoadingDialog() {
+    override fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
         loadingDialog = null
     }
@@ -112,7 +114,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
                 if (err.errorCode == "DUPLICATE_DATA") {
                     // 驾照重复时弹窗提示
                     HomeDialogManager.showDuplicateDriverLicenseDialog(this@DrivingLicenseActivity) {
-                        this@DrivingLicenseActivity.handleBackConfirmed()
+                        this@DrivingLicenseActivity.logout()
                         finish()
                     }
                 } else if (err.errorCode == "LICENSE_OTHER") {
@@ -172,13 +174,13 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
         if (isInLoginFlow) {
             // In the login flow the next step is started before this screen closes; outside it,
             // the caller simply resumes.
-            startFrom(NavigationHelper.buildFlowIntent(this, "show_driver_license"), this@DrivingLicenseActivity)
+            startActivitySafely(NavigationHelper.createPageIntent(this, "show_driver_license"), this@DrivingLicenseActivity)
         }
         finish()
     }
 
     private fun updateProgress() {
-        val config = NavigationHelper.getRingProgress("show_driver_license")
+        val config = NavigationHelper.getProgressInfo("show_driver_license")
         // The ring stays hidden outside the login flow, but its values are still applied whenever
         // a config exists.
         binding.progress.isVisible = isInLoginFlow && config != null
@@ -192,11 +194,11 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
         val linkText = getString(R.string.label_provisional_driving_licence)
         val ruleText = getString(R.string.desc_driving_licence_for_ride, CityConfigMgr.instance.riderAge)
         binding.description.setClickableLinks(ruleText, listOf(linkText)) {
-            startFrom(
-                WebViewActivity.createIntent(
+            startActivitySafely(
+                WebViewActivity.buildIntent(
                     this,
                     url = "https://support.example/hc/articles/900002573186",
-                    screenName = "terms_condition_screen"
+                    state = "terms_condition_screen"
                 ),
                 this@DrivingLicenseActivity
             )
@@ -215,7 +217,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
             LeanplumMgr.instance.track("click_driver_license_not_now")
             AnalyticsTracker2.trackEvent("Signup DriverLicense NotNow Clicked")
             // The skip is recorded only during the login flow; a cancel elsewhere is only tracked.
-            sharedPreferenceMgr.markDriverLicenseSkipped()
+            sharedPreferenceMgr.markDriverLicenseValidationSkipped()
         } else {
             LeanplumMgr.instance.track("click_driver_license_cancel")
         }
@@ -225,7 +227,7 @@ class DrivingLicenseActivity : DrivingLicenseBaseActivity() {
     private fun takePhoto() {
         lifecycleScope.launch {
             val intent = ImageCaptureActivity.buildDrivingLicenseIntent(applicationContext)
-            val result = startActivityForResultAsync(intent)
+            val result = requestActivityResult(intent)
             // A cancelled capture returns no data; the method exits without touching the current
             // selection, so an earlier photo stays selected and submittable.
             val resultIntent = result.data ?: return@launch

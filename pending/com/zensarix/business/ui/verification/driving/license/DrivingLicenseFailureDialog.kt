@@ -8,7 +8,7 @@ import com.zensarix.business.extension.onDebounce
 import com.zensarix.business.model.DrivingLicenseStatus
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.view.fragment.BaseDialogFragment
-import databinding.FailureDialogBinding
+import databinding.DialogDrivingLicenseFailureBinding
 
 class DrivingLicenseFailureDialog : BaseDialogFragment() {
     companion object {
@@ -29,8 +29,8 @@ class DrivingLicenseFailureDialog : BaseDialogFragment() {
     /**
      * Bound on first access, which must come after the view exists, or requireView throws.
      */
-    private val binding: FailureDialogBinding by lazy {
-        FailureDialogBinding.bind(requireView()).apply {
+    private val binding: DialogDrivingLicenseFailureBinding by lazy {
+        DialogDrivingLicenseFailureBinding.bind(requireView()).apply {
             lifecycleOwner = viewLifecycleOwner
         }
     }

@@ -5,7 +5,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.onDebounce
 import com.zensarix.business.view.fragment.BaseDialogFragment
-import databinding.RequisiteDialogBinding
+import databinding.DialogDrivingLicenseRequisiteBinding
 
 class DrivingLicenseRequisiteDialog : BaseDialogFragment() {
     companion object {
@@ -13,8 +13,8 @@ class DrivingLicenseRequisiteDialog : BaseDialogFragment() {
     }
 
     private val layoutResId = R.layout.dialog_driving_license_requisite
-    private val binding: RequisiteDialogBinding by lazy {
-        RequisiteDialogBinding.bind(requireView()).apply {
+    private val binding: DialogDrivingLicenseRequisiteBinding by lazy {
+        DialogDrivingLicenseRequisiteBinding.bind(requireView()).apply {
             lifecycleOwner = viewLifecycleOwner
         }
     }

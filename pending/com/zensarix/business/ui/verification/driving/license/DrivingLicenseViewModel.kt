@@ -1,7 +1,6 @@
 package com.zensarix.business.ui.verification.driving.license
 
 import android.content.Context
-import ce.f_2
 import com.zensarix.business.model.DrivingLicenseStatus
 import com.zensarix.business.model.Photo
 import com.zensarix.business.model.UserLicenseInfo
@@ -29,7 +28,7 @@ class DrivingLicenseViewModel @Inject constructor(
             val drivingLicensePath = drivingLicense.crop ?: drivingLicense.path
             var compressedFile = Compressor.compress(context, File(drivingLicensePath)) {
                 default()
-                f_2.a(this, CompressionSettings.create(true))
+                constraint(CompressionSettings.create(true))
             }
             // If no file part can be built, the coroutine ends here without posting a status or an
             // error.
@@ -46,11 +45,11 @@ class DrivingLicenseViewModel @Inject constructor(
                             // Existing license info keeps its other fields; only isVerified and
                             // licenseNumber are replaced.
                             val userLicenseInfo = it.userLicenseInfo?.copy(
-                                isVerified = true,
-                                licenseNumber = response.licenseNumber,
+                                verified = true,
+                                licenceNumber = response.licenseNumber,
                             ) ?: UserLicenseInfo(
-                                isVerified = true,
-                                licenseNumber = response.licenseNumber
+                                verified = true,
+                                licenceNumber = response.licenseNumber
                             )
                             sharedPreferenceMgr.saveUser(
                                 it.copy(

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 
-import be.ViewIds
+import com.zensarix.business.ViewIds
 
 import butterknife.OnCheckedChanged
 import butterknife.OnTextChanged
@@ -31,13 +31,13 @@ import com.zensarix.business.view.fragment.riderinfo.RiderDetailFragment
 import java.util.Date
 
 import xe.AppFlags
-import xe.AppSettingsHolder
-import xe.AppUtils
+import com.zensarix.business.util.AppSettings as AppSettingsHolder
+import com.zensarix.business.util.AppUtils
 import xe.BluetoothUtils
-import xe.DateFormatter
+import com.zensarix.business.util.DateFormatter
 import xe.LinkTextHelper
 import xe.PhoneValidator
-import xe.PolicyUrls
+import com.zensarix.business.util.PolicyUrls
 import xe.TextFieldReader
 
 import y8.c_2

@@ -5,11 +5,19 @@ package com.zensarix.business.network.request
  * two arguments.
  */
 data class EndingTripRequest(
-    val acceptHelmetReplacementFee: Boolean?,
-    val stationQrCode: String?,
+    val acceptHelmetReplacementFee: Boolean? = null,
+    val stationQrCode: String? = null,
     val arAccuracy: Double? = null,
     val arLatitude: Double? = null,
     val arLongitude: Double? = null,
     val deviceSupportARCore: Boolean = false,
-    val skipRealtimeParking: Boolean = false
+    val skipRealtimeParking: Boolean = false,
+    // The form the trip-center end uses: the parking photo and the rider's own location.
+    val parkingPhotoTaken: Boolean? = null,
+    val parkingPhotoId: String? = null,
+    val locationAccuracy: Double? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val useARCore: Boolean? = null,
+    val parkingPhotoSkipped: Boolean? = null,
 )

@@ -69,6 +69,9 @@ class CameraViewComponent(
         )
     }
 
+    /** The flash mode of the next photo: ImageCapture.FLASH_MODE_AUTO (0), _ON (1) or _OFF (2). */
+    fun flashMode(): Int = imageCapture.flashMode
+
     /** True while the torch is on. */
     fun torchMode(): Boolean = torchOn
 

@@ -30,6 +30,7 @@ class NeuronTextarea @JvmOverloads constructor(
 
     private var textChangedListener: ((String?) -> Unit)? = null
     private var overflowedListener: ((Boolean) -> Unit)? = null
+    private var focusChangeListener: ((Boolean) -> Unit)? = null
 
     init {
         binding.counter.text = "0 / ${MAX_COMMENT_LENGTH}"
@@ -55,7 +56,10 @@ class NeuronTextarea @JvmOverloads constructor(
             }
         })
         // Where the hint is shown depends on focus, so focus changes re-render it.
-        binding.comment.setOnFocusChangeListener { _, _ -> updateHintAndError() }
+        binding.comment.setOnFocusChangeListener { _, hasFocus ->
+            updateHintAndError()
+            focusChangeListener?.invoke(hasFocus)
+        }
     }
 
     var isCommentRequired = false
@@ -134,6 +138,13 @@ class NeuronTextarea @JvmOverloads constructor(
      */
     fun setOverflowedListener(listener: (Boolean) -> Unit) {
         overflowedListener = listener
+    }
+
+    /**
+     * Set the listener for focus changes of the input
+     */
+    fun setFocusChangeListener(listener: (Boolean) -> Unit) {
+        focusChangeListener = listener
     }
 
     /**

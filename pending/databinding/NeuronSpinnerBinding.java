@@ -1,0 +1,70 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hhyu.neuron.R;
+
+/** Binding of layout/layout_neuron_spinner: the views its code reads. */
+public class NeuronSpinnerBinding extends ViewDataBinding {
+  @NonNull public final TextView label;
+  @NonNull public final TextView text;
+  @NonNull public final ImageView icon;
+
+  public NeuronSpinnerBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, 0);
+    this.label = root.findViewById(R.id.label);
+    this.text = root.findViewById(R.id.text);
+    this.icon = root.findViewById(R.id.icon);
+    setRootTag(root);
+  }
+
+  @NonNull
+  public static NeuronSpinnerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NeuronSpinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.layout_neuron_spinner, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static NeuronSpinnerBinding bind(@NonNull View view) {
+    return new NeuronSpinnerBinding(DataBindingUtil.getDefaultComponent(), view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}

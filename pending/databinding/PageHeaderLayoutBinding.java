@@ -1,0 +1,70 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hhyu.neuron.R;
+
+/** Binding of layout/layout_page_header: the views its code reads. */
+public class PageHeaderLayoutBinding extends ViewDataBinding {
+  @NonNull public final ImageView image;
+  @NonNull public final TextView title;
+  @NonNull public final TextView subTitle;
+
+  public PageHeaderLayoutBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, 0);
+    this.image = root.findViewById(R.id.image);
+    this.title = root.findViewById(R.id.title);
+    this.subTitle = root.findViewById(R.id.sub_title);
+    setRootTag(root);
+  }
+
+  @NonNull
+  public static PageHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.layout_page_header, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static PageHeaderLayoutBinding bind(@NonNull View view) {
+    return new PageHeaderLayoutBinding(DataBindingUtil.getDefaultComponent(), view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}

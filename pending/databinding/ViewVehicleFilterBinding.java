@@ -1,0 +1,45 @@
+package databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/view_vehicle_filter. */
+public class ViewVehicleFilterBinding extends ViewDataBinding {
+
+    public ViewVehicleFilterBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root, 0);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static ViewVehicleFilterBinding bind(@NonNull View view) {
+        return new ViewVehicleFilterBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

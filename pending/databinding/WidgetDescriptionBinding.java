@@ -1,0 +1,65 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hhyu.neuron.R;
+
+/** Binding of layout/layout_widget_description: the views its code reads. */
+public class WidgetDescriptionBinding extends ViewDataBinding {
+  @NonNull public final EditText feedbackContent;
+
+  public WidgetDescriptionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, 0);
+    this.feedbackContent = root.findViewById(R.id.feedback_content);
+    setRootTag(root);
+  }
+
+  @NonNull
+  public static WidgetDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.layout_widget_description, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static WidgetDescriptionBinding bind(@NonNull View view) {
+    return new WidgetDescriptionBinding(DataBindingUtil.getDefaultComponent(), view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}
