@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
+import com.zensarix.business.ui.feedback.bad.parking.BadParkingViewModel;
 import com.zensarix.business.view.uikit.CameraAccessView;
 import com.zensarix.business.view.uikit.NeuronScanView;
 
@@ -23,6 +24,7 @@ public abstract class ActivityBadParkingBinding extends ViewDataBinding {
   @NonNull public final ImageView light;
   @NonNull public final TextView debugLight;
   @NonNull public final CameraAccessView cameraAccess;
+  @Nullable protected BadParkingViewModel mViewModel;
 
   protected ActivityBadParkingBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
@@ -32,6 +34,13 @@ public abstract class ActivityBadParkingBinding extends ViewDataBinding {
     this.light = root.findViewById(R.id.light);
     this.debugLight = root.findViewById(R.id.debug_light);
     this.cameraAccess = root.findViewById(R.id.camera_access);
+  }
+
+  public abstract void setViewModel(@Nullable BadParkingViewModel viewModel);
+
+  @Nullable
+  public BadParkingViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

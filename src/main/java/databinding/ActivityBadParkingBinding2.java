@@ -14,6 +14,11 @@ public class ActivityBadParkingBinding2 extends ActivityBadParkingBinding {
   }
 
   @Override
+  public void setViewModel(@Nullable com.zensarix.business.ui.feedback.bad.parking.BadParkingViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Override
   protected void executeBindings() {
   }
 

@@ -106,6 +106,13 @@ class MapboxMap internal constructor(internal val mapView: MapView) {
         return CameraOptions.Builder().center(center).zoom(zoom).padding(padding).build()
     }
 
+    /** As the two-argument form, with the camera turned to [bearing] and tilted to [pitch] when given. */
+    fun cameraForCoordinates(coordinates: List<Point>, padding: EdgeInsets, bearing: Double?, pitch: Double?): CameraOptions {
+        val camera = cameraForCoordinates(coordinates, padding)
+        return CameraOptions.Builder().center(camera.center).zoom(camera.zoom).padding(camera.padding)
+            .bearing(bearing).pitch(pitch).build()
+    }
+
     /** Nothing is drawn, so no feature is ever rendered under the query. */
     fun queryRenderedFeatures(
         geometry: RenderedQueryGeometry,

@@ -242,12 +242,12 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      */
     private fun fetchUserData() {
         startLoading()
-        userViewModel.fetchUserData()
+        getUserViewModel().fetchUserData()
     }
 
     private fun observeViewModels() {
 
-        observeData(userViewModel.userWalletLiveData(), Observer { wallet ->
+        observeData(getUserViewModel().userWalletLiveData(), Observer { wallet ->
             stopLoading()
             this.wallet = wallet
             applyWallet(wallet)

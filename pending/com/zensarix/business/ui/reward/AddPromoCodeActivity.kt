@@ -74,7 +74,7 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
         // Runs before either branch below, so the pending coupon is cleared and the user refreshed
         // whether or not the details dialog appears.
         SharedPreferenceMgr.instance().pendingCoupon = null
-        userViewModel.refreshUser()
+        getUserViewModel().refreshUser()
         binding.code.setText("")
         // The details dialog is only shown when title, body and link are all present
         if (response?.title.isNullOrEmpty() || response?.body.isNullOrEmpty() || response?.url.isNullOrEmpty()) {

@@ -35,8 +35,8 @@ class PaymentPendingActivity : BaseActivity() {
     }
 
     override fun setupActionBar() {
-        this.supportActionBar?.v(true)
-        this.supportActionBar?.x(true)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar?.setHomeButtonEnabled(true)
     }
 
     /** @inheritDoc  */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hhyu.neuron.R;
@@ -30,7 +30,7 @@ public final class TermsServiceActivity_ViewBinding implements Unbinder {
     // reference to them.
     view = Utils.findRequiredView(source, R.id.btn_exit, "method 'onExitClick'");
     exitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onExitClick();
@@ -38,7 +38,7 @@ public final class TermsServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_agree, "method 'onAgreeClick'");
     agreeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgreeClick();

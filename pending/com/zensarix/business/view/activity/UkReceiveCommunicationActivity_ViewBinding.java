@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hhyu.neuron.R;
@@ -31,7 +31,7 @@ public final class UkReceiveCommunicationActivity_ViewBinding implements Unbinde
     // this source view.
     view = Utils.findRequiredView(source, R.id.btnSure, "method 'onConfirmClicked'");
     sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConfirmClicked();
@@ -39,7 +39,7 @@ public final class UkReceiveCommunicationActivity_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.btnNotNow, "method 'onNotNowClick'");
     notNowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNotNowClick();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hhyu.neuron.R;
@@ -30,7 +30,7 @@ public final class UkUseTrackActivity_ViewBinding implements Unbinder {
     // clash.
     view = Utils.findRequiredView(source, R.id.btnSure, "method 'onConfirmClicked'");
     sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConfirmClicked();
@@ -38,7 +38,7 @@ public final class UkUseTrackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnNotNow, "method 'onNotNowClick'");
     notNowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNotNowClick();

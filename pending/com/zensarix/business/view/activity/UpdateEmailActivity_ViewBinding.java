@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hhyu.neuron.R;
@@ -59,7 +59,7 @@ public final class UpdateEmailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_email_next, "field 'nextBtn' and method 'onNextBtnClicked'");
     target.nextBtn = Utils.castView(view, R.id.tv_email_next, "field 'nextBtn'", TextView.class);
     nextBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextBtnClicked();

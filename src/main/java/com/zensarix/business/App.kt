@@ -3,7 +3,14 @@ package com.zensarix.business
 import android.app.Application
 import android.location.Location
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.Position
+import com.zensarix.business.model.User
+import com.zensarix.business.network.RetrofitMgr
+import com.zensarix.business.util.CountryMgr
+import com.zensarix.business.util.RemoteConfigMgr
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.util.StripeManager
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
@@ -25,7 +32,23 @@ class App : Hilt_App(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SharedPreferenceMgr.initialize(this)
+        CountryMgr.init(this)
+        RetrofitMgr.init(SharedPreferenceMgr.getInstance().getServerHost())
+        AnalyticsMgr.init(this)
+        RemoteConfigMgr.init()
+        StripeManager.init(this)
     }
+
+    private var user: User? = null
+
+    /** The signed-in rider, or null once signed out. */
+    fun setUser(user: User?) {
+        this.user = user
+    }
+
+    /** The signed-in rider's record with their settings; null while nobody is signed in. */
+    fun getUserSetting(): User? = user
 
     private var location: Location? = null
 

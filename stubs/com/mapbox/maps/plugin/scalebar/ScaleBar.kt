@@ -9,3 +9,6 @@ class ScaleBarPlugin internal constructor() {
 
 val MapView.scalebar: ScaleBarPlugin
     get() = plugins.getOrPut("scalebar") { ScaleBarPlugin() } as ScaleBarPlugin
+
+val MapView.scaleBar: ScaleBarPlugin
+    get() = scalebar

@@ -3,6 +3,7 @@ package com.zensarix.business.extension
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 
 /** The text as a String, empty when there is none. */
 fun TextView.textString(): String = text?.toString() ?: ""
@@ -28,3 +29,16 @@ fun TextView.tintDrawables(@ColorRes color: Int) {
 fun TextView.getTextString(): String = textString()
 
 fun TextView.textValue(): String = textString()
+
+/**
+ * Tells [onChange] after each text change whether the text, laid out, is cut off (ellipsized),
+ * e.g. to offer "read more" only for a long text.
+ */
+fun TextView.onClickableTextChange(onChange: (Boolean) -> Unit) {
+    doAfterTextChanged {
+        post {
+            val layout = layout
+            onChange(layout != null && layout.lineCount > 0 && layout.getEllipsisCount(layout.lineCount - 1) > 0)
+        }
+    }
+}

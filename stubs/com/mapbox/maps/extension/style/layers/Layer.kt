@@ -26,4 +26,9 @@ fun Style.addLayer(layer: Layer) {
     layers.add(layer)
 }
 
+/** Inserts [layer] at [index] of the style's layers (at the top when null or past the end). */
+fun Style.addLayerAt(layer: Layer, index: Int?) {
+    layers.add(index?.coerceIn(0, layers.size) ?: layers.size, layer)
+}
+
 fun Style.getLayer(layerId: String): Layer? = layers.filterIsInstance<Layer>().firstOrNull { it.layerId == layerId }

@@ -6,5 +6,5 @@ interface OnTripSelectClickListener {
     /**
      * Receives the selected FeedbackTrip, passed in the parameter named action.
      */
-    fun onTripItemSelected(action: FeedbackTrip)
+    fun onTripItemSelected(action: FeedbackTrip?)
 }

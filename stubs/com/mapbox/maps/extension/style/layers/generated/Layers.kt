@@ -3,6 +3,7 @@ package com.mapbox.maps.extension.style.layers.generated
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 
@@ -11,6 +12,8 @@ class SymbolLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId) 
     fun iconImage(iconImage: String) = apply { set("icon-image", iconImage) }
     fun iconImage(iconImage: Expression) = apply { set("icon-image", iconImage) }
     fun iconAllowOverlap(iconAllowOverlap: Boolean) = apply { set("icon-allow-overlap", iconAllowOverlap) }
+    fun iconOffset(iconOffset: List<Double>) = apply { set("icon-offset", iconOffset) }
+    fun iconAnchor(iconAnchor: IconAnchor) = apply { set("icon-anchor", iconAnchor) }
     fun textField(textField: Expression) = apply { set("text-field", textField) }
     fun textAllowOverlap(textAllowOverlap: Boolean) = apply { set("text-allow-overlap", textAllowOverlap) }
 }

@@ -16,8 +16,10 @@ class GeoJsonSource private constructor(sourceId: String, val cluster: Boolean) 
 
     class Builder(private val sourceId: String) {
         private var cluster = false
+        private var data: FeatureCollection? = null
         fun cluster(value: Boolean) = apply { cluster = value }
-        fun build() = GeoJsonSource(sourceId, cluster)
+        fun featureCollection(value: FeatureCollection) = apply { data = value }
+        fun build() = GeoJsonSource(sourceId, cluster).apply { this@Builder.data?.let { featureCollection(it) } }
     }
 }
 
