@@ -4,12 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.zensarix.business.App
 import com.zensarix.business.stub.server.StubBackend
-import com.zensarix.business.util.SharedPreferenceMgr
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,30 +28,16 @@ class AppStartExample {
     @Test
     fun run() {
         val backend = StubBackend()
-        val port = backend.start(0)
         try {
-            val prefs = SharedPreferenceMgr.getInstance()
-            prefs.setEnforcedHost("127.0.0.1:$port")
-            prefs.setEnforceHost(true)
-            prefs.setEnforceHttp(true)
-            (RuntimeEnvironment.getApplication() as App).onCreate()
-            // the manifest's providers, which the platform starts with the app (Robolectric leaves them to the test)
-            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.hhyu.neuron.FacebookInitProvider")
+            AppStartTest.startTheAppAgainst(backend)
             // Firebase starts from the google-services config, which is not in the tree: a local one for the login page's link check
             FirebaseApp.initializeApp(
                 RuntimeEnvironment.getApplication(),
                 FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("stand-in").setApiKey("stand-in").build()
             )
 
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val deadline = System.currentTimeMillis() + 10_000
-            var next = shadowOf(splash).nextStartedActivity
-            while (next == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-                next = shadowOf(splash).nextStartedActivity
-            }
-            val screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<android.app.Activity>, next)
+            val next = AppStartTest.launcherNextScreen()
+            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next)
                 .setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             println("The start reached " + screen.javaClass.name)

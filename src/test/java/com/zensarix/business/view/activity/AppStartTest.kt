@@ -31,33 +31,12 @@ class AppStartTest {
     private val backend = StubBackend()
 
     @Before
-    fun pointTheAppAtTheStandInBackend() {
-        val port = backend.start(0)
-        val prefs = SharedPreferenceMgr.getInstance()
-        prefs.setEnforcedHost("127.0.0.1:$port")
-        prefs.setEnforceHost(true)
-        prefs.setEnforceHttp(true)
-        // the start-up again, now that the setting names this machine
-        (RuntimeEnvironment.getApplication() as App).onCreate()
-        // the manifest's providers, which the platform starts with the app (Robolectric leaves them to the test)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.hhyu.neuron.FacebookInitProvider")
-    }
+    fun pointTheAppAtTheStandInBackend() = startTheAppAgainst(backend)
 
     @After
     fun stopBackend() = backend.stop()
 
-    /** Starts the launcher and runs the main looper until it starts its next screen. */
-    private fun nextScreen(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(splash).nextStartedActivity
-            Thread.sleep(20)
-        }
-        return next ?: throw AssertionError("the splash screen started nothing")
-    }
+    private fun nextScreen(): Intent = launcherNextScreen()
 
     @Test
     fun withoutRefreshTokenLoadsCountriesAndOpensTheLoginPage() {
@@ -78,5 +57,33 @@ class AppStartTest {
 
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertTrue(SharedPreferenceMgr.getInstance().getRefreshToken() != login.refreshToken)
+    }
+
+    companion object {
+        /** Starts [backend] and App's start-up again, with the enforced host naming it. */
+        fun startTheAppAgainst(backend: StubBackend) {
+            val port = backend.start(0)
+            val prefs = SharedPreferenceMgr.getInstance()
+            prefs.setEnforcedHost("127.0.0.1:$port")
+            prefs.setEnforceHost(true)
+            prefs.setEnforceHttp(true)
+            // the start-up again, now that the setting names this machine
+            (RuntimeEnvironment.getApplication() as App).onCreate()
+            // the manifest's providers, which the platform starts with the app (Robolectric leaves them to the test)
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.hhyu.neuron.FacebookInitProvider")
+        }
+
+        /** Starts the launcher and runs the main looper until it starts its next screen. */
+        fun launcherNextScreen(): Intent {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val deadline = System.currentTimeMillis() + 10_000
+            var next: Intent? = null
+            while (next == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                next = shadowOf(splash).nextStartedActivity
+                Thread.sleep(20)
+            }
+            return next ?: throw AssertionError("the splash screen started nothing")
+        }
     }
 }
