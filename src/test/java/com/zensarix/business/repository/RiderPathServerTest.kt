@@ -1,0 +1,119 @@
+package com.zensarix.business.repository
+
+import com.zensarix.business.model.BizError
+import com.zensarix.business.model.code
+import com.zensarix.business.model.toApiError
+import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.network.request.EndingTripRequest
+import com.zensarix.business.network.request.OtpLoginRequest
+import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.network.request.StartTripRequest
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.util.NavigationHelper
+import com.zensarix.business.util.SharedPreferenceMgr
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The rider's path through the app's own repositories and ApiService, the calls its login and
+ * trip screens make, against the stand-in backend reached through the debug enforced host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RiderPathServerTest {
+    private val server = StubBackend()
+    private var now = 1_700_000_000_000L
+    private lateinit var prefs: SharedPreferenceMgr
+    private lateinit var retrofit: RetrofitManager
+    private lateinit var trips: TripRepositoryImpl
+
+    @Before
+    fun setUp() {
+        server.clock = { now }
+        val port = server.start(0)
+        SharedPreferenceMgr.initialize(RuntimeEnvironment.getApplication())
+        prefs = SharedPreferenceMgr.getInstance()
+        prefs.setEnforcedHost("127.0.0.1:$port")
+        prefs.setEnforceHost(true)
+        prefs.setEnforceHttp(true)
+        RetrofitManager.instance = null
+        retrofit = RetrofitManager.getInstance()
+        trips = TripRepositoryImpl(retrofit, prefs)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun otpLoginRefusesAWrongCodeAndTheSentCodeGivesATokenThatRenews() = runBlocking {
+        val auth = AuthRepositoryImpl(retrofit, prefs)
+        assertEquals(true, NeuronRepositoryImpl(retrofit).generateLoginSmsCode(SendSMSRequest("+65", "91112222")).getOrThrow())
+        val code = server.smsCode("91112222")!!
+
+        val refused = auth.otpLogin(OtpLoginRequest("91112222", if (code == "000000") "111111" else "000000"))
+        assertEquals("INVALID_REQUEST", refused.exceptionOrNull()!!.toApiError().code)
+
+        val token = auth.otpLogin(OtpLoginRequest("91112222", code)).getOrThrow()
+        assertEquals(true, token.isNewUser)
+        NavigationHelper.saveJwtToken(token)
+
+        // Two hours on the access token has expired: the app's interceptor renews it and retries.
+        now += 2 * 60 * 60 * 1000L
+        assertEquals("91112222", UserRepositoryImpl(retrofit, prefs).getUserProfile().getOrThrow().mobile)
+        assertNotEquals(token.token, prefs.getAccessToken())
+    }
+
+    @Test
+    fun aTripOnAFreeVehicleEndsAfterTheParkingPhotoWithAnOrderAtTheCityFare() = runBlocking {
+        val city = NeuronRepositoryImpl(retrofit).getCountries().getOrThrow()[0].cities!![0]
+        login("81234567")
+        val vehicle = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("SG0101", false, true).getOrThrow()!!
+        val trip = trips.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).getOrThrow()
+
+        now += 10 * 60 * 1000L
+        val ending = EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)
+        assertEquals("END_TRIP_NEED_PARKING_PHOTO", trips.finishSingleTrip(trip.id, ending).exceptionOrNull()!!.toApiError().code)
+        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+        assertTrue(PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(photo, trip.id).isSuccess)
+        val order = trips.finishSingleTrip(trip.id, ending).getOrThrow()
+
+        // The city's base fee plus 10 minutes at its unit fee, paid from the rider's 20.00 wallet.
+        val fare = city.baseFee!! + 10 * city.unitFee!!
+        assertEquals(3.5, fare, 0.001)
+        assertEquals(fare, order.amount, 0.001)
+        assertEquals("SUCCEED", trips.getOrderDetail(order.id).getOrThrow().payStatus)
+        assertEquals(20.0 - fare, UserRepositoryImpl(retrofit, prefs).getUserWallet().getOrThrow().balance, 0.001)
+    }
+
+    @Test
+    fun aVehicleInUseIsRefusedWithDeviceOccupied() = runBlocking {
+        login("81234567")
+        trips.networkStartTrip(StartTripRequest("SG0101", false, null, null, true)).getOrThrow()
+
+        login("92223333")
+        val checked = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("SG0101", false, true).exceptionOrNull()!!.toApiError()
+        val started = trips.networkStartTrip(StartTripRequest("SG0101", false, null, null, true)).exceptionOrNull()!!.toApiError()
+
+        assertTrue(checked is BizError && started is BizError)
+        assertEquals("DEVICE_OCCUPIED", checked.code)
+        assertEquals("DEVICE_OCCUPIED", started.code)
+    }
+
+    /** Signs [mobile] in the way the login screens do: SMS code, then OTP login, then the token saved. */
+    private suspend fun login(mobile: String) {
+        NeuronRepositoryImpl(retrofit).generateLoginSmsCode(SendSMSRequest("+65", mobile)).getOrThrow()
+        NavigationHelper.saveJwtToken(AuthRepositoryImpl(retrofit, prefs).otpLogin(OtpLoginRequest(mobile, server.smsCode(mobile))).getOrThrow())
+    }
+}
