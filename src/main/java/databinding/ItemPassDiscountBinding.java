@@ -51,6 +51,19 @@ public class ItemPassDiscountBinding extends ViewDataBinding {
     Glide.with(icon).load(url).into(icon);
   }
 
+  @Nullable protected String mIconUrl;
+
+  /** The icon variable of the older special discount rows: loads it like loadIcon. */
+  public void setIconUrl(@Nullable String iconUrl) {
+    mIconUrl = iconUrl;
+    loadIcon(iconUrl);
+  }
+
+  @Nullable
+  public String getIconUrl() {
+    return mIconUrl;
+  }
+
   @Override
   protected void executeBindings() {
   }

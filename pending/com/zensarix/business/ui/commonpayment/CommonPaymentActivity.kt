@@ -9,7 +9,8 @@
  */
 package com.zensarix.business.ui.commonpayment
 
-import adapter.PaymentCardAdapter
+import com.zensarix.business.ui.payment.method.CardSelectionListener as PaymentMethodListener
+import com.zensarix.business.ui.payment.method.CreditCardAdapter as PaymentCardAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,8 +33,8 @@ import com.zensarix.business.ViewIds
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.clickWithDebounce
-import com.zensarix.business.extension.observeData
-import com.zensarix.business.extension.toParcelableList
+import com.zensarix.business.extension.observe as observeData
+import com.zensarix.business.extension.toArrayList as toParcelableList
 import com.zensarix.business.model.BalancePaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.model.PendingOrderPayment
@@ -42,13 +43,15 @@ import com.zensarix.business.network.request.CommonPayRequest
 import com.zensarix.business.ui.commonpayment.model.PaypalPayCard
 import com.zensarix.business.ui.commonpayment.model.StripePayCard
 import com.zensarix.business.ui.reward.AddPromoCodeActivity
-import com.zensarix.business.util.AccessibilityUtil
-import com.zensarix.business.util.AppEnvironment
+import com.zensarix.business.util.AccessibilityHelper as AccessibilityUtil
+import com.zensarix.business.util.CountryMgr
+import com.zensarix.business.util.DeviceInfo as AppEnvironment
 import com.zensarix.business.util.PriceFormatter
-import com.zensarix.business.util.StripeConfig
 import com.zensarix.business.view.activity.HomeActivity
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.fragment.AlertDialogBuilder
+import com.zensarix.business.view.fragment.AlertDialogFactory as AlertDialogBuilder
+import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
+import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.LoadingDotDialog
 import com.zensarix.business.viewmodels.AddPaymentViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -56,13 +59,13 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import databinding.CommonPaymentBinding
-import payplatform.PayPlatformHelper
+import com.zensarix.business.presenter.PaymentPresenter as PayPlatformHelper
 
 /**
  * Implements PaymentMethodListener so the card adapter can report selections back through
  * onPaymentMethodSelected.
  */
-class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
+class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListener {
 
     /**
      * Bound to this activity; its loading and launch LiveData are observed only once
@@ -157,7 +160,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
 
     private var appLifecycleObserver: AppLifecycleObserver? = null
 
-    private var timeoutDialog: AlertDialogBuilder.DialogHolder? = null
+    private var timeoutDialog: AlertDialogBuilder.Builder? = null
 
     /**
      * Guards the auto-select-and-pay step so it runs only on the first wallet emission; later
@@ -170,7 +173,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      * the root view runs onTimeout on the main thread.
      */
     private fun startTimeout() {
-        if (AppEnvironment.isProduction()) {
+        if (!AppEnvironment.isDebugMode()) {
             binding.rootView.postDelayed(timeoutRunnable, 25 * 60 * 1000L)
         } else {
             binding.rootView.postDelayed(timeoutRunnable, 5 * 60 * 1000L)
@@ -242,12 +245,12 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      */
     private fun fetchUserData() {
         startLoading()
-        getUserViewModel().fetchUserData()
+        getUserViewModel().getUserWalletInfo()
     }
 
     private fun observeViewModels() {
 
-        observeData(getUserViewModel().userWalletLiveData(), Observer { wallet ->
+        observeData(getUserViewModel().walletLiveData, Observer { wallet ->
             stopLoading()
             this.wallet = wallet
             applyWallet(wallet)
@@ -256,13 +259,13 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
                 // Only an explicit list containing STRIPE preselects the card and requests payment
                 // at once; a null method list does not trigger it.
                 if (paymentMethods?.contains(PayPlatform.STRIPE) == true) {
-                    onPaymentMethodSelected(StripePayCard())
+                    onCardSelected(StripePayCard())
                     requestCommonPay()
                 }
             }
         })
         // A check result whose data is true goes straight on to requestCommonPay.
-        observeData(addPaymentViewModel.checkResultLiveData(), Observer {
+        observeData(addPaymentViewModel.confirmResultData, Observer {
             stopLoading()
             if (it.data == true) {
                 requestCommonPay()
@@ -327,7 +330,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
     }
 
     private fun hasPaypalWallet(): Boolean {
-        return wallet?.hasPaypal == true
+        return wallet?.cards?.any { it.platform == PayPlatform.PAYPAL.name } == true
     }
 
     /**
@@ -335,9 +338,9 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      * it.
      */
     private fun startPayPalFlow() {
-        payPlatformHelper.setPayPlatform(PayPlatform.PAYPAL)
+        payPlatformHelper.selectProvider(PayPlatform.PAYPAL)
         observeAddPayPlatform()
-        payPlatformHelper.addPayPlatform()
+        payPlatformHelper.startPayment()
     }
 
 
@@ -345,7 +348,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      * The helper's loading LiveData drives the same loading dialog as the rest of the screen.
      */
     private fun observeAddPayPlatform() {
-        payPlatformHelper.showLoadingLiveData()?.observe(
+        payPlatformHelper.loading?.observe(
             this,
             Observer { showLoading ->
                 if (showLoading) {
@@ -356,12 +359,12 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
             })
         // Each intent the helper emits is launched, and its result code and data go back to
         // handleResult with a loading dialog shown.
-        payPlatformHelper.launchIntentLiveData()?.observe(
+        payPlatformHelper.authIntent?.observe(
             this,
             Observer { intent ->
                 launchActivityForCallback(intent) { result ->
                     startLoading()
-                    payPlatformHelper.handleResult(
+                    payPlatformHelper.handleAuthResult(
                         resultCode = result.resultCode,
                         data = result.data
                     )
@@ -373,7 +376,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
     // Callbacks
     // ----------
 
-    override fun onPaymentMethodSelected(
+    override fun onCardSelected(
         method: PaymentType,
         newCard: Boolean
     ) {
@@ -386,7 +389,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         updatePaymentSelection(method)
     }
 
-    override fun onPaymentMethodPicked(method: PaymentType) {
+    fun onPaymentMethodPicked(method: PaymentType) {
     }
 
     private fun openRedeemToTopUp() {
@@ -402,8 +405,8 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
 
     private fun submitPayment() {
         Analytics.track(
-            eventName = "Payment Methods Submit Clicked",
-            params = listOf("type" to selectedPaymentType?.name)
+            event = "Payment Methods Submit Clicked",
+            properties = listOf("type" to selectedPaymentType?.name)
         )
 
         // Uses the adapter's selection, which can differ from selectedPaymentType when the adapter
@@ -433,9 +436,9 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
             commonPaymentViewModel.startPay(
                 CommonPayRequest(
                     amount = orderAmount,
-                    orderId = orderId.takeIf { it != 0L },
-                    businessType = businessType?.name ?: "",
-                    type = type.name
+                    payableId = orderId.takeIf { it != 0L },
+                    type = businessType?.name ?: "",
+                    paymentPlatform = type.name
                 )
             )
         }
@@ -507,10 +510,10 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
      */
     private fun showPaymentError(message: String? = null) {
         Analytics.track(
-            eventName = "Payment Methods Pay Failed",
-            params = listOf("type" to selectedPaymentType?.name)
+            event = "Payment Methods Pay Failed",
+            properties = listOf("type" to selectedPaymentType?.name)
         )
-        HomeDialogManager.showDialog(this, message)
+        HomeDialogManager.showMessageDialog(this, message ?: getString(R.string.payment_failed_message)) {}
     }
 
 
@@ -648,7 +651,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         super.onNewIntent(intent)
         setIntent(intent)
         if (payPlatformHelper.isAwaitingResult()) {
-            payPlatformHelper.handleResult(resultCode = null, data = intent)
+            payPlatformHelper.handleIntent(intent)
         }
     }
 
@@ -660,7 +663,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         super.onResume()
         fetchUserData()
         if (payPlatformHelper.isAwaitingResult()) {
-            payPlatformHelper.handleResult(resultCode = null, data = intent)
+            payPlatformHelper.handleIntent(intent)
         }
     }
 
@@ -694,17 +697,17 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
     }
 
 
-    override val layoutResId: Int
-        get() = LayoutRes.activityCommonPayment
+    override fun getLayoutResId(): Int =
+        LayoutRes.activityCommonPayment
 
-    override val neuronViewModels: List<NeuronViewModel>
+    override val viewModels: List<NeuronViewModel>
         get() = emptyList()
 
     // ----------
     // Helpers
     // ----------
 
-    override fun getScreenSegmentName(): String = "Payment Methods Viewed"
+    override fun getAnalyticsName(): String = "Payment Methods Viewed"
 
     /**
      * Reads customerConfig and paymentIntentClientSecret, so it is called only after the pay
@@ -713,17 +716,17 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
     fun presentPaymentSheet() {
 
 
-        val stripeConfig = StripeConfig.getInstance()
+        val stripeConfig = CountryMgr.getInstance()
 
         // Google Pay uses the production environment only in production builds; the country and
         // currency come from StripeConfig.
         val googlePayConfiguration = PaymentSheet.GooglePayConfiguration(
-            environment = if (AppEnvironment.isProduction())
+            environment = if (!AppEnvironment.isDebugMode())
                 PaymentSheet.GooglePayConfiguration.Environment.Production
             else
                 PaymentSheet.GooglePayConfiguration.Environment.Test,
             countryCode = stripeConfig.countryCode,
-            currencyCode = stripeConfig.currencyCode
+            currencyCode = stripeConfig.currency.uppercase()
         )
 
         // Name, email, phone and address are never collected in the sheet.
@@ -743,12 +746,12 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         )
         // Set before showing, so a timeout during the sheet is deferred rather than shown over it.
         paymentSheetShowing = true
-        paymentSheet.a(paymentIntentClientSecret, configuration)
+        paymentSheet.presentWithPaymentIntent(paymentIntentClientSecret, configuration)
         Analytics.track("Payment Methods Stripe Show")
     }
 
     private fun updateAmountText() {
-        binding.amountText.text = PriceFormatter.formatPrice(orderAmount)
+        binding.amountText.text = PriceFormatter.format(orderAmount)
     }
 
     private fun applyWallet(wallet: Wallet?) {
@@ -756,12 +759,12 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         val enableWallet = paymentMethods?.contains(PayPlatform.WALLET) ?: false
         val enableStripe = paymentMethods?.contains(PayPlatform.STRIPE) ?: false
         val enablePaypal = paymentMethods?.contains(PayPlatform.PAYPAL) ?: false
-        val payments = mutableListOf<Any>()
+        val payments = mutableListOf<PaymentType>()
 
         // A balance of 20.0 against an order of 25.0 gives isSufficient false; a null wallet
         // counts as a balance of 0.0.
         val balancePaymentCard = BalancePaymentCard(
-            isSufficient = (wallet?.balance ?: 0.0) >= orderAmount,
+            isWalletSupported = (wallet?.balance ?: 0.0) >= orderAmount,
             balance = wallet?.balance ?: 0.0
         )
 
@@ -801,8 +804,8 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
         binding.paymentList.adapter = paymentAdapter
     }
 
-    private fun showPaymentCards(items: List<Any>) {
-        paymentAdapter.updateCards(items, selectedPaymentType)
+    private fun showPaymentCards(items: List<PaymentType>) {
+        paymentAdapter.setItems(items, selectedPaymentType)
     }
 
     /**
@@ -832,7 +835,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
     private fun announceSelection(selectedType: PaymentType) {
         // A type missing from items gives −1, and getChildAt returns null for it, so no event is
         // sent.
-        val index = paymentAdapter.items.indexOf(selectedType)
+        val index = paymentAdapter.paymentTypes.indexOf(selectedType)
         val view = binding.paymentList.getChildAt(index)
         view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
@@ -855,7 +858,7 @@ class CommonPaymentActivity : BasePaymentActivity(), PaymentMethodListener {
                 putExtra("PaymentMethods", paymentMethods?.toTypedArray())
                 putParcelableArrayListExtra(
                     "orders",
-                    arrayListOf(PendingOrderPayment(orderId, amount ?: 0.0))
+                    arrayListOf(PendingOrderPayment(orderId ?: 0L, amount ?: 0.0))
                 )
                 putExtra("businessType", businessType)
                 putExtra("useRedeemTopUp", useRedeemTopUp)

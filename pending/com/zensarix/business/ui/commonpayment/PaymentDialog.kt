@@ -17,10 +17,11 @@ import com.zensarix.business.extension.setClickListener
 import com.zensarix.business.util.PriceFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.BaseActivity
+import com.zensarix.business.view.fragment.BaseDialogFragment
 import databinding.PaymentDialogBinding
 import javax.inject.Inject
 
-class PaymentDialog : BaseDialog() {
+class PaymentDialog : BaseDialogFragment() {
 
     companion object {
         fun newInstance() = PaymentDialog()

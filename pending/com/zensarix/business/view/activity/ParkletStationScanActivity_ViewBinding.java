@@ -46,13 +46,13 @@ public final class ParkletStationScanActivity_ViewBinding implements Unbinder {
     View view;
     // Fields are filled in this order. An exception midway leaves earlier fields set and later
     // ones null.
-    target.txParkletStationName = Utils.findRequiredViewAsType(source, R.Id.tv_parklet_station_name, "field 'txParkletStationName'", TextView.class);
-    target.txParkletStationAddress = Utils.findRequiredViewAsType(source, R.Id.tv_parklet_station_address, "field 'txParkletStationAddress'", TextView.class);
-    target.ivStationPreview = Utils.findRequiredViewAsType(source, R.Id.iv_station_preview, "field 'ivStationPreview'", SimpleDraweeView.class);
-    target.mScanView = Utils.findRequiredViewAsType(source, R.Id.view_qrcode_reader, "field 'mScanView'", ScanView.class);
-    target.ivTorch = Utils.findRequiredViewAsType(source, R.Id.img_torch, "field 'ivTorch'", ImageView.class);
+    target.txParkletStationName = Utils.findRequiredViewAsType(source, R.id.tv_parklet_station_name, "field 'txParkletStationName'", TextView.class);
+    target.txParkletStationAddress = Utils.findRequiredViewAsType(source, R.id.tv_parklet_station_address, "field 'txParkletStationAddress'", TextView.class);
+    target.ivStationPreview = Utils.findRequiredViewAsType(source, R.id.iv_station_preview, "field 'ivStationPreview'", SimpleDraweeView.class);
+    target.mScanView = Utils.findRequiredViewAsType(source, R.id.view_qrcode_reader, "field 'mScanView'", ScanView.class);
+    target.ivTorch = Utils.findRequiredViewAsType(source, R.id.img_torch, "field 'ivTorch'", ImageView.class);
     // rlTorch is typed as a plain View, so any layout type works for rl_img_torch.
-    view = Utils.findRequiredView(source, R.Id.rl_img_torch, "field 'rlTorch' and method 'onFlashButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.rl_img_torch, "field 'rlTorch' and method 'onFlashButtonPressed'");
     target.rlTorch = view;
     rlTorchView = view;
     // The handler captures target, so the activity stays reachable from this view until unbind
@@ -63,8 +63,8 @@ public final class ParkletStationScanActivity_ViewBinding implements Unbinder {
         target.onFlashButtonPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.tv_change_parking, "field 'tvChangeParkingMethod' and method 'onChangeParkingMethod'");
-    target.tvChangeParkingMethod = Utils.castView(view, R.Id.tv_change_parking, "field 'tvChangeParkingMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_parking, "field 'tvChangeParkingMethod' and method 'onChangeParkingMethod'");
+    target.tvChangeParkingMethod = Utils.castView(view, R.id.tv_change_parking, "field 'tvChangeParkingMethod'", TextView.class);
     tvChangeParkingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public final class ParkletStationScanActivity_ViewBinding implements Unbinder {
         target.onChangeParkingMethod();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.Id.tv_scootsafe_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.Id.et_input_qr_code, "field 'etInputQrCode' and method 'onInputQrCodeChange'");
-    target.etInputQrCode = Utils.castView(view, R.Id.et_input_qr_code, "field 'etInputQrCode'", TextInputEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_scootsafe_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_input_qr_code, "field 'etInputQrCode' and method 'onInputQrCodeChange'");
+    target.etInputQrCode = Utils.castView(view, R.id.et_input_qr_code, "field 'etInputQrCode'", TextInputEditText.class);
     inputQrCodeView = view;
     // Stored for removal in unbind. onInputQrCodeChange runs on every edit, including text set
     // from code.
@@ -93,8 +93,8 @@ public final class ParkletStationScanActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(inputQrCodeWatcher);
-    view = Utils.findRequiredView(source, R.Id.btn_submit_input, "field 'btnSubmitInput' and method 'onSubmitInputClicked'");
-    target.btnSubmitInput = Utils.castView(view, R.Id.btn_submit_input, "field 'btnSubmitInput'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit_input, "field 'btnSubmitInput' and method 'onSubmitInputClicked'");
+    target.btnSubmitInput = Utils.castView(view, R.id.btn_submit_input, "field 'btnSubmitInput'", AppCompatButton.class);
     submitInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,10 +102,10 @@ public final class ParkletStationScanActivity_ViewBinding implements Unbinder {
         target.onSubmitInputClicked();
       }
     });
-    target.ivParkingLot = Utils.findRequiredViewAsType(source, R.Id.iv_parking_lot, "field 'ivParkingLot'", ImageView.class);
-    target.rlEnterStationId = Utils.findRequiredView(source, R.Id.rl_enter_id, "field 'rlEnterStationId'");
+    target.ivParkingLot = Utils.findRequiredViewAsType(source, R.id.iv_parking_lot, "field 'ivParkingLot'", ImageView.class);
+    target.rlEnterStationId = Utils.findRequiredView(source, R.id.rl_enter_id, "field 'rlEnterStationId'");
     // btn_cancel is bound only for its click; the activity has no field for it.
-    view = Utils.findRequiredView(source, R.Id.btn_cancel, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ public final class PassDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // root is the container view, untyped. Throws if source lacks container.
-    target.root = Utils.findRequiredView(source, R.Id.container, "field 'root'");
+    target.root = Utils.findRequiredView(source, R.id.container, "field 'root'");
   }
 
   @Override

@@ -36,9 +36,9 @@ public final class PhoneNumberLoginActivity_ViewBinding implements Unbinder {
     View view;
     // CountryCodePicker and RegisterProgressView must be those classes or subclasses, or the bind
     // throws.
-    target.countryCodePicker = Utils.findRequiredViewAsType(source, R.Id.login_ccp, "field 'countryCodePicker'", CountryCodePicker.class);
-    view = Utils.findRequiredView(source, R.Id.et_phone_number, "field 'etPhoneNumber' and method 'onPhoneNumberChanged'");
-    target.etPhoneNumber = Utils.castView(view, R.Id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.countryCodePicker = Utils.findRequiredViewAsType(source, R.id.login_ccp, "field 'countryCodePicker'", CountryCodePicker.class);
+    view = Utils.findRequiredView(source, R.id.et_phone_number, "field 'etPhoneNumber' and method 'onPhoneNumberChanged'");
+    target.etPhoneNumber = Utils.castView(view, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
     phoneNumberView = view;
     // onPhoneNumberChanged runs on each change to the text, typed or set from code. The watcher is
     // kept so unbind can remove this same instance.
@@ -58,8 +58,8 @@ public final class PhoneNumberLoginActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(phoneNumberWatcher);
     // Bound both as btnNext and to onNextClicked. The click listener holds target until unbind.
-    view = Utils.findRequiredView(source, R.Id.tv_phone_number_next, "field 'btnNext' and method 'onNextClicked'");
-    target.btnNext = Utils.castView(view, R.Id.tv_phone_number_next, "field 'btnNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone_number_next, "field 'btnNext' and method 'onNextClicked'");
+    target.btnNext = Utils.castView(view, R.id.tv_phone_number_next, "field 'btnNext'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public final class PhoneNumberLoginActivity_ViewBinding implements Unbinder {
         target.onNextClicked();
       }
     });
-    target.txVerifyTitle = Utils.findRequiredViewAsType(source, R.Id.tx_verify_mobile_number, "field 'txVerifyTitle'", TextView.class);
-    target.tvEnterSubTitle = Utils.findRequiredViewAsType(source, R.Id.tv_enter_mobile_number, "field 'tvEnterSubTitle'", TextView.class);
-    target.registerProgressView = Utils.findRequiredViewAsType(source, R.Id.register_progress_view, "field 'registerProgressView'", RegisterProgressView.class);
+    target.txVerifyTitle = Utils.findRequiredViewAsType(source, R.id.tx_verify_mobile_number, "field 'txVerifyTitle'", TextView.class);
+    target.tvEnterSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_enter_mobile_number, "field 'tvEnterSubTitle'", TextView.class);
+    target.registerProgressView = Utils.findRequiredViewAsType(source, R.id.register_progress_view, "field 'registerProgressView'", RegisterProgressView.class);
   }
 
   @Override

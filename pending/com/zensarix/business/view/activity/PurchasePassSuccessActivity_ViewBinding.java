@@ -17,7 +17,7 @@ public final class PurchasePassSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if source has no root view; any view type is accepted.
-    target.root = Utils.findRequiredView(source, R.Id.root, "field 'root'");
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
   }
 
   @Override

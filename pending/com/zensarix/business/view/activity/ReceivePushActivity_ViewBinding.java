@@ -25,7 +25,7 @@ public final class ReceivePushActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.btn_sure, "method 'onSureClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onSureClicked'");
     sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public final class ReceivePushActivity_ViewBinding implements Unbinder {
         target.onSureClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.btn_not_now, "method 'onNotNowClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_not_now, "method 'onNotNowClicked'");
     notNowView = view;
     // Debounce state is shared, so tapping sure and not now together calls only one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,6 +5,7 @@ import android.location.Location
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.Position
+import com.zensarix.business.model.Trip
 import com.zensarix.business.model.User
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.util.CountryMgr
@@ -67,6 +68,18 @@ class App : Hilt_App(), Configuration.Provider {
 
     fun updateUserPosition(position: Position) {
         userPosition = position
+    }
+
+    /** Whether the rider has accepted the convenience fee for parking outside a station. */
+    var isConvenienceFeeConfirmed: Boolean = false
+
+    /** The trip the older home screen is running, null when none. */
+    var pendingTrip: Trip? = null
+
+    /** Forgets the older home screen's trip and its fee confirmation. */
+    fun clearCurrentTrip() {
+        pendingTrip = null
+        isConvenienceFeeConfirmed = false
     }
 
     private var googleSignInClient: GoogleSignInClient? = null

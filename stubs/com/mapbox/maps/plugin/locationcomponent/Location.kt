@@ -5,6 +5,7 @@ package com.mapbox.maps.plugin.locationcomponent
 import android.content.Context
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettings
 
 fun interface OnIndicatorPositionChangedListener {
     fun onIndicatorPositionChanged(point: Point)
@@ -13,13 +14,6 @@ fun interface OnIndicatorPositionChangedListener {
 open class LocationPuck
 
 class LocationPuck2D(val withBearing: Boolean) : LocationPuck()
-
-class LocationComponentSettings {
-    var enabled = false
-    var locationPuck: LocationPuck? = null
-    var pulsingEnabled = false
-    var pulsingColor = 0
-}
 
 class LocationComponentPlugin internal constructor() {
     val settings = LocationComponentSettings()

@@ -80,7 +80,7 @@ class AnalyticsMgr private constructor(context: Context) {
         Leanplum.advanceTo(screen)
     }
 
-    fun trackLeanplumEvent(event: String, params: HashMap<String, Any>? = null) {
+    fun trackLeanplumEvent(event: String, params: HashMap<String, Any?>? = null) {
         Leanplum.track(event, params)
     }
 

@@ -27,6 +27,18 @@ fun View.throttleClick(action: (View) -> Unit) = setDebounceClickListener(action
 
 fun View.setSafeClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
 
+/** Like setSafeClickListener, with its own least gap between two taps, in milliseconds. */
+fun View.setSafeClickListener(throttleTime: Long, action: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= throttleTime) {
+            lastClick = now
+            action(view)
+        }
+    }
+}
+
 fun View.setSafeOnClickListener(action: (View) -> Unit) = setDebounceClickListener(action)
 
 fun View.setOnSafeClickListener(action: (View) -> Unit) = setDebounceClickListener(action)

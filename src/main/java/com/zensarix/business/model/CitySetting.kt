@@ -8,5 +8,6 @@ data class CitySetting(
     val showGBGIDScan: Boolean = false,
     val rideInsurance: String? = null,
     val showReportMisparkedView: Boolean = false,
-    val realtimeParkingPhoto: Boolean = false
+    val realtimeParkingPhoto: Boolean = false,
+    val enableSocialContentComment: Boolean = false
 )

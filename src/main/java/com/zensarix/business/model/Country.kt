@@ -34,5 +34,7 @@ data class Country(
     val featuredScooterDiscount: Double = 0.0,
     val alipaySupported: Boolean = false,
     val safetyRules: SafetyRules? = null,
-    val newbieIncentive: Double = 0.0
+    val newbieIncentive: Double = 0.0,
+    // The country's pass terms page; null falls back to the bundled one.
+    val passTerms: String? = null
 ) : Serializable

@@ -17,7 +17,9 @@ data class Coupon(
     val scope: String? = null,
     val appTitleH1: String? = null,
     val appTitleH2: String? = null,
-    val appTitleH3: String? = null
+    val appTitleH3: String? = null,
+    // The promo code the coupon was redeemed from.
+    val promoCode: PromoCode? = null
 ) : Parcelable, CouponModel {
 
     /**

@@ -8,4 +8,6 @@ data class JwtToken(
     val showUsageTracing: Boolean?, val showDriverLicense: Boolean?, val showEmailPage: Boolean?,
     val showPhoneNumPage: Boolean?, val showMarketingCommunication: Boolean?, val showInsurancePage: Boolean?,
     val showTermsOfServicePage: Boolean?, val showRiderAgeDeclare: Boolean?, val isNewUser: Boolean?,
-    val userId: Long?, val cityCode: String?, val citySetting: CitySetting?)
+    val userId: Long?, val cityCode: String?, val citySetting: CitySetting?,
+    // The server asks for the rider's full account details (the rider-info screens) when true.
+    val accountForceFullInfo: Boolean? = null)

@@ -1,6 +1,7 @@
 package com.zensarix.business.model
 
 import android.os.Parcelable
+import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,5 +13,8 @@ data class MyPass(
     val title: String? = null,
     val type: String? = null,
     val flatRate: Double? = 0.0,
-    val timeSegment: Int? = 0
+    val timeSegment: Int? = 0,
+    val pass: Pass? = null,
+    val validTime: Date? = null,
+    val subscribe: Boolean? = null
 ) : Parcelable

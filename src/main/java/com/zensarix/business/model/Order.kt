@@ -3,6 +3,7 @@ package com.zensarix.business.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlin.math.abs
 
 data class Order(
     /** 订单 id */
@@ -84,6 +85,20 @@ data class Order(
      */
     val isPending
         get() = payStatus == "PENDING"
+
+    /**
+     * Net of refund with the sign dropped. BigDecimal keeps 10.1 minus 0.2 at 9.9, not
+     * 9.899999999999999.
+     */
+    val totalAmount
+        get() = abs(amount.toBigDecimal().subtract(refundAmount.toBigDecimal()).toDouble())
+
+    /**
+     * What the rider paid in the end: the amount less the refund and the captured deposit. For
+     * example, amount 20, refund 5 and deposit 10 give 5.
+     */
+    val finalAmount
+        get() = abs((amount.toBigDecimal().subtract(refundAmount.toBigDecimal())).subtract(detail.depositCaptured.toBigDecimal()).toDouble())
 
     /**
      * Has refund.

@@ -42,7 +42,12 @@ data class Pass(
     val flatRate: Double = 0.0,
     val couponOffAmount: Double = 0.0,
     val forceRenew: Boolean = false,
-    val url: String? = null
+    val url: String? = null,
+    // Rides a day the pass covers; none means no daily cap.
+    val dailyLimit: Int? = null,
+    // Free days a promotion adds for riders new to the pass.
+    val promotion: Int? = null,
+    val newToUser: Boolean? = null
 ) : Parcelable {
     val originPricePerDay: Double
         get() = originPrice / duration
@@ -158,6 +163,30 @@ data class Pass(
             return discountType in list
         }
 
+    /** Bought to start after the running pass ends. */
+    val isFuturePass: Boolean
+        get() = futurePass == true
+
+    val isActive: Boolean
+        get() = isActivePass
+
+    /** No longer sold, so it can't be bought or renewed. */
+    val isDeactivate: Boolean
+        get() = !sellable
+
+    /** No daily cap on the rides the pass covers. */
+    val isUnlimited: Boolean
+        get() = (dailyLimit ?: 0) <= 0
+
+    /** "Renews on" or "expires" with the pass's end date; empty without one. */
+    fun getRenewOrExpirDate(context: Context): String {
+        val end = expiredAt?.let {
+            com.zensarix.business.util.DateUtils.formatDate(it, com.zensarix.business.util.DateUtils.DATE_FORMAT_DAY_PASS)
+        } ?: return ""
+        return if (subscribe) context.getString(R.string.format_renew_on, end)
+        else context.getString(R.string.format_expire_date, end)
+    }
+
     // 一日票: 只有一天, 不能续订
     val isDayPass: Boolean
         get() = duration == 1
@@ -257,6 +286,9 @@ data class Pass(
             out?.writeDouble(couponOffAmount)
             out?.writeInt(if (forceRenew) 1 else 0)
             out?.writeString(url)
+            out?.writeValue(dailyLimit)
+            out?.writeValue(promotion)
+            out?.writeValue(newToUser)
         }
     }
 
@@ -295,7 +327,10 @@ data class Pass(
                 flatRate = parcel.readDouble(),
                 couponOffAmount = parcel.readDouble(),
                 forceRenew = parcel.readInt() != 0,
-                url = parcel.readString()
+                url = parcel.readString(),
+                dailyLimit = parcel.readValue(Int::class.java.classLoader) as Int?,
+                promotion = parcel.readValue(Int::class.java.classLoader) as Int?,
+                newToUser = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
             )
         }
 

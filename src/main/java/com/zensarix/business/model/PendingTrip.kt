@@ -19,6 +19,9 @@ data class PendingTrip(
     val riderId: Long? = null
 ) {
 
+    /** The server's warning that it will end the trip by itself, null when none. */
+    var autoEndAlert: AutoEndAlert? = null
+
     /**
      * Recomputed from the device clock on every read, so the value grows while the trip runs.
      */

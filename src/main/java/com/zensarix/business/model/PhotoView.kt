@@ -7,6 +7,8 @@ import kotlinx.parcelize.Parcelize
 data class PhotoView(
     val small: String? = null,
     val large: String? = null,
+    // The full-size image, for the gallery's zoomed view.
+    val original: String? = null,
 ) : Parcelable {
 
     /**

@@ -1,5 +1,6 @@
 package com.zensarix.business.model
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -14,4 +15,4 @@ data class PromoCode(
     val validAt: Date? = null,
     val validTime: Date? = null,
     val expiredAt: Date? = null
-)
+) : Serializable

@@ -3,13 +3,21 @@ package com.zensarix.business.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ReturnedStation(val id: Long = 0L) : Parcelable {
+data class ReturnedStation(
+    val id: Long = 0L,
+    val name: String? = null,
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0
+) : Parcelable {
 
     /**
-     * Writes only id; createFromParcel must read the same fields in the same order.
+     * createFromParcel must read the same fields in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
+        out.writeString(name)
+        out.writeDouble(latitude)
+        out.writeDouble(longitude)
     }
 
     override fun describeContents(): Int {
@@ -21,7 +29,7 @@ data class ReturnedStation(val id: Long = 0L) : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<ReturnedStation> {
         override fun createFromParcel(parcel: Parcel): ReturnedStation {
-            return ReturnedStation(parcel.readLong())
+            return ReturnedStation(parcel.readLong(), parcel.readString(), parcel.readDouble(), parcel.readDouble())
         }
 
         override fun newArray(size: Int): Array<ReturnedStation?> {

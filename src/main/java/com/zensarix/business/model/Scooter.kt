@@ -82,6 +82,9 @@ data class Scooter(
         get() {
             return vehicleType == "SCOOTER"
         }
+    /** Neuron's N3 is its scooter model, the one with a beeper; e-bikes have none. */
+    val isN3Scooter: Boolean
+        get() = isScooter
     val isEBike: Boolean
         get() {
             return vehicleType == "EBIKE"

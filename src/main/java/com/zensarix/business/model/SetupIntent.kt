@@ -12,4 +12,7 @@ data class SetupIntent(val status: String?) {
 
     val isCreated
         get(): Boolean = setupIntentStatus == SetupIntentStatus.CREATED
+
+    /** True once the intent has succeeded. */
+    fun isSuccess(): Boolean = setupIntentStatus == SetupIntentStatus.SUCCEED
 }

@@ -25,6 +25,10 @@ data class Station(
     val checkStationCapacity: Boolean? = false
 ) : Fence, Parcelable {
 
+    /** The station's iBeacons and the distance in metres within which one counts as near. */
+    var ibeacons: List<Ibeacon>? = null
+    var ibeaconRadius: Double = 0.0
+
     override val fenceType: FenceType
         get() = FenceType.STATION
 
@@ -126,6 +130,8 @@ data class Station(
             parcel.writeInt(1)
             parcel.writeInt(if (checkStationCapacity) 1 else 0)
         }
+        parcel.writeSerializable(ibeacons?.let { ArrayList(it) })
+        parcel.writeDouble(ibeaconRadius)
     }
 
     companion object CREATOR : Parcelable.Creator<Station> {
@@ -151,7 +157,10 @@ data class Station(
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
-            )
+            ).apply {
+                ibeacons = parcel.readSerializable() as? ArrayList<Ibeacon>
+                ibeaconRadius = parcel.readDouble()
+            }
         }
 
         override fun newArray(size: Int): Array<Station?> {

@@ -29,8 +29,12 @@ data class Trip(
         val city: String? = null,
         val tripDepositAmount: Double? = null,
         val passName: String? = null,
-        val returnedStation: ReturnedStation? = null
+        val returnedStation: ReturnedStation? = null,
+        val startStation: ReturnedStation? = null
 ) : Parcelable {
+
+    /** Whether the server locked the vehicle when it ended the trip; null when it did not say. */
+    var isLockSucceed: Boolean? = null
 
     /**
      * Zero unless both times are set. Partial seconds are truncated, so 90,500 ms gives 90.
@@ -78,6 +82,7 @@ data class Trip(
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readDouble(),
             parcel.readString(),
+            if (parcel.readInt() == 0) null else ReturnedStation.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else ReturnedStation.createFromParcel(parcel)
     )
 
@@ -144,6 +149,12 @@ data class Trip(
         } else {
             parcel.writeInt(1)
             returnedStation.writeToParcel(parcel, flags)
+        }
+        if (startStation == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            startStation.writeToParcel(parcel, flags)
         }
     }
 

@@ -55,8 +55,17 @@ data class User(
 
     val userLicenseInfo: UserLicenseInfo? = null,
 
-    val stripeAccountZone: String? = null
+    val stripeAccountZone: String? = null,
+
+    /** How many trips the rider has taken. */
+    val tripCount: Int = 0,
+
+    /** Whether the rider has paid a deposit. */
+    val depositPaid: Boolean? = null
 ) {
+
+    /** Whether one of the rider's passes is in use now. */
+    fun hasValidPass(): Boolean = myPassList?.any { it.isActivePass() } == true
 
     /**
      * Null when mobile is null; a missing country code adds nothing, so "+61" and "400" give
@@ -150,5 +159,8 @@ data class User(
 
         /** The rider's current city is Calgary. */
         fun isYYCCity(): Boolean = com.zensarix.business.util.CityConfigMgr.getInstance().isYycCity()
+
+        /** The rider's current city is Melbourne. */
+        fun isMelCity(): Boolean = com.zensarix.business.util.CityConfigMgr.getInstance().isMelCity()
     }
 }

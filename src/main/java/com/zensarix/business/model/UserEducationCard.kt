@@ -16,8 +16,26 @@ data class UserEducationCard(
     @DrawableRes val gifResource: Int? = null,
     @DrawableRes val imageResource: Int? = null,
     val isImageResourceBig: Boolean = true,
-    val animationType: String
+    val animationType: String,
+    // A rules or safety card shows this title and text instead of an animation.
+    val title: String? = null,
+    val content: String? = null
 ) : Serializable {
+    /** The form UserEducationCardFactory builds its cards in. */
+    constructor(
+        @StringRes description: Int,
+        animAssets: String? = null,
+        animSupportDir: String? = null,
+        animType: String,
+        @DrawableRes resource: Int? = null
+    ) : this(
+        description,
+        animationFile = animAssets,
+        imageAssetsFolder = animSupportDir,
+        imageResource = resource,
+        animationType = animType
+    )
+
     /**
      * animationType is a plain String, so nothing restricts it to these constants.
      */

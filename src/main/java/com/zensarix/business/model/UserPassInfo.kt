@@ -12,7 +12,7 @@ data class UserPassInfo (
     val expiredAt: Date? = null,
     val startedAt: Date? = null,
     val status: String? = null,
-    val subscribe: Boolean = false,
+    var subscribe: Boolean = false,
     val appliedTripsNumber: Double? = null,
     val appliedTripsMinutes: Double? = null,
     val savedMoney: Double? = null,
@@ -39,4 +39,14 @@ data class UserPassInfo (
     }
 
     fun isLimited(): Boolean = balance <= 0
+
+    @get:JvmName("usedMinutesValue")
+    val usedMinutes: Int
+        get() = getUsedMinutes()
+
+    val freeMinute: Int
+        get() = getFreeMinutes()
+
+    val hasActivePass: Boolean
+        get() = isActivePass()
 }

@@ -11,5 +11,5 @@ data class Wallet(
     val cards: List<PaymentCard>? = null,
     val needNotifyForIncentive: Boolean = false,
     val coupons: List<Coupon>? = null,
-    val couponNumber: Int? = null
+    var couponNumber: Int? = null
 )

@@ -9,6 +9,7 @@ import com.zensarix.business.model.CitySetting
 import com.zensarix.business.model.ConfigItem
 import com.zensarix.business.model.Country
 import com.zensarix.business.model.Coupon
+import com.zensarix.business.model.CouponInfo
 import com.zensarix.business.model.DeleteAccountRequest
 import com.zensarix.business.model.DiscountResponse
 import com.zensarix.business.model.DrivingLicenseResponse
@@ -20,6 +21,8 @@ import com.zensarix.business.model.FeedbackTrip
 import com.zensarix.business.model.GeoCountryResponse
 import com.zensarix.business.model.GroupPendingTrip
 import com.zensarix.business.model.HistoryOrder
+import com.zensarix.business.model.MisparkedScooterRequest
+import com.zensarix.business.model.TaskAwardRequest
 import com.zensarix.business.model.JwtToken
 import com.zensarix.business.model.LocationInfoResponse
 import com.zensarix.business.model.MalfunctionTrip
@@ -266,6 +269,9 @@ interface ApiService {
 
     @POST("/api/vehicles/battery")
     suspend fun reportVehicleBattery(@Body request: VehicleBatteryRequest): Result<Response<Unit>>
+
+    @POST("/api/vehicles/report-misparked")
+    suspend fun reportMisparked(@Body request: MisparkedScooterRequest): Result<Response<Boolean>>
     //endregion
 
     //region trips
@@ -305,6 +311,10 @@ interface ApiService {
     @Multipart
     @POST("/api/v2/trips/{id}/helmet-image")
     suspend fun uploadHelmetImage(@Path("id") tripId: Long, @Part filePart: MultipartBody.Part): Result<Response<Boolean>>
+
+    @Multipart
+    @POST("/api/v2/vehicles/{qrCode}/helmet-image")
+    suspend fun uploadVehicleHelmetImage(@Path("qrCode") qrCode: Long, @Part filePart: MultipartBody.Part): Result<Response<Boolean>>
 
     @Multipart
     @POST("/api/v2/trips/{id}/parking-image")
@@ -378,6 +388,15 @@ interface ApiService {
 
     @POST("/api/finance/deposit")
     suspend fun payDeposit(@Body request: PayTemporaryHoldRequest): Result<Response<PayResponse>>
+
+    @POST("/api/finance/pay")
+    suspend fun financePay(@Body request: com.zensarix.business.network.request.CommonPayRequest): Result<Response<com.zensarix.business.model.PayResultResponse>>
+
+    @GET("/api/finance/payment-intent/{id}")
+    suspend fun getPaymentIntent(@Path("id") id: String): Result<Response<SetupIntent>>
+
+    @POST("/api/finance/stripe/setup-intent")
+    suspend fun getStripeCardSetupInfo(): Result<Response<com.zensarix.business.model.StripeSetupResponse>>
     //endregion
 
     //region passes and coupons
@@ -408,6 +427,19 @@ interface ApiService {
 
     @GET("/api/coupon/sn/{sn}")
     suspend fun queryCouponBySN(@Path("sn") sn: String): Result<Response<Coupon>>
+
+    /** The user's coupons with the discounts of the user's organisation. */
+    @GET("/api/coupon/info")
+    suspend fun getCouponInfo(): Result<Response<CouponInfo>>
+
+    @GET("/api/my/vouchers")
+    suspend fun getUserVouchers(): Result<Response<List<com.zensarix.business.model.UserVoucher>>>
+
+    @POST("/api/my/vouchers/{id}/redeem")
+    suspend fun redeemVoucher(@Path("id") voucherId: Long, @Query("shopId") shopId: String): Result<Response<com.zensarix.business.model.UserVoucher>>
+
+    @POST("/api/my/task-award")
+    suspend fun claimTaskAward(@Body request: TaskAwardRequest): Result<Response<Any>>
     //endregion
 
     //region feedback, evidence and survey

@@ -21,6 +21,9 @@ class PaymentPresenter(private val activity: AppCompatActivity) {
 
     private var strategy: BaseAddPayStrategy? = null
 
+    /** Set by [startPayment] until a result or a return link has reached the strategy. */
+    private var awaitingResult = false
+
     val loading: LiveData<Boolean>?
         get() = strategy?.loading
 
@@ -45,17 +48,23 @@ class PaymentPresenter(private val activity: AppCompatActivity) {
     }
 
     fun startPayment() {
+        awaitingResult = strategy != null
         strategy?.onAddClicked()
     }
 
     fun handleAuthResult(resultCode: Int, data: Intent?) {
+        awaitingResult = false
         strategy?.onActivityResult(null, resultCode, data)
     }
 
     /** A return into the screen through a link (e.g. from the wallet app) goes to the strategy as a result. */
     fun handleIntent(intent: Intent) {
+        awaitingResult = false
         strategy?.onActivityResult(null, null, intent)
     }
+
+    /** True while a started add flow has not yet been answered. */
+    fun isAwaitingResult(): Boolean = awaitingResult
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         strategy?.onActivityResult(requestCode, resultCode, data)

@@ -1,7 +1,11 @@
 package com.zensarix.business.repository
 
+import com.zensarix.business.model.NeuronExceptionResponse
 import com.zensarix.business.model.NeuronResponse
+import com.zensarix.business.model.NeuronSuccessResponse
 import com.zensarix.business.model.PurchaseIntent
+import com.zensarix.business.model.SetupIntent
+import com.zensarix.business.model.unwrap
 
 class PaymentRepo : BaseRepository() {
 
@@ -10,4 +14,11 @@ class PaymentRepo : BaseRepository() {
      */
     suspend fun checkPaymentIntentStatus(paymentIntentId: String): NeuronResponse<PurchaseIntent> =
         executeResp { apiService.checkPaymentIntentStatus(paymentIntentId) }
+
+    /** The setup intent [id] as the server holds it, its status or the failure. */
+    suspend fun retrieveSetupIntent(id: String): NeuronResponse<SetupIntent> =
+        apiService.querySetupIntent(id).unwrap().fold(
+            { NeuronSuccessResponse(it) },
+            { NeuronExceptionResponse(it) }
+        )
 }

@@ -1,6 +1,9 @@
 package com.zensarix.business.repository
 
 import com.zensarix.business.model.PayResponse
+import com.zensarix.business.model.PayResultResponse
+import com.zensarix.business.model.StripeSetupResponse
+import com.zensarix.business.network.request.CommonPayRequest
 import com.zensarix.business.model.PurchaseIntent
 import com.zensarix.business.model.SetupIntent
 import com.zensarix.business.model.SetupPaymentResponse
@@ -33,4 +36,13 @@ interface PaymentRepository {
     suspend fun topUp(request: PayTopupRequest): Result<PayResponse>
 
     suspend fun updatePrimaryPayment(request: UpdateDefaultCardRequest): Result<Boolean>
+
+    /** Pays one order of the common payment screen; the answer may ask for the Stripe sheet. */
+    suspend fun financePay(request: CommonPayRequest): Result<PayResultResponse>
+
+    /** The state of a Stripe payment intent, read as a status. */
+    suspend fun getPaymentIntent(id: String): Result<SetupIntent>
+
+    /** The keys for setting up a card through the Stripe sheet. */
+    suspend fun getStripeCardSetupInfo(): Result<StripeSetupResponse>
 }

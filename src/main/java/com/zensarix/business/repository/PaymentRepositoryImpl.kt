@@ -1,6 +1,9 @@
 package com.zensarix.business.repository
 
 import com.zensarix.business.model.PayResponse
+import com.zensarix.business.model.PayResultResponse
+import com.zensarix.business.model.StripeSetupResponse
+import com.zensarix.business.network.request.CommonPayRequest
 import com.zensarix.business.model.PurchaseIntent
 import com.zensarix.business.model.SetupIntent
 import com.zensarix.business.model.SetupPaymentResponse
@@ -62,4 +65,13 @@ class PaymentRepositoryImpl @Inject constructor(
 
     override suspend fun updatePrimaryPayment(request: UpdateDefaultCardRequest): Result<Boolean> =
         retrofitManager.apiService.updatePrimaryPayment(request).unwrap()
+
+    override suspend fun financePay(request: CommonPayRequest): Result<PayResultResponse> =
+        retrofitManager.apiService.financePay(request).unwrap()
+
+    override suspend fun getPaymentIntent(id: String): Result<SetupIntent> =
+        retrofitManager.apiService.getPaymentIntent(id).unwrap()
+
+    override suspend fun getStripeCardSetupInfo(): Result<StripeSetupResponse> =
+        retrofitManager.apiService.getStripeCardSetupInfo().unwrap()
 }

@@ -28,6 +28,12 @@ class PhotoManagerRepositoryImpl @Inject constructor(
     ): Result<Boolean> =
         retrofitMgr.getApiService().uploadHelmetImage(tripId, filePart).unwrap()
 
+    override suspend fun uploadHelmetPhoto(
+        filePart: MultipartBody.Part,
+        qrCode: Long
+    ): Result<Boolean> =
+        retrofitMgr.getApiService().uploadVehicleHelmetImage(qrCode, filePart).unwrap()
+
     /**
      * Unlike the two upload methods, this one takes the trip id first.
      */

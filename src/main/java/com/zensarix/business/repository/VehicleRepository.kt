@@ -1,5 +1,6 @@
 package com.zensarix.business.repository
 
+import com.zensarix.business.model.MisparkedScooterRequest
 import com.zensarix.business.model.Vehicle
 import com.zensarix.business.model.VehicleReservation
 import com.zensarix.business.network.request.ReserveVehicleRequest
@@ -17,4 +18,7 @@ interface VehicleRepository {
     suspend fun getBluetoothSecret(imei: String, snKey: Int): Result<ByteArray>
 
     suspend fun locateVehicle(vehicleId: Long): Result<Boolean>
+
+    /** Reports a vehicle parked in the wrong place; true when the report was taken. */
+    suspend fun reportMisparked(request: MisparkedScooterRequest): Result<Boolean>
 }

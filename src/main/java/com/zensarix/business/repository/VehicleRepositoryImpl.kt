@@ -1,6 +1,7 @@
 package com.zensarix.business.repository
 
 import com.zensarix.business.extension.hexStringToBytes
+import com.zensarix.business.model.MisparkedScooterRequest
 import com.zensarix.business.model.Vehicle
 import com.zensarix.business.model.VehicleReservation
 import com.zensarix.business.model.unwrap
@@ -40,5 +41,7 @@ class VehicleRepositoryImpl @Inject constructor(private val retrofitMgr: Retrofi
     }
 
     override suspend fun locateVehicle(vehicleId: Long): Result<Boolean> = retrofitMgr.apiService.locatingVehicle(vehicleId).unwrap()
+
+    override suspend fun reportMisparked(request: MisparkedScooterRequest): Result<Boolean> = retrofitMgr.apiService.reportMisparked(request).unwrap()
 
 }

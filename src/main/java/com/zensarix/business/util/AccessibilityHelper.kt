@@ -1,6 +1,7 @@
 package com.zensarix.business.util
 
 import android.content.Context
+import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import com.zensarix.business.App
 
@@ -19,4 +20,13 @@ object AccessibilityHelper {
     fun isTalkBackEnabled(): Boolean = isEnabled
 
     fun isAccessibilityEnabled(): Boolean = isEnabled
+
+    /** Has the screen reader speak [text] at once; nothing happens while none runs. */
+    fun announce(context: Context, text: CharSequence) {
+        val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        if (!manager.isEnabled) return
+        val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+        event.text.add(text)
+        manager.sendAccessibilityEvent(event)
+    }
 }

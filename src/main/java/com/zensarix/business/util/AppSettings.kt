@@ -73,5 +73,22 @@ class AppSettings private constructor() {
 
         /** Forgets the collected photos before a new evidence upload starts. */
         fun clearPendingState() = mediaList.clear()
+
+        /** The evidence photos being collected, as the older camera screens name them. */
+        val mediaEntities: MutableList<MediaEntity>
+            get() = mediaList
+
+        /** The photos already held for the evidence, without the add tile. */
+        val uploadedPhotoCount: Int
+            get() = getMediaCount()
+
+        /** The camera flow's mode: 1 while it collects both sides of a card, 0 otherwise. */
+        var photoMode: Int = 0
+
+        /** Photos the evidence needs before the camera may be left without asking; 0 for none. */
+        var requiredPhotoCount: Int = 0
+
+        /** The evidence photos have been checked, so leaving the camera loses nothing. */
+        var isPhotoVerified: Boolean = false
     }
 }

@@ -2,6 +2,7 @@ package com.zensarix.business.util
 
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.City
+import com.zensarix.business.model.Scooter
 
 /**
  * The state of the rider's city and trip as the older screens read it: CityConfigMgr keeps the
@@ -24,6 +25,21 @@ object AppState {
 
     fun campaignRepositoryHolder(): AppState = this
 
+    /** The older name the vehicle tips reach the state by. */
+    val holder: AppState
+        get() = this
+
+    fun current(): AppState = this
+
+    /** The campaign of the city for [scooter]'s vehicle type, if one runs. */
+    fun campaignFor(scooter: Scooter?): CampaignData? = getCampaign(scooter?.vehicleType)
+
+    /** The unlock fee for [scooter]: its campaign's, else the city's. */
+    fun rideBaseFee(scooter: Scooter?): Double = campaignFor(scooter)?.baseFee ?: baseFee
+
+    /** The per-minute fee for [scooter]: its campaign's, else the city's. */
+    fun rideUnitFee(scooter: Scooter?): Double = campaignFor(scooter)?.unitFee ?: unitFee
+
     fun setCityCode(code: String?) = CityConfigMgr.instance.setCityCode(code)
 
     fun getCurrentCity(): City? = CityConfigMgr.instance.city
@@ -41,7 +57,13 @@ object AppState {
     val helmetIncentive: Double
         get() = CityConfigMgr.instance.getHelmetIncentive()
 
+    /** The highest parking incentive among the stations on the map; 0 when none has one. */
+    val incentiveAmount: Double
+        get() = UserMapDataHelper.getStationsByType().maxOfOrNull { it.incentive } ?: 0.0
+
     /** The fare of the running trips so far; 0 without a trip. */
     val tripFare: Double
         get() = TripHelper.getTotalFare()?.toDouble() ?: 0.0
+
+    fun currentFare(): Double = tripFare
 }

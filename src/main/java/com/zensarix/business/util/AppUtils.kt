@@ -2,6 +2,7 @@ package com.zensarix.business.util
 
 import android.content.Context
 import android.graphics.Typeface
+import android.view.Display
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -11,6 +12,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.presenter.STRIPE_REDIRECT_PATH
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * Small helpers the screens share: money and number text, click throttling, fonts, icons.
@@ -77,6 +79,12 @@ object AppUtils {
 
     fun buildRemainingText(context: Context, text: String): CharSequence = formatText(context, text)
 
+    fun styleDuration(context: Context, text: String): CharSequence = formatText(context, text)
+
+    /** A count of days with its unit, e.g. "3 days". */
+    fun formatDays(context: Context, days: Int): String =
+        "$days ${context.getString(if (days > 1) R.string.label_duration_days else R.string.label_duration_day)}"
+
     fun buildImeiText(context: Context, text: String): CharSequence = formatText(context, text)
 
     /** The scan screen's title once [count] vehicles are scanned for a group ride. */
@@ -99,4 +107,35 @@ object AppUtils {
     fun getCardBrandIcon(brand: String?): Int = getCardBrandIconRes(brand)
 
     fun getPaymentProvider(code: String?): PayPlatform? = findPlatform(code)
+
+    /** [amount] in [currency]; an amount already written with that currency is kept as it is. */
+    fun formatWithCurrency(context: Context, currency: String, amount: String): String =
+        if (amount.startsWith(currency)) amount else currency + amount
+
+    fun getDefaultDisplay(context: Context): Display = NeuronUtils.getWindowDisplay(context)
+
+    fun formatDurationText(context: Context, text: String): CharSequence = formatText(context, text)
+
+    fun formatDistanceText(context: Context, text: String): CharSequence = formatText(context, text)
+
+    /** A distance in kilometres with one decimal, e.g. 1.25 gives "1.3". */
+    fun formatDistanceKm(km: Double): String = String.format(Locale.US, "%.1f", km)
+
+    /** Whether the Play Store app is installed, so a store page can be opened. */
+    fun isPlayStoreAvailable(context: Context): Boolean =
+        runCatching { context.packageManager.getPackageInfo("com.android.vending", 0) }.isSuccess
+
+    /** The id the push service knows this device by; null before one is assigned. */
+    fun getDeviceToken(context: Context): String? =
+        SharedPreferenceMgr.getInstance().getGetuiClientId().takeIf { it.isNotEmpty() }
+
+    /**
+     * Opens the launcher screen in a new task and ends this process, so settings read once at
+     * start (the debug tools' host and version) take effect.
+     */
+    fun restartApp(context: Context) {
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        context.startActivity(android.content.Intent.makeRestartActivityTask(launchIntent.component))
+        Runtime.getRuntime().exit(0)
+    }
 }

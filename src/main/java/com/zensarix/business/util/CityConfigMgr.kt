@@ -84,6 +84,8 @@ class CityConfigMgr {
 
     fun isYveCity() = cityCode == "YVE"
 
+    fun isMelCity() = cityCode == "MEL"
+
     /** In these cities the helmet is released together with the vehicle, with no separate unlock. */
     fun skipHelmetUnlock() = cityCode in cityCodes
 

@@ -28,4 +28,7 @@ object DateUtils {
             format, Locale.US
         ).format(date)
     }
+
+    /** The pattern a ride's start is shown in: day, month, year and time. */
+    fun getDateFormat(): String = DAY_TIME_FORMAT
 }

@@ -52,6 +52,10 @@ object DistanceCalculator {
 
     fun isInside(position: Position, polygon: List<Position>): Boolean = isInsidePolygon(position, polygon)
 
+    /** Whether [point] lies inside any of [geofences]. */
+    fun isInside(point: Point, geofences: List<Geofence>): Boolean =
+        geofences.any { it.isPositionInsideFence(Position(point.latitude(), point.longitude())) }
+
     /** [distance] between (lat1, lon1) and (lat2, lon2); the arguments go lat, lat, lon, lon. */
     fun distance(lat1: Double, lat2: Double, lon1: Double, lon2: Double): Double =
         distance(Position(lat1, lon1), Position(lat2, lon2))

@@ -21,7 +21,8 @@ class ElapsedTicker private constructor() : LiveData<Int>(), TripTimerManager.Ti
     }
 
     companion object {
-        private val instance = ElapsedTicker()
+        @get:JvmName("instance")
+        val instance = ElapsedTicker()
 
         fun getInstance(): ElapsedTicker = instance
     }

@@ -15,6 +15,8 @@ object EmailValidator {
     fun isValid(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
+    fun isValidEmail(email: String?): Boolean = isValid(email)
+
     /** A GB licence: 5 surname characters, 6 digits, 2 initials, 1 digit and 2 check letters. */
     fun validateUk(licence: String): Boolean =
         normalize(licence).matches(Regex("^[A-Z9]{5}\\d{6}[A-Z9]{2}\\d[A-Z0-9]{2}$"))

@@ -17,4 +17,7 @@ object JsonHelper {
     }
 
     fun toJson(value: Any?): String = gson.toJson(value)
+
+    /** Indented JSON, for reading on the debug screens. */
+    fun pretty(value: Any?): String = gson.newBuilder().setPrettyPrinting().create().toJson(value)
 }

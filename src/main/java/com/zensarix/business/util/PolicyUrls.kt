@@ -13,5 +13,16 @@ object PolicyUrls {
 
     fun cookiePolicyUrl(): String = HelpLinkProvider.getCookiePolicyUrl()
 
+    fun howToRideVideoUrl(): String = SharedPreferenceMgr.getInstance().getServerHost().trimEnd('/') + "/how-to-ride.mp4"
+
     fun safetyCenterUrl(): String = SharedPreferenceMgr.getInstance().getServerHost().trimEnd('/') + "/safety-center"
+
+    /**
+     * Layers of the various-zones how-to-ride animation that are kept hidden. The animation
+     * assets (how_to_ride/various_zone.json) are not in this repository, so no layer is named yet.
+     */
+    val variousZoneUrls: List<String> = emptyList()
+
+    /** Layers of the Canadian riding-rules animation that are kept hidden; see [variousZoneUrls]. */
+    val ridingRulesCaUrls: List<String> = emptyList()
 }

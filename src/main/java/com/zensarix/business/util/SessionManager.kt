@@ -4,7 +4,9 @@ import android.content.Context
 import com.zensarix.business.App
 import com.zensarix.business.model.City
 import com.zensarix.business.model.RedeemCodeResult
+import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.User
+import com.zensarix.business.model.VehicleReservation
 import com.zensarix.business.model.UserReferCode
 import com.zensarix.business.model.WalletConfig
 
@@ -27,6 +29,18 @@ object SessionManager {
 
     val businessAppSettings: SessionManager
         get() = this
+
+    /** The older name the vehicle tips reach the session by. */
+    val holder: SessionManager
+        get() = this
+
+    /** The rider's primary payment card, if the wallet holds one. */
+    val paymentCard: PaymentCard?
+        get() = SharedPreferenceMgr.getInstance().getPrimaryCard()
+
+    /** The rider's stored vehicle reservation, if any. */
+    val reserveScooter: VehicleReservation?
+        get() = SharedPreferenceMgr.getInstance().getVehicleReservation()
 
     private val preferences by lazy {
         App.instance.getSharedPreferences("session", Context.MODE_PRIVATE)
@@ -77,6 +91,11 @@ object SessionManager {
     /** Set when the rider picks another city, cleared once the screens have reloaded it. */
     fun setCityUpdated(updated: Boolean) = preferences.edit().putBoolean("cityUpdated", updated).apply()
 
+    /** Whether the trip dashboard may still offer the parking incentive; false once dismissed. */
+    fun isParkingIncentiveEligible(): Boolean = !preferences.getBoolean("parkingIncentiveDismissed", false)
+
+    fun dismissParkingIncentive() = preferences.edit().putBoolean("parkingIncentiveDismissed", true).apply()
+
     val cities: List<City>?
         get() = CountryMgr.instance.cities
 
@@ -91,6 +110,13 @@ object SessionManager {
 
     val maxActiveRides: Int
         get() = AppSettings2.getInstance().maxActiveRides
+
+    /** The reward for watching the pre-ride video in the current country; 0.0 when it has none. */
+    fun videoRewardAmount(): Double = CountryMgr.instance.currentCountry?.preRideVideoIncentive ?: 0.0
+
+    /** Ids of the rider's orders still waiting for payment, as SharedPreferenceMgr keeps them. */
+    val pendingPayments: List<Long>?
+        get() = SharedPreferenceMgr.getInstance().getPendingOrdersIdList()
 
     fun isHowToRideEducationShown(): Boolean = !SharedPreferenceMgr.getInstance().shouldShowHowToRide("SCOOTER")
 
@@ -110,4 +136,19 @@ object SessionManager {
     /** Cities on California time follow California's parking rules. */
     val isCaliforniaCity: Boolean
         get() = CityConfigMgr.instance.city?.timezone == "America/Los_Angeles"
+
+    /** The currency the rider pays in, by its symbol. */
+    fun currency(): String = getCurrencySymbol()
+
+    /** The wallet top-up settings of the current country; switched off when it has none. */
+    fun topUpConfig(): WalletConfig = getAppConfig() ?: WalletConfig(false, null, null, null)
+
+    val isSignedIn: Boolean
+        get() = token().isNotEmpty()
+
+    /** Whether the scan screen shows the vehicle's battery before a ride starts. */
+    fun isBatteryStatusEnabled(): Boolean = preferences.getBoolean("batteryStatusEnabled", false)
+
+    fun setBatteryStatusEnabled(enabled: Boolean) =
+        preferences.edit().putBoolean("batteryStatusEnabled", enabled).apply()
 }

@@ -657,6 +657,28 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
         preferences.edit().remove("scanPageAd").remove("mapBottomAd").apply()
     }
 
+    /** Whether the running trip's engine is off (the scooter locked for a pause). */
+    val engineOff: Boolean
+        get() = preferences.getBoolean("engineOff", false)
+
+    fun saveEngineOff(engineOff: Boolean) = preferences.edit().putBoolean("engineOff", engineOff).apply()
+
+    /** Keeps [orderId] as the only pending order; null clears the list. */
+    fun savePendingOrderId(orderId: Long?) = setPendingOrdersIdList(orderId?.let { listOf(it) })
+
+    /** The MAC of the scooter last unlocked over Bluetooth; empty when none. */
+    val bluetoothMac: String
+        get() = preferences.getString("bluetoothMac", null) ?: ""
+
+    fun saveBluetoothMac(mac: String) = preferences.edit().putString("bluetoothMac", mac).apply()
+
+    /** That scooter's Bluetooth secret as the server sent it, still encrypted. */
+    val bluetoothPassword: String?
+        get() = securePreferences.getString("bluetoothPassword", null)
+
+    fun saveBluetoothPassword(password: String?) =
+        securePreferences.edit().putString("bluetoothPassword", password).apply()
+
     /**
      * This acts only when the city actually changes. Then it flags the change for CrmTracker and
      * posts CityUpdateEvent. Saving the same city again posts nothing.

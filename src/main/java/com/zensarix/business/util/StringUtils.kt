@@ -11,4 +11,7 @@ object StringUtils {
 
     /** True for the platforms that stand for a bank card rather than a wallet. */
     fun isBankCard(platform: String?): Boolean = isCardPlatform(platform)
+
+    /** [label] as it goes into a sentence's placeholder: without surrounding blanks. */
+    fun formatLabel(label: String): String = label.trim()
 }

@@ -161,7 +161,7 @@ object TripHelper {
         return validators.all { it(homeActivity, sharedPreferenceMgr) }
     }
 
-    private suspend fun checkPrimaryCard(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPrimaryCard(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         val user = sharedPreferenceMgr.getUser()
         // VIP users skip the expiry check. A missing card or an unknown expiry also passes.
         if (user?.vip == true) return true
@@ -185,7 +185,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkVehicleReservation(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkVehicleReservation(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // With an existing reservation the user must confirm replacing it. Declining stops the
         // reserving flow.
         if (sharedPreferenceMgr.getVehicleReservation() != null) {
@@ -201,7 +201,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkPaymentCards(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPaymentCards(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // A missing user fails this check, while `checkPrimaryCard` passes a missing user.
         val user = sharedPreferenceMgr.getUser() ?: return false
         if (user.vip == true) return true
@@ -223,7 +223,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkDrivingLicense(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkDrivingLicense(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // The prompt appears only when a licence is required and the user has neither a stored
         // licence number nor a verified licence.
         if (AppSettings2.getInstance().isDrivingLicenseRequired && !sharedPreferenceMgr.hasLicenceNumber() && !sharedPreferenceMgr.isLicenseVerified()) {
@@ -243,7 +243,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkRiderAge(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkRiderAge(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // Any other result, including a missing user or missing result, lets the check pass.
         when (sharedPreferenceMgr.getUser()?.ageVerificationResult) {
             AgeVerificationResult.VERIFY_FAILED -> {
@@ -315,7 +315,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkPendingOrdersForReserving(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPendingOrdersForReserving(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingOrders(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 HomeDialogManager.instance.showReserveWithPendingOrderDialog(homeActivity) {
@@ -325,7 +325,7 @@ object TripHelper {
         }
     }
 
-    private suspend fun checkPendingOrdersForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPendingOrdersForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingOrders(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 HomeDialogManager.instance.showRidingWithPendingOrderDialog(homeActivity) {
@@ -359,7 +359,7 @@ object TripHelper {
         return true
     }
 
-    private suspend fun checkPendingPaymentsForReserving(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPendingPaymentsForReserving(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingPayments(
             homeActivity,
             sharedPreferenceMgr
@@ -372,7 +372,7 @@ object TripHelper {
         }
     }
 
-    private suspend fun checkPendingPaymentsForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkPendingPaymentsForRiding(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         return checkPendingPayments(homeActivity, sharedPreferenceMgr) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 HomeDialogManager.instance.showRidingWithOutstandingPaymentDialog(homeActivity) {
@@ -382,7 +382,7 @@ object TripHelper {
         }
     }
 
-    private suspend fun checkGroupRideDialog(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
+    internal suspend fun checkGroupRideDialog(homeActivity: HomeActivity, sharedPreferenceMgr: SharedPreferenceMgr): Boolean {
         // Once the user agrees, this dialog is skipped for good. "Not now" fails the check, and
         // the dialog is shown again on the next attempt.
         if (sharedPreferenceMgr.hasShowGroupRide()) return true

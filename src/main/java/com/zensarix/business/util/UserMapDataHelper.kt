@@ -1,5 +1,6 @@
 package com.zensarix.business.util
 
+import com.zensarix.business.model.FenceType
 import com.zensarix.business.model.Geofence
 import com.zensarix.business.model.Station
 import com.zensarix.business.model.UserMap
@@ -158,6 +159,10 @@ object UserMapDataHelper {
         // NONE and SCOOTER both map to "SCOOTER".
         return if (vehicleType == VehicleFilterType.EBIKE) "EBIKE" else "SCOOTER"
     }
+
+    /** The valid station fences of [vehicleType]: the area where a parklet is scanned to park. */
+    fun areaFor(vehicleType: String): List<Geofence> =
+        geofences.filter { it.isValid() && it.vehicleType == vehicleType && it.fenceType == FenceType.STATION }
 
     fun getValidGeofences(): List<Geofence> {
         return geofences.filter { it.isValid() && it.vehicleType == getVehicleTypeName() }

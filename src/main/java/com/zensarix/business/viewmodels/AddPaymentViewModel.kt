@@ -8,6 +8,7 @@ import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.model.AddRapydResponse
 import com.zensarix.business.model.EWalletPlatform
 import com.zensarix.business.model.PurchaseIntent
+import com.zensarix.business.model.SetupIntent
 import com.zensarix.business.model.SetupPaymentResponse
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.EWalletConfirmAuthorizeRequest
@@ -36,6 +37,7 @@ class AddPaymentViewModel : ViewModel() {
     val setupPaymentData = StateLiveData<SetupPaymentResponse>()
     val addRapydData = StateLiveData<AddRapydResponse>()
     val purchaseIntentData = StateLiveData<PurchaseIntent>()
+    val setupIntentState = StateLiveData<SetupIntent>()
     val eWalletPlatformData = StateLiveData<EWalletPlatform>()
     val confirmResultData = StateLiveData<Boolean>()
 
@@ -52,6 +54,12 @@ class AddPaymentViewModel : ViewModel() {
     fun checkServerPurchaseIntentStatus(paymentIntentId: String) {
         viewModelScope.launch {
             purchaseIntentData.postValue(paymentRepo.checkPaymentIntentStatus(paymentIntentId))
+        }
+    }
+
+    fun retrieveSetupIntent(id: String) {
+        viewModelScope.launch {
+            setupIntentState.postValue(paymentRepo.retrieveSetupIntent(id))
         }
     }
 

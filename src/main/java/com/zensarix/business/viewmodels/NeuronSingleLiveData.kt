@@ -38,6 +38,12 @@ open class NeuronSingleLiveData<T> : NeuronLiveData<T>() {
         super.postValue(neuronValue)
     }
 
+    /** Delivers [value] to the observer; callable from any thread. */
+    fun publish(value: T?) = postValue(value)
+
+    /** Signals an event that carries no value. */
+    fun call() = postValue(null)
+
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Forward a value only if it has not been delivered yet

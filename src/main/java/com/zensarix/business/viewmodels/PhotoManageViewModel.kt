@@ -15,6 +15,12 @@ class PhotoManageViewModel @Inject constructor(
     private val uploadedFile = NeuronSingleLiveData<NeuronFile?>()
     private val helmetSelfieUploaded = NeuronSingleLiveData<Boolean?>()
     private val parkingPhotoUploaded = NeuronSingleLiveData<Boolean?>()
+    private val helmetPhotoUploaded = NeuronSingleLiveData<Boolean?>()
+
+    /** The result of [uploadHelmetPhoto]; a failure posts null. */
+    fun uploadResult(): NeuronSingleLiveData<Boolean?> {
+        return helmetPhotoUploaded
+    }
 
     fun getHelmetSelfieUploadedLiveData(): NeuronSingleLiveData<Boolean?> {
         return helmetSelfieUploaded
@@ -40,6 +46,15 @@ class PhotoManageViewModel @Inject constructor(
                 helmetSelfieUploaded.postValue(null)
                 emitError(it)
             }
+        }
+    }
+
+    fun uploadHelmetPhoto(imagePath: String, qrCode: Long) {
+        launchWithLoading {
+            val filePart = buildFilePart(imagePath) ?: return@launchWithLoading
+            val result = photoManagerRepository.uploadHelmetPhoto(filePart, qrCode)
+            result.onSuccess { helmetPhotoUploaded.postValue(it) }
+            result.onFailure { helmetPhotoUploaded.postValue(null) }
         }
     }
 

@@ -42,6 +42,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
     private var location: GeospatialLocation? = null
     private var stationQrCode: String? = null
     private var acceptHelmetReplacementFee: Boolean? = null
+    private var pickedUp: Boolean? = null
 
     val orderLiveData = NeuronSingleLiveData<Order>()
     val ordersLiveData = NeuronSingleLiveData<List<Order>>()
@@ -64,6 +65,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
             longitude = location?.longitude,
             useARCore = deviceSupportARCore,
             parkingPhotoSkipped = skipParkingPhoto,
+            pickedUp = pickedUp,
         )
     }
 
@@ -188,6 +190,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
         location = null
         stationQrCode = null
         acceptHelmetReplacementFee = null
+        pickedUp = null
     }
 
     fun reportVehicleBattery(imei: String, battery: Int) {
@@ -319,6 +322,11 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
      */
     fun setHelmetWorn(acceptReplacementFee: Boolean) {
         acceptHelmetReplacementFee = acceptReplacementFee
+    }
+
+    /** Whether the rider picked the vehicle up, sent with the end-trip request; null sends nothing. */
+    fun setPickedUp(pickedUp: Boolean?) {
+        this.pickedUp = pickedUp
     }
 
     fun setLocation(location: GeospatialLocation?) {

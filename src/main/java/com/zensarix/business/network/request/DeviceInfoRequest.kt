@@ -9,5 +9,8 @@ data class DeviceInfoRequest(
     val appVersion: String,
     val brand: String,
     val model: String,
-    val lpDeviceId: String?
+    val lpDeviceId: String?,
+    // The older home screen also reports the app's device id and the AppsFlyer id.
+    val deviceId: String? = null,
+    val appsflyerId: String? = null
 )

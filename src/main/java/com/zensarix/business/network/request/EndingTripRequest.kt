@@ -20,4 +20,11 @@ data class EndingTripRequest(
     val longitude: Double? = null,
     val useARCore: Boolean? = null,
     val parkingPhotoSkipped: Boolean? = null,
+    // The form the older home screen ends a trip in: the return station, the fee confirmation and
+    // the parking photo.
+    val returnStationId: Long? = null,
+    val isConvenienceFeeConfirmed: Boolean? = null,
+    val scooterImageId: String? = null,
+    // Set only by the older ride screens when the rider picked the vehicle up; null is not sent.
+    val pickedUp: Boolean? = null,
 )

@@ -8,5 +8,6 @@ class UserGpsTrackRequest(
     val longitude: Double?,
     val fixedTime: Long?,
     val speed: Double?,
-    val accuracy: Double?
+    val accuracy: Double?,
+    val tripId: Long? = null
 )

@@ -2,7 +2,13 @@ package com.zensarix.business.ui.reward
 
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.model.CouponStatus
+import androidx.lifecycle.LiveData
+import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.RedeemCouponResponse
+import com.zensarix.business.model.UserVoucher
+import com.zensarix.business.model.toApiError
+import com.zensarix.business.viewmodels.NeuronLiveData
+import kotlinx.coroutines.Job
 import com.zensarix.business.repository.RewardsRepository
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -57,5 +63,53 @@ class RewardsViewModel @Inject constructor(
                     emitError(it)
                 }
         }
+    }
+
+    private val usedCoupons = NeuronLiveData<List<Coupon>>()
+    private val userVouchers = NeuronLiveData<List<UserVoucher>>()
+    private val redeemedVoucher = NeuronSingleLiveData<UserVoucher?>()
+    private val voucherRedeemError = NeuronSingleLiveData<ApiError>()
+    private var redeemJob: Job? = null
+
+    /** The used coupons of the reward history; see [loadCoupons]. */
+    fun coupons(): LiveData<List<Coupon>> = usedCoupons
+
+    /** The user's vouchers; see [loadVouchers]. */
+    fun vouchers(): LiveData<List<UserVoucher>> = userVouchers
+
+    /** The voucher a [redeem] call has redeemed. */
+    fun redeemSuccess(): LiveData<UserVoucher?> = redeemedVoucher
+
+    /** Why a [redeem] call failed. */
+    fun redeemError(): LiveData<ApiError> = voucherRedeemError
+
+    fun loadCoupons() {
+        launchWithLoading {
+            repository.getCoupons(1, 50, CouponStatus.USED.name)
+                .onSuccess { usedCoupons.update(it.content) }
+                .onFailure { emitError(it) }
+        }
+    }
+
+    fun loadVouchers() {
+        launchWithLoading {
+            repository.getUserVouchers()
+                .onSuccess { userVouchers.update(it) }
+                .onFailure { emitError(it) }
+        }
+    }
+
+    fun redeem(voucherId: Long, shopId: String) {
+        redeemJob = launchWithLoading {
+            repository.redeemVoucher(voucherId, shopId)
+                .onSuccess { redeemedVoucher.update(it) }
+                .onFailure { voucherRedeemError.update(it.toApiError()) }
+        }
+    }
+
+    /** Drops a redeem still on its way, so no second outcome arrives after one was handled. */
+    fun reset() {
+        redeemJob?.cancel()
+        redeemJob = null
     }
 }

@@ -24,11 +24,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.zensarix.business.presenter.Presenter
 import dagger.hilt.android.AndroidEntryPoint
+import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.event.NetworkExceptionEvent
@@ -60,6 +62,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -131,9 +134,18 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 
     open fun hideLoading() = onHideLoading()
 
+    /** The loading calls of the presenter views ([com.zensarix.business.presenter.BaseView]). */
+    open fun startLoading() = onShowLoading()
+
+    open fun stopLoading() = onHideLoading()
+
+    open fun logErrorEvent(eventName: String, errorResponse: ErrorResponse) {
+        AnalyticsMgr.getInstance().trackFlyerEvent(this, eventName, hashMapOf<String, Any?>("error_code" to errorResponse.errorCode))
+    }
+
     protected open fun onPreCreate() {}
 
-    protected abstract fun init()
+    protected open fun init() {}
 
     /** Window styling a screen needs before init, e.g. edge-to-edge drawing. */
     protected open fun initWindow() {}
@@ -687,9 +699,36 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         }
     }
 
+    /**
+     * Asks for one permission the way the older screens do: the answer comes back through
+     * onPermissionGranted or onPermissionDenied, and onPermissionRequested runs first whenever
+     * the system is asked.
+     */
+    fun requestPermission(permission: String) {
+        if (isGranted(permission)) {
+            onPermissionGranted(permission)
+            return
+        }
+        onPermissionRequested(permission)
+        lifecycleScope.launch {
+            if (requestPermissionAccess(permission)) onPermissionGranted(permission)
+            else onPermissionDenied(permission)
+        }
+    }
+
+    open fun onPermissionRequested(permission: String) {}
+
+    open fun onPermissionGranted(permission: String) {}
+
+    open fun onPermissionDenied(permission: String) {}
+
     /* ======== ActivityResult ======== */
     protected fun launchForResult(intent: Intent, onActivityResult: (ActivityResult) -> Unit) =
         launchIntentForResult(intent, onActivityResult)
+
+    /** The same launch for callers outside the activity, e.g. its dialogs. */
+    fun launchActivityForCallback(intent: Intent, callback: (ActivityResult) -> Unit) =
+        launchIntentForResult(intent, callback)
 
     protected fun launchIntentForResult(
         intent: Intent,

@@ -86,7 +86,7 @@ abstract class BaseEndTripActivity : BaseBluetoothActivity() {
         }
     }
 
-    protected fun endTrip() {
+    fun endTrip() {
         lifecycleScope.launch {
             // Offline, the call does nothing and shows no message.
             if (isNetworkConnected(this@BaseEndTripActivity)) {

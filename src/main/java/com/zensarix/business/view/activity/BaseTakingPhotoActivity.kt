@@ -14,6 +14,9 @@ abstract class BaseTakingPhotoActivity : BaseActivity(), CameraCallback {
     abstract fun getPreviewView(): PreviewView
     protected lateinit var cameraViewComponent: CameraViewComponent
 
+    /** The layout's camera preview (camera_preview), bound by BaseTakingPhotoActivity_ViewBinding. */
+    lateinit var cameraView: PreviewView
+
     /**
      * Camera loading reuses the activity's own loading indicator.
      */
@@ -41,4 +44,7 @@ abstract class BaseTakingPhotoActivity : BaseActivity(), CameraCallback {
     }
 
     abstract fun onCameraPermissionResult(hasPermission : Boolean)
+
+    /** The camera-access prompt asks for the camera again. */
+    fun onEnableCameraAccessClicked() = requestCameraPermission()
 }

@@ -197,7 +197,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 	// Binding is resolved from R.id.root on first access, so nothing may touch it before the
 	// content view is set. Setting the lifecycle owner lets bound LiveData follow this activity's
 	// lifecycle.
-	private val binding by lazy { ActivityHomeBinding.bind(findViewById(R.id.root)).also { b -> b.lifecycleOwner = this } }
+	internal val binding by lazy { ActivityHomeBinding.bind(findViewById(R.id.root)).also { b -> b.lifecycleOwner = this } }
 
 	// BottomSheetBehavior.from throws IllegalArgumentException if the view's layout params carry
 	// no BottomSheetBehavior, so the layout must attach one to the three sheets.
@@ -245,11 +245,11 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
 	private val vehicleViewModel: VehicleViewModel by viewModels()
 	private val userMapViewModel: UserMapViewModel by viewModels()
-	private val inTripViewModel: InTripViewModel by viewModels()
+	internal val inTripViewModel: InTripViewModel by viewModels()
 	private val countryViewModel: CountryViewModel by viewModels()
 
 	private val rewardsViewModel: RewardsViewModel by viewModels()
-	private val homeViewModel: HomeViewModel by viewModels()
+	internal val homeViewModel: HomeViewModel by viewModels()
 
 	lateinit var mapComponent: HomeMapComponent
     private val locationInfoViewModel: LocationInfoViewModel by viewModels()
@@ -366,7 +366,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
 	}
 
-	private fun clearReservation() {
+	internal fun clearReservation() {
 		binding.vehicleInfoView.reservation = null
 		helper.clear()
 	}
@@ -406,7 +406,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 		}
 	}
 
-	private fun onReserveVehicleError(errorResp: ErrorResponse) {
+	internal fun onReserveVehicleError(errorResp: ErrorResponse) {
 		val errorCode = errorResp.errorCode
 
 		// Codes match exactly, case included. Any other code falls through to the toast branch.
@@ -722,7 +722,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         )
     }
 
-    private fun handleDeepLink(deepLink: NeuronDeepLink?, url: String?) {
+    internal fun handleDeepLink(deepLink: NeuronDeepLink?, url: String?) {
         // A null or unlisted deep link does nothing.
         when (deepLink) {
             NeuronDeepLink.HOME -> refreshMapState()
@@ -1142,7 +1142,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         )
     }
 
-    private fun showVehicles() {
+    internal fun showVehicles() {
         mapComponent.updateVehicles(UserMapDataHelper.getFilteredVehicles())
         // Only an active reservation counts. An inactive or missing one clears any
         // reserved-vehicle marker instead.
@@ -1398,7 +1398,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         panelHelper.clear()
     }
 
-    private fun hideBottomSheets() {
+    internal fun hideBottomSheets() {
         stationSheet.state = BottomSheetBehavior.STATE_HIDDEN
         vehicleFilterSheet.state = BottomSheetBehavior.STATE_HIDDEN
         vehiclePanelSheet.state = BottomSheetBehavior.STATE_HIDDEN
@@ -1650,7 +1650,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         binding.mapRightControl.isVisible = visible
     }
 
-    private fun trackVehicleFilterClicked() {
+    internal fun trackVehicleFilterClicked() {
         val selectedVehicleType =
             when (binding.vehicleFilterView.vehicleFilterType) {
                 VehicleFilterType.SCOOTER -> "scooter"
@@ -2102,7 +2102,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         return isStationSheetExpanded || isVehicleSheetExpanded || isRidePanelExpanded
     }
 
-    private fun updateCarouselBanner() {
+    internal fun updateCarouselBanner() {
         val carousels = homeViewModel.carouselState.value
         val isInRental = TripHelper.hasPendingTrips()
         // hide banner if trip is active or a bottom sheet is shown
@@ -2320,7 +2320,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    private fun scanToPark() {
+    internal fun scanToPark() {
         LeanplumMgr.instance.forwardEvent("click_scan_to_park")
 
         val scanToParkIntent = ScanToParkActivity.createIntent(
@@ -2476,7 +2476,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         }
     }
 
-    private fun shareLiveLocationLink() {
+    internal fun shareLiveLocationLink() {
         val groupPendingTrip: GroupPendingTrip? = TripHelper.groupTrip
         // Does nothing unless a group trip with a live location exists.
         groupPendingTrip?.liveLocation?.let { liveLocation ->
@@ -2916,6 +2916,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
         /** Called by [HomeActivityStartLoadVehicleTask1] once the delay has passed. */
         fun loadVehicles(activity: HomeActivity) = activity.reportMapDragLocation()
+
+        /** Called by [HomeActivityStartTrackingUserLocation] and [HomeActivityToggleTrackingLivingLocation] once resumed. */
+        fun canProceed(activity: HomeActivity) = activity.isAppInForeground()
 
         fun newStationIntent(context: Context, stationId: Long, geospatialPosition: Position?): Intent =
             Intent(context, HomeActivity::class.java).apply {

@@ -1,6 +1,8 @@
 package com.zensarix.business.view.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import butterknife.BindView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -48,5 +50,8 @@ class ScooterDetailActivity : BaseActivity() {
 
     companion object IntentFactory {
         private const val PARAM_SCOOTER = "scooter"
+
+        fun createIntent(context: Context, scooter: Scooter): Intent =
+            Intent(context, ScooterDetailActivity::class.java).putExtra(PARAM_SCOOTER, scooter)
     }
 }

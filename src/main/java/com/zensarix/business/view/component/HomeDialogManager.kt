@@ -1256,4 +1256,19 @@ object HomeDialogManager {
         builder.setCanceledOnTouchOutside(false)
         builder.create().show()
     }
+
+    /**
+     * The payment session has run out of time; Got it runs [callback]. The returned builder can
+     * dismiss the dialog.
+     */
+    fun showTimeoutDialog(context: Activity, callback: () -> Unit): AlertDialogFactory.Builder {
+        val builder = AlertDialogFactory.Builder(context)
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
+        builder.setTitle(R.string.label_request_timeout)
+        builder.setMessage(R.string.ui_msg_payment_timeout)
+        builder.setPositiveButton(context.getString(R.string.label_got_it), callback)
+        builder.create().show()
+        return builder
+    }
 }

@@ -163,7 +163,7 @@ private object PointCountLte10 : (Expression.ExpressionBuilder) -> Unit {
  * The condition is followed by the value for a match and then the fallback: clusters of 10 or
  * fewer points get "clusterCount", larger ones "clusterCount2".
  */
-private object ClusterCountSwitchA : (Expression.ExpressionBuilder) -> Unit {
+internal object ClusterCountSwitchA : (Expression.ExpressionBuilder) -> Unit {
     override fun invoke(eb: Expression.ExpressionBuilder) {
         eb.lte(PointCountLte10)
         eb.literal("clusterCount")
@@ -187,7 +187,7 @@ private object PointCountLte10_2 : (Expression.ExpressionBuilder) -> Unit {
 /**
  * Same 10-point split as ClusterCountSwitchA, choosing between two pairs of numbers.
  */
-private object ClusterCountSwitchB : (Expression.ExpressionBuilder) -> Unit {
+internal object ClusterCountSwitchB : (Expression.ExpressionBuilder) -> Unit {
     override fun invoke(eb: Expression.ExpressionBuilder) {
         eb.lte(PointCountLte10_2)
         eb.literal(listOf(12.0, -9.0))
@@ -232,7 +232,7 @@ private object ClusterLabelSwitch : (Expression.ExpressionBuilder) -> Unit {
     }
 }
 
-private object ClusterLabelExpression : (Expression.ExpressionBuilder) -> Unit {
+internal object ClusterLabelExpression : (Expression.ExpressionBuilder) -> Unit {
     override fun invoke(eb: Expression.ExpressionBuilder) {
         eb.switchCase(ClusterLabelSwitch)
     }
@@ -254,7 +254,7 @@ private object PointCountLte10_4 : (Expression.ExpressionBuilder) -> Unit {
 /**
  * Same 10-point split, choosing the first pair at 10 points or fewer.
  */
-private object ClusterRangeSwitch : (Expression.ExpressionBuilder) -> Unit {
+internal object ClusterRangeSwitch : (Expression.ExpressionBuilder) -> Unit {
     override fun invoke(eb: Expression.ExpressionBuilder) {
         eb.lte(PointCountLte10_4)
         eb.literal(listOf(1.4, -1.1))
@@ -734,7 +734,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         return builder.toString()
     }
 
-    private fun fenceIconName(fence: Fence): String {
+    internal fun fenceIconName(fence: Fence): String {
         // For example, LOW_SPEED gives "map_low_speed". Only types in iconFenceTypes have an image
         // registered.
         return "map_" + fence.fenceType.name.lowercase(Locale.ROOT)

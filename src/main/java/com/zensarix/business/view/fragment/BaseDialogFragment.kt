@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import butterknife.ButterKnife
 
 /**
  * Base of the data-binding dialogs: inflates [getLayoutResId] and hands over to [initView] once
@@ -20,7 +21,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(getLayoutResId(), container, false)
+        val view = inflater.inflate(getLayoutResId(), container, false)
+        // The older dialogs bind their ButterKnife views here, before initView runs.
+        ButterKnife.bind(this, view)
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,13 +9,18 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.ErrorResponse
+import com.zensarix.business.presenter.BaseView
+import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.view.activity.BaseActivity
 
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), BaseView {
   private lateinit var rootView: View
+  private var unbinder: Unbinder? = null
   private var activityResultCallback: ((ActivityResult) -> Unit)? = null
   /**
    * Registered as a field initializer because registration must happen before the fragment is
@@ -88,9 +93,34 @@ abstract class BaseFragment : Fragment() {
     savedInstanceState: Bundle?,
   ): View {
     rootView = inflater.inflate(layoutResId, container, false)
+    // The older screens bind their ButterKnife views and start their presenter here.
+    unbinder = ButterKnife.bind(this, rootView)
+    getPresenter()?.onCreate()
 
     return rootView
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    getPresenter()?.onDestroy()
+    unbinder?.unbind()
+    unbinder = null
+  }
+
+  /** The presenter of an older screen; created on first call. */
+  open fun getPresenter(): Presenter<*>? = null
+
+  override fun logErrorEvent(eventName: String, errorResponse: ErrorResponse) {
+    baseActivity.logErrorEvent(eventName, errorResponse)
+  }
+
+  override fun showToast(message: String?) = showMessage(message)
+
+  override fun showToast(resId: Int) = showMessageRes(resId)
+
+  override fun startLoading() = showLoading()
+
+  override fun stopLoading() = hideLoading()
 
   /**
    * Logged on every resume, not once per screen; a null name skips logging.

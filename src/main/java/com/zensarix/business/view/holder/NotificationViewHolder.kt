@@ -10,6 +10,7 @@ import butterknife.ButterKnife
 import com.hhyu.neuron.R
 import com.leanplum.LeanplumInboxMessage
 import com.leanplum.LeanplumInboxProxy
+import com.zensarix.business.model.Notification
 import com.zensarix.business.view.adapter.NotificationClickListener
 import com.zensarix.business.util.DateFormatter
 
@@ -40,6 +41,15 @@ class NotificationViewHolder(view: View, private val context: Context) {
 
     init {
         ButterKnife.bind(this, view)
+    }
+
+    /** Binds one of the app's own notifications, which have no continue link here. */
+    fun populate(notification: Notification) {
+        txContent.text = notification.content
+        txDateTime.text = DateFormatter.format(notification.createdAt, DateFormatter.notificationDateFormat())
+        txTitle.text = notification.title
+        ivUnread.visibility = if (notification.read) View.INVISIBLE else View.VISIBLE
+        txContinue.visibility = View.GONE
     }
 
     fun bindNotification(message: LeanplumInboxMessage, listener: NotificationClickListener?) {

@@ -13,6 +13,18 @@ abstract class FeedbackWidget @JvmOverloads constructor(context: Context, attrs:
     FeedbackWidgetInterface {
 
     protected var contentChangeDelegate: ((FeedbackWidget) -> Unit)? = null
+
+    init {
+        init(context)
+    }
+
+    /**
+     * Inflates and binds the widget's own layout; runs in the constructor, before the subclass's
+     * fields are set up.
+     */
+    protected open fun init(context: Context) {
+    }
+
     /**
      * Assigning data renders the content, then the required title from requiredTitle and
      * isRequired, so set those two before data.

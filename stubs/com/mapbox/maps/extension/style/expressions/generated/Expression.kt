@@ -22,6 +22,7 @@ class Expression(val operator: String, val arguments: List<Any>) {
         fun has(block: ExpressionBuilder.() -> Unit) = apply { add("has", block) }
         fun toNumber(block: ExpressionBuilder.() -> Unit) = apply { add("to-number", block) }
         fun lte(block: ExpressionBuilder.() -> Unit) = apply { add("<=", block) }
+        fun lt(block: ExpressionBuilder.() -> Unit) = apply { add("<", block) }
         fun gte(block: ExpressionBuilder.() -> Unit) = apply { add(">=", block) }
         fun switchCase(block: ExpressionBuilder.() -> Unit) = apply { add("case", block) }
         fun build() = Expression(operator, arguments.toList())

@@ -16,8 +16,12 @@ class GeoJsonSource private constructor(sourceId: String, val cluster: Boolean) 
 
     class Builder(private val sourceId: String) {
         private var cluster = false
+        private var clusterMaxZoom = 14L
+        private var clusterRadius = 50L
         private var data: FeatureCollection? = null
         fun cluster(value: Boolean) = apply { cluster = value }
+        fun clusterMaxZoom(value: Long) = apply { clusterMaxZoom = value }
+        fun clusterRadius(value: Long) = apply { clusterRadius = value }
         fun featureCollection(value: FeatureCollection) = apply { data = value }
         fun build() = GeoJsonSource(sourceId, cluster).apply { this@Builder.data?.let { featureCollection(it) } }
     }

@@ -7,14 +7,21 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
+import com.zensarix.business.model.CouponInfo
 import com.zensarix.business.model.CouponModel
 import com.zensarix.business.model.CouponStatus
 import com.zensarix.business.model.EmptyCouponModel
+import com.zensarix.business.model.NeuronExceptionResponse
+import com.zensarix.business.model.NeuronResponse
+import com.zensarix.business.model.NeuronSuccessResponse
+import com.zensarix.business.model.RedeemCodeResult
 import com.zensarix.business.repository.RewardsRepository
+import com.zensarix.business.viewmodels.StateLiveData
 import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CouponViewModel @Inject constructor(
@@ -46,4 +53,51 @@ class CouponViewModel @Inject constructor(
                 }
             }
         }.cachedIn(viewModelScope)
+
+    private val taskReward = StateLiveData<Any>()
+
+    /** The answer to the last [claimTaskReward]. */
+    fun taskRewardState(): StateLiveData<Any> = taskReward
+
+    /** Claims the reward of a finished task, such as TaskReward.PRE_RIDE_VIDEO. */
+    fun claimTaskReward(taskName: String) {
+        viewModelScope.launch {
+            val response: NeuronResponse<Any> = rewardsRepository.claimTaskAward(taskName).fold(
+                { NeuronSuccessResponse(it) },
+                { NeuronExceptionResponse(it) }
+            )
+            taskReward.postValue(response)
+        }
+    }
+
+    private val couponInfo = StateLiveData<CouponInfo>()
+    private val redeemResult = StateLiveData<RedeemCodeResult>()
+
+    /** The answer to the last [loadCoupons]. */
+    fun couponState(): StateLiveData<CouponInfo> = couponInfo
+
+    /** The answer to the last [redeemCode]. */
+    fun redeemState(): StateLiveData<RedeemCodeResult> = redeemResult
+
+    /** Loads the user's coupons with the discounts of the user's organisation. */
+    fun loadCoupons() {
+        viewModelScope.launch {
+            val response: NeuronResponse<CouponInfo> = rewardsRepository.getCouponInfo().fold(
+                { NeuronSuccessResponse(it) },
+                { NeuronExceptionResponse(it) }
+            )
+            couponInfo.postValue(response)
+        }
+    }
+
+    /** Redeems a promo code; the answer carries the code, its type and the coupon it gave. */
+    fun redeemCode(code: String) {
+        viewModelScope.launch {
+            val response: NeuronResponse<RedeemCodeResult> = rewardsRepository.redeemPromoCode(code).fold(
+                { NeuronSuccessResponse(RedeemCodeResult(it.code, it.type, it.coupon)) },
+                { NeuronExceptionResponse(it) }
+            )
+            redeemResult.postValue(response)
+        }
+    }
 }

@@ -850,14 +850,14 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         scanner.stopScan()
         updateTorchIcon()
     }
-    private fun resumeScanning() {
+    internal fun resumeScanning() {
         // Re-enables the keyboard disabled in submitQrCode and clears the pending flag before
         // scanning restarts.
         binding.keyboard.isEnabled = true
         scanPending.set(false)
         scanner.startScan()
     }
-    private fun resetAndRescan() {
+    internal fun resetAndRescan() {
         UserMapDataHelper.reset()
         scheduleReScan()
     }
@@ -870,8 +870,8 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             resumeScanning()
         }
     }
-    private val scanPending = AtomicBoolean(false)
-    private fun submitQrCode() {
+    internal val scanPending = AtomicBoolean(false)
+    internal fun submitQrCode() {
         scanPending.set(true)
         // The keyboard stays disabled until resumeScanning. With a null qrCode no query is sent
         // and the flag stays set.
@@ -885,7 +885,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
         }
     }
     @MainThread
-    private fun onQrCodeScanned(qrCode: String?) {
+    internal fun onQrCodeScanned(qrCode: String?) {
         // A pending request swallows this scan result and clears the flag.
         if (scanPending.compareAndSet(true, false))
             return
@@ -912,7 +912,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             }
         }
     }
-    private suspend fun authorize3DS(url: String): Boolean {
+    internal suspend fun authorize3DS(url: String): Boolean {
         // Loading is hidden while the web authorization screen is in front and shown again
         // afterwards. This keeps the count balanced for the caller's own later hide.
         onHideLoading()
@@ -1152,7 +1152,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     private fun hasCameraPermission() = isPermissionGranted(
         this, Manifest.permission.CAMERA
     )
-    private fun updateScannerViews(granted: Boolean) {
+    internal fun updateScannerViews(granted: Boolean) {
         binding.cameraAccess.isVisible = !granted
         binding.cameraAccess.isRationale = hasPermissions(Manifest.permission.CAMERA)
         binding.scanView.isVisible = granted

@@ -1,0 +1,15 @@
+package com.zensarix.business.model
+
+import com.zensarix.business.util.SessionManager as SessionManager2
+
+object TaskRewardMgr {
+
+
+
+    /**
+     * Returns false when currentUser() or its taskAwards is null.
+     */
+    fun shouldTaskAwardHowToRideVideoCoupon(): Boolean {
+        return SessionManager2.getInstance().getCurrentUser()?.taskAwards?.contains(TaskReward.PRE_RIDE_VIDEO.name) == true
+    }
+}

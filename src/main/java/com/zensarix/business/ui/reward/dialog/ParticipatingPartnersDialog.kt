@@ -1,0 +1,104 @@
+/*
+ * Shows a dialog titled with a voucher's name and listing the shops where the voucher applies.
+ * newInstance stores the voucher and shops in fields before the dialog is shown. initView then
+ * sets the title, wires the close button and fills the list. Tapping a shop logs an analytics
+ * event, opens that shop's store page and dismisses the dialog.
+ */
+package com.zensarix.business.ui.reward.dialog
+
+import databinding.DialogParticipatingPartnersBinding
+import android.os.Bundle
+import com.zensarix.business.DimenRes
+import com.zensarix.business.LayoutRes
+import com.zensarix.business.analytics.Analytics
+import com.zensarix.business.extension.onClick
+import com.zensarix.business.model.Shop
+import com.zensarix.business.model.Voucher
+import com.zensarix.business.ui.explorecity.storedetail.StoreDetailActivity
+import com.zensarix.business.view.fragment.BaseDialogFragment
+import com.zensarix.business.view.uikit.SpaceItemDecoration
+
+class ParticipatingPartnersDialog : BaseDialogFragment() {
+
+    companion object {
+        /**
+         * The values are kept in plain fields rather than in fragment arguments, so they exist
+         * only on the instance created here.
+         */
+        fun newInstance(
+            voucherValue: Voucher,
+            shops: List<Shop>?
+        ): ParticipatingPartnersDialog {
+            return ParticipatingPartnersDialog().apply {
+                voucher = voucherValue
+                this.shops = shops
+            }
+        }
+    }
+
+    private var voucher: Voucher? = null
+    private var shops: List<Shop>? = null
+
+    /**
+     * Bound lazily from requireView(), so it must first be read after the view exists, as it is in
+     * initView.
+     */
+    private val binding:
+            DialogParticipatingPartnersBinding by lazy {
+        DialogParticipatingPartnersBinding.bind(requireView()).apply {
+            this.setLifecycleOwner(viewLifecycleOwner)
+        }
+    }
+
+    private val featureAdapter:
+            ParticipatingPartnersAdapter by lazy {
+        ParticipatingPartnersAdapter().apply {
+            // shop.id must be non-null here, because the non-null assertion throws before the
+            // activity can start.
+            itemClickListener = { shop ->
+                Analytics.logEvent(
+                    "Reward Voucher Shop Item Clicked",
+                    listOf(shop.id.toString() to "shopId")
+                )
+                startActivity(
+                    StoreDetailActivity.createIntent(
+                        requireContext(),
+                        shop.id!!
+                    )
+                )
+                dismiss()
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.title.text = voucher?.name
+
+        binding.close.onClick {
+            dismiss()
+        }
+
+        setupRecyclerView()
+    }
+
+    override fun getLayoutResId(): Int =
+        LayoutRes.dialog_participating_partners
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.apply {
+            val largeMarginDimension =
+                DimenRes.margin_large
+            val addLastItemMargin = true
+            addItemDecoration(
+                SpaceItemDecoration(
+                    largeMarginDimension,
+                    true,
+                    addLastItemMargin,
+                )
+            )
+            adapter = featureAdapter
+        }
+        // A null shops list leaves the adapter with no rows.
+        featureAdapter.submitList(shops)
+    }
+}

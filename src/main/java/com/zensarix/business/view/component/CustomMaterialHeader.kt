@@ -1,0 +1,26 @@
+/*
+ * A MaterialHeader subclass that passes the refresh_indicator color, resolved through
+ * ContextCompat, to the inherited setColorSchemeColors once at construction.
+ */
+package com.zensarix.business.view.component
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.core.content.ContextCompat
+
+import com.zensarix.business.ColorRes
+import com.scwang.smart.refresh.header.MaterialHeader
+
+class CustomMaterialHeader @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : MaterialHeader(context) {
+
+    init {
+        setColorSchemeColors(
+            ContextCompat.getColor(context, ColorRes.refresh_indicator)
+        )
+    }
+}

@@ -1,0 +1,93 @@
+package com.zensarix.business.view.uikit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.CheckBox
+import android.widget.TextView
+
+import com.zensarix.business.ViewIds
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.hhyu.neuron.R
+
+class EBikeDamageWidget : FeedbackWidget {
+    @BindView(R.id.tv_required)
+    lateinit var txRequired: TextView
+
+    @BindView(R.id.tv_group_title)
+    lateinit var txGroupTitle: TextView
+
+    /**
+     * These lookups run after the superclass constructor, so they rely on the layout being
+     * inflated by then. Position i shows data.items[i], so this order decides which box shows
+     * which item.
+     */
+    private val checkBoxViews = listOf(
+        findViewById<CheckBox>(ViewIds.cbDamageOption4),
+        findViewById(ViewIds.cbDamageOption3),
+        findViewById(ViewIds.cbDamageOption2),
+        findViewById(ViewIds.cbDamageOption6),
+        findViewById(ViewIds.cbDamageOption1),
+        findViewById(ViewIds.cbDamageOption9),
+        findViewById(ViewIds.cbDamageOption7),
+        findViewById(ViewIds.cbDamageOption5),
+        findViewById(ViewIds.cbDamageOption8),
+        findViewById(ViewIds.cbDamageOption10),
+    )
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    override fun init(context: Context) {
+        LayoutInflater.from(context).inflate(R.layout.layout_widget_ebike_malfunction, this)
+        ButterKnife.bind(this)
+    }
+
+    override fun getRequiredTitleView(): TextView = txRequired
+
+    override fun renderViewByData() {
+        initView()
+    }
+
+    override fun getWidgetValue(): Any? {
+        return mutableListOf<Long>().apply {
+            checkBoxViews.forEach {
+                // The tag holds the item id. Unchecked or untagged boxes are skipped. A
+                // non-numeric tag makes toLong throw.
+                if (it.isChecked && it.tag != null) {
+                    add(it.tag.toString().toLong())
+                }
+            }
+        }.takeIf { it.size > 0 }
+    }
+
+    private fun initView() {
+        txGroupTitle.text = data?.title
+        // When items is non-null it needs at least as many entries as there are checkboxes, or get
+        // throws. A null list leaves every box untitled and untagged.
+        checkBoxViews.indices.forEach {
+            val item = data?.items?.get(it)
+            checkBoxViews[it].text = item?.title
+            checkBoxViews[it].tag = item?.id
+            // Every toggle notifies contentChangeDelegate with this widget.
+            checkBoxViews[it].setOnCheckedChangeListener { _, _ ->
+                contentChangeDelegate?.invoke(this)
+            }
+        }
+    }
+
+    override fun getType(): String {
+        return "EBIKE_DAMAGE"
+    }
+
+}

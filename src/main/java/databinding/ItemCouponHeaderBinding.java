@@ -1,0 +1,62 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hhyu.neuron.R;
+
+/** Binding of layout/item_coupon_header: a header row above the coupon list; it binds no data. */
+public class ItemCouponHeaderBinding extends ViewDataBinding {
+
+  public ItemCouponHeaderBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, 0);
+    setRootTag(root);
+  }
+
+  @NonNull
+  public static ItemCouponHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCouponHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.item_coupon_header, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static ItemCouponHeaderBinding bind(@NonNull View view) {
+    return new ItemCouponHeaderBinding(DataBindingUtil.getDefaultComponent(), view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}

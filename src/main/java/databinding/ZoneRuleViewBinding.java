@@ -1,0 +1,70 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hhyu.neuron.R;
+
+/** Binding of layout/zone_rule_view: the views its code reads. */
+public class ZoneRuleViewBinding extends ViewDataBinding {
+  @NonNull public final ImageView icon;
+  @NonNull public final TextView message;
+  @NonNull public final TextView title;
+
+  public ZoneRuleViewBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, 0);
+    this.icon = root.findViewById(R.id.icon);
+    this.message = root.findViewById(R.id.message);
+    this.title = root.findViewById(R.id.title);
+    setRootTag(root);
+  }
+
+  @NonNull
+  public static ZoneRuleViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ZoneRuleViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.zone_rule_view, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static ZoneRuleViewBinding bind(@NonNull View view) {
+    return new ZoneRuleViewBinding(DataBindingUtil.getDefaultComponent(), view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}

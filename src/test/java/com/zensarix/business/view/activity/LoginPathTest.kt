@@ -1,0 +1,126 @@
+package com.zensarix.business.view.activity
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.hhyu.neuron.R
+import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.uikit.VerificationCodeView
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The sign-in path against the stand-in backend on 127.0.0.1, reached through the debug enforced
+ * host: the logged-out home, the phone number screen and the code screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginPathTest {
+
+    private lateinit var server: StubBackend
+
+    @Before
+    fun setUp() {
+        server = StubBackend()
+        // App's start-up against the backend, with the manifest's providers (Facebook's among them)
+        AppStartTest.startTheAppAgainst(server)
+        RetrofitManager.instance = null
+        // Firebase starts from the google-services config, which is not in the tree: a local one for the login page's link check
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(
+                RuntimeEnvironment.getApplication(),
+                FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("stand-in").setApiKey("stand-in").build()
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds, while the requests finish on OkHttp's threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun unregisteredHomeShowsTheLoginOptions() {
+        val activity = Robolectric.buildActivity(UnregisteredHomeActivity::class.java).setup().get()
+        val options = activity.findViewById<View>(R.id.root_login_type)
+        idleUntil { options.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, options.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_enter_mobile_number).visibility)
+        activity.findViewById<View>(R.id.view_enter_mobile_number).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PhoneNumberLoginActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun phoneNumberLoginSendsTheSmsCodeAndOpensTheCodeScreen() {
+        val intent = PhoneNumberLoginActivity.createIntent(
+            RuntimeEnvironment.getApplication(),
+            Bundle().apply { putString("param_from_page", "page_from_otp_login") }
+        )
+        val activity = Robolectric.buildActivity(PhoneNumberLoginActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.phone_number).setText("91112222")
+        // the button takes taps once the device has been up past its debounce interval (Robolectric's clock starts at 100 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.next).performClick()
+
+        val shadow = shadowOf(activity)
+        var next: android.content.Intent? = null
+        idleUntil { next = shadow.nextStartedActivity; next != null }
+
+        assertNotNull(server.smsCode("91112222"))
+        assertEquals(VerifyOtpCodeActivity::class.java.name, next!!.component?.className)
+        assertEquals("91112222", next!!.getStringExtra("phone_number"))
+    }
+
+    @Test
+    fun enteringTheCodeLogsIn() {
+        val body = """{"countryCode":"65","mobile":"91112222"}"""
+        HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI.create("http://${SharedPreferenceMgr.getInstance().getEnforcedHost()}/api/auth/sms"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.ofString()
+        )
+        val code = server.smsCode("91112222")!!
+        val intent = VerifyOtpCodeActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "65", "91112222", "page_from_otp_login"
+        )
+        val activity = Robolectric.buildActivity(VerifyOtpCodeActivity::class.java, intent).setup().get()
+        activity.findViewById<VerificationCodeView>(R.id.otp_view).autoFill(code)
+
+        val shadow = shadowOf(activity)
+        var next: android.content.Intent? = null
+        idleUntil { next = shadow.nextStartedActivity; next != null }
+
+        assertTrue(SharedPreferenceMgr.getInstance().getAccessToken().isNotEmpty())
+        assertEquals(HomeActivity::class.java.name, next!!.component?.className)
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the old Mapbox Maps SDK for Android (com.mapbox.mapboxsdk, before v10), which no
+// registry here serves: only the members the older trip screens call. A renderer without drawing:
+// the map is handed out at once and the style keeps the sources, layers and images given to it.
+package com.mapbox.mapboxsdk.style.layers;
+
+public final class Property {
+    public static final String LINE_CAP_ROUND = "round";
+    public static final String LINE_JOIN_ROUND = "round";
+
+    private Property() {
+    }
+}

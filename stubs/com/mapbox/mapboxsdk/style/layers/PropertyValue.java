@@ -1,0 +1,14 @@
+// Stand-in for the old Mapbox Maps SDK for Android (com.mapbox.mapboxsdk, before v10), which no
+// registry here serves: only the members the older trip screens call. A renderer without drawing:
+// the map is handed out at once and the style keeps the sources, layers and images given to it.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class PropertyValue<T> {
+    public final String name;
+    public final T value;
+
+    public PropertyValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+}
