@@ -10,16 +10,7 @@ private const val CLICK_INTERVAL_MS = 500L
  * Sets a click listener that ignores a second tap on the same view within [CLICK_INTERVAL_MS].
  * The screens call it under several names, all defined below.
  */
-fun View.setDebounceClickListener(action: (View) -> Unit) {
-    var lastClick = 0L
-    setOnClickListener { view ->
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= CLICK_INTERVAL_MS) {
-            lastClick = now
-            action(view)
-        }
-    }
-}
+fun View.setDebounceClickListener(action: (View) -> Unit) = setSafeClickListener(CLICK_INTERVAL_MS, action)
 
 fun View.onClick(action: (View) -> Unit) = setDebounceClickListener(action)
 

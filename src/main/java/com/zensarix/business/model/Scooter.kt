@@ -82,7 +82,7 @@ data class Scooter(
         get() {
             return vehicleType == "SCOOTER"
         }
-    /** Neuron's N3 is its scooter model, the one with a beeper; e-bikes have none. */
+    /** N3 is the scooter model with a beeper; the server sends no model name, so every scooter counts as one. */
     val isN3Scooter: Boolean
         get() = isScooter
     val isEBike: Boolean

@@ -129,7 +129,7 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
 
     private fun initScanner() {
         // The listener gets a decoded string, or null when nothing usable was read.
-        scanner = QrScanner(this, this, binding.scanView)
+        scanner = QrScanner(this, this, binding.scanView, "shopId")
         scanner.setOnScanListener {
             if (it != null) {
                 scannedShopId = it

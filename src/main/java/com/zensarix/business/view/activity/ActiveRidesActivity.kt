@@ -48,6 +48,7 @@ import com.zensarix.business.ui.trip.parking.ScanToParkActivity as ParkletStatio
 import com.zensarix.business.ui.trip.parking.SnapToEndActivity as SnapToEndSecondaryActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptViewModel as OrderViewModel
 import com.zensarix.business.viewmodels.InTripViewModel as TripViewModel
+import com.zensarix.business.viewmodels.VehicleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zensarix.business.worker.WorkerStatus
 
@@ -82,6 +83,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
     // ViewModels
     private val tripViewModel by viewModels<TripViewModel>()
     private val orderViewModel by viewModels<OrderViewModel>()
+    private val vehicleViewModel by viewModels<VehicleViewModel>()
 
     /**
      * Listener that handles actions from each trip card (ride item).
@@ -102,6 +104,10 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
 
         override fun onOrderPayRequested(orderId: Long) {
             orderViewModel.fetchOrderById(orderId)
+        }
+
+        override fun beepScooter(scooterId: Long) {
+            vehicleViewModel.locateVehicle(scooterId)
         }
 
         override fun getGroupPendingTrip() {

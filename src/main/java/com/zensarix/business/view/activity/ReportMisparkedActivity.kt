@@ -10,7 +10,7 @@ import butterknife.OnCheckedChanged
 import com.hhyu.neuron.R
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.User
-import com.zensarix.business.util.PhoneNumberValidator
+import com.zensarix.business.util.PhoneNumUtil
 import com.zensarix.business.util.PermissionType
 import com.zensarix.business.util.SharedPreferenceMgr as AppPreferences
 import com.zensarix.business.extension.trimmedText
@@ -95,8 +95,9 @@ class ReportMisparkedActivity : ScanQRCodeActivity() {
 
     // An invalid call-back number sends no report and goes back to scanning.
     override fun handleScannedText(result: String) {
-        if (cbReceiveCall.isChecked && !PhoneNumberValidator.isValid(
-                getPhoneNumber()
+        if (cbReceiveCall.isChecked && !PhoneNumUtil.isValidPhoneNum(
+                getPhoneNumber(),
+                countryCodePicker.selectedCountryNameCode
             )
         ) {
             showToast(R.string.label_valid_phone_number)

@@ -253,7 +253,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
      */
     private fun finishAndRate() {
         orderList?.let {
-            startActivity(TripRatingActivity.createIntent(this, it, 0))
+            startActivity(TripRatingActivity.createIntent(this, it, 5))
         }
         finish()
     }

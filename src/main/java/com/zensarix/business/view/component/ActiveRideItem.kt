@@ -137,7 +137,7 @@ class ActiveRideItem : RelativeLayout {
     fun onScooterBeepClicked() {
         pendingTrip?.let { pt ->
             pt.trip?.vehicle?.id?.toLong()?.let {
-                listener?.onOrderPayRequested(it)
+                listener?.beepScooter(it)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zensarix.business.view.component
 
 import android.content.Context
+import android.net.Uri
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -20,12 +21,14 @@ import java.util.concurrent.Executors
 /**
  * Reads QR codes with the back camera into a [NeuronScanView]: CameraX shows the preview and hands
  * frames to ZXing while scanning is on. The first code read stops scanning and goes to the scan
- * listener on the main thread.
+ * listener on the main thread. With a [queryKey], the listener gets that query parameter of the
+ * code read (null when the code has none).
  */
 class QrCodeScanner(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val scanView: NeuronScanView
+    private val scanView: NeuronScanView,
+    private val queryKey: String? = null
 ) {
     private val analysisExecutor = Executors.newSingleThreadExecutor()
     private val reader = QRCodeReader()
@@ -107,7 +110,8 @@ class QrCodeScanner(
             }
             if (text != null) {
                 scanning = false
-                ContextCompat.getMainExecutor(context).execute { onScanListener?.invoke(text) }
+                val result = if (queryKey == null) text else Uri.parse(text).takeIf { it.isHierarchical }?.getQueryParameter(queryKey)
+                ContextCompat.getMainExecutor(context).execute { onScanListener?.invoke(result) }
             }
         } finally {
             image.close()

@@ -12,6 +12,9 @@ interface RideActionListener {
 
     fun onOrderPayRequested(orderId: Long)
 
+    /** Makes the vehicle beep so the rider can find it. */
+    fun beepScooter(scooterId: Long)
+
     /** Reloads the group's pending trips. */
     fun getGroupPendingTrip()
 }

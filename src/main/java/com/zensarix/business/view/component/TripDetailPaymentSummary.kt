@@ -77,7 +77,7 @@ class TripDetailPaymentSummary : LinearLayout {
             txScooterIMEI.contentDescription = context.getString(R.string.label_scooter_qr_code,
                     txScooterIMEI.text.toString())
         }
-        txFare.text = AppUtils.formatPrice(order.totalFare)
+        txFare.text = AppUtils.formatPrice(order.totalAmount)
         // Despite its name this holds whole seconds. It stays 0 when either time is missing, so
         // the duration then shows as 0 minutes 0 seconds.
         var durationInMins = 0L
