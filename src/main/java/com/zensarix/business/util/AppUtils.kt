@@ -79,8 +79,6 @@ object AppUtils {
 
     fun buildRemainingText(context: Context, text: String): CharSequence = formatText(context, text)
 
-    fun styleDuration(context: Context, text: String): CharSequence = formatText(context, text)
-
     /** A count of days with its unit, e.g. "3 days". */
     fun formatDays(context: Context, days: Int): String =
         "$days ${context.getString(if (days > 1) R.string.label_duration_days else R.string.label_duration_day)}"
@@ -113,10 +111,6 @@ object AppUtils {
         if (amount.startsWith(currency)) amount else currency + amount
 
     fun getDefaultDisplay(context: Context): Display = NeuronUtils.getWindowDisplay(context)
-
-    fun formatDurationText(context: Context, text: String): CharSequence = formatText(context, text)
-
-    fun formatDistanceText(context: Context, text: String): CharSequence = formatText(context, text)
 
     /** A distance in kilometres with one decimal, e.g. 1.25 gives "1.3". */
     fun formatDistanceKm(km: Double): String = String.format(Locale.US, "%.1f", km)

@@ -242,7 +242,7 @@ class SuccessRideActivity : BaseActivity() {
         }
 
     tvDuration.text =
-        AppUtils.formatDurationText(
+        AppUtils.formatText(
             this,
             getString(
                 R.string.label_duration_format,
@@ -266,7 +266,7 @@ class SuccessRideActivity : BaseActivity() {
         if (rideDistance == 0.0)
           getString(R.string.label_na)
         else
-          AppUtils.formatDistanceText(
+          AppUtils.formatText(
               this, getString(
               R.string.label_distance_km,
               AppUtils.formatDistanceKm(rideDistance)

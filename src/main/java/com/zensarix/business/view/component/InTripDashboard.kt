@@ -119,7 +119,7 @@ class InTripDashboard @JvmOverloads constructor(
         val duration = (durationSeconds / 60).toString()
         val second = (durationSeconds % 60).toString()
         val formatDuration = context.getString(R.string.label_duration_format, duration, second)
-        val spannableString = AppUtils.styleDuration(context, formatDuration)
+        val spannableString = AppUtils.formatText(context, formatDuration)
         tvTripDuration.text = spannableString
     }
 

@@ -96,7 +96,7 @@ class TripDetailPaymentSummary : LinearLayout {
         val duration = context.getString(R.string.label_duration_format,
                 minutes, seconds)
 
-        txDuration.text = AppUtils.styleDuration(context, duration)
+        txDuration.text = AppUtils.formatText(context, duration)
 
         // This is totalMileage divided by 1000 and shown with the km label. For example, 2500
         // becomes 2.5.
@@ -109,7 +109,7 @@ class TripDetailPaymentSummary : LinearLayout {
                     val formattedDistance = AppUtils.formatDistanceKm(distanceInMeters)
                     var distance =
                             context.getString(R.string.label_distance_km, formattedDistance)
-                    AppUtils.formatDistanceText(context, distance)
+                    AppUtils.formatText(context, distance)
                 }
 
         // The date needs only a start time. The start–end line is set only when both times exist;
