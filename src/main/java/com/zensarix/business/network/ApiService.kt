@@ -317,11 +317,11 @@ interface ApiService {
     suspend fun uploadVehicleHelmetImage(@Path("qrCode") qrCode: Long, @Part filePart: MultipartBody.Part): Result<Response<Boolean>>
 
     @Multipart
-    @POST("/api/v2/trips/{id}/parking-image")
+    @POST("/api/v2/trips/{id}/parking-photo")
     suspend fun uploadParkingImage(@Path("id") tripId: Long, @Part filePart: MultipartBody.Part): Result<Response<Boolean>>
 
     @Multipart
-    @POST("/api/v2/trips/{id}/parking-photo")
+    @POST("/api/v2/trips/{id}/parking-image")
     suspend fun checkParkingImage(@Path("id") tripId: Long, @Part filePart: MultipartBody.Part): Result<Response<Boolean>>
 
     @Multipart
