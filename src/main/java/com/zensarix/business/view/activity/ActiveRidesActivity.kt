@@ -202,8 +202,8 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
 
         // Schedule tracking sync workers if none is running
         App.instance?.applicationContext?.also {
-            // Sync work is scheduled only when neither named worker is running. It is enqueued as
-            // unique work with REPLACE, so pending work under that name is cancelled and replaced.
+            // Sync work is scheduled only when neither named worker is running. The tracking-event
+            // upload replaces pending work under that name and the GPS upload runs after it.
             if (!WorkerStatus.isRunning(
                     it,
                     "SyncUserTrackingWorker"
@@ -244,7 +244,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
                 WorkManager.getInstance(it)
                     .beginUniqueWork(
                         "SyncAllTrackEventWorker",
-                        ExistingWorkPolicy.REPLACE,
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
                         request
                     )
                     .enqueue()
@@ -507,7 +507,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
                 WorkManager.getInstance(it)
                     .beginUniqueWork(
                         "SyncAllTrackEventWorker",
-                        ExistingWorkPolicy.REPLACE,
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
                         request
                     )
                     .enqueue()
