@@ -795,6 +795,13 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
             NeuronDeepLink.REFERRAL -> redeemInvitedReferCode()
 
+            // Links with a screen of their own open it.
+            NeuronDeepLink.PASS,
+            NeuronDeepLink.CARD,
+            NeuronDeepLink.WALLET,
+            NeuronDeepLink.AGE_VERIFICATION,
+            NeuronDeepLink.FEEDBACK -> handleDeepLink(deepLink)
+
             else -> {}
         }
     }
