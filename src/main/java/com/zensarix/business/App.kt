@@ -2,6 +2,7 @@ package com.zensarix.business
 
 import android.app.Application
 import android.location.Location
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.model.Position
@@ -39,6 +40,7 @@ class App : Hilt_App(), Configuration.Provider {
         AnalyticsMgr.init(this)
         RemoteConfigMgr.init()
         StripeManager.init(this)
+        Fresco.initialize(this)
     }
 
     private var user: User? = null
