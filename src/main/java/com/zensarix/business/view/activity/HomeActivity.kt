@@ -330,7 +330,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                 updateGeofenceBanner()
             }
             refreshMapState()
-            updateUserMapData()
+            showUserMapData()
         }
 
 		override fun onMoveToMyLocation(position: Position, zoom: Double, str: String?) {
