@@ -1,12 +1,23 @@
 package com.zensarix.business.view.activity
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.hhyu.neuron.R
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.zensarix.business.App
+import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.service.LocationTrackingService
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -38,25 +49,47 @@ class AppStartTest {
 
     private fun nextScreen(): Intent = launcherNextScreen()
 
+    /** Logs the rider in with the SMS code and stores the session, as the code screen does. */
+    private fun storeSession(): String? {
+        val api = RetrofitMgr.getInstance().neuronApi
+        api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
+        val login = api.login(LoginRequest("81234567", backend.smsCode("81234567"), "device")).blockingFirst()
+        SharedPreferenceMgr.getInstance().saveJwtToken(login)
+        return login.refreshToken
+    }
+
     @Test
     fun withoutRefreshTokenLoadsCountriesAndOpensTheLoginPage() {
         val next = nextScreen()
 
         assertEquals(UnregisteredHomeActivity::class.java.name, next.component?.className)
         assertTrue(CountryMgr.getInstance().isCountrySupported(SharedPreferenceMgr.getInstance().getCountries()!![0].code))
+        val login = openScreen(next)
+        idleUntil { login.requireViewById<View>(R.id.root_login_type).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, login.requireViewById<View>(R.id.view_enter_mobile_number).visibility)
     }
 
     @Test
     fun withRefreshTokenRefreshesTheSessionAndOpensTheHomePage() {
-        val api = RetrofitMgr.getInstance().neuronApi
-        api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
-        val login = api.login(LoginRequest("81234567", backend.smsCode("81234567"), "device")).blockingFirst()
-        SharedPreferenceMgr.getInstance().saveJwtToken(login)
+        val refreshToken = storeSession()
 
         val next = nextScreen()
 
         assertEquals(HomeActivity::class.java.name, next.component?.className)
-        assertTrue(SharedPreferenceMgr.getInstance().getRefreshToken() != login.refreshToken)
+        assertTrue(SharedPreferenceMgr.getInstance().getRefreshToken() != refreshToken)
+    }
+
+    @Test
+    fun homePageFromTheSplashShowsTheVehiclesNearTheRider() {
+        storeSession()
+        // a rider who allowed the location, beside the stand-in's vehicles
+        locateTheDeviceAt(1.2965, 103.8520)
+        val home = openScreen(nextScreen())
+
+        idleUntil { vehiclesOnTheMap(home).isNotEmpty() }
+        // the seed's vehicles around the rider, of the type the service zone rides
+        val shown = vehiclesOnTheMap(home)
+        assertTrue("vehicles on the map: $shown", shown.isNotEmpty() && listOf(101L, 102L, 103L).containsAll(shown))
     }
 
     companion object {
@@ -67,10 +100,55 @@ class AppStartTest {
             prefs.setEnforcedHost("127.0.0.1:$port")
             prefs.setEnforceHost(true)
             prefs.setEnforceHttp(true)
-            // the start-up again, now that the setting names this machine
+            // the start-up again, now that the setting names this machine, as in a new process (no client built yet)
+            RetrofitManager.instance = null
             (RuntimeEnvironment.getApplication() as App).onCreate()
             // the manifest's providers, which the platform starts with the app (Robolectric leaves them to the test)
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.hhyu.neuron.firebaseinitprovider")
             Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.hhyu.neuron.FacebookInitProvider")
+            // the app's own service as the platform binds it (Robolectric binds none by itself)
+            val app = RuntimeEnvironment.getApplication()
+            val tracking = Intent(app, LocationTrackingService::class.java)
+            val binder = Robolectric.buildService(LocationTrackingService::class.java, tracking).create().get().onBind(tracking)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tracking, ComponentName(app, LocationTrackingService::class.java), binder)
+        }
+
+        /** Opens the screen that [next] names, as the platform starts it. */
+        fun openScreen(next: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen
+        }
+
+        /** Grants the location permission and gives the device's GPS a fix at [latitude], [longitude]. */
+        fun locateTheDeviceAt(latitude: Double, longitude: Double) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                this.latitude = latitude
+                this.longitude = longitude
+                accuracy = 5f
+                time = System.currentTimeMillis()
+            }
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        }
+
+        /** The ids of the vehicles that the home screen's map (the Mapbox stand-in keeps its sources) shows. */
+        fun vehiclesOnTheMap(home: Activity): List<Long> {
+            val style = home.requireViewById<MapView>(R.id.map_view).mapboxMap.getStyle()
+            return listOf("scooterSourceId", "eBikeSourceId").flatMap { id ->
+                (style?.sources?.get(id) as GeoJsonSource?)?.data?.features().orEmpty().map { it.getNumberProperty("featureId").toLong() }
+            }
+        }
+
+        /** Runs the main looper until [done] holds, while the requests finish on OkHttp's threads. */
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
 
         /** Starts the launcher and runs the main looper until it starts its next screen. */

@@ -4,10 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.hhyu.neuron.R
-import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.uikit.VerificationCodeView
@@ -42,14 +39,6 @@ class LoginPathTest {
         server = StubBackend()
         // App's start-up against the backend, with the manifest's providers (Facebook's among them)
         AppStartTest.startTheAppAgainst(server)
-        RetrofitManager.instance = null
-        // Firebase starts from the google-services config, which is not in the tree: a local one for the login page's link check
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(
-                RuntimeEnvironment.getApplication(),
-                FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("stand-in").setApiKey("stand-in").build()
-            )
-        }
     }
 
     @After
