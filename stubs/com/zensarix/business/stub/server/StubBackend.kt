@@ -6,6 +6,7 @@
 package com.zensarix.business.stub.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
@@ -17,6 +18,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.time.LocalDate
+import java.time.Period
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -34,19 +37,14 @@ import kotlin.math.roundToLong
  * JWT-shaped tokens that carry an `email` claim, 401 for an expired token and
  * `GET /api/auth/token` with the refresh token to renew it.
  *
- * It answers the NeuronApi paths. ApiService methods that NeuronApi lacks are answered here:
- * getUserWallet `GET /api/users/wallet`, getGroupPendingTrip `GET /api/v2/trips/group-pending`,
- * finishGroupTrip `POST /api/v2/trips/group-finish`, uploadParkingImage
- * `POST /api/v2/trips/{id}/parking-photo` (Boolean; the NeuronApi path answers Void),
- * getGeoCountry `GET /api/v2/public/geo-country`, getUserMap `GET /api/v2/public/userMap`,
- * getCitySettings `GET /api/public/city-settings/{cityCode}`, logout `POST /api/auth/logout`,
- * getV1PassList `GET /api/my/pass/v2/market`, getPassList `GET /api/pass/v2/market`,
- * buyPass `POST /api/my/pass/v2/buy` (PayResponse), setupPayment `POST /api/finance/v2/cards`,
- * querySetupIntent `GET /api/finance/setup-intent/{id}`, checkPaymentIntentStatus
- * `GET /api/finance/payment-intent/{id}`, deleteCard `POST /api/finance/cards/delete`,
- * updatePrimaryPayment `POST /api/finance/cards/change-default`. Unknown GET paths answer an empty
- * envelope (`[]` for a list-like path, an empty page when paged, else null); other unknown calls
- * answer `{"data": true}`.
+ * It answers the paths of the app's clients (NeuronApi, ApiService, ExploreCityApi and ShopStaffApi)
+ * from its state: riders, vehicles and their reservations, trips, orders, cards and provider
+ * payments, passes, coupons, shops and offers, notifications, explore-city content, discounts and
+ * evidence. Where NeuronApi and ApiService share a path with different types, the one a screen
+ * still calls is answered. What outside services decide (payments, wallet links, document checks,
+ * social sign-in) never succeeds by itself. Paths no screen reaches get empty but valid data:
+ * unknown GET paths an empty envelope (`[]` for a list-like path, an empty page when paged, else
+ * null), other unknown calls `{"data": true}`.
  */
 class StubBackend(seedJson: String = defaultSeed()) {
 
@@ -60,7 +58,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private val gson = Gson()
     private val seed = JsonParser.parseString(seedJson).asJsonObject
-    private val country = seed["country"].asJsonObject
+    private val countries = seed["countries"].asJsonArray.map { it.asJsonObject }
+    private val country = countries[0]
     private val city = country["cities"].asJsonArray[0].asJsonObject
     private val citySetting = seed["citySetting"]
     private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
@@ -69,6 +68,12 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val passes = seed["passes"].asJsonArray.map { it.asJsonObject }
     private val promoCodes = seed["promoCodes"].asJsonArray.map { it.asJsonObject }
     private val users = seed["users"].asJsonArray.map { gson.fromJson(it, User::class.java) }.toMutableList()
+    private val shops = seed["shops"].asJsonArray.map { it.asJsonObject }
+    private val social = seed["social"].asJsonObject
+    private val authors = social["authors"].asJsonArray.map { it.asJsonObject }
+    private val contents = social["contents"].asJsonArray.map { it.asJsonObject }
+    private val products = social["products"].asJsonArray.map { it.asJsonObject }
+    private val organisations = seed["organisations"].asJsonArray.map { it.asJsonObject }
 
     private val smsCodes = HashMap<String, SentCode>()
     private val sessions = HashMap<String, Session>()
@@ -77,6 +82,15 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val orders = ArrayList<Order>()
     private val intents = HashMap<String, Intent>()
     private val files = HashMap<String, ByteArray>()
+    private val notifications = seed["notifications"].asJsonArray.mapIndexed { i, it ->
+        it.asJsonObject.deepCopy().apply { addProperty("id", 901L + i); addProperty("createdAt", System.currentTimeMillis()) }
+    }
+    private val redemptions = ArrayList<Redemption>()
+    private val comments = ArrayList<Comment>()
+    private val views = HashMap<Long, Int>()
+    private val forwards = HashMap<Long, Int>()
+    /** What riders sent that only people read: feedback, survey answers, booked attractions, misparked reports. */
+    private val reports = ArrayList<Pair<String, JsonObject>>()
     private val routes = ArrayList<Route>()
     private val extraHandlers = LinkedHashMap<String, HttpHandler>()
     private val random = SecureRandom()
@@ -90,7 +104,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     init {
         // Country, city and map
-        get("/api/public/countries", auth = false) { listOf(countryView()) }
+        get("/api/public/countries", auth = false) { countries.map(::countryView) }
         get("/api/public/ip-country", auth = false) { country["code"].asString }
         get("/api/public/geo-country", auth = false) { country["code"].asString }
         get("/api/v2/public/geo-country", auth = false) {
@@ -119,16 +133,22 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 ?: throw Fail(401, "UNAUTHORIZED", "The refresh token is not valid")
             issueTokens(users.first { it.id == userId }, false)
         }
+        // The sign-in provider's token can't be checked here, so no social sign-in succeeds.
+        post("/api/auth/social-login", auth = false) { throw Fail(400, "SOCIAL_LOGIN_FAILED", "The sign-in provider did not confirm this account") }
         post("/api/auth/logout", auth = false) { r -> r.token?.let { sessions.remove(it) }; true }
 
         // User and wallet
         get("/api/users/me") { userView(it.me) }
         get("/api/mobile/me") { r ->
-            mapOf("user" to userView(r.me), "unreadNotifications" to 0, "tripMileage" to 0.0, "tripCarbon" to 0.0,
+            mapOf("user" to userView(r.me), "referCode" to mapOf("referCode" to r.me.referCode),
+                "unreadNotifications" to notifications.count { it["id"].asLong !in r.me.readNotifications },
+                "tripMileage" to 0.0, "tripCarbon" to 0.0,
                 "tripNum" to trips.count { it.userId == r.me.id && it.endTime != null })
         }
         get("/api/users/wallet") { walletView(it.me) }
-        put("/api/users/update-email") { r -> r.me.email = r.str("email"); true }
+        put("/api/users/update-email") { r -> r.me.email = freeEmail(r); true }
+        post("/api/users/verify-email") { r -> r.me.email = freeEmail(r); true }
+        get("/api/users/email-exist") { r -> r.str("email")?.let { taken(it, r.me) } ?: false }
         put("/api/users/mobile") { r ->
             val mobile = digits(r.str("mobile"))
             if (smsCodes[mobile]?.code != r.str("smsCode")) throw Fail(400, "INVALID_REQUEST", "The verification code is wrong")
@@ -143,8 +163,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         post("/api/v2/trips/blue-tooth") { startTrip(it) }
         get("/api/v2/trips/pending") { r -> running(r.me).firstOrNull()?.let(::pendingView) }
         get("/api/v2/trips/group-pending") { r ->
-            mapOf("pendingTrips" to running(r.me).map(::pendingView),
-                "pendingOrders" to orders.filter { it.userId == r.me.id && it.payStatus == "PENDING" }.map { it.id })
+            mapOf("pendingTrips" to running(r.me).map(::pendingView), "pendingOrders" to pendingOrders(r.me).map { it.id },
+                "scooterReserveView" to r.me.reservation, "liveLocation" to running(r.me).firstNotNullOfOrNull { it.liveLocation })
         }
         post("/api/v2/trips/{id}/parking-image") { savePhoto(it); null }
         post("/api/v2/trips/{id}/parking-photo") { savePhoto(it); true }
@@ -158,6 +178,17 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/files/{id}", auth = false) { r -> files[r.params[0]] ?: throw Fail(404, "NOT_FOUND", "No such file") }
 
         // Orders and history
+        get("/api/orders/feedback") { r ->
+            orders.filter { it.userId == r.me.id }.reversed().map {
+                mapOf("id" to it.id, "amount" to it.amount, "refundAmount" to 0.0, "startTime" to it.startTime,
+                    "tripStatus" to "FINISHED", "tripId" to it.tripId, "vehicleType" to it.vehicleType)
+            }
+        }
+        post("/api/orders/{id}/receipt-email") { r ->
+            if (r.me.email.isNullOrEmpty()) throw Fail(400, "EMAIL_REQUIRED", "Add an e-mail address first")
+            order(r)
+            true
+        }
         get("/api/orders/{id}/detail") { order(it) }
         get("/api/orders/{id}") { order(it) }
         get("/api/mobile/orders") { r -> page(r, orders.filter { it.userId == r.me.id }.reversed()) }
@@ -178,6 +209,22 @@ class StubBackend(seedJson: String = defaultSeed()) {
         post("/api/finance/cards/delete") { r -> removeCard(r.me, r.str("cardId")) }
         post("/api/finance/cards/{id}/change-default") { r -> makePrimary(r.me, r.params[0]) }
         post("/api/finance/cards/change-default") { r -> makePrimary(r.me, r.str("cardId")) }
+        post("/api/finance/cards/google-pay") { r -> mapOf("status" to "SUCCEED", "id" to addCard(r).id) }
+        // Linking a Rapyd card or an e-wallet is the provider's decision: it stays pending until settled.
+        post("/api/finance/cards/rapyd") { r ->
+            val id = linkWallet(r.me, "RAPYD")
+            mapOf("paymentIntentId" to id, "redirectUrl" to "$baseUrl/pay/$id")
+        }
+        post("/api/finance/e-wallet/authorize") { r ->
+            val platform = r.str("platform") ?: throw Fail(400, "INVALID_REQUEST", "Choose a wallet")
+            val id = linkWallet(r.me, platform)
+            mapOf("platform" to platform, "data" to mapOf("web" to "$baseUrl/pay/$id", "app" to "${r.str("callbackUrl")}?token=$id", "token" to id))
+        }
+        post("/api/finance/e-wallet/confirm") { r ->
+            intents.values.lastOrNull { it.userId == r.me.id && it.method == r.str("platform") && it.status == "SUCCEEDED" }
+                ?: throw Fail(400, "PAY_FAILED", "The wallet provider has not confirmed this wallet")
+            true
+        }
         post("/api/finance/v1/top-up") { topUp(it) }
         get("/api/finance/payment-intent/{id}") { r ->
             val intent = intents[r.params[0]]?.takeIf { it.userId == r.me.id }
@@ -212,6 +259,336 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Coupons and promo codes
         get("/api/coupon") { r -> page(r, r.me.coupons) }
         post("/api/coupon") { redeem(it) }
+
+        get("/api/coupon/info") { r ->
+            mapOf("couponPage" to page(r, r.me.coupons), "orgCoupons" to emptyList<Any>(), "orgName" to r.me.org?.get("orgName"),
+                "orgType" to r.me.org?.get("type"))
+        }
+        get("/api/coupon/sn/{sn}") { r ->
+            r.me.coupons.firstOrNull { it["id"].asString == r.params[0] } ?: throw Fail(400, "INVALID_REQUEST", "No such coupon")
+        }
+        post("/api/my/task-award") { r ->
+            val task = r.str("taskName") ?: throw Fail(400, "INVALID_REQUEST", "No task was named")
+            if (task in r.me.taskAwards) throw Fail(400, "TASK_AWARD_CLAIMED", "This reward was already claimed")
+            r.me.taskAwards += task
+            true
+        }
+        get("/api/my/vouchers") { r -> r.me.vouchers }
+        post("/api/my/vouchers/{id}/redeem") { r ->
+            val voucher = r.me.vouchers.firstOrNull { it["id"].asString == r.params[0] && it["status"].asString == "VALID" }
+                ?: throw Fail(400, "INVALID_REQUEST", "No such voucher")
+            if (voucher["voucher"].asJsonObject["shopList"].asJsonArray.none { it.asJsonObject["id"].asString == r.str("shopId") }) {
+                throw Fail(400, "INVALID_SHOP_CODE", "This voucher is not taken at this shop")
+            }
+            voucher.apply { addProperty("status", "REDEEMED"); addProperty("redeemedAt", clock()) }
+        }
+        get("/api/users/{id}/refer-code") { r -> mapOf("referCode" to r.me.referCode) }
+
+        // Account: sign-up, consents, age and licence, riders, discounts, deletion, push
+        post("/api/auth/register", auth = false) { r ->
+            val email = r.str("email")?.trim()?.takeIf { it.isNotEmpty() }
+            if (email != null && taken(email, null)) throw Fail(400, "EMAIL_EXIST", "This e-mail address is already in use")
+            login(r, email)
+        }
+        post("/api/auth/marketing-login") { r ->
+            r.str("marketingCommunication")?.toBoolean()?.let { on ->
+                listOf("emailMarketing", "smsMarketing", "notificationMarketing").forEach { r.me.marketing[it] = on }
+            }
+            listOf("usageTracking", "userProtocol", "userInsurance", "userTermsOfService").forEach { key ->
+                r.str(key)?.let { r.me.marketing[key] = it.toBoolean() }
+            }
+            true
+        }
+        put("/api/users/marketing") { r ->
+            listOf("emailMarketing", "notificationMarketing", "smsMarketing", "locationMarketing", "usageTracking").forEach { key ->
+                r.str(key)?.let { r.me.marketing[key] = it.toBoolean() }
+            }
+            true
+        }
+        put("/api/mobile/getui") { r -> r.me.pushClientId = r.str("clientId"); true }
+        post("/api/users/declare-age") { r ->
+            val dob = r.str("dob")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+                ?: throw Fail(400, "INVALID_REQUEST", "Enter your date of birth as year-month-day")
+            r.me.dob = dob.toString()
+            r.me.ageEligibility = if (Period.between(dob, LocalDate.now()).years >= city["riderAge"].asInt) "ABOVE" else "UNDER"
+            true
+        }
+        // The document check is an outside service: the upload waits for a person to review it.
+        post("/api/users/verify-age") { r ->
+            r.me.documents["age"] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
+            r.me.ageEligibility = "REVIEW"
+            mapOf("dob" to r.me.dob, "ocrStatus" to "PENDING", "ageEligibility" to "REVIEW")
+        }
+        post("/api/users/driving-license") { r ->
+            r.me.documents["licence"] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
+            mapOf("ocrStatus" to "PENDING", "dob" to r.me.dob)
+        }
+        get("/api/users/riders") { r -> r.me.riders }
+        post("/api/users/riders") { r ->
+            r.body.deepCopy().apply { addProperty("id", ++lastId) }.also { r.me.riders += it }
+        }
+        post("/api/users/riders/driving-license") { r ->
+            r.me.documents["rider-licence"] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
+            throw Fail(400, "DRIVING_LICENSE_IDENTIFY_FAILED", "The licence is waiting for review; add the rider by hand")
+        }
+        post("/api/users/riders/{id}/delete") { r -> r.me.riders.removeIf { it["id"].asString == r.params[0] } }
+        get("/api/users/account-deletion") { r ->
+            val user = r.me
+            mapOf("hasPendingTrip" to running(user).isNotEmpty(), "hasPendingOrder" to pendingOrders(user).isNotEmpty(),
+                "walletBalance" to user.balance, "payNegative" to (user.balance < 0), "showBalance" to (user.balance != 0.0),
+                "activeUserPass" to activePass(user))
+        }
+        get("/api/users/account-deletion/quizzes") { seed["deletionReasons"] }
+        post("/api/users/account-deletion") { r ->
+            val user = r.me
+            if (running(user).isNotEmpty() || pendingOrders(user).isNotEmpty()) {
+                throw Fail(400, "ACCOUNT_DELETION_REFUSED", "End your ride and pay your orders first")
+            }
+            r.str("reason") ?: throw Fail(400, "INVALID_REQUEST", "Choose a reason")
+            reports += "account-deletion" to r.body
+            users -= user
+            sessions.values.removeIf { it.userId == user.id }
+            refreshTokens.values.removeIf { it == user.id }
+            true
+        }
+        post("/api/users/reaction-test") { r -> r.me.reactionTests += r.body; r.me.reactionTests.size }
+        get("/api/users/messaging-token") { r -> jwt(r.me, "messaging") }
+        post("/api/users/organizations/{userId}/verify-email") { r ->
+            val email = r.str("email")?.trim().orEmpty()
+            val org = organisations.firstOrNull { email.endsWith("@" + it["domain"].asString, ignoreCase = true) }
+                ?: throw Fail(400, "ORGANIZATION_INVALID", "This e-mail address belongs to no partner organisation")
+            if (users.any { it !== r.me && it.org?.get("email") == email }) {
+                throw Fail(400, "ORGANIZATION_EMAIL_USED", "This e-mail address is already in use")
+            }
+            // Verified once the rider opens the link in the e-mail that the real service sends.
+            r.me.org = mutableMapOf("id" to org["id"], "orgCode" to org["orgCode"], "orgName" to org["orgName"],
+                "type" to org["type"], "discount" to org["discount"], "status" to "CREATED", "email" to email,
+                "createdAt" to clock())
+            true
+        }
+        get("/api/users/discounts") { r ->
+            mapOf("orgDiscount" to r.me.org, "concession" to r.me.evidence?.let {
+                mapOf("status" to it["status"], "supportFiles" to (it["images"] as List<*>).map { i -> (i as Map<*, *>)["image"] },
+                    "expiredAt" to it["expiredAt"])
+            })
+        }
+        get("/api/evidence/types") { seed["evidenceTypes"] }
+        post("/api/evidence") { r ->
+            val ids = r.body["imageIds"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+            if (ids.isEmpty() || ids.any { it !in files }) throw Fail(400, "INVALID_REQUEST", "Upload photos of your document first")
+            r.me.evidence = mutableMapOf("city" to (r.str("city") ?: city["code"].asString), "fullName" to r.str("fullName"),
+                "type" to r.str("type"), "status" to "PENDING", "createdAt" to clock(), "expiredAt" to null,
+                "images" to ids.mapIndexed { i, id -> mapOf("id" to i + 1, "image" to mapOf("large" to "$baseUrl/files/$id")) })
+            true
+        }
+        post("/api/evidence/type") { r -> reports += "evidence-type" to r.body; true }
+        get("/api/evidence/concession") { r -> r.me.evidence }
+
+        // Vehicles: reservation, checks and reports
+        get("/api/public/location-info", auth = false) { r ->
+            mapOf("noStartingGeoFences" to zones.filter { it.asJsonObject["type"].asString == "NO_STARTING" }
+                .takeIf { r.flag("noStarting") }, "campaigns" to seed["campaigns"].takeIf { r.flag("campaigns") })
+        }
+        get("/api/public/carousels", auth = false) { seed["carousels"] }
+        get("/api/public/city-rules", auth = false) { seed["cityRules"] }
+        get("/api/vehicles/validate-qrcode") { r -> vehicles.any { it["qrCode"].asString == r.str("qrCode")?.trim() } }
+        post("/api/vehicles/reserve") { r ->
+            if (r.me.reservation != null) throw Fail(400, "DUPLICATE_RESERVATION", "You have already reserved a vehicle")
+            val vehicle = checkVehicle(r.me, r.str("qrCode"), false)
+            vehicle.addProperty("status", "IN_RESERVATION")
+            Reservation(clock(), vehicle).also { r.me.reservation = it }
+        }
+        post("/api/vehicles/cancel-reserve") { r ->
+            val reservation = r.me.reservation?.takeIf { it.vehicle["qrCode"].asString == r.str("qrCode") }
+                ?: throw Fail(400, "INVALID_REQUEST", "This vehicle is not reserved by you")
+            release(r.me)
+            reservation
+        }
+        post("/api/vehicles/{id}/locating") { r -> vehicles.any { it["id"].asString == r.params[0] } }
+        post("/api/vehicles/blue-secret") { r ->
+            vehicles.firstOrNull { it["imei"].asString == r.str("imei") } ?: throw Fail(400, "DEVICE_NOT_FOUND", "No vehicle has this IMEI")
+            ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+        }
+        post("/api/vehicles/battery") { r ->
+            vehicles.firstOrNull { it["imei"].asString == r.str("imei") }?.addProperty("remainingBattery", r.str("battery")?.toDouble())
+            null
+        }
+        post("/api/vehicles/report-misparked") { r -> reports += "misparked" to r.body; true }
+
+        // Trips: deposit, rating, helmet, malfunction
+        post("/api/finance/deposit") { r ->
+            val group = r.flag("group")
+            val amount = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
+            if (amount <= 0.0) throw Fail(400, "INVALID_REQUEST", "This ride needs no deposit")
+            val user = r.me
+            charge(user, amount, payMethod(r)) { user.depositHeld += amount }
+        }
+        post("/api/v2/trips/check-station") { r -> stations.any { it["qrCode"].asString == r.str("qrCode") } }
+        post("/api/v2/trips/{id}/scan-finish-check") { r ->
+            trip(r)
+            stations.any { it["qrCode"].asString == r.str("stationQrCode") }
+        }
+        get("/api/v2/trips/rating-config") { seed["tripRating"] }
+        post("/api/v2/trips/rating") { r ->
+            val ids = r.body["tripIdList"]?.asJsonArray?.map { it.asLong }.orEmpty()
+            rate(r.me, ids, r.body)
+        }
+        post("/api/v2/trips/{id}/rating") { r -> rate(r.me, listOf(trip(r).id), r.body); r.body }
+        post("/api/v2/trips/{id}/helmet-image") { r ->
+            trip(r).helmetPhoto = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
+            true
+        }
+        post("/api/v2/vehicles/{qrCode}/helmet-image") { r ->
+            val vehicle = vehicles.firstOrNull { it["qrCode"].asString == r.params[0] } ?: throw Fail(400, "DEVICE_NOT_FOUND", "No vehicle has this code")
+            files["helmet-${vehicle["id"]}"] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
+            true
+        }
+        post("/api/v2/trips/{id}/unlock-helmet") { r -> trip(r).endTime == null }
+        post("/api/v2/trips/{id}/bluetooth-unlocked-helmet") { r -> trip(r).endTime == null }
+        post("/api/v2/trips/live-location") { r ->
+            val trip = running(r.me).firstOrNull() ?: throw Fail(400, "INVALID_REQUEST", "You have no ride in progress")
+            trip.liveLocation = if (r.flag("share")) "$baseUrl/live/${trip.id}" else null
+            trip.liveLocation.orEmpty()
+        }
+        get("/api/v2/trips/malfunction") { r ->
+            trips.filter { it.userId == r.me.id }.reversed().map { trip ->
+                val order = orders.firstOrNull { it.trip === trip }
+                mapOf("amount" to (order?.amount ?: 0.0), "endTime" to trip.endTime, "isGroup" to false, "isInTrip" to (trip.endTime == null),
+                    "orderId" to (order?.id ?: 0L), "qrCode" to trip.vehicle["qrCode"], "startTime" to trip.startTime,
+                    "totalMinutes" to trip.totalMinutes, "tripId" to trip.id, "vehicleType" to trip.vehicle["vehicleType"])
+            }
+        }
+
+        // Passes: subscription changes
+        put("/api/my/pass/v1/{id}/changeSubscribe") { r -> subscribe(r, r.flag("subscribe")) }
+        put("/api/my/pass/v1/{id}/changeFutureRenew") { r -> subscribe(r, r.flag("subscribe")) }
+
+        // Feedback and survey
+        get("/api/feedback/config") { seed["feedback"] }
+        post("/api/feedback") { r -> reports += "feedback" to r.body; true }
+        get("/api/survey") { r ->
+            seed["surveys"].asJsonArray.firstOrNull { it.asJsonObject["type"].asString == r.str("type") }
+                ?: throw Fail(400, "NOT_FOUND", "No survey of this type")
+        }
+        post("/api/survey") { r -> reports += "survey" to r.body; true }
+
+        // Shops, offers and attractions
+        get("/api/shops") { r -> shops.filter { r.str("cityCode") == null || it["city"].asString == r.str("cityCode") }.map { shopView(it) } }
+        get("/api/shops/{id}/offers") { r -> shop(r.params[0]).let { shop -> shop["offers"].asJsonArray.map { offerView(r.me, shop, it.asJsonObject) } } }
+        post("/api/shops/scan-offer") { r ->
+            val shop = shops.firstOrNull { s -> s["offers"].asJsonArray.any { it.asJsonObject["id"].asString == r.str("offerId") } }
+                ?: throw Fail(400, "INVALID_REQUEST", "No such offer")
+            if (shop["id"].asString != r.str("shopId")?.trim()) throw Fail(400, "INVALID_SHOP_CODE", "This code is not this shop's")
+            val offer = shop["offers"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == r.str("offerId") }
+            if (!offerView(r.me, shop, offer)["enableScan"].asBoolean) throw Fail(400, "OFFER_REDEEMED", "You have already used this offer")
+            Redemption(++lastId, offer["id"].asLong, r.me.id, clock()).also { redemptions += it }
+        }
+        get("/api/rezdy/products") { seed["rezdyProducts"] }
+        post("/api/rezdy/orders") { r -> reports += "rezdy" to r.body; true }
+
+        // Notifications: the list marks them read
+        get("/api/notifications/page") { r ->
+            page(r, notifications.reversed().map { n ->
+                n.deepCopy().apply { addProperty("read", n["id"].asLong in r.me.readNotifications) }
+            }).also { r.me.readNotifications += notifications.map { it["id"].asLong } }
+        }
+        get("/api/notifications") { r -> notifications.reversed() }
+        get("/api/notifications/messages") { mapOf("messages" to emptyList<Any>()) }
+        get("/api/notifications/city") { emptyList<Any>() }
+        get("/api/notifications/time-zone") { countries.flatMap { c -> c["cities"].asJsonArray.map { mapOf("name" to it.asJsonObject["timezone"]) } } }
+
+        // App version and what the app reports
+        get("/api/app_version/android/check") { seed["appVersion"] }
+        listOf("/api/public/location", "/api/public/map-open", "/api/users/user-gps", "/api/tracking/events").forEach { path ->
+            post(path, auth = false) { true }
+        }
+        put("/api/mobile/user-device-info", auth = false) { r -> r.user?.device = r.body; true }
+
+        // Explore the city: videos, comments, authors, favourite shops, products
+        get("/api/social/contents") { r ->
+            page(r, contents.filter { c ->
+                r.long("authorId")?.let { c["authorId"].asLong == it } ?: true &&
+                    r.str("keyword")?.let { c["shopId"].asString == it || c["description"].asString.contains(it, true) } ?: true
+            }.map { contentView(r.me, it) })
+        }
+        put("/api/social/contents/{id}/metrics") { r ->
+            val content = content(r.params[0])
+            val id = content["id"].asLong
+            r.str("like")?.let { if (it.toBoolean()) r.me.likes += id else r.me.likes -= id }
+            r.str("favorite")?.let { if (it.toBoolean()) r.me.favouriteContents += id else r.me.favouriteContents -= id }
+            r.str("follow")?.let { if (it.toBoolean()) r.me.follows += content["authorId"].asLong else r.me.follows -= content["authorId"].asLong }
+            if (r.flag("forward")) forwards.merge(id, 1) { a, b -> a + b }
+            if (r.flag("click")) views.merge(id, 1) { a, b -> a + b }
+            true
+        }
+        post("/api/social/histories") { r ->
+            r.long("contentId")?.let { views.merge(content(it.toString())["id"].asLong, 1) { a, b -> a + b } }
+            true
+        }
+        get("/api/social/contents/{id}/comments") { r ->
+            val contentId = content(r.params[0])["id"].asLong
+            page(r, comments.filter { it.contentId == contentId && it.threadId == r.long("commentId") }.map { commentView(r.me, it) })
+        }
+        post("/api/social/contents/{id}/comments") { r ->
+            val text = r.str("comment")?.trim()?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "INVALID_REQUEST", "Write a comment")
+            val threadId = r.long("threadId")?.also { id -> comments.firstOrNull { it.id == id } ?: throw Fail(400, "INVALID_REQUEST", "No such comment") }
+            commentView(r.me, Comment(++lastId, content(r.params[0])["id"].asLong, threadId, text, r.me.id, clock()).also { comments += it })
+        }
+        post("/api/social/comments/{id}/like") { r -> comment(r).likes += r.me.id; true }
+        delete("/api/social/comments/{id}/like") { r -> comment(r).likes -= r.me.id; true }
+        get("/api/social/authors/{id}") { r ->
+            val author = author(r.params[0].toLongOrNull())
+            mapOf("id" to author["id"], "socialId" to "@" + author["nickname"].asString, "introduction" to author["introduction"],
+                "verified" to author["verified"], "links" to emptyList<Any>(), "user" to authorUser(author),
+                "followed" to (author["id"].asLong in r.me.follows), "followerNum" to users.count { author["id"].asLong in it.follows },
+                "postNum" to contents.count { it["authorId"] == author["id"] })
+        }
+        post("/api/social/follows") { r ->
+            val id = author(r.long("authorId"))["id"].asLong
+            if (r.flag("follow")) r.me.follows += id else r.me.follows -= id
+            true
+        }
+        get("/api/social/follows") { r ->
+            page(r, r.me.follows.map(::author).map { a ->
+                mapOf("user" to authorUser(a), "followerNum" to users.count { a["id"].asLong in it.follows },
+                    "postNum" to contents.count { it["authorId"] == a["id"] })
+            })
+        }
+        get("/api/social/count/me") { r ->
+            mapOf("id" to r.me.id, "nickname" to (r.me.fullName ?: r.me.mobile), "socialId" to "@${r.me.id}",
+                "followedAuthorCount" to r.me.follows.size, "favoriteShopCount" to r.me.favouriteShops.size)
+        }
+        get("/api/social/products/orders") { r -> page(r, r.me.productOrders.filter { r.str("status") == null || it["status"].asString == r.str("status") }) }
+        get("/api/social/products/orders/counts") { r ->
+            mapOf("active" to r.me.productOrders.count { it["status"].asString == "ACTIVE" }, "toPay" to r.me.productOrders.count { it["status"].asString == "TO_PAY" })
+        }
+        get("/api/social/shops/favorite") { r -> page(r, r.me.favouriteShops.map { shopView(shop(it)) }) }
+        get("/api/social/shops/staff") { r -> r.me.staff }
+        post("/api/social/shops/staff/redeem") { r ->
+            val order = users.flatMap { it.productOrders }.firstOrNull { it["orderNumber"].asString == r.str("orderNumber") }
+                ?.takeIf { o -> r.me.staff.any { it["shopId"] == o["product"].asJsonObject["shopId"] } }
+                ?: throw Fail(400, "INVALID_REQUEST", "No order of your shop has this number")
+            if (order["status"].asString != "ACTIVE") throw Fail(400, "ORDER_REDEEMED", "This order was already redeemed")
+            order.addProperty("status", "COMPLETED")
+            order.addProperty("completedAt", clock())
+            true
+        }
+        post("/api/social/shops/{id}/favorite") { r -> r.me.favouriteShops += shop(r.params[0])["id"].asString; true }
+        delete("/api/social/shops/{id}/favorite") { r -> r.me.favouriteShops -= r.params[0]; true }
+        get("/api/social/shops/{id}") { r ->
+            val shop = shop(r.params[0])
+            shopView(shop).apply {
+                add("cityName", city["name"])
+                add("introduction", shop["name"])
+                addProperty("active", true)
+                addProperty("favorite", shop["id"].asString in r.me.favouriteShops)
+                add("albumImages", JsonArray())
+                add("introduceImages", JsonArray())
+                add("products", gson.toJsonTree(productsOf(shop)))
+            }
+        }
+        get("/api/social/shops/{id}/products") { r -> productsOf(shop(r.params[0])) }
+        get("/api/social/shops/{id}/promotion-tags") { r -> social["promotionTags"].asJsonObject[shop(r.params[0])["id"].asString] ?: JsonArray() }
     }
 
     /** Starts listening on 127.0.0.1:[port] (0 picks a free port) and returns the bound port. */
@@ -289,6 +666,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 val open = path.startsWith("/api/auth/") || path.startsWith("/api/public/")
                 if (token != null && session == null && !open) throw Fail(401, "UNAUTHORIZED", "The token has expired")
                 val user = session?.let { s -> users.first { it.id == s.userId } }
+                expireReservations()
                 val method = exchange.requestMethod
                 val match = routes.firstNotNullOfOrNull { route ->
                     route.regex.matchEntire(path)?.takeIf { route.method == method }?.let { route to it }
@@ -345,7 +723,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         println("SMS to +${sent.countryCode} $mobile: your code is ${sent.code}")
     }
 
-    private fun login(r: Req): Bare {
+    private fun login(r: Req, email: String? = null): Bare {
         val phone = digits(r.str("username") ?: r.str("phoneNumber"))
         val code = r.str("password") ?: r.str("verificationCode")
         // The app sends the number without its country code; a number with it is accepted too.
@@ -355,6 +733,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val sent = smsCodes.remove(mobile)!!
         val existing = users.firstOrNull { it.mobile == mobile }
         val user = existing ?: User(++lastId, sent.countryCode.takeIf { it.isNotEmpty() }?.let { "+$it" }, mobile).also { users += it }
+        email?.let { user.email = it }
         return issueTokens(user, existing == null)
     }
 
@@ -382,14 +761,16 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     // ---- Views --------------------------------------------------------------------------------
 
-    private fun countryView() = country.deepCopy().apply {
+    private fun countryView(country: JsonObject) = country.deepCopy().apply {
         add("servers", gson.toJsonTree(mapOf("qa" to baseUrl, "pro" to baseUrl)))
     }
 
     private fun userView(user: User) = mapOf("id" to user.id, "username" to (user.fullName ?: user.mobile),
         "mobile" to user.mobile, "email" to user.email, "fullName" to user.fullName, "countryCode" to user.countryCode,
         "city" to city["code"], "status" to "ACTIVE", "emailVerified" to (user.email != null), "wallet" to walletView(user),
-        "myPassList" to user.passes.filter { it.expiredAt > clock() }, "hasFinishedTrip" to user.hasFinishedTrip)
+        "myPassList" to user.passes.filter { it.expiredAt > clock() }, "hasFinishedTrip" to user.hasFinishedTrip,
+        "dob" to user.dob, "ageEligibility" to user.ageEligibility, "concessionStatus" to user.evidence?.get("status"),
+        "taskAwards" to user.taskAwards, "depositPaid" to (user.depositHeld > 0)) + user.marketing
 
     private fun walletView(user: User): Map<String, Any?> {
         val coupons = user.coupons.filter { it["status"].asString == "VALID" }
@@ -429,18 +810,61 @@ class StubBackend(seedJson: String = defaultSeed()) {
         if (running(user).size >= if (group) country["tripGroupMax"].asInt else 1) {
             throw Fail(400, "DUPLICATE_TRIP", "You already have a ride in progress")
         }
-        if (orders.any { it.userId == user.id && it.payStatus == "PENDING" }) {
+        if (pendingOrders(user).isNotEmpty()) {
             throw Fail(400, "PENDING_ORDER", "Please pay for your last ride first")
         }
-        if (vehicle["status"].asString != "AVAILABLE") throw Fail(400, "DEVICE_OCCUPIED", "This vehicle is in use")
+        if (vehicle["status"].asString != "AVAILABLE" && user.reservation?.vehicle !== vehicle) {
+            throw Fail(400, "DEVICE_OCCUPIED", "This vehicle is in use")
+        }
         if (vehicle["remainingBattery"].asDouble < 0.15) throw Fail(400, "DEVICE_LOW_BATTERY", "This vehicle's battery is too low")
         return vehicle
     }
 
+    /**
+     * Starts a ride on a free vehicle or the one the rider reserved. Where the city holds a deposit
+     * for the ride, the rider's temporary hold pays it, else PAY_FAILED asks for one.
+     */
     private fun startTrip(r: Req): Trip {
-        val vehicle = checkVehicle(r.me, r.str("qrCode"), r.flag("group"))
+        val user = r.me
+        val group = r.flag("group")
+        val vehicle = checkVehicle(user, r.str("qrCode"), group)
+        val deposit = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
+        if (deposit > 0.0 && user.depositHeld < deposit) throw Fail(400, "PAY_FAILED", "A temporary hold is needed for this ride")
+        if (user.reservation?.vehicle === vehicle) user.reservation = null
         vehicle.addProperty("status", "RIDING")
-        return Trip(++lastId, r.me.id, vehicle.deepCopy(), clock(), city["code"].asString).also { trips += it }
+        return Trip(++lastId, user.id, vehicle.deepCopy(), clock(), city["code"].asString).also { trip ->
+            if (deposit > 0.0) {
+                user.depositHeld = money(user.depositHeld - deposit)
+                trip.tripDepositAmount = deposit
+            }
+            trips += trip
+        }
+    }
+
+    private fun pendingOrders(user: User) = orders.filter { it.userId == user.id && it.payStatus == "PENDING" }
+
+    /** Frees the vehicle of the rider's reservation. */
+    private fun release(user: User) {
+        user.reservation?.vehicle?.takeIf { it["status"].asString == "IN_RESERVATION" }?.addProperty("status", "AVAILABLE")
+        user.reservation = null
+    }
+
+    /** Reservations last the country's free reservation minutes. */
+    private fun expireReservations() {
+        val minutes = country["reserveFreeMins"].asLong
+        users.filter { u -> u.reservation?.let { clock() - it.createdAt > minutes * 60_000 } == true }.forEach(::release)
+    }
+
+    /** Records the rider's rating on their [tripIds]; their orders are no longer ratable. */
+    private fun rate(user: User, tripIds: List<Long>, request: JsonObject): Boolean {
+        val rating = request["rating"]?.asInt?.takeIf { it in 1..5 } ?: throw Fail(400, "INVALID_REQUEST", "Rate from 1 to 5")
+        val rated = trips.filter { it.userId == user.id && it.id in tripIds && it.endTime != null }
+        if (rated.isEmpty()) throw Fail(400, "INVALID_REQUEST", "No ended ride to rate")
+        rated.forEach { trip ->
+            trip.rating = rating
+            orders.filter { it.trip === trip }.forEach { it.ratable = false }
+        }
+        return true
     }
 
     private fun trip(r: Req) = trips.firstOrNull { it.id == r.params[0].toLongOrNull() && it.userId == r.me.id }
@@ -501,7 +925,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         user.hasFinishedTrip = true
         val detail = mutableMapOf<String, Any?>("baseFee" to city["baseFee"].asDouble, "unitFee" to unitFee,
             "tripMinutes" to minutes, "tripFare" to money(unitFee * minutes), "passAmount" to passAmount,
-            "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon?.deepCopy())
+            "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon?.deepCopy(),
+            "depositAmount" to (trip.tripDepositAmount ?: 0.0), "creditAmount" to 0.0, "walletAmount" to 0.0)
         val order = Order(++lastId, user.id, trip, detail, total, money(total - passAmount - couponAmount))
         detail["id"] = order.id
         orders += order
@@ -509,9 +934,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
             order.amount <= 0.0 -> order.paid("FREE", end)
             user.balance >= order.amount -> {
                 user.balance = money(user.balance - order.amount)
-                detail["walletAmount"] = order.amount
                 order.paid("WALLET", end)
             }
+            else -> detail["creditAmount"] = order.amount
         }
         return order
     }
@@ -564,6 +989,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
         return card
     }
 
+    /** A provider authorisation that adds the [platform]'s method to the rider's wallet once settled; its id. */
+    private fun linkWallet(user: User, platform: String) = charge(user, 0.0, platform) {
+        if (user.cards.none { it.platform == platform }) user.cards += Card("card_${++lastId}", platform, "0000", user.cards.isEmpty(), platform)
+    }["paymentIntentId"] as String
+
     private fun removeCard(user: User, cardId: String?): Boolean {
         val card = user.cards.firstOrNull { it.id == cardId } ?: throw Fail(400, "INVALID_REQUEST", "No such card")
         user.cards -= card
@@ -594,6 +1024,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun subscribe(r: Req, on: Boolean): JsonObject {
         val mine = myPass(r)
+        if (mine.expiredAt <= clock()) throw Fail(400, "USER_PASS_EXPIRED", "This pass has expired")
         mine.subscribe = on
         mine.autoRenew = on
         return mine.pass.deepCopy().apply {
@@ -625,6 +1056,86 @@ class StubBackend(seedJson: String = defaultSeed()) {
             add("coupon", coupon)
         }
     }
+
+    // ---- Account ------------------------------------------------------------------------------
+
+    private fun taken(email: String, except: User?) = users.any { it !== except && it.email.equals(email.trim(), ignoreCase = true) }
+
+    /** The request's e-mail address, refused with EMAIL_EXIST when another account has it. */
+    private fun freeEmail(r: Req): String {
+        val email = r.str("email")?.trim()?.takeIf { it.contains('@') } ?: throw Fail(400, "INVALID_REQUEST", "Enter an e-mail address")
+        if (taken(email, r.me)) throw Fail(400, "EMAIL_EXIST", "This e-mail address is already in use")
+        return email
+    }
+
+    // ---- Shops and explore the city ------------------------------------------------------------
+
+    private fun shop(id: String?) = shops.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "INVALID_REQUEST", "No such shop")
+
+    private fun shopView(shop: JsonObject) = shop.deepCopy().apply {
+        val offers = remove("offers").asJsonArray
+        addProperty("offerNum", offers.size())
+        addProperty("offerTitle", offers.firstOrNull()?.asJsonObject?.get("title")?.asString)
+    }
+
+    /** An offer as [user] sees it: a ONCE offer is taken once, a DAILY one once a day. */
+    private fun offerView(user: User, shop: JsonObject, offer: JsonObject): JsonObject {
+        val last = redemptions.lastOrNull { it.userId == user.id && it.offerId == offer["id"].asLong }?.createdAt
+        val next = when {
+            last == null -> null
+            offer["frequency"].asString == "DAILY" -> last + 86_400_000L
+            else -> Long.MAX_VALUE
+        }
+        return offer.deepCopy().apply {
+            addProperty("shopId", shop["id"].asString)
+            addProperty("offerTime", last)
+            addProperty("nextOfferTime", next?.takeIf { it != Long.MAX_VALUE })
+            addProperty("enableScan", next == null || next <= clock())
+        }
+    }
+
+    private fun productsOf(shop: JsonObject) = products.filter { it["shopId"] == shop["id"] }.map {
+        it.deepCopy().apply {
+            addProperty("startAt", 0L)
+            addProperty("endAt", clock() + 365 * 86_400_000L)
+            add("shopList", JsonArray().apply { add(shopView(shop)) })
+        }
+    }
+
+    private fun content(id: String) = contents.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "INVALID_REQUEST", "No such content")
+
+    private fun contentView(user: User, content: JsonObject): JsonObject {
+        val id = content["id"].asLong
+        val author = author(content["authorId"].asLong)
+        return content.deepCopy().apply {
+            addProperty("city", city["code"].asString)
+            addProperty("authorUsername", author["nickname"].asString)
+            addProperty("authorAvatar", author["avatar"].asString)
+            addProperty("shareUrl", "$baseUrl/social/$id")
+            addProperty("like", id in user.likes)
+            addProperty("favorite", id in user.favouriteContents)
+            addProperty("followed", author["id"].asLong in user.follows)
+            addProperty("commentsNum", comments.count { it.contentId == id })
+            add("adList", JsonArray())
+            add("metrics", gson.toJsonTree(mapOf("view" to (views[id] ?: 0), "like" to users.count { id in it.likes },
+                "favorite" to users.count { id in it.favouriteContents }, "forward" to (forwards[id] ?: 0))))
+        }
+    }
+
+    private fun comment(r: Req) = comments.firstOrNull { it.id == r.params[0].toLongOrNull() } ?: throw Fail(400, "INVALID_REQUEST", "No such comment")
+
+    private fun commentView(user: User, comment: Comment): Map<String, Any?> {
+        val author = users.firstOrNull { it.id == comment.userId }
+        return mapOf("id" to comment.id, "threadId" to comment.threadId, "comment" to comment.text, "like" to (user.id in comment.likes),
+            "userId" to comment.userId, "userName" to (author?.fullName ?: "Rider"), "likeCount" to comment.likes.size,
+            "replyCount" to comments.count { it.threadId == comment.id }, "createdAt" to comment.createdAt)
+    }
+
+    private fun author(id: Long?) = authors.firstOrNull { it["id"].asLong == id } ?: throw Fail(400, "INVALID_REQUEST", "No such author")
+
+    private fun authorUser(author: JsonObject) = mapOf("id" to author["id"], "email" to "", "emailVerified" to false,
+        "countryCode" to country["code"], "mobile" to "", "fullName" to author["fullName"], "avatar" to author["avatar"],
+        "nickname" to author["nickname"], "city" to author["city"], "status" to "ACTIVE")
 
     // ---- Helpers ------------------------------------------------------------------------------
 
@@ -661,6 +1172,16 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private class SentCode(val countryCode: String, val code: String)
 
+    /** Serves as VehicleReservation. */
+    private class Reservation(val createdAt: Long, @SerializedName("scooterView") val vehicle: JsonObject)
+
+    /** Serves as ScanShopOfferResponse. */
+    private class Redemption(val id: Long, val offerId: Long, val userId: Long, val createdAt: Long)
+
+    private class Comment(val id: Long, val contentId: Long, val threadId: Long?, val text: String, val userId: Long, val createdAt: Long) {
+        val likes = HashSet<Long>()
+    }
+
     private class Session(val userId: Long, val expiresAt: Long)
 
     private class Intent(val id: String, val userId: Long, val method: String, val onPaid: (String) -> Unit) {
@@ -676,13 +1197,35 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val passes = ArrayList<MyPass>()
         val redeemedCodes = HashSet<String>()
         var hasFinishedTrip = false
+        val referCode get() = "RIDE$id"
+        /** Marketing and consent choices, under User's own names. */
+        val marketing = HashMap<String, Boolean?>()
+        var pushClientId: String? = null
+        var device: JsonObject? = null
+        var dob: String? = null
+        var ageEligibility: String? = null
+        val documents = HashMap<String, ByteArray>()
+        val riders = ArrayList<JsonObject>()
+        var reservation: Reservation? = null
+        var depositHeld = 0.0
+        var org: MutableMap<String, Any?>? = null
+        var evidence: MutableMap<String, Any?>? = null
+        val reactionTests = ArrayList<JsonObject>()
+        val taskAwards = ArrayList<String>()
+        val vouchers = ArrayList<JsonObject>()
+        val readNotifications = HashSet<Long>()
+        val likes = HashSet<Long>()
+        val favouriteContents = HashSet<Long>()
+        val follows = HashSet<Long>()
+        val favouriteShops = LinkedHashSet<String>()
+        val productOrders = ArrayList<JsonObject>()
+        val staff = ArrayList<JsonObject>()
     }
 
-    private class Card(val id: String, val brand: String, val last4: String, var primary: Boolean) {
+    private class Card(val id: String, val brand: String, val last4: String, var primary: Boolean, val platform: String = "STRIPE") {
         val country = "SG"
         val expMonth = 12
         val expYear = 2030
-        val platform = "STRIPE"
         val expired = false
     }
 
@@ -705,13 +1248,19 @@ class StubBackend(seedJson: String = defaultSeed()) {
         var amount = 0.0
         var passName: String? = null
         val totalMileage = 0.0
+        var tripDepositAmount: Double? = null
+        var rating: Int? = null
+        @Transient
+        var liveLocation: String? = null
         @Transient
         var parkingPhoto: ByteArray? = null
+        @Transient
+        var helmetPhoto: ByteArray? = null
     }
 
     /** Serves as Order and HistoryOrder alike. */
     private class Order(
-        val id: Long, @Transient val userId: Long, val trip: Trip, val detail: Map<String, Any?>,
+        val id: Long, @Transient val userId: Long, val trip: Trip, val detail: MutableMap<String, Any?>,
         val totalFare: Double, val amount: Double,
     ) {
         val tripId = trip.id
@@ -722,13 +1271,16 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val tripFare = detail["tripFare"]
         val vehicleType: String = trip.vehicle["vehicleType"].asString
         val receiptNumber = "R%08d".format(id)
-        val ratable = true
+        var ratable = true
         val totalMileage = 0.0
         var payStatus = "PENDING"
         var payMethod: String? = null
         var paidAt: Long? = null
 
+        /** The part the wallet paid, or else the card, shows on the order's detail. */
         fun paid(method: String, at: Long) {
+            if (method == "WALLET") detail += mapOf("walletAmount" to amount, "creditAmount" to 0.0)
+            else if (method != "FREE") detail["creditAmount"] = amount
             payStatus = "SUCCEED"
             payMethod = method
             paidAt = at

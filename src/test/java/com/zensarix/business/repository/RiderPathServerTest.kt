@@ -79,7 +79,7 @@ class RiderPathServerTest {
     fun aTripOnAFreeVehicleEndsAfterTheParkingPhotoWithAnOrderAtTheCityFare() = runBlocking {
         val city = NeuronRepositoryImpl(retrofit).getCountries().getOrThrow()[0].cities!![0]
         login("81234567")
-        val vehicle = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("SG0101", false, true).getOrThrow()!!
+        val vehicle = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("65000101", false, true).getOrThrow()!!
         val trip = trips.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).getOrThrow()
 
         now += 10 * 60 * 1000L
@@ -100,11 +100,11 @@ class RiderPathServerTest {
     @Test
     fun aVehicleInUseIsRefusedWithDeviceOccupied() = runBlocking {
         login("81234567")
-        trips.networkStartTrip(StartTripRequest("SG0101", false, null, null, true)).getOrThrow()
+        trips.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).getOrThrow()
 
         login("92223333")
-        val checked = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("SG0101", false, true).exceptionOrNull()!!.toApiError()
-        val started = trips.networkStartTrip(StartTripRequest("SG0101", false, null, null, true)).exceptionOrNull()!!.toApiError()
+        val checked = VehicleRepositoryImpl(retrofit).checkVehicleForTrip("65000101", false, true).exceptionOrNull()!!.toApiError()
+        val started = trips.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).exceptionOrNull()!!.toApiError()
 
         assertTrue(checked is BizError && started is BizError)
         assertEquals("DEVICE_OCCUPIED", checked.code)
