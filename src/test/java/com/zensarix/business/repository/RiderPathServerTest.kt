@@ -6,6 +6,7 @@ import com.zensarix.business.model.toApiError
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.OtpLoginRequest
+import com.zensarix.business.network.request.ReserveVehicleRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
@@ -109,6 +110,21 @@ class RiderPathServerTest {
         assertTrue(checked is BizError && started is BizError)
         assertEquals("DEVICE_OCCUPIED", checked.code)
         assertEquals("DEVICE_OCCUPIED", started.code)
+    }
+
+    @Test
+    fun aReservedVehicleIsHeldFromOtherRidersUntilTheReservationIsCancelled() = runBlocking {
+        val vehicles = VehicleRepositoryImpl(retrofit)
+        login("81234567")
+        assertTrue(vehicles.reserveVehicle(ReserveVehicleRequest("65000101")).getOrThrow()!!.isReserved)
+
+        login("92223333")
+        assertEquals("DEVICE_OCCUPIED", vehicles.checkVehicleForTrip("65000101", false, true).exceptionOrNull()!!.toApiError().code)
+
+        login("81234567")
+        vehicles.cancelReservedVehicle(ReserveVehicleRequest("65000101")).getOrThrow()
+        login("92223333")
+        assertEquals("65000101", vehicles.checkVehicleForTrip("65000101", false, true).getOrThrow()!!.qrCode)
     }
 
     /** Signs [mobile] in the way the login screens do: SMS code, then OTP login, then the token saved. */
