@@ -420,8 +420,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
             val group = r.flag("group")
             val amount = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
             if (amount <= 0.0) throw Fail(400, "INVALID_REQUEST", "This ride needs no deposit")
+            val method = payMethod(r).takeIf { it != "WALLET" } ?: throw Fail(400, "INVALID_REQUEST", "Choose a card for the hold")
             val user = r.me
-            charge(user, amount, payMethod(r)) { user.depositHeld += amount }
+            // A hold on the rider's card, released when the ride ends.
+            charge(user, amount, method) { user.depositHeld += amount }
         }
         post("/api/v2/trips/check-station") { r -> stations.any { it["qrCode"].asString == r.str("qrCode") } }
         post("/api/v2/trips/{id}/scan-finish-check") { r ->
