@@ -1,8 +1,11 @@
 package com.zensarix.business.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+@Parcelize
 data class UserPassInfo (
     val id: Int = 0,
     val pass: Pass?,
@@ -16,7 +19,7 @@ data class UserPassInfo (
     val appliedTripsNumber: Double? = null,
     val appliedTripsMinutes: Double? = null,
     val savedMoney: Double? = null,
-) {
+) : Parcelable {
 
     fun getFreeMinutes(): Int = pass?.freeMinutes ?: 0
 

@@ -29,6 +29,8 @@ import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.util.NeuronFormatter
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +39,8 @@ import org.greenrobot.eventbus.EventBus
  * The formatter is used only by loadShopDetail, to turn a shop's distance into text. All other
  * state lives in the live-data fields below.
  */
-class ExploreCityViewModel(
+@HiltViewModel
+class ExploreCityViewModel @Inject constructor(
     private val repository: ExploreCityRepository,
     private val formatter: NeuronFormatter
 ) : NeuronViewModel() {

@@ -13,10 +13,13 @@ import com.zensarix.business.repository.ShopRedeemRepository
 import com.zensarix.business.util.ShopStaffStore
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-class ShopRedeemViewModel(
+@HiltViewModel
+class ShopRedeemViewModel @Inject constructor(
     private val repository: ShopRedeemRepository
 ) : NeuronViewModel() {
     val redeemResult = NeuronSingleLiveData<Response<Any>?>()

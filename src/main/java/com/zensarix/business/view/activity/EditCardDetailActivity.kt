@@ -48,13 +48,14 @@ class EditCardDetailActivity : BaseActivity() {
 
     private var selectedCard: PaymentCard? = null
     /**
-     * Created on first access from this activity's ViewModelStore and default factory, so it
-     * outlives configuration changes.
+     * Created on first access from this activity's ViewModelStore, default factory and default
+     * creation extras, so it outlives configuration changes.
      */
     private val viewModel: PaymentCardViewModel by ViewModelLazy(
         PaymentCardViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        ViewModelFactoryProvider(this),
+        CreationExtrasProvider12(null, this)
     )
 
     private fun setupCardView() {

@@ -2,6 +2,7 @@ package com.zensarix.business.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
@@ -11,7 +12,6 @@ import com.zensarix.business.model.UserPassInfo
 import com.zensarix.business.presenter.PassPurchaseSuccessPresenter
 import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.view.uikit.PassCardView
-import java.io.Serializable
 
 class PassPurchaseSuccessActivity : BaseActivity(),
     PassPurchaseSuccessPresenter.PassPurchaseSuccessView {
@@ -31,7 +31,7 @@ class PassPurchaseSuccessActivity : BaseActivity(),
 
     override fun init() {
         // The cast gives null when the extra is missing or is not a UserPassInfo.
-        val myPass = intent.getSerializableExtra(PARAM_MY_PASS) as? UserPassInfo
+        val myPass = intent.getParcelableExtra<Parcelable>(PARAM_MY_PASS) as? UserPassInfo
         if (myPass != null) {
             loadMyPassSucceed(myPass)
         } else {
@@ -66,9 +66,8 @@ class PassPurchaseSuccessActivity : BaseActivity(),
 
         fun getIntentToMe(context: Context, myPass: UserPassInfo?) =
             Intent(context, PassPurchaseSuccessActivity::class.java).apply {
-                // The cast selects the Serializable overload of putExtra. A null pass is allowed
-                // and makes init fall back to the profile.
-                putExtra(PARAM_MY_PASS, myPass as Serializable?)
+                // A null pass is allowed and makes init fall back to the profile.
+                putExtra(PARAM_MY_PASS, myPass)
             }
     }
 }

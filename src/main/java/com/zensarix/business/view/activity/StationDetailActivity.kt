@@ -2,6 +2,7 @@ package com.zensarix.business.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.widget.TextView
 import butterknife.BindView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -33,7 +34,7 @@ class StationDetailActivity : BaseActivity() {
     override fun init() {
         // as? yields null when the extra is missing or has another type; the views then get null
         // text and no photo.
-        station = intent.getSerializableExtra("station") as? Station
+        station = intent.getParcelableExtra<Parcelable>("station") as? Station
         txName.text = station?.name
         txDescription.text = station?.description
         // Only the large photo URL is used; with none, the image view is left unset.

@@ -29,7 +29,6 @@ import com.zensarix.business.presenter.Presenter
 import com.zensarix.business.presenter.TripDetailPresenter
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.DateUtils
-import java.io.Serializable
 import java.util.Locale
 import java.util.UUID
 
@@ -49,7 +48,7 @@ class TripDetailActivity : BaseActivity(), TripDetailPresenter.TripDetailView, O
             val intent = Intent(context, TripDetailActivity::class.java)
             intent.putExtra("orderId", orderId)
             if (null != order) {
-                intent.putExtra("order", order as Serializable)
+                intent.putExtra("order", order)
             }
             intent.putExtra("fromHistoryActivity", fromHistory)
             return intent
@@ -88,7 +87,7 @@ class TripDetailActivity : BaseActivity(), TripDetailPresenter.TripDetailView, O
         orderId = intent.getLongExtra("orderId", DEFAULT_ORDER_ID)
         fromHistoryActivity = intent.getBooleanExtra("fromHistoryActivity", true)
         initMap()
-        val orderCache = intent.getSerializableExtra("order") as Order?
+        val orderCache = intent.getParcelableExtra<Order>("order")
         if (orderCache != null) {
             showBasicOrderInfo(orderCache)
         }

@@ -35,13 +35,14 @@ class CameraViewComponent(
         val future = ProcessCameraProvider.getInstance(context)
         future.addListener({
             val provider = runCatching { future.get() }.getOrNull() ?: return@addListener
-            val preview = Preview.Builder().build().also {
-                it.setSurfaceProvider(previewView.surfaceProvider)
-            }
             val selector = if (cameraFace == CameraFace.FRONT) {
                 CameraSelector.DEFAULT_FRONT_CAMERA
             } else {
                 CameraSelector.DEFAULT_BACK_CAMERA
+            }
+            if (!runCatching { provider.hasCamera(selector) }.getOrDefault(false)) return@addListener
+            val preview = Preview.Builder().build().also {
+                it.setSurfaceProvider(previewView.surfaceProvider)
             }
             provider.unbindAll()
             camera = provider.bindToLifecycle(owner, selector, preview, imageCapture)

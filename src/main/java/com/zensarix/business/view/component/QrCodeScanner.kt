@@ -52,6 +52,8 @@ class QrCodeScanner(
         val future = ProcessCameraProvider.getInstance(context)
         future.addListener({
             val provider = runCatching { future.get() }.getOrNull() ?: return@addListener
+            val selector = CameraSelector.DEFAULT_BACK_CAMERA
+            if (!runCatching { provider.hasCamera(selector) }.getOrDefault(false)) return@addListener
             val preview = Preview.Builder().build().also {
                 it.setSurfaceProvider(scanView.cameraPreview.surfaceProvider)
             }
@@ -61,9 +63,7 @@ class QrCodeScanner(
                 .also { it.setAnalyzer(analysisExecutor, ::analyze) }
             provider.unbindAll()
             cameraProvider = provider
-            camera = provider.bindToLifecycle(
-                lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis
-            )
+            camera = provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
         }, ContextCompat.getMainExecutor(context))
     }
 

@@ -33,8 +33,10 @@ import com.zensarix.business.viewmodels.NeuronViewModel as BaseViewModel
 import databinding.FragmentVideosBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import dagger.hilt.android.AndroidEntryPoint
 
-class VideosFragment : BaseListFragment() {
+@AndroidEntryPoint(BaseListFragment::class)
+class VideosFragment : Hilt_VideosFragment() {
 
     private lateinit var workAdapter: ExploreCityAdapter
     private val viewModel: ExploreCityViewModel by viewModels()

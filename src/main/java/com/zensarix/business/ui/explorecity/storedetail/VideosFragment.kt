@@ -28,8 +28,10 @@ import com.zensarix.business.ui.explorecity.ExploreCityAdapter
 import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.ui.videoplayer.VideoType
+import dagger.hilt.android.AndroidEntryPoint
 
-class VideosFragment : StoreDetailBaseFragment() {
+@AndroidEntryPoint(StoreDetailBaseFragment::class)
+class VideosFragment : Hilt_VideosFragment() {
     companion object Factory {
         /**
          * The argument keys written here must match the ones onViewCreated reads back, and the

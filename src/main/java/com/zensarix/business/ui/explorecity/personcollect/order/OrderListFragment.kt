@@ -37,8 +37,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.time.Duration
 import java.time.Instant
+import dagger.hilt.android.AndroidEntryPoint
 
-class OrderListFragment : OrderBaseFragment() {
+@AndroidEntryPoint(OrderBaseFragment::class)
+class OrderListFragment : Hilt_OrderListFragment() {
 
     companion object {
         /**

@@ -1,0 +1,74 @@
+package com.zensarix.business.ui.trip.parking
+
+import android.app.Activity
+import android.os.Looper
+import com.zensarix.business.model.Trip
+import com.zensarix.business.network.RetrofitMgr
+import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.AppStartTest
+import com.zensarix.business.view.component.QrCodeScanner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The end-of-trip camera screens on a host without a camera (nothing is bound), logged in against
+ * the stand-in backend: the code or photo the camera would read is handed to the callback it feeds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraScreensTest {
+    private val backend = StubBackend()
+
+    @Before
+    fun logIn() {
+        AppStartTest.startTheAppAgainst(backend)
+        val api = RetrofitMgr.getInstance().neuronApi
+        api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
+        SharedPreferenceMgr.getInstance()
+            .saveJwtToken(api.login(LoginRequest("81234567", backend.smsCode("81234567"), "device")).blockingFirst())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aScannedStationCodeIsCheckedAndReturnedToTheCaller() {
+        val screen = Robolectric.buildActivity(ScanToParkActivity::class.java, ScanToParkActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get()
+        val scanner = (ScanToParkActivity::class.java.getDeclaredField("scanner\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value
+        @Suppress("UNCHECKED_CAST")
+        val onScan = QrCodeScanner::class.java.getDeclaredField("onScanListener").apply { isAccessible = true }.get(scanner) as (String?) -> Unit
+
+        onScan("ST201")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("ST201", shadowOf(screen).resultIntent.getStringExtra("stationQRCode"))
+    }
+
+    @Test
+    fun aPhotoTakenToEndTheTripOpensItsPreviewForThatTrip() {
+        val intent = SnapToEndActivity.createIntent(RuntimeEnvironment.getApplication(), trip = Trip(id = 42))
+        val screen = Robolectric.buildActivity(SnapToEndActivity::class.java, intent).setup().get()
+        val photo = File(screen.cacheDir, "parking.jpg").apply { writeBytes(byteArrayOf(1)) }
+
+        screen.onPhotoCaptured(photo)
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ParkingPhotoPreviewActivity::class.java.name, next.component?.className)
+        assertEquals(photo.absolutePath, next.getStringExtra("imagePath"))
+        assertEquals(42L, next.getLongExtra("tripId", 0))
+    }
+}
