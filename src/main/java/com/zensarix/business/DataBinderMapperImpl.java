@@ -31,6 +31,7 @@ import databinding.ActivityFeedbackBinding;
 import databinding.ActivityFragmentContainerBinding;
 import databinding.ActivityGalleryBinding;
 import databinding.ActivityGeospatialBinding2;
+import databinding.ActivityHelmetRequirePhotoPreviewBinding;
 import databinding.ActivityHelmetSelfieBinding;
 import databinding.ActivityHelmetSelfiePreviewBinding;
 import databinding.ActivityHomeBinding;
@@ -164,6 +165,7 @@ import databinding.FragmentTripRatingBinding2;
 import databinding.FragmentTripReceiptBinding;
 import databinding.FragmentTripSummaryBinding;
 import databinding.FragmentVehicleParkingPhotoBinding;
+import databinding.HelmetRequireTakePhotoBinding;
 import databinding.HomeActionbarViewBinding;
 import databinding.ItemActiveRideBinding;
 import databinding.ItemAdvertisementBinding;
@@ -303,8 +305,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These values are local keys used only inside this class. They never reach callers. They must
    * be unique and greater than zero, because SparseIntArray.get returns 0 for a missing key and
-   * getDataBinder reads 0 as "not our layout". The sequence is dense, from 1 to 274, in the
-   * alphabetical order of the resource names. Renumbering is harmless as long as both rules still
+   * getDataBinder reads 0 as "not our layout". The sequence is dense, from 1 to 277, in the
+   * alphabetical order of the resource names up to 274. Renumbering is harmless as long as both rules still
    * hold and the switch labels still match.
    */
   private static final int LAYOUT_ACTIVITYACCOUNTDELETION = 1;
@@ -348,6 +350,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYGALLERY = 20;
 
   private static final int LAYOUT_ACTIVITYGEOSPATIAL = 21;
+
+  /**
+   * The two helmet-require layouts came after the others were numbered, so they take the keys
+   * after the last one (receipt_item_view's 275), 276 and 277.
+   */
+  private static final int LAYOUT_ACTIVITYHELMETREQUIREPHOTOPREVIEW = 276;
+
+  private static final int LAYOUT_ACTIVITYHELMETREQUIRETAKEPHOTO = 277;
 
   private static final int LAYOUT_ACTIVITYHELMETSELFIE = 22;
 
@@ -891,18 +901,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVEHICLEFILTER = 273;
 
   /**
-   * The highest key, 274, equals the number of layouts. Both collection capacities below are sized
-   * to this count. If layouts are added, the capacities should grow with it, or the collections
-   * will resize during class initialisation.
+   * The last key in name order, 274; with receipt_item_view's and the two helmet-require keys
+   * there are 277 layouts. Both collection capacities below are sized to that count. If layouts
+   * are added, the capacities should grow with it, or the collections will resize during class
+   * initialisation.
    */
   private static final int LAYOUT_VIEWVEHICLEPANEL = 274;
 
   /**
-   * Maps a resource id (R.layout.*) to a local key. The initial capacity of 274 means the 274 puts
-   * below never grow the backing arrays. Lookups use binary search over the sorted keys: log2(274)
+   * Maps a resource id (R.layout.*) to a local key. The initial capacity of 277 means the 277 puts
+   * below never grow the backing arrays. Lookups use binary search over the sorted keys: log2(277)
    * is about 8.1, so at most 9 comparisons per call.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(274);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(277);
 
   static {
     // Fills the lookup once, when the class is initialised. The order of the puts does not affect
@@ -930,6 +941,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fragment_container, LAYOUT_ACTIVITYFRAGMENTCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gallery, LAYOUT_ACTIVITYGALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_geospatial, LAYOUT_ACTIVITYGEOSPATIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_helmet_require_photo_preview, LAYOUT_ACTIVITYHELMETREQUIREPHOTOPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_helmet_require_take_photo, LAYOUT_ACTIVITYHELMETREQUIRETAKEPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_helmet_selfie, LAYOUT_ACTIVITYHELMETSELFIE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_helmet_selfie_preview, LAYOUT_ACTIVITYHELMETSELFIEPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
@@ -1353,6 +1366,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityGeospatialBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_geospatial is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHELMETREQUIREPHOTOPREVIEW: {
+          if ("layout/activity_helmet_require_photo_preview_0".equals(tag)) {
+            return new ActivityHelmetRequirePhotoPreviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_helmet_require_photo_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHELMETREQUIRETAKEPHOTO: {
+          if ("layout/activity_helmet_require_take_photo_0".equals(tag)) {
+            return new HelmetRequireTakePhotoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_helmet_require_take_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYHELMETSELFIE: {
           if ("layout/activity_helmet_selfie_0".equals(tag)) {
@@ -2992,18 +3017,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * A nested holder, so the map of 274 string keys is built only when getLayoutId is first called,
+   * A nested holder, so the map of 277 string keys is built only when getLayoutId is first called,
    * not when the outer class loads. Java initialises a nested static class on its first active
    * use, and that initialisation is thread-safe. Concurrent first calls therefore see a fully
    * filled map, provided it is never written after that.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 274 rounds up to a table of 512 slots. With the default load factor
-     * of 0.75, the resize threshold is 384, which is above 274, so the puts below never trigger a
+     * An initial capacity of 277 rounds up to a table of 512 slots. With the default load factor
+     * of 0.75, the resize threshold is 384, which is above 277, so the puts below never trigger a
      * rehash. At 385 entries or more, the capacity would need to grow.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(274);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(277);
 
     static {
       // Every key has the form "layout/<resource name>_0", the same literal that getDataBinder
@@ -3031,6 +3056,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_fragment_container_0", R.layout.activity_fragment_container);
       sKeys.put("layout/activity_gallery_0", R.layout.activity_gallery);
       sKeys.put("layout/activity_geospatial_0", R.layout.activity_geospatial);
+      sKeys.put("layout/activity_helmet_require_photo_preview_0", R.layout.activity_helmet_require_photo_preview);
+      sKeys.put("layout/activity_helmet_require_take_photo_0", R.layout.activity_helmet_require_take_photo);
       sKeys.put("layout/activity_helmet_selfie_0", R.layout.activity_helmet_selfie);
       sKeys.put("layout/activity_helmet_selfie_preview_0", R.layout.activity_helmet_selfie_preview);
       sKeys.put("layout/activity_home_0", R.layout.activity_home);
@@ -3285,7 +3312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vehicle_callout_0", R.layout.view_vehicle_callout);
       sKeys.put("layout/view_vehicle_filter_0", R.layout.view_vehicle_filter);
       // The last entry. Every line in this block should have a matching put in
-      // INTERNAL_LAYOUT_ID_LOOKUP and a matching case in getDataBinder, with 274 of each.
+      // INTERNAL_LAYOUT_ID_LOOKUP and a matching case in getDataBinder, with 277 of each.
       sKeys.put("layout/view_vehicle_panel_0", R.layout.view_vehicle_panel);
     }
   }
