@@ -32,6 +32,9 @@ class ReportMisparkedActivity : ScanQRCodeActivity() {
 
     override fun getScreenName() = "report_misparked_screen"
 
+    /** The scan screen's layout inside this screen's header and call-back fields. */
+    override fun getLayoutResId() = R.layout.activity_report_misparked
+
     override fun init() {
         // Uses the saved user's dialling code when there is one, otherwise falls back to the
         // country from LocaleHelper.
