@@ -68,6 +68,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val zones = seed["zones"].asJsonArray
     private val passes = seed["passes"].asJsonArray.map { it.asJsonObject }
     private val promoCodes = seed["promoCodes"].asJsonArray.map { it.asJsonObject }
+    private val contents = seed["social"].asJsonObject["contents"].asJsonArray.map { it.asJsonObject }
     private val users = seed["users"].asJsonArray.map { gson.fromJson(it, User::class.java) }.toMutableList()
 
     private val smsCodes = HashMap<String, SentCode>()
@@ -212,6 +213,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Coupons and promo codes
         get("/api/coupon") { r -> page(r, r.me.coupons) }
         post("/api/coupon") { redeem(it) }
+
+        // Explore the city: the recommended videos
+        get("/api/social/contents") { r -> page(r, contents) }
     }
 
     /** Starts listening on 127.0.0.1:[port] (0 picks a free port) and returns the bound port. */
