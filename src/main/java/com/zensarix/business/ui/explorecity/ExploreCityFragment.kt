@@ -28,8 +28,10 @@ import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.ui.videoplayer.VideoType
 import com.zensarix.business.view.activity.WebViewActivity
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import dagger.hilt.android.AndroidEntryPoint
 
-class ExploreCityFragment : ExploreCityBaseFragment() {
+@AndroidEntryPoint(ExploreCityBaseFragment::class)
+class ExploreCityFragment : Hilt_ExploreCityFragment() {
 
     companion object {}
     override val layoutResId = LayoutRes.fragment_explore_city
