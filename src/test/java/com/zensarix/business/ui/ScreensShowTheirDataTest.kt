@@ -1,0 +1,128 @@
+package com.zensarix.business.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hhyu.neuron.R
+import com.zensarix.business.model.BizError
+import com.zensarix.business.model.toApiError
+import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.network.RetrofitMgr
+import com.zensarix.business.network.request.EndingTripRequest
+import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.network.request.StartTripRequest
+import com.zensarix.business.repository.VehicleRepositoryImpl
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.explorecity.ExploreCityActivity
+import com.zensarix.business.ui.trip.history.TripHistoryActivity
+import com.zensarix.business.view.activity.InputQRCodeActivity
+import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.AppStartTest
+import com.zensarix.business.view.fragment.CommonDialog
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Screens show what the stand-in backend holds: lists draw their rows and the scan screen's error
+ * dialog binds its views, for a rider logged in through the enforced host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensShowTheirDataTest {
+
+    private val backend = StubBackend()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        AppStartTest.startTheAppAgainst(backend)
+        // the suspend-call client too, which an earlier test built against its own backend's port
+        RetrofitManager.instance = null
+        val api = RetrofitMgr.getInstance().neuronApi
+        api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
+        SharedPreferenceMgr.getInstance().saveJwtToken(
+            api.login(LoginRequest("81234567", backend.smsCode("81234567"), "device")).blockingFirst()
+        )
+        SharedPreferenceMgr.getInstance().saveUser(api.getMyProfile().blockingFirst().data)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun tripHistoryListsTheRidersTwoOrdersAsRows() {
+        val api = RetrofitMgr.getInstance().neuronApi
+        val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
+        repeat(2) {
+            val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+            val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+            api.uploadParkingImage(trip.id, photo).blockingFirst()
+            api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
+        }
+
+        val activity = Robolectric.buildActivity(TripHistoryActivity::class.java, TripHistoryActivity.createIntent(context)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 2 }
+
+        assertEquals(2, list.childCount)
+        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.tx_amount).text.isNotBlank() })
+    }
+
+    @Test
+    fun anUnknownVehicleCodeOnTheScanScreenShowsTheCodesErrorDialog() {
+        val code = "00000000"
+        val refused = runBlocking { VehicleRepositoryImpl(RetrofitManager.getInstance()).checkVehicleForTrip(code, false, false) }
+            .exceptionOrNull()!!.toApiError() as BizError
+        val activity = Robolectric.buildActivity(ScanToRideActivity::class.java, ScanToRideActivity.createIntent(context)).setup().get()
+        // the code button takes taps once the device has been up past its debounce interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.findViewById<View>(R.id.keyboard).performClick()
+        val typing = shadowOf(activity).nextStartedActivity
+        assertEquals(InputQRCodeActivity::class.java.name, typing.component?.className)
+        shadowOf(activity).receiveResult(typing, Activity.RESULT_OK, Intent().putExtra("param_qr_code", code))
+        idleUntil { ShadowDialog.getLatestDialog() is CommonDialog }
+
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.msg_scooter_error_title), dialog.findViewById<TextView>(R.id.tv_dialog_title).text.toString())
+        assertEquals(refused.value.detailed, dialog.findViewById<TextView>(R.id.tv_dialog_message).text.toString())
+    }
+
+    @Test
+    fun exploreCityOpensAndListsTheRecommendedVideos() {
+        val activity = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 2 }
+
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_description).text.toString() }
+        assertEquals(setOf("Best coffee near Bras Basah", "A bookshop worth the ride"), shown.toSet())
+    }
+
+    /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
