@@ -74,6 +74,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val contents = social["contents"].asJsonArray.map { it.asJsonObject }
     private val products = social["products"].asJsonArray.map { it.asJsonObject }
     private val organisations = seed["organisations"].asJsonArray.map { it.asJsonObject }
+    private val referral = seed["referral"].asJsonObject
 
     private val smsCodes = HashMap<String, SentCode>()
     private val sessions = HashMap<String, Session>()
@@ -140,7 +141,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // User and wallet
         get("/api/users/me") { userView(it.me) }
         get("/api/mobile/me") { r ->
-            mapOf("user" to userView(r.me), "referCode" to mapOf("referCode" to r.me.referCode),
+            mapOf("user" to userView(r.me), "referCode" to referView(r.me),
                 "unreadNotifications" to notifications.count { it["id"].asLong !in r.me.readNotifications },
                 "tripMileage" to 0.0, "tripCarbon" to 0.0,
                 "tripNum" to trips.count { it.userId == r.me.id && it.endTime != null })
@@ -282,7 +283,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
             }
             voucher.apply { addProperty("status", "REDEEMED"); addProperty("redeemedAt", clock()) }
         }
-        get("/api/users/{id}/refer-code") { r -> mapOf("referCode" to r.me.referCode) }
+        get("/api/users/{id}/refer-code") { r -> referView(r.me) }
 
         // Account: sign-up, consents, age and licence, riders, discounts, deletion, push
         post("/api/auth/register", auth = false) { r ->
@@ -1040,23 +1041,36 @@ class StubBackend(seedJson: String = defaultSeed()) {
     }
 
     /** One body for both shapes: the Coupon itself plus RedeemCouponResponse's code, type and coupon. */
+    /** Another rider's refer code works as a promo code too: both riders get the referral coupons. */
     private fun redeem(r: Req): JsonObject {
         val code = r.str("code")?.trim()
+        val inviter = users.firstOrNull { it !== r.me && it.referCode.equals(code, ignoreCase = true) }
         val promo = promoCodes.firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+            ?: inviter?.let { JsonObject().apply { addProperty("code", it.referCode); addProperty("type", "REFER_RECEIVER"); add("coupon", referral["receiver"]) } }
             ?: throw Fail(400, "INVALID_REQUEST", "This promo code is not valid")
         if (r.me.redeemedCodes.contains(promo["code"].asString)) throw Fail(400, "INVALID_REQUEST", "This promo code was already used")
         r.me.redeemedCodes += promo["code"].asString
-        val coupon = promo["coupon"].asJsonObject.deepCopy().apply {
-            addProperty("id", ++lastId)
-            addProperty("status", "VALID")
-            addProperty("expiredAt", clock() + 30 * 86_400_000L)
-        }
-        r.me.coupons += coupon
+        val coupon = issue(r.me, promo["coupon"].asJsonObject)
+        inviter?.let { issue(it, referral["sender"].asJsonObject) }
         return coupon.deepCopy().apply {
             addProperty("code", promo["code"].asString)
             addProperty("type", promo["type"].asString)
             add("coupon", coupon)
         }
+    }
+
+    private fun issue(user: User, template: JsonObject) = template.deepCopy().apply {
+        addProperty("id", ++lastId)
+        addProperty("status", "VALID")
+        addProperty("expiredAt", clock() + 30 * 86_400_000L)
+    }.also { user.coupons += it }
+
+    /** The refer code with what a friend and the rider get for it. */
+    private fun referView(user: User) = mapOf("referCode" to user.referCode,
+        "senderPromoCode" to referralPromo("sender"), "receiverPromoCode" to referralPromo("receiver"))
+
+    private fun referralPromo(side: String) = referral[side].asJsonObject.let {
+        mapOf("value" to it["balance"], "type" to "COUPON", "name" to it["name"])
     }
 
     // ---- Account ------------------------------------------------------------------------------
