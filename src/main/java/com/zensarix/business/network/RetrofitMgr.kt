@@ -28,7 +28,6 @@ import okio.Buffer
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -155,15 +154,17 @@ class RetrofitMgr private constructor(host: String) {
         SharedPreferenceMgr.getInstance().saveAccessToken("")
         val reToken = formatBearerToken(SharedPreferenceMgr.getInstance().getRefreshToken())
         try {
-            val jwtToken = neuronApi.refreshToken(reToken).execute().body()
-            jwtToken?.let {
+            val response = neuronApi.refreshToken(reToken).execute()
+            response.body()?.let {
                 SharedPreferenceMgr.getInstance().saveJwtToken(it)
             }
-        } catch (e: IOException) {
-            if (e is HttpException) {
+            // A refused refresh comes back as an error response, not as an exception
+            if (!response.isSuccessful) {
                 // refresh token过期处理逻辑
                 EventBus.getDefault().post(RefreshTokenExpiredEvent())
             }
+        } catch (e: IOException) {
+            // No answer: the session is kept
         }
     }
 

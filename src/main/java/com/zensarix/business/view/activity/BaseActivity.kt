@@ -28,12 +28,19 @@ import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import butterknife.ButterKnife
 import butterknife.Unbinder
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.zensarix.business.App
 import com.zensarix.business.presenter.Presenter
 import dagger.hilt.android.AndroidEntryPoint
 import com.zensarix.business.analytics.AnalyticsMgr
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
+import com.zensarix.business.event.ForceLogoutEvent
 import com.zensarix.business.event.NetworkExceptionEvent
+import com.zensarix.business.event.PermissionDeniedEvent
+import com.zensarix.business.event.RefreshTokenExpiredEvent
+import com.zensarix.business.event.UserLogoutEvent
 import com.zensarix.business.extension.areAllGranted
 import com.zensarix.business.extension.hasLocationAccess
 import com.zensarix.business.extension.isGranted
@@ -49,12 +56,16 @@ import com.zensarix.business.model.SecurityError
 import com.zensarix.business.model.ThirdPartError
 import com.zensarix.business.model.TimeoutError
 import com.zensarix.business.model.UnknownError
+import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
 import com.zensarix.business.ui.notification.NeuronBottomSheetDialog
 import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.Logger
+import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.util.TripHelper
+import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.component.LoadingDialog
 import com.zensarix.business.viewmodels.UserViewModel
 import io.github.inflationx.viewpump.ViewPump
@@ -188,6 +199,38 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NetworkExceptionEvent) {
         onHideLoading()
+    }
+
+    /**
+     * A refresh the server refuses, a denied session and a forced logout end the session as the
+     * settings screen's logout does and open the login page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: RefreshTokenExpiredEvent) = endSession()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: PermissionDeniedEvent) = endSession()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ForceLogoutEvent) = endSession()
+
+    private fun endSession() {
+        if (AccessToken.getCurrentAccessToken() != null) {
+            AccessToken.setCurrentAccessToken(null)
+            LoginManager.getInstance().logOut()
+        }
+        App.instance.apply {
+            getGoogleSignInClient()?.signOut()
+            setGoogleSignInClient(null)
+        }
+        SharedPreferenceMgr.getInstance().setLogout(true)
+        NavigationHelper.clear()
+        TripHelper.reset()
+        UserMapDataHelper.reset()
+        EventBus.getDefault().post(UserLogoutEvent())
+        AnalyticsTracker2.reset()
+        finish()
+        startActivity(UnregisteredHomeActivity.createIntent(this))
     }
 
     open fun afterInit() {}
