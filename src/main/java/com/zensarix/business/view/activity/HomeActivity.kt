@@ -2589,6 +2589,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         reloadData()
         initViews()
         getUserViewModel().loadUserInfo()
+        // The push token that onNewToken stored is sent once a session exists
+        if (sharedPreferenceMgr.getGetuiClientId().isNotEmpty()) {
+            getUserViewModel().updateGeTuiID()
+        }
         initLastItemAccessibility()
         renderMenuCloseView()
         requestPermissions()
