@@ -521,7 +521,7 @@ class SettingActivity : NeuronViewModelBaseActivity() {
 
     private fun openEmailUpdate() {
         LeanplumMgr.getInstance().track("click_profile_edit_email")
-        startActivity(UpdateEmailActivity.createIntent(this, null))
+        startActivity(UpdateEmailActivity.createProfileIntent(this))
     }
 
     private fun trackProfilePushToggle(isChecked: Boolean) {
