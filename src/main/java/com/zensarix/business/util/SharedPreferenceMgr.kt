@@ -119,8 +119,8 @@ class SharedPreferenceMgr private constructor(private val context: Context) {
             removePreference("user")
         }
 
-        // A missing entry is parsed from "{}" rather than giving null directly.
-        return securePreferences.getString("user", "{}")?.let {
+        // A missing entry gives null, as a cleared one does.
+        return securePreferences.getString("user", null)?.let {
             JsonHelper.fromJson<User?>(it, object : TypeToken<User?>() {}.getType())
         }
     }

@@ -44,7 +44,10 @@ class PayViewModelServerTest {
         RetrofitManager.instance = null
         val retrofit = RetrofitManager.getInstance()
         payments = PaymentRepositoryImpl(retrofit)
-        viewModel = PayViewModel(payments, UserRepositoryImpl(retrofit, prefs), prefs)
+        val users = UserRepositoryImpl(retrofit, prefs)
+        // the rider's profile, which the app stores once logged in and whose wallet it keeps up to date
+        prefs.saveUser(runBlocking { users.getUserProfile() }.getOrThrow())
+        viewModel = PayViewModel(payments, users, prefs)
     }
 
     @After
