@@ -56,8 +56,9 @@ class PaymentActivity : NeuronViewModelBaseActivity(), CardSelectionListener {
         observeWallet()
     }
 
-    override fun onCardSelected(card: PaymentType, removed: Boolean) {
-        // Card changes need no handling on this screen.
+    override fun onCardSelected(card: PaymentType, added: Boolean) {
+        // A tapped card opens its detail; a card added needs no handling on this screen.
+        if (!added) showPaymentDetail(card)
     }
 
     override fun onResume() {

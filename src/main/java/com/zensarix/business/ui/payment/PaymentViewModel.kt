@@ -119,7 +119,7 @@ class PaymentViewModel @Inject constructor(
                 StripeConfig.stripe.createCardTokenSynchronous(card)
             } catch (e: Exception) {
                 LeanplumMgr.getLazyInstance().track("create_strip_token_error", mapOf("error" to e.message))
-                errors.value = ThirdPartError(e.message)
+                errors.postValue(ThirdPartError(e.message))
                 null
             }
         }

@@ -1,0 +1,70 @@
+package com.zensarix.business.ui.payment
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.hhyu.neuron.R
+import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.network.request.CreateNewCardRequest
+import com.zensarix.business.repository.PaymentRepositoryImpl
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.payment.method.PaymentMethodDetailDialog
+import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.SessionEndTest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The wallet: a tapped card opens its detail, and making it primary reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class WalletCardDetailTest {
+
+    private val server = StubBackend()
+
+    @Before
+    fun setUp() = SessionEndTest.startLoggedOut(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper until [done] holds, while the requests finish on OkHttp's threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aTappedCardOpensItsDetailWhereItIsMadePrimary() {
+        SessionEndTest.logIn(server)
+        // The test plays Stripe's part: two card tokens, the first made primary.
+        val payments = PaymentRepositoryImpl(RetrofitManager.getInstance())
+        runBlocking { payments.setupPayment(CreateNewCardRequest("tok_4242", true)) }
+        val second = runBlocking { payments.setupPayment(CreateNewCardRequest("tok_5555", false)) }.getOrThrow().id
+
+        val wallet = Robolectric.buildActivity(PaymentActivity::class.java,
+            PaymentActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val list = wallet.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 2 }
+        // taps count once the device has been up past the debounce interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val detail = wallet.supportFragmentManager.findFragmentByTag("PaymentMethodDetailDialog") as PaymentMethodDetailDialog
+        detail.requireView().findViewById<View>(R.id.set_as_primary).performClick()
+        idleUntil { SharedPreferenceMgr.getInstance().getPrimaryCard()?.id == second }
+
+        assertEquals(second, SharedPreferenceMgr.getInstance().getPrimaryCard()?.id)
+    }
+}
