@@ -44,9 +44,9 @@ import kotlin.math.roundToLong
  * buyPass `POST /api/my/pass/v2/buy` (PayResponse), setupPayment `POST /api/finance/v2/cards`,
  * querySetupIntent `GET /api/finance/setup-intent/{id}`, checkPaymentIntentStatus
  * `GET /api/finance/payment-intent/{id}`, deleteCard `POST /api/finance/cards/delete`,
- * updatePrimaryPayment `POST /api/finance/cards/change-default`. Unknown GET paths answer an empty
- * envelope (`[]` for a list-like path, an empty page when paged, else null); other unknown calls
- * answer `{"data": true}`.
+ * updatePrimaryPayment `POST /api/finance/cards/change-default`, financePay `POST /api/finance/pay`.
+ * Unknown GET paths answer an empty envelope (`[]` for a list-like path, an empty page when paged,
+ * else null); other unknown calls answer `{"data": true}`.
  */
 class StubBackend(seedJson: String = defaultSeed()) {
 
@@ -179,6 +179,17 @@ class StubBackend(seedJson: String = defaultSeed()) {
         post("/api/finance/cards/{id}/change-default") { r -> makePrimary(r.me, r.params[0]) }
         post("/api/finance/cards/change-default") { r -> makePrimary(r.me, r.str("cardId")) }
         post("/api/finance/v1/top-up") { topUp(it) }
+        post("/api/finance/pay") { r ->
+            val order = orders.firstOrNull { it.id == r.long("payableId") && it.userId == r.me.id }
+            val amount = order?.amount ?: r.str("amount")?.toDoubleOrNull() ?: 0.0
+            // The common payment screen reads the provider's lower-case status and hands the
+            // provider's customer to its payment sheet
+            charge(r.me, amount, r.str("paymentPlatform") ?: "WALLET") { method -> order?.paid(method, clock()) }.also {
+                it["status"] = (it["status"] as String).lowercase()
+                it["customerId"] = "cus_${r.me.id}"
+                it["ephemeralKey"] = "ek_${r.me.id}"
+            }
+        }
         get("/api/finance/payment-intent/{id}") { r ->
             val intent = intents[r.params[0]]?.takeIf { it.userId == r.me.id }
                 ?: throw Fail(400, "INVALID_REQUEST", "No such payment")
