@@ -227,6 +227,17 @@ class StubBackend(seedJson: String = defaultSeed()) {
             true
         }
         post("/api/finance/v1/top-up") { topUp(it) }
+        post("/api/finance/pay") { r ->
+            val order = orders.firstOrNull { it.id == r.long("payableId") && it.userId == r.me.id }
+            val amount = order?.amount ?: r.str("amount")?.toDoubleOrNull() ?: 0.0
+            // The common payment screen reads the provider's lower-case status and hands the
+            // provider's customer to its payment sheet
+            charge(r.me, amount, r.str("paymentPlatform") ?: "WALLET") { method -> order?.paid(method, clock()) }.also {
+                it["status"] = (it["status"] as String).lowercase()
+                it["customerId"] = "cus_${r.me.id}"
+                it["ephemeralKey"] = "ek_${r.me.id}"
+            }
+        }
         get("/api/finance/payment-intent/{id}") { r ->
             val intent = intents[r.params[0]]?.takeIf { it.userId == r.me.id }
                 ?: throw Fail(400, "INVALID_REQUEST", "No such payment")
