@@ -197,6 +197,7 @@ import databinding.ItemProfileIconTitleBinding;
 import databinding.ItemProfileTitleDescriptionOpenBinding;
 import databinding.ItemRezdyProductBinding;
 import databinding.ItemRiderBinding;
+import databinding.ItemRidingRuleBinding;
 import databinding.ItemShopOfferBinding;
 import databinding.ItemShortTripTagBinding;
 import databinding.ItemSingleChoiceBinding;
@@ -256,9 +257,11 @@ import databinding.LayoutWidgetTripSelectBinding2;
 import databinding.LayoutZoneRuleBinding;
 import databinding.LayoutZonesAndRidingRulesBinding2;
 import databinding.NeuronToastBinding;
+import databinding.ParkingAcceptConvenienceFeeBinding;
 import databinding.PassFooterBinding;
 import databinding.PassHeaderBinding;
 import databinding.PaymentReceiptItemBinding;
+import databinding.RealTimeParkingErrorBinding;
 import databinding.ToastFeedbackBinding;
 import databinding.ViewBottomContactBinding;
 import databinding.ViewCameraAccessBinding;
@@ -305,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These values are local keys used only inside this class. They never reach callers. They must
    * be unique and greater than zero, because SparseIntArray.get returns 0 for a missing key and
-   * getDataBinder reads 0 as "not our layout". The sequence is dense, from 1 to 277, in the
+   * getDataBinder reads 0 as "not our layout". The sequence is dense, from 1 to 280, in the
    * alphabetical order of the resource names up to 274. Renumbering is harmless as long as both rules still
    * hold and the switch labels still match.
    */
@@ -352,8 +355,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYGEOSPATIAL = 21;
 
   /**
-   * The two helmet-require layouts came after the others were numbered, so they take the keys
-   * after the last one (receipt_item_view's 275), 276 and 277.
+   * Layouts that came after the others were numbered take the keys after the last one
+   * (receipt_item_view's 275): the two helmet-require layouts 276 and 277, the parking fee and
+   * real-time parking error dialogs 278 and 279, the riding rule item 280.
    */
   private static final int LAYOUT_ACTIVITYHELMETREQUIREPHOTOPREVIEW = 276;
 
@@ -542,6 +546,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGNOTALLOWPARKING = 104;
 
+  private static final int LAYOUT_DIALOGPARKINGACCEPTCONVENIENCEFEE = 278;
+
   private static final int LAYOUT_DIALOGPARKINGCHECK = 105;
 
   private static final int LAYOUT_DIALOGPARKINGTIMEOUT = 106;
@@ -559,6 +565,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGREACTIONTESTRULE = 112;
 
   private static final int LAYOUT_DIALOGREACTIONTESTSTART = 113;
+
+  private static final int LAYOUT_DIALOGREALTIMEPARKINGERROR = 279;
 
   private static final int LAYOUT_DIALOGREDEEMCOUPON = 114;
 
@@ -710,6 +718,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMREZDYPRODUCT = 184;
 
   private static final int LAYOUT_ITEMRIDER = 185;
+
+  private static final int LAYOUT_ITEMRIDINGRULE = 280;
 
   private static final int LAYOUT_ITEMSHOPOFFER = 186;
 
@@ -901,19 +911,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVEHICLEFILTER = 273;
 
   /**
-   * The last key in name order, 274; with receipt_item_view's and the two helmet-require keys
-   * there are 277 layouts. Both collection capacities below are sized to that count. If layouts
-   * are added, the capacities should grow with it, or the collections will resize during class
-   * initialisation.
+   * The last key in name order, 274; with the later keys above there are 280 layouts. Both
+   * collection capacities below are sized to that count. If layouts are added, the capacities
+   * should grow with it, or the collections will resize during class initialisation.
    */
   private static final int LAYOUT_VIEWVEHICLEPANEL = 274;
 
   /**
-   * Maps a resource id (R.layout.*) to a local key. The initial capacity of 277 means the 277 puts
-   * below never grow the backing arrays. Lookups use binary search over the sorted keys: log2(277)
+   * Maps a resource id (R.layout.*) to a local key. The initial capacity of 280 means the 280 puts
+   * below never grow the backing arrays. Lookups use binary search over the sorted keys: log2(280)
    * is about 8.1, so at most 9 comparisons per call.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(277);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(280);
 
   static {
     // Fills the lookup once, when the class is initialised. The order of the puts does not affect
@@ -1026,6 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_neuron_bottom_sheet, LAYOUT_DIALOGNEURONBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_no_helmet_detected, LAYOUT_DIALOGNOHELMETDETECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_not_allow_parking, LAYOUT_DIALOGNOTALLOWPARKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_parking_accept_convenience_fee, LAYOUT_DIALOGPARKINGACCEPTCONVENIENCEFEE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_parking_check, LAYOUT_DIALOGPARKINGCHECK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_parking_timeout, LAYOUT_DIALOGPARKINGTIMEOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pass_purchase, LAYOUT_DIALOGPASSPURCHASE);
@@ -1035,6 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reaction_test_fail, LAYOUT_DIALOGREACTIONTESTFAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reaction_test_rule, LAYOUT_DIALOGREACTIONTESTRULE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reaction_test_start, LAYOUT_DIALOGREACTIONTESTSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_real_time_parking_error, LAYOUT_DIALOGREALTIMEPARKINGERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_redeem_coupon, LAYOUT_DIALOGREDEEMCOUPON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_return_helmet, LAYOUT_DIALOGRETURNHELMET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share_live_location, LAYOUT_DIALOGSHARELIVELOCATION);
@@ -1107,6 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_title_description_open, LAYOUT_ITEMPROFILETITLEDESCRIPTIONOPEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rezdy_product, LAYOUT_ITEMREZDYPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rider, LAYOUT_ITEMRIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_riding_rule, LAYOUT_ITEMRIDINGRULE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_offer, LAYOUT_ITEMSHOPOFFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_short_trip_tag, LAYOUT_ITEMSHORTTRIPTAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_single_choice, LAYOUT_ITEMSINGLECHOICE);
@@ -1892,6 +1904,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_not_allow_parking is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGPARKINGACCEPTCONVENIENCEFEE: {
+          if ("layout/dialog_parking_accept_convenience_fee_0".equals(tag)) {
+            return new ParkingAcceptConvenienceFeeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_parking_accept_convenience_fee is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGPARKINGCHECK: {
           if ("layout/dialog_parking_check_0".equals(tag)) {
             return new DialogParkingCheckBinding2(component, view);
@@ -1945,6 +1963,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogReactionTestStartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_reaction_test_start is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREALTIMEPARKINGERROR: {
+          if ("layout/dialog_real_time_parking_error_0".equals(tag)) {
+            return new RealTimeParkingErrorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_real_time_parking_error is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGREDEEMCOUPON: {
           if ("layout/dialog_redeem_coupon_0".equals(tag)) {
@@ -2390,6 +2414,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemRiderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_rider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMRIDINGRULE: {
+          if ("layout/item_riding_rule_0".equals(tag)) {
+            return new ItemRidingRuleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_riding_rule is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOPOFFER: {
           if ("layout/item_shop_offer_0".equals(tag)) {
@@ -3017,18 +3047,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * A nested holder, so the map of 277 string keys is built only when getLayoutId is first called,
+   * A nested holder, so the map of 280 string keys is built only when getLayoutId is first called,
    * not when the outer class loads. Java initialises a nested static class on its first active
    * use, and that initialisation is thread-safe. Concurrent first calls therefore see a fully
    * filled map, provided it is never written after that.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 277 rounds up to a table of 512 slots. With the default load factor
-     * of 0.75, the resize threshold is 384, which is above 277, so the puts below never trigger a
+     * An initial capacity of 280 rounds up to a table of 512 slots. With the default load factor
+     * of 0.75, the resize threshold is 384, which is above 280, so the puts below never trigger a
      * rehash. At 385 entries or more, the capacity would need to grow.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(277);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(280);
 
     static {
       // Every key has the form "layout/<resource name>_0", the same literal that getDataBinder
@@ -3141,6 +3171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_neuron_bottom_sheet_0", R.layout.dialog_neuron_bottom_sheet);
       sKeys.put("layout/dialog_no_helmet_detected_0", R.layout.dialog_no_helmet_detected);
       sKeys.put("layout/dialog_not_allow_parking_0", R.layout.dialog_not_allow_parking);
+      sKeys.put("layout/dialog_parking_accept_convenience_fee_0", R.layout.dialog_parking_accept_convenience_fee);
       sKeys.put("layout/dialog_parking_check_0", R.layout.dialog_parking_check);
       sKeys.put("layout/dialog_parking_timeout_0", R.layout.dialog_parking_timeout);
       sKeys.put("layout/dialog_pass_purchase_0", R.layout.dialog_pass_purchase);
@@ -3150,6 +3181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_reaction_test_fail_0", R.layout.dialog_reaction_test_fail);
       sKeys.put("layout/dialog_reaction_test_rule_0", R.layout.dialog_reaction_test_rule);
       sKeys.put("layout/dialog_reaction_test_start_0", R.layout.dialog_reaction_test_start);
+      sKeys.put("layout/dialog_real_time_parking_error_0", R.layout.dialog_real_time_parking_error);
       sKeys.put("layout/dialog_redeem_coupon_0", R.layout.dialog_redeem_coupon);
       sKeys.put("layout/dialog_return_helmet_0", R.layout.dialog_return_helmet);
       sKeys.put("layout/dialog_share_live_location_0", R.layout.dialog_share_live_location);
@@ -3222,6 +3254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_profile_title_description_open_0", R.layout.item_profile_title_description_open);
       sKeys.put("layout/item_rezdy_product_0", R.layout.item_rezdy_product);
       sKeys.put("layout/item_rider_0", R.layout.item_rider);
+      sKeys.put("layout/item_riding_rule_0", R.layout.item_riding_rule);
       sKeys.put("layout/item_shop_offer_0", R.layout.item_shop_offer);
       sKeys.put("layout/item_short_trip_tag_0", R.layout.item_short_trip_tag);
       sKeys.put("layout/item_single_choice_0", R.layout.item_single_choice);
@@ -3312,7 +3345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vehicle_callout_0", R.layout.view_vehicle_callout);
       sKeys.put("layout/view_vehicle_filter_0", R.layout.view_vehicle_filter);
       // The last entry. Every line in this block should have a matching put in
-      // INTERNAL_LAYOUT_ID_LOOKUP and a matching case in getDataBinder, with 277 of each.
+      // INTERNAL_LAYOUT_ID_LOOKUP and a matching case in getDataBinder, with 280 of each.
       sKeys.put("layout/view_vehicle_panel_0", R.layout.view_vehicle_panel);
     }
   }

@@ -41,9 +41,11 @@ import com.zensarix.business.util.isDeepLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.util.player.VideoCacheManager
 import com.zensarix.business.util.player.VideoPlayer
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.VideoPlayerBinding
 
-class VideoPlayerFragment : VideoBaseFragment() {
+@AndroidEntryPoint(VideoBaseFragment::class)
+class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     companion object {
         fun newInstance() = VideoPlayerFragment()
     }
