@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.toApiError
@@ -17,10 +19,12 @@ import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.repository.VehicleRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.education.ZonesAndRidingRulesActivity
 import com.zensarix.business.ui.explorecity.ExploreCityActivity
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.fragment.CommonDialog
@@ -42,8 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Screens show what the stand-in backend holds: lists draw their rows and the scan screen's error
- * dialog binds its views, for a rider logged in through the enforced host.
+ * Screens show what the stand-in backend holds: lists draw their rows, a tapped video opens in the
+ * player and the scan screen's error dialog binds its views, for a rider logged in through the
+ * enforced host.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreensShowTheirDataTest {
@@ -115,6 +120,36 @@ class ScreensShowTheirDataTest {
 
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_description).text.toString() }
         assertEquals(setOf("Best coffee near Bras Basah", "A bookshop worth the ride"), shown.toSet())
+    }
+
+    @Test
+    fun aTappedRecommendedVideoOpensInThePlayer() {
+        val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
+        val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 2 }
+        val tapped = list.getChildAt(1).findViewById<TextView>(R.id.tv_description).text.toString()
+
+        list.getChildAt(1).performClick()
+        val playing = shadowOf(explore).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, playing.component?.className)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, playing).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pages = player.findViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(2, pages.adapter!!.itemCount)
+        val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(tapped, page.findViewById<TextView>(R.id.tv_description).text.toString())
+    }
+
+    @Test
+    fun theRidingRulesScreenListsTheCitysRulesNumbered() {
+        val activity = Robolectric.buildActivity(ZonesAndRidingRulesActivity::class.java, ZonesAndRidingRulesActivity.createIntent(context, true)).setup().get()
+        val rules = activity.findViewById<ViewGroup>(R.id.city_rule_container)
+        idleUntil { rules.childCount == 3 }
+
+        val shown = (0 until rules.childCount).map { rules.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.rule_number).text.toString() + " " + it.findViewById<TextView>(R.id.rule_text).text }
+        assertEquals(listOf("1 Ride on roads and cycle paths, not on footpaths", "2 One rider per vehicle", "3 Park upright, away from doorways"), shown)
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */
