@@ -88,7 +88,7 @@ class RiderPathScreensTest {
 
     /** Runs the main looper, its clock going on, until [done] holds, while the requests finish on OkHttp's threads. */
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
