@@ -10,6 +10,7 @@ import com.zensarix.business.repository.PaymentRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.payment.method.PaymentMethodDetailDialog
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.SessionEndTest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -34,15 +35,6 @@ class WalletCardDetailTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs the main looper until [done] holds, while the requests finish on OkHttp's threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aTappedCardOpensItsDetailWhereItIsMadePrimary() {

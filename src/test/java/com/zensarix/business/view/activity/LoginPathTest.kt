@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.hhyu.neuron.R
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.uikit.VerificationCodeView
 import java.net.URI
 import java.net.http.HttpClient
@@ -44,15 +45,6 @@ class LoginPathTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    /** Runs the main looper until [done] holds, while the requests finish on OkHttp's threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
