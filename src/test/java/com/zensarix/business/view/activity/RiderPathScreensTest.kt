@@ -69,50 +69,11 @@ class RiderPathScreensTest {
         SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("81234567", server.smsCode("81234567"), "device")).blockingFirst())
         // a rider with a card on file, who allowed the location, Bluetooth, notifications and the camera
         api.createNewCard(CreateNewCardRequest("tok_visa_4242", true)).blockingFirst()
-        AppStartTest.locateTheDeviceAt(1.2965, 103.8520)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA
-        )
-        // the device: Bluetooth on, online
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        readyTheDevice()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs the main looper, its clock going on, until [done] holds, while the requests finish on OkHttp's threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    /** Taps [view] once the clicks' debounce interval has passed. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
-    /** The next screen that [activity] starts, waiting for it. */
-    private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
-        return next ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
-    }
-
-    /** Hands [screen]'s result back to [caller], which started it with [intent]. */
-    private fun returnTo(caller: Activity, intent: Intent, screen: Activity) {
-        idleUntil { screen.isFinishing }
-        shadowOf(caller).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
 
     @Test
     fun aRideStartedFromTheScanScreenEndsWithAParkingPhotoAndTheReceiptShowsTheFare() {
@@ -199,6 +160,51 @@ class RiderPathScreensTest {
     /** The texts that [view] and the views inside it show. */
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+
+    companion object {
+        /** Runs the main looper, its clock going on, until [done] holds, while the requests finish on OkHttp's threads. */
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
+
+        /** Taps [view] once the clicks' debounce interval has passed. */
+        fun tap(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            view.performClick()
+        }
+
+        /** The next screen that [activity] starts, waiting for it. */
+        fun nextScreen(activity: Activity): Intent {
+            var next: Intent? = null
+            idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+            return next ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
+        }
+
+        /** Hands [screen]'s result back to [caller], which started it with [intent]. */
+        fun returnTo(caller: Activity, intent: Intent, screen: Activity) {
+            idleUntil { screen.isFinishing }
+            shadowOf(caller).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        }
+
+        /** A rider who allowed the location, Bluetooth, notifications and the camera, on a device with Bluetooth on, online. */
+        fun readyTheDevice() {
+            AppStartTest.locateTheDeviceAt(1.2965, 103.8520)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA
+            )
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
+    }
 
     @Test
     fun aPassLinkOpensThePassesFromTheLauncher() {
