@@ -161,6 +161,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Trips
         get("/api/v2/trips/dock-scooter") { r -> checkVehicle(r.me, r.str("qrCode"), r.flag("group") || r.flag("isMultiMode")) }
         post("/api/v2/trips") { startTrip(it) }
+        // The app unlocked the vehicle over Bluetooth itself: an offline vehicle starts too.
+        post("/api/v2/trips/blue-tooth") { startTrip(it, bluetooth = true) }
         post("/api/v2/trips/blue-tooth") { startTrip(it) }
         get("/api/v2/trips/pending") { r -> running(r.me).firstOrNull()?.let(::pendingView) }
         get("/api/v2/trips/group-pending") { r ->
@@ -838,10 +840,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
      * Starts a ride on a free vehicle or the one the rider reserved. Where the city holds a deposit
      * for the ride, the rider's temporary hold pays it, else PAY_FAILED asks for one.
      */
-    private fun startTrip(r: Req): Trip {
+    private fun startTrip(r: Req, bluetooth: Boolean = false): Trip {
         val user = r.me
         val group = r.flag("group")
         val vehicle = checkVehicle(user, r.str("qrCode"), group)
+        // A vehicle whose GPS box is not connected can't be unlocked by the server: the app unlocks it over Bluetooth.
+        if (!bluetooth && vehicle["gps"]?.asJsonObject?.get("connected")?.asBoolean == false) {
+            throw Fail(400, "DEVICE_OFFLINE", "This vehicle is offline")
+        }
         val deposit = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
         if (deposit > 0.0 && user.depositHeld < deposit) throw Fail(400, "PAY_FAILED", "A temporary hold is needed for this ride")
         if (user.reservation?.vehicle === vehicle) user.reservation = null
