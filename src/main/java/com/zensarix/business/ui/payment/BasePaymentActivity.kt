@@ -61,6 +61,9 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
 
     private var allowCardAdd = false
 
+    /** Off by default; a screen that pays orders offers the wallet's balance beside the cards. */
+    protected open val isWalletAvailable: Boolean = false
+
     /**
      * Swallows the back key while the activity is resumed, so the user cannot leave during a
      * payment. Other keys still pass through.
@@ -161,6 +164,7 @@ abstract class BasePaymentActivity : PaymentActivityBase(), CardSelectionListene
             from = "confirm_payment",
             totalAmount = amount,
             selectCard = selectedCard,
+            isWalletAvailable = isWalletAvailable,
             isAddAllowed = isCardAddAllowed
         )
         fragment.listener = this

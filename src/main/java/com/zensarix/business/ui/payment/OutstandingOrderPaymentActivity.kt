@@ -57,6 +57,8 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity() {
 
     override val isSubmitVisible = true
 
+    override val isWalletAvailable = true
+
     override val amount: Double get() {
         // Before any payments arrive the list is empty, so the amount reads as zero.
         return orderPayments.getOrNull(currentIndex)?.amount ?: 0.0
