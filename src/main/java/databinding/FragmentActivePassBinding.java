@@ -13,7 +13,7 @@ import com.hhyu.neuron.R;
 /** Binding of layout/fragment_active_pass. */
 public class FragmentActivePassBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.CheckBox cbAutoRenew;
+    public final android.widget.CheckedTextView cbAutoRenew;
     @NonNull
     public final android.widget.TextView changePass;
     @NonNull
