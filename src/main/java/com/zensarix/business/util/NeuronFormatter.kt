@@ -30,13 +30,10 @@ class NeuronFormatter @Inject constructor(
     fun formatMinutes(minutes: Number): String =
         context.getString(R.string.label_minute, minutes.toLong().toString())
 
-    /** Seconds as h:mm:ss; null counts as zero. */
+    /** Seconds as whole minutes and the seconds left, the way the trip screens show them; null counts as zero. */
     fun formatDuration(seconds: Long?): String {
         val total = seconds ?: 0L
-        return context.getString(
-            R.string.label_duration_format,
-            String.format(Locale.US, "%d:%02d:%02d", total / 3600, total % 3600 / 60, total % 60)
-        )
+        return context.getString(R.string.label_duration_format, (total / 60).toString(), (total % 60).toString())
     }
 
     /** The base fee followed by the per-minute fee. */
