@@ -9,6 +9,7 @@ import com.zensarix.business.event.CountryUpdateEvent
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.util.AppSettings2
+import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.SingleChoiceFragment
@@ -77,7 +78,7 @@ class CountryListActivity : NeuronViewModelBaseActivity() {
 		startFragment(
 			SingleChoiceFragment.newInstance(
 				SharedPreferenceMgr.getInstance().getCountries()?.map { it.name } ?: listOf(),
-				AppSettings2.getInstance().countryCode
+				CountryMgr.instance.currentCountry?.name
 			)
 		)
 	}
