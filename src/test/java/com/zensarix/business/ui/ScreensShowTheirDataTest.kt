@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,12 +16,15 @@ import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.PassPurchaseRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.repository.VehicleRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.education.ZonesAndRidingRulesActivity
 import com.zensarix.business.ui.explorecity.ExploreCityActivity
+import com.zensarix.business.ui.pass.PassActivity
+import com.zensarix.business.ui.pass.PassRepositoryImpl
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
@@ -35,6 +39,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,8 +52,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Screens show what the stand-in backend holds: lists draw their rows, a tapped video opens in the
- * player and the scan screen's error dialog binds its views, for a rider logged in through the
- * enforced host.
+ * player, the scan screen's error dialog binds its views and a tapped auto-renew box changes the
+ * pass's subscription, for a rider logged in through the enforced host.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreensShowTheirDataTest {
@@ -150,6 +155,23 @@ class ScreensShowTheirDataTest {
         val shown = (0 until rules.childCount).map { rules.getChildAt(it) }
             .map { it.findViewById<TextView>(R.id.rule_number).text.toString() + " " + it.findViewById<TextView>(R.id.rule_text).text }
         assertEquals(listOf("1 Ride on roads and cycle paths, not on footpaths", "2 One rider per vehicle", "3 Park upright, away from doorways"), shown)
+    }
+
+    @Test
+    fun aTappedAutoRenewBoxChangesThePassSubscription() {
+        // the rider's wallet buys the 60-minute pass without auto-renewal
+        RetrofitMgr.getInstance().neuronApi.buyPass(PassPurchaseRequest(402, null, false, null)).blockingFirst()
+        val autoRenew = { runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).getPass() }.getOrThrow().activePass!!.autoRenew }
+        val activity = Robolectric.buildActivity(PassActivity::class.java, PassActivity.createIntent(context)).setup().get()
+        idleUntil { activity.findViewById<CheckedTextView>(R.id.cb_auto_renew)?.text?.isNotEmpty() == true }
+        val box = activity.findViewById<CheckedTextView>(R.id.cb_auto_renew)
+        assertFalse(box.isChecked)
+
+        box.performClick()
+        idleUntil { autoRenew() == true }
+
+        assertEquals(true, autoRenew())
+        assertTrue(box.isChecked)
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */
