@@ -7,6 +7,7 @@ package com.zensarix.business.stub.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
@@ -42,9 +43,8 @@ import kotlin.math.roundToLong
  * payments, passes, coupons, shops and offers, notifications, explore-city content, discounts and
  * evidence. Where NeuronApi and ApiService share a path with different types, the one a screen
  * still calls is answered. What outside services decide (payments, wallet links, document checks,
- * social sign-in) never succeeds by itself. Paths no screen reaches get empty but valid data:
- * unknown GET paths an empty envelope (`[]` for a list-like path, an empty page when paged, else
- * null), other unknown calls `{"data": true}`.
+ * social sign-in) never succeeds by itself. A path not served here answers 404 in the error
+ * envelope, as a server does.
  */
 class StubBackend(seedJson: String = defaultSeed()) {
 
@@ -92,6 +92,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val forwards = HashMap<Long, Int>()
     /** What riders sent that only people read: feedback, survey answers, booked attractions, misparked reports. */
     private val reports = ArrayList<Pair<String, JsonObject>>()
+    /** What the app uploaded of its riders' rides: tracking events, GPS fixes and map records. */
+    private val uploads = ArrayList<Upload>()
+    /** The rider last signed in on each device, for the uploads sent without a token. */
+    private val devices = HashMap<String, Long>()
     private val routes = ArrayList<Route>()
     private val extraHandlers = LinkedHashMap<String, HttpHandler>()
     private val random = SecureRandom()
@@ -107,12 +111,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Country, city and map
         get("/api/public/countries", auth = false) { countries.map(::countryView) }
         get("/api/public/ip-country", auth = false) { country["code"].asString }
-        get("/api/public/geo-country", auth = false) { country["code"].asString }
-        get("/api/v2/public/geo-country", auth = false) {
+        get("/api/public/geo-country", auth = false) { r -> nearestCity(r).first["code"].asString }
+        get("/api/v2/public/geo-country", auth = false) { r ->
+            val (country, city) = nearestCity(r)
             mapOf("countryCode" to country["code"], "cityCode" to city["code"], "city" to city)
         }
         get("/api/public/city-settings/{code}", auth = false) { citySetting }
         get("/api/public/scooters", auth = false) { nearby(it) }
+        get("/api/public/vehicles", auth = false) { nearby(it) }
         get("/api/public/userMap", auth = false) {
             mapOf("stations" to near(stations, it), "scooters" to nearby(it), "geoFences" to zones)
         }
@@ -481,7 +487,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/feedback/config") { seed["feedback"] }
         post("/api/feedback") { r -> reports += "feedback" to r.body; true }
         get("/api/survey") { r ->
-            seed["surveys"].asJsonArray.firstOrNull { it.asJsonObject["type"].asString == r.str("type") }
+            seed["surveys"].asJsonArray.firstOrNull { it.asJsonObject["type"].asString.equals(r.str("type"), ignoreCase = true) }
                 ?: throw Fail(400, "NOT_FOUND", "No survey of this type")
         }
         post("/api/survey") { r -> reports += "survey" to r.body; true }
@@ -513,9 +519,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
         // App version and what the app reports
         get("/api/app_version/android/check") { seed["appVersion"] }
-        listOf("/api/public/location", "/api/public/map-open", "/api/users/user-gps", "/api/tracking/events").forEach { path ->
-            post(path, auth = false) { true }
-        }
+        post("/api/public/location", auth = false) { r -> keep(r, "map", r.body["locations"], "createdAt") }
+        post("/api/public/map-open", auth = false) { r -> keep(r, "map", JsonArray().apply { add(r.body) }, "createdAt") }
+        post("/api/users/user-gps", auth = false) { r -> keep(r, "gps", r.body["points"], "fixedTime") }
+        post("/api/tracking/events", auth = false) { r -> keep(r, "events", r.body["data"], "deviceTime") }
         put("/api/mobile/user-device-info", auth = false) { r -> r.user?.device = r.body; true }
 
         // Explore the city: videos, comments, authors, favourite shops, products
@@ -638,6 +645,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun smsCode(mobile: String): String? = smsCodes[digits(mobile)]?.code
 
+    /**
+     * What the app uploaded of [kind] ("events", "gps" or "map") for the rider [userId] and the
+     * trip [tripId] (null: outside any trip), oldest first; for tests that read it back.
+     */
+    @Synchronized
+    fun uploads(kind: String, userId: Long, tripId: Long?): List<JsonObject> =
+        uploads.filter { it.kind == kind && it.userId == userId && it.tripId == tripId }.map { it.item }
+
     /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
     @Synchronized
     fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
@@ -680,15 +695,18 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 val open = path.startsWith("/api/auth/") || path.startsWith("/api/public/")
                 if (token != null && session == null && !open) throw Fail(401, "UNAUTHORIZED", "The token has expired")
                 val user = session?.let { s -> users.first { it.id == s.userId } }
+                user?.let { u -> exchange.requestHeaders.getFirst("deviceId")?.let { devices[it] = u.id } }
                 expireReservations()
                 val method = exchange.requestMethod
                 val match = routes.firstNotNullOfOrNull { route ->
                     route.regex.matchEntire(path)?.takeIf { route.method == method }?.let { route to it }
                 }
-                val result = if (match == null) fallback(method, path, query) else {
-                    if (match.first.auth && user == null) throw Fail(401, "UNAUTHORIZED", "Please log in")
-                    match.first.handler(Req(exchange, match.second.groupValues.drop(1), query, raw, user, token))
+                if (match == null) {
+                    System.err.println("Stand-in backend: no path $method $path")
+                    throw Fail(404, "NOT_FOUND", "No such path: $method $path")
                 }
+                if (match.first.auth && user == null) throw Fail(401, "UNAUTHORIZED", "Please log in")
+                val result = match.first.handler(Req(exchange, match.second.groupValues.drop(1), query, raw, user, token))
                 200 to when (result) {
                     is Bare, is ByteArray -> result
                     null -> "{\"data\":null}"
@@ -708,14 +726,6 @@ class StubBackend(seedJson: String = defaultSeed()) {
         exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
-    }
-
-    /** Empty but valid data for the paths that are not served here. */
-    private fun fallback(method: String, path: String, query: Map<String, String>): Any? = when {
-        method != "GET" -> true
-        "page" in query || "pageSize" in query -> mapOf("content" to emptyList<Any>(), "totalPages" to 0, "last" to true, "first" to true)
-        path.substringAfterLast('/').let { it.endsWith("s") || it.contains("list", ignoreCase = true) } -> emptyList<Any>()
-        else -> null
     }
 
     private fun page(r: Req, items: List<Any>): Map<String, Any> {
@@ -816,6 +826,15 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
     }
 
+    /** The seed's country and city whose centre is nearest the request's point. */
+    private fun nearestCity(r: Req): Pair<JsonObject, JsonObject> {
+        val lat = r.query["latitude"]?.toDoubleOrNull() ?: 0.0
+        val lng = r.query["longitude"]?.toDoubleOrNull() ?: 0.0
+        return countries.flatMap { c -> c["cities"].asJsonArray.map { c to it.asJsonObject } }.minBy { (_, city) ->
+            hypot(city["latitude"].asDouble - lat, (city["longitude"].asDouble - lng) * cos(Math.toRadians(lat)))
+        }
+    }
+
     private fun running(user: User) = trips.filter { it.userId == user.id && it.endTime == null }
 
     private fun checkVehicle(user: User, qrCode: String?, group: Boolean): JsonObject {
@@ -877,6 +896,25 @@ class StubBackend(seedJson: String = defaultSeed()) {
         rated.forEach { trip ->
             trip.rating = rating
             orders.filter { it.trip === trip }.forEach { it.ratable = false }
+        }
+        return true
+    }
+
+    /**
+     * Keeps the uploaded [items] with their rider (the signed-in one, else the one an item names,
+     * else the one last signed in on the device) and their trip (the one an item names, else the
+     * rider's trip that ran at the item's [time]).
+     */
+    private fun keep(r: Req, kind: String, items: JsonElement?, time: String): Boolean {
+        if (items == null || !items.isJsonArray) throw Fail(400, "INVALID_REQUEST", "Nothing was sent")
+        items.asJsonArray.map { it.asJsonObject }.forEach { item ->
+            fun long(name: String) = item[name]?.takeUnless { it.isJsonNull }?.asLong
+            val userId = r.user?.id ?: long("userId") ?: r.exchange.requestHeaders.getFirst("deviceId")?.let { devices[it] }
+            val at = long(time)
+            val tripId = long("tripId") ?: trips.firstOrNull {
+                it.userId == userId && at != null && at >= it.startTime && at <= (it.endTime ?: Long.MAX_VALUE)
+            }?.id
+            uploads += Upload(kind, userId, tripId, item)
         }
         return true
     }
@@ -1198,6 +1236,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private class Fail(val status: Int, val errorCode: String, message: String) : RuntimeException(message)
 
     private class SentCode(val countryCode: String, val code: String)
+
+    private class Upload(val kind: String, val userId: Long?, val tripId: Long?, val item: JsonObject)
 
     /** Serves as VehicleReservation. */
     private class Reservation(val createdAt: Long, @SerializedName("scooterView") val vehicle: JsonObject)
