@@ -1,5 +1,8 @@
 package com.zensarix.business.repository
 
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.zensarix.business.App
+import com.zensarix.business.db.DatabaseProvider
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.code
 import com.zensarix.business.model.toApiError
@@ -12,6 +15,8 @@ import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.worker.SyncGpsTrackingWorker
+import com.zensarix.business.worker.SyncUserTrackingWorker
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -99,6 +104,31 @@ class RiderPathServerTest {
     }
 
     @Test
+    fun theUploadsAtATripsEndAreKeptForTheRiderAndTheTrip() = runBlocking {
+        val rider = login("81234567")
+        val trip = trips.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).getOrThrow()
+        // what the app stored during the ride: two GPS fixes, then the end-trip tap
+        val app = RuntimeEnvironment.getApplication() as App
+        DatabaseProvider.tripRecorder(app).saveTrackingEvent(1.2969, 103.8523, now, 3.0, 5.0, trip.id, null)
+        DatabaseProvider.tripRecorder(app).saveTrackingEvent(1.2980, 103.8540, now + 60_000, 4.0, 5.0, trip.id, null)
+        DatabaseProvider.userTrackingRepository(app).recordEvent("click_end_trip", rider, trip.id, null)
+        now += 10 * 60 * 1000L
+        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+        PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(photo, trip.id).getOrThrow()
+        trips.finishSingleTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).getOrThrow()
+
+        // the sync workers that the end-trip screen starts
+        TestListenableWorkerBuilder<SyncGpsTrackingWorker>(app).setWorkerFactory(app.workerFactory)
+            .setInputData(SyncGpsTrackingWorker.createInputData(true)).build().doWork()
+        TestListenableWorkerBuilder<SyncUserTrackingWorker>(app).setWorkerFactory(app.workerFactory)
+            .setInputData(SyncUserTrackingWorker.createInputData(true)).build().doWork()
+
+        assertEquals(listOf(103.8523, 103.8540), server.uploads("gps", rider, trip.id).map { it["longitude"].asDouble })
+        assertEquals(listOf("CLICK_END_TRIP"), server.uploads("events", rider, trip.id).map { it["event"].asString })
+        assertTrue(DatabaseProvider.tripRecorder(app).getUnsyncedEvents().isEmpty())
+    }
+
+    @Test
     fun aVehicleInUseIsRefusedWithDeviceOccupied() = runBlocking {
         login("81234567")
         trips.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).getOrThrow()
@@ -127,9 +157,11 @@ class RiderPathServerTest {
         assertEquals("65000101", vehicles.checkVehicleForTrip("65000101", false, true).getOrThrow()!!.qrCode)
     }
 
-    /** Signs [mobile] in the way the login screens do: SMS code, then OTP login, then the token saved. */
-    private suspend fun login(mobile: String) {
+    /** Signs [mobile] in the way the login screens do: SMS code, then OTP login, then the token saved; the rider's id. */
+    private suspend fun login(mobile: String): Long {
         NeuronRepositoryImpl(retrofit).generateLoginSmsCode(SendSMSRequest("+65", mobile)).getOrThrow()
-        NavigationHelper.saveJwtToken(AuthRepositoryImpl(retrofit, prefs).otpLogin(OtpLoginRequest(mobile, server.smsCode(mobile))).getOrThrow())
+        val token = AuthRepositoryImpl(retrofit, prefs).otpLogin(OtpLoginRequest(mobile, server.smsCode(mobile))).getOrThrow()
+        NavigationHelper.saveJwtToken(token)
+        return token.userId!!
     }
 }

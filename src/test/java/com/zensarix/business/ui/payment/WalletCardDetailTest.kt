@@ -2,15 +2,18 @@ package com.zensarix.business.ui.payment
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.repository.PaymentRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.payment.method.PaymentMethodActivity
 import com.zensarix.business.ui.payment.method.PaymentMethodDetailDialog
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
+import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.SessionEndTest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The wallet: a tapped card opens its detail, and making it primary reaches the server. */
+/**
+ * The wallet: a tapped card opens its detail, and making it primary reaches the server; leaving the
+ * payment methods without a card opens the survey.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletCardDetailTest {
 
@@ -58,5 +64,19 @@ class WalletCardDetailTest {
         idleUntil { SharedPreferenceMgr.getInstance().getPrimaryCard()?.id == second }
 
         assertEquals(second, SharedPreferenceMgr.getInstance().getPrimaryCard()?.id)
+    }
+
+    @Test
+    fun leavingThePaymentMethodsWithoutACardOpensTheSurveyWithItsQuestions() {
+        SessionEndTest.logIn(server)
+        val methods = Robolectric.buildActivity(PaymentMethodActivity::class.java,
+            PaymentMethodActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+
+        // the rider leaves without adding a card
+        methods.finish()
+        val survey = openScreen(SessionEndTest.nextScreen(methods))
+
+        idleUntil { survey.findViewById<ViewGroup>(R.id.question_container)?.childCount == 1 }
+        assertEquals(1, survey.requireViewById<ViewGroup>(R.id.question_container).childCount)
     }
 }

@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.hhyu.neuron.R
@@ -21,6 +22,8 @@ import com.zensarix.business.service.LocationTrackingService
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.viewmodels.UserMapViewModel
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,9 +87,14 @@ class AppStartTest {
         storeSession()
         // a rider who allowed the location, beside the stand-in's vehicles
         locateTheDeviceAt(1.2965, 103.8520)
-        val home = openScreen(nextScreen())
-
+        val home = openScreen(nextScreen()) as HomeActivity
         idleUntil { vehiclesOnTheMap(home).isNotEmpty() }
+
+        // the map's refresh, a second after its camera settled on the rider, has come back
+        val refreshed = ViewModelProvider(home)[UserMapViewModel::class.java].vehiclesLoaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleUntil { refreshed.value != null }
+        assertEquals(true, refreshed.value)
         // the seed's vehicles around the rider, of the type the service zone rides
         val shown = vehiclesOnTheMap(home)
         assertTrue("vehicles on the map: $shown", shown.isNotEmpty() && listOf(101L, 102L, 103L).containsAll(shown))
