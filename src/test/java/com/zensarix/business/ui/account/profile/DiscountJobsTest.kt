@@ -1,0 +1,104 @@
+package com.zensarix.business.ui.account.profile
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.hhyu.neuron.R
+import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.repository.DiscountRepositoryImpl
+import com.zensarix.business.repository.EvidenceRepositoryImpl
+import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
+import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
+import com.zensarix.business.view.activity.EnterEvidenceFullNameActivity
+import com.zensarix.business.view.activity.SessionEndTest
+import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
+import com.zensarix.business.view.activity.SubmitEvidenceSuccessActivity
+import com.zensarix.business.view.fragment.TakePhotoFragment
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The profile's discounts: an organisation's e-mail address and a concession's evidence reach the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class DiscountJobsTest {
+
+    private val server = StubBackend()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        SessionEndTest.startLoggedOut(server)
+        SessionEndTest.logIn(server)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Taps [id] once the device has been up past the taps' debounce interval since the last tap. */
+    private fun tap(screen: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun aMalformedAddressIsRefusedOnTheScreenAndAnOrganisationAddressIsSent() {
+        val screen = Robolectric.buildActivity(OrgDiscountActivity::class.java, OrgDiscountActivity.createIntent(context)).setup().get()
+        val email = screen.findViewById<EditText>(R.id.email)
+
+        email.setText("rider@u")
+        tap(screen, R.id.submit)
+        assertEquals(screen.getString(R.string.msg_email_invalid), email.error?.toString())
+        email.setText("rider@u.example.edu")
+        tap(screen, R.id.submit)
+
+        idleUntil { screen.findViewById<View>(R.id.padding_view).visibility == View.VISIBLE }
+        val org = runBlocking { DiscountRepositoryImpl(RetrofitManager.getInstance()).loadUserDiscounts("org") }.getOrThrow().orgDiscount
+        assertEquals(listOf("CREATED", "National University"), listOf(org?.status, org?.orgName))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.padding_view).visibility)
+    }
+
+    @Test
+    fun theConcessionFormSendsTheFullNameTheTypeAndTwoPhotos() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val name = Robolectric.buildActivity(EnterEvidenceFullNameActivity::class.java, EnterEvidenceFullNameActivity.createIntent(context)).setup().get()
+        name.findViewById<EditText>(R.id.editor).setText("Tan Mei Ling")
+        tap(name, R.id.start)
+        val upload = openScreen(shadowOf(name).nextStartedActivity)
+        val type = upload.findViewById<AutoCompleteTextView>(R.id.evidence_type)
+        idleUntil { type.adapter?.count == 3 }
+        type.setText(type.adapter.getItem(1).toString(), false)
+        tap(upload, R.id.next)
+        val camera = openScreen(shadowOf(upload).nextStartedActivity) as FragmentActivity
+        tap(camera, R.id.next_button)
+
+        repeat(2) { i ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = camera.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment
+            // the camera delivers the photo it took, then the rider uploads it from its preview
+            (shown as TakePhotoFragment).onPhotoCaptured(File(camera.cacheDir, "card$i.jpg").apply { writeBytes(byteArrayOf(1)) })
+            tap(camera, R.id.bt_upload)
+            idleUntil { camera.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment is TakePhotoFragment || shadowOf(camera).peekNextStartedActivity() != null }
+        }
+        val form = openScreen(nextScreen(camera))
+        tap(form, R.id.bt_submit)
+
+        assertEquals(SubmitEvidenceSuccessActivity::class.java.name, nextScreen(form).component?.className)
+        val sent = runBlocking { EvidenceRepositoryImpl(RetrofitManager.getInstance()).getConcessionInfo(CityConfigMgr.getInstance().getCityCode()!!) }.getOrThrow()
+        assertEquals(listOf("Tan Mei Ling", "Student card", 2), listOf(sent.fullName, sent.type, sent.images?.size))
+    }
+}
