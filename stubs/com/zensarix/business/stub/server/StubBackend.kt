@@ -24,6 +24,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.hypot
@@ -61,7 +62,6 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val countries = seed["countries"].asJsonArray.map { it.asJsonObject }
     private val country = countries[0]
     private val city = country["cities"].asJsonArray[0].asJsonObject
-    private val citySetting = seed["citySetting"]
     private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
     private val stations = seed["stations"].asJsonArray.map { it.asJsonObject }
     private val zones = seed["zones"].asJsonArray
@@ -111,7 +111,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/v2/public/geo-country", auth = false) {
             mapOf("countryCode" to country["code"], "cityCode" to city["code"], "city" to city)
         }
-        get("/api/public/city-settings/{code}", auth = false) { citySetting }
+        get("/api/public/city-settings/{code}", auth = false) { r ->
+            (cityOf(r.params[0]) ?: throw Fail(400, "INVALID_REQUEST", "No such city"))["citySetting"]
+        }
         get("/api/public/scooters", auth = false) { nearby(it) }
         get("/api/public/userMap", auth = false) {
             mapOf("stations" to near(stations, it), "scooters" to nearby(it), "geoFences" to zones)
@@ -167,7 +169,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
             mapOf("pendingTrips" to running(r.me).map(::pendingView), "pendingOrders" to pendingOrders(r.me).map { it.id },
                 "scooterReserveView" to r.me.reservation, "liveLocation" to running(r.me).firstNotNullOfOrNull { it.liveLocation })
         }
-        post("/api/v2/trips/{id}/parking-image") { savePhoto(it); null }
+        // The server's photo check, as far as it can be made here: a photo that reads as a picture passes and is kept as the parking photo.
+        post("/api/v2/trips/{id}/parking-image") { r ->
+            (filePart(r)?.let { ImageIO.read(it.inputStream()) } != null).also { if (it) savePhoto(r) }
+        }
         post("/api/v2/trips/{id}/parking-photo") { savePhoto(it); true }
         post("/api/v2/trips/{id}/finish") { r -> finish(trip(r), r.body) }
         post("/api/v2/trips/group-finish") { r -> running(r.me).map { finish(it, r.body) } }
@@ -363,7 +368,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
             refreshTokens.values.removeIf { it == user.id }
             true
         }
-        post("/api/users/reaction-test") { r -> r.me.reactionTests += r.body; r.me.reactionTests.size }
+        post("/api/users/reaction-test") { r ->
+            r.me.reactionTests += r.body.deepCopy().apply { addProperty("at", clock()) }
+            r.me.reactionTests.size
+        }
         get("/api/users/messaging-token") { r -> jwt(r.me, "messaging") }
         post("/api/users/organizations/{userId}/verify-email") { r ->
             val email = r.str("email")?.trim().orEmpty()
@@ -695,7 +703,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
                     else -> gson.toJson(mapOf("data" to result))
                 }
             } catch (fail: Fail) {
-                fail.status to gson.toJson(mapOf("message" to fail.message, "errorCode" to fail.errorCode, "detailed" to fail.message))
+                fail.status to gson.toJson(mapOf("message" to fail.message, "errorCode" to fail.errorCode, "detailed" to fail.message,
+                    "data" to fail.data))
             } catch (e: Exception) {
                 500 to gson.toJson(mapOf("message" to e.toString(), "errorCode" to "INTERNAL_ERROR", "detailed" to e.toString()))
             }
@@ -758,9 +767,18 @@ class StubBackend(seedJson: String = defaultSeed()) {
         sessions[access] = Session(user.id, clock() + accessTokenTtlMillis)
         refreshTokens[refresh] = user.id
         val token = mutableMapOf<String, Any?>("token" to access, "refreshToken" to refresh, "isNewUser" to isNewUser,
-            "userId" to user.id, "cityCode" to city["code"], "citySetting" to citySetting, "driverLicense" to false)
-        listOf("showUsageTracing", "showDriverLicense", "showEmailPage", "showPhoneNumPage", "showMarketingCommunication",
-            "showInsurancePage", "showTermsOfServicePage", "showRiderAgeDeclare").forEach { token[it] = false }
+            "userId" to user.id, "cityCode" to city["code"], "citySetting" to city["citySetting"], "driverLicense" to false)
+        // The sign-up steps the rider has not done: each asked until its choice is recorded; the
+        // usage-tracking page is the UK's, the insurance page the countries' that show insurance,
+        // licence and age where the country or city asks for them. Only a social sign-in lacks a mobile.
+        token["showTermsOfServicePage"] = user.marketing["userTermsOfService"] != true
+        token["showEmailPage"] = user.email.isNullOrEmpty()
+        token["showInsurancePage"] = country["showAgileInsuranceInfo"].asBoolean && user.marketing["userInsurance"] == null
+        token["showUsageTracing"] = country["code"].asString == "GB" && user.marketing["usageTracking"] == null
+        token["showMarketingCommunication"] = user.marketing["emailMarketing"] == null
+        token["showDriverLicense"] = country["driverLicenseRequiredForTrip"].asBoolean && "licence" !in user.documents
+        token["showRiderAgeDeclare"] = city["requireRiderAgeVerification"].asBoolean && user.dob == null
+        token["showPhoneNumPage"] = user.mobile.isNullOrEmpty()
         return Bare(token + ("data" to token))
     }
 
@@ -795,7 +813,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun pendingView(trip: Trip) = mapOf("status" to "STARTED", "tripId" to trip.id, "trip" to trip,
         "currentFare" to fare(minutesOf(trip, clock())), "remainingBattery" to trip.vehicle["remainingBattery"],
-        "remainingRange" to trip.vehicle["remainingRange"], "unlockHelmet" to false)
+        "remainingRange" to trip.vehicle["remainingRange"], "unlockHelmet" to false, "riderId" to trip.riderId)
 
     private fun sellablePasses() = passes.filter { it["sellable"].asBoolean }
 
@@ -831,8 +849,33 @@ class StubBackend(seedJson: String = defaultSeed()) {
             throw Fail(400, "DEVICE_OCCUPIED", "This vehicle is in use")
         }
         if (vehicle["remainingBattery"].asDouble < 0.15) throw Fail(400, "DEVICE_LOW_BATTERY", "This vehicle's battery is too low")
+        cityOf(vehicle)["reactionTest"]?.asJsonObject?.let { checkReactionTest(user, it) }
         return vehicle
     }
+
+    /**
+     * Where the vehicle's city asks for the reaction test, a ride starts once the rider has passed
+     * one since her last ride ended; as many failed tries as the test allows, within its cool-down,
+     * hold her back until the cool-down is over.
+     */
+    private fun checkReactionTest(user: User, test: JsonObject) {
+        val since = trips.filter { it.userId == user.id }.maxOfOrNull { it.endTime ?: 0L } ?: 0L
+        val results = user.reactionTests.filter { it["at"].asLong > since }
+        if (results.any { it["passed"]?.asBoolean == true }) return
+        val coolDown = test["coolDownSeconds"].asLong
+        val recent = results.filter { clock() - it["at"].asLong < coolDown * 1000 }
+        if (recent.size >= test["maxAttemptTimes"].asInt) {
+            throw Fail(400, "REACTION_TEST_FAILED", "Try the reaction test again later",
+                mapOf("coolDownSeconds" to coolDown - (clock() - recent.last()["at"].asLong) / 1000))
+        }
+        throw Fail(400, "REACTION_TEST_REQUIRED", "Take the reaction test before you ride", test)
+    }
+
+    /** The seed city with [code]. */
+    private fun cityOf(code: String?) = countries.flatMap { c -> c["cities"].asJsonArray.map { it.asJsonObject } }
+        .firstOrNull { it["code"].asString == code }
+
+    private fun cityOf(vehicle: JsonObject) = cityOf(vehicle["city"].asString)!!
 
     /**
      * Starts a ride on a free vehicle or the one the rider reserved. Where the city holds a deposit
@@ -842,11 +885,13 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val user = r.me
         val group = r.flag("group")
         val vehicle = checkVehicle(user, r.str("qrCode"), group)
+        val city = cityOf(vehicle)
         val deposit = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
         if (deposit > 0.0 && user.depositHeld < deposit) throw Fail(400, "PAY_FAILED", "A temporary hold is needed for this ride")
         if (user.reservation?.vehicle === vehicle) user.reservation = null
         vehicle.addProperty("status", "RIDING")
         return Trip(++lastId, user.id, vehicle.deepCopy(), clock(), city["code"].asString).also { trip ->
+            trip.riderId = r.long("riderId")
             if (deposit > 0.0) {
                 user.depositHeld = money(user.depositHeld - deposit)
                 trip.tripDepositAmount = deposit
@@ -902,8 +947,12 @@ class StubBackend(seedJson: String = defaultSeed()) {
         if (trip.endTime != null) throw Fail(400, "INVALID_REQUEST", "This ride has already ended")
         val stationQrCode = request["stationQrCode"]?.takeUnless { it.isJsonNull }?.asString
         val inStation = stations.any { it["qrCode"]?.asString == stationQrCode && stationQrCode != null }
-        val photoNeeded = city["takePhotoBeforeEndTrip"].asBoolean && !(inStation && city["skipParkingPhotoInStation"].asBoolean)
-        if (photoNeeded && trip.parkingPhoto == null) {
+        val tripCity = cityOf(trip.city)!!
+        val photoNeeded = tripCity["takePhotoBeforeEndTrip"].asBoolean && !(inStation && tripCity["skipParkingPhotoInStation"].asBoolean)
+        // Where the real-time parking photo is taken, the rider may skip it when the camera finds no vehicle.
+        val skipped = tripCity["citySetting"].asJsonObject["realtimeParkingPhoto"].asBoolean &&
+            listOf("parkingPhotoSkipped", "skipRealtimeParking").any { request[it]?.takeUnless { v -> v.isJsonNull }?.asBoolean == true }
+        if (photoNeeded && trip.parkingPhoto == null && !skipped) {
             throw Fail(400, "END_TRIP_NEED_PARKING_PHOTO", "Take a photo of the parked vehicle first")
         }
         val user = users.first { it.id == trip.userId }
@@ -1195,7 +1244,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     /** Sent as it is, without the `{"data": ...}` envelope. */
     private class Bare(val json: Any)
 
-    private class Fail(val status: Int, val errorCode: String, message: String) : RuntimeException(message)
+    private class Fail(val status: Int, val errorCode: String, message: String, val data: Any? = null) : RuntimeException(message)
 
     private class SentCode(val countryCode: String, val code: String)
 
@@ -1277,6 +1326,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val totalMileage = 0.0
         var tripDepositAmount: Double? = null
         var rating: Int? = null
+        @Transient
+        var riderId: Long? = null
         @Transient
         var liveLocation: String? = null
         @Transient
