@@ -79,7 +79,7 @@ class ScreensShowTheirDataTest {
         repeat(2) {
             val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
             val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-            api.uploadParkingImage(trip.id, photo).blockingFirst()
+            runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
             api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
         }
 

@@ -81,18 +81,18 @@ class LoginPathTest {
         assertEquals("91112222", next!!.getStringExtra("phone_number"))
     }
 
-    @Test
-    fun enteringTheCodeLogsIn() {
-        val body = """{"countryCode":"65","mobile":"91112222"}"""
+    /** Sends [mobile] the SMS code, enters it on the code screen of the OTP login and returns the screen it opens. */
+    private fun enterTheCode(mobile: String): android.content.Intent {
+        val body = """{"countryCode":"65","mobile":"$mobile"}"""
         HttpClient.newHttpClient().send(
             HttpRequest.newBuilder(URI.create("http://${SharedPreferenceMgr.getInstance().getEnforcedHost()}/api/auth/sms"))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
             HttpResponse.BodyHandlers.ofString()
         )
-        val code = server.smsCode("91112222")!!
+        val code = server.smsCode(mobile)!!
         val intent = VerifyOtpCodeActivity.createIntent(
-            RuntimeEnvironment.getApplication(), "65", "91112222", "page_from_otp_login"
+            RuntimeEnvironment.getApplication(), "65", mobile, "page_from_otp_login"
         )
         val activity = Robolectric.buildActivity(VerifyOtpCodeActivity::class.java, intent).setup().get()
         activity.findViewById<VerificationCodeView>(R.id.otp_view).autoFill(code)
@@ -100,8 +100,30 @@ class LoginPathTest {
         val shadow = shadowOf(activity)
         var next: android.content.Intent? = null
         idleUntil { next = shadow.nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun enteringTheCodeLogsIn() {
+        // the seeded rider has done every sign-up step
+        val next = enterTheCode("81234567")
 
         assertTrue(SharedPreferenceMgr.getInstance().getAccessToken().isNotEmpty())
-        assertEquals(HomeActivity::class.java.name, next!!.component?.className)
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aNewNumbersLoginOpensTheSignUpStepsItLacks() {
+        val terms = enterTheCode("91112222")
+        assertEquals(TermsServiceActivity::class.java.name, terms.component?.className)
+
+        val screen = Robolectric.buildActivity(TermsServiceActivity::class.java, terms).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.btn_agree).performClick()
+        var next: android.content.Intent? = null
+        idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+
+        // terms accepted: the next step the new rider lacks, the marketing choice
+        assertEquals(ReceivePushActivity::class.java.name, next!!.component?.className)
     }
 }

@@ -4,37 +4,57 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
+import com.zensarix.business.mlkit.objectdetection.DetectionResult
+import com.zensarix.business.model.Rider
+import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.ReactionTestResultRequest
 import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.permission.PreAuthorizationActivity
+import com.zensarix.business.ui.reactiontest.ReactionTestActivity
+import com.zensarix.business.ui.trip.parking.ParkingPhotoActivity
+import com.zensarix.business.ui.trip.parking.ParkingPhotoFragment
 import com.zensarix.business.ui.trip.parking.ParkingPhotoPreviewActivity
 import com.zensarix.business.ui.trip.parking.SnapToEndActivity
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
+import com.zensarix.business.ui.trip.rider.ActiveRidesActivity
+import com.zensarix.business.ui.trip.rider.ManageRiderActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,11 +68,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.tensorflow.lite.support.label.Category
+import org.tensorflow.lite.task.vision.detector.Detection
 
 /**
  * The rider's path through the screens against the stand-in backend: the home screen from the
  * launcher, the scan screen with a typed vehicle code, the trip ended from the home screen's
- * dashboard with a parking photo, and the receipt; and a deep link from the launcher.
+ * dashboard with a parking photo, and the receipt; and a deep link from the launcher. In Melbourne:
+ * a group ride's added rider, the reaction test before a ride, the real-time parking photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class RiderPathScreensTest {
@@ -194,6 +217,115 @@ class RiderPathScreensTest {
         idleUntil { receipt.supportFragmentManager.fragments.size == 2 }
         idleUntil { receipt.supportFragmentManager.fragments.last().view?.visibility == View.VISIBLE }
         assertTrue(texts(receipt.supportFragmentManager.fragments.last().requireView()).contains("S$3.50"))
+    }
+
+    /** Types [qrCode] on the scan screen [scan]. */
+    private fun typeTheCode(scan: Activity, qrCode: String) {
+        tap(scan.requireViewById(R.id.keyboard))
+        val typing = nextScreen(scan)
+        val input = openScreen(typing)
+        input.requireViewById<EditText>(R.id.et_imei).setText(qrCode)
+        tap(input.requireViewById(R.id.submit))
+        returnTo(scan, typing, input)
+    }
+
+    /** The first ride's how-to-ride and riding-rules screens, read and closed, until the scan screen has started the ride. */
+    private fun readTheFirstRideScreens(scan: Activity) {
+        repeat(2) { shadowOf(scan).receiveResult(nextScreen(scan), Activity.RESULT_OK, null) }
+        idleUntil { scan.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
+    }
+
+    /** A rider in Melbourne; [passed], she has passed the reaction test that the city asks for. */
+    private fun inMelbourne(passed: Boolean) {
+        AppStartTest.locateTheDeviceAt(-37.8136, 144.9631)
+        if (passed) runBlocking { RetrofitManager.getInstance().apiService.reactionTestResult(ReactionTestResultRequest(350, true)) }
+    }
+
+    @Test
+    fun aGroupRidesAddedRiderShowsAsRidingOnceHerVehicleIsUnlocked() {
+        inMelbourne(passed = true)
+        // her country, how many may ride in a group there, as the home screen sets it from where she is
+        val countries = RetrofitMgr.getInstance().neuronApi.getCountries().blockingFirst().data
+        CountryMgr.getInstance().setCountries(countries)
+        CountryMgr.getInstance().setCurrentCountry("AU")
+        runBlocking { RetrofitManager.getInstance().apiService.addRider(Rider(firstName = "Ann", lastName = "Lee", email = "ann@example.com")) }
+        val managing = Robolectric.buildActivity(ManageRiderActivity::class.java, ManageRiderActivity.createIntent(RuntimeEnvironment.getApplication())).setup()
+        val manage = managing.get()
+        val riders = manage.requireViewById<RecyclerView>(R.id.riders_list)
+        fun ann() = riders.children.firstOrNull { it.requireViewById<TextView>(R.id.name).text == "Ann Lee" }
+        idleUntil { ann() != null }
+
+        tap(ann()!!.requireViewById(R.id.unlock))
+        val scanning = nextScreen(manage)
+        managing.pause().stop()
+        val scan = openScreen(scanning)
+        typeTheCode(scan, "61000105")
+        readTheFirstRideScreens(scan)
+        managing.restart()
+        returnTo(manage, scanning, scan)
+        managing.resume()
+
+        idleUntil { ann()?.requireViewById<View>(R.id.has_trip)?.isVisible == true }
+        assertTrue(ann()!!.requireViewById<View>(R.id.has_trip).isVisible)
+        assertFalse(ann()!!.requireViewById<View>(R.id.unlock).isVisible)
+        assertTrue(manage.requireViewById<View>(R.id.done).isEnabled)
+    }
+
+    @Test
+    fun aStartThatAsksForTheReactionTestOpensItAndAPassedTestLetsTheTripStart() {
+        inMelbourne(passed = false)
+        val scan = openScreen(ScanToRideActivity.createIntent(RuntimeEnvironment.getApplication())) as FragmentActivity
+        typeTheCode(scan, "61000104")
+
+        idleUntil { scan.supportFragmentManager.findFragmentByTag("ReactionTestStartDialog") != null }
+        tap((scan.supportFragmentManager.findFragmentByTag("ReactionTestStartDialog") as DialogFragment).requireView().requireViewById(R.id.next))
+        val testing = nextScreen(scan)
+        assertEquals(ReactionTestActivity::class.java.name, testing.component?.className)
+        val test = openScreen(testing)
+        tap(test.requireViewById(R.id.start_game))
+        val cards = listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5, R.id.image6, R.id.image7, R.id.image8)
+            .map { test.requireViewById<ImageView>(it) }
+        // the rider taps the vehicle as soon as it lights up
+        idleUntil { cards.any { it.tag is Long } }
+        cards.first { it.tag is Long }.performClick()
+        returnTo(scan, testing, test)
+
+        readTheFirstRideScreens(scan)
+    }
+
+    @Test
+    fun aRealtimeParkingPhotoHandedToTheDetectionCallbackIsCheckedAndTheTripEnds() {
+        inMelbourne(passed = true)
+        runBlocking { RetrofitManager.getInstance().apiService.networkStartTrip(StartTripRequest("61000106", false, null, null, true)) }
+        // the city the ride is in, as the scan screen sets it on the start
+        CityConfigMgr.getInstance().setCityCode("AU-MEL")
+        idleUntil { CityConfigMgr.getInstance().getCitySetting().realtimeParkingPhoto }
+        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as FragmentActivity
+        val list = rides.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.findViewById<View>(R.id.end_trip) != null }
+        tap(list.findViewById(R.id.end_trip))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+
+        // the server asks for the parking photo: the first time, what the camera checks, then the camera screen
+        idleUntil { rides.supportFragmentManager.findFragmentByTag("ParkingCheckDialog") != null }
+        tap((rides.supportFragmentManager.findFragmentByTag("ParkingCheckDialog") as DialogFragment).requireView().requireViewById(R.id.begin_check))
+        val photographing = nextScreen(rides)
+        assertEquals(ParkingPhotoActivity::class.java.name, photographing.component?.className)
+        val camera = openScreen(photographing) as FragmentActivity
+        val screen = camera.supportFragmentManager.fragments.filterIsInstance<ParkingPhotoFragment>().single()
+        // the detector's frames: the vehicle fills the middle of the frame and is held there past the confirmation time
+        val frame = DetectionResult(ByteBuffer.allocate(64 * 48 * 4), Size(64, 48))
+        val vehicle = Detection.create(RectF(16f, 12f, 48f, 36f), listOf(Category("scooter", 0.9f)))
+        screen.onObjectsDetected(frame, listOf(vehicle))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.onObjectsDetected(frame, listOf(vehicle))
+        returnTo(rides, photographing, camera)
+
+        // the photo passed the check: the ride ends and no ride is left
+        idleUntil { list.findViewById<View>(R.id.end_trip) == null }
+        assertEquals(null, runBlocking { RetrofitManager.getInstance().apiService.getGroupPendingTrip() }.getOrThrow().data?.pendingTrips?.firstOrNull())
     }
 
     /** The texts that [view] and the views inside it show. */
