@@ -1,7 +1,6 @@
 package com.galvotia
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.provider.Settings
 import com.galvotia.captur.CameraActivity
@@ -12,6 +11,7 @@ import com.raltalor.capturmicromobility.pblic.CapturCameraManager
 import com.raltalor.capturmicromobility.pblic.error.CapturError
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import com.sun.net.httpserver.HttpServer
+import com.zensarix.business.view.activity.AppStartTest
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
@@ -27,10 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import unnamed.BootConfiguration
 import unnamed.BootResult
 import unnamed.CapturFlutterOutput
+import unnamed.Coordinate
 import unnamed.CreateMultipleUseTokenRequest
 import unnamed.CreateMultipleUseTokenResponse
 import unnamed.GetConfigResponse
@@ -177,16 +177,17 @@ class FlutterHostTest {
     }
 
     @Test
-    fun geospatialSessionReportsWhyArCoreCannotLocate() {
+    fun geospatialSessionReturnsTheDevicesFix() {
+        AppStartTest.locateTheDeviceAt(-33.8690, 151.2089)
         var reply: List<*>? = null
         BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.startGeospatialARCoreSession", PigeonCodec as MessageCodec<Any?>)
-            .send(listOf("ar-key", 5L, 30L, false, mapOf<String, String>())) { reply = it as List<*> }
+            .send(listOf("ar-key", 10L, 30L, false, mapOf<String, String>())) { reply = it as List<*> }
         val request = shadowOf(activity).nextStartedActivityForResult
-        val geo = shadowOf(Robolectric.buildActivity(GeoActivity::class.java, request.intent).setup().get())
-        assertEquals(Activity.RESULT_CANCELED, geo.resultCode)
-        shadowOf(activity).receiveResult(request.intent, geo.resultCode, geo.resultIntent)
-        assertEquals(3, reply!!.size)
-        assertTrue(reply!![1].toString().endsWith(geo.resultIntent.getStringExtra("ERROR_MESSAGE")!!))
+        val geo = Robolectric.buildActivity(GeoActivity::class.java, request.intent).setup().get()
+        // the GL thread's frame, which Robolectric doesn't run
+        geo.onDrawFrame(null)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(geo).resultCode, shadowOf(geo).resultIntent)
+        assertEquals(listOf(Coordinate(-33.8690, 151.2089, 0.0, 5.0)), reply)
     }
 
     @Test
@@ -212,12 +213,7 @@ class FlutterHostTest {
     }
 
     @Test
-    fun arSupportIsReportedWithoutArCore() {
-        val latch = CountDownLatch(1)
-        var reply: Any? = null
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.isARSupported", PigeonCodec as MessageCodec<Any?>)
-            .send(emptyList<Any?>()) { reply = it; latch.countDown() }
-        repeat(200) { if (latch.count > 0) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-        assertEquals(listOf(false), reply)
+    fun arIsSupported() {
+        assertEquals(listOf(true), callFlutterApi(messenger, "GeospatialARCoreApi.isARSupported"))
     }
 }

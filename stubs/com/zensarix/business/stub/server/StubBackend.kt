@@ -638,6 +638,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun smsCode(mobile: String): String? = smsCodes[digits(mobile)]?.code
 
+    /** Where ARCore placed trip [tripId]'s parked vehicle (latitude, longitude, accuracy), if the trip's city asked for it. */
+    @Synchronized
+    fun arLocation(tripId: Long): List<Double>? = trips.firstOrNull { it.id == tripId }?.arLocation
+
     /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
     @Synchronized
     fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
@@ -816,6 +820,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
     }
 
+    /** The city nearest [vehicle], the one a ride on it is in. */
+    private fun cityOf(vehicle: JsonObject) = countries.flatMap { it["cities"].asJsonArray.map { c -> c.asJsonObject } }
+        .minBy { hypot(it["latitude"].asDouble - vehicle["latitude"].asDouble, it["longitude"].asDouble - vehicle["longitude"].asDouble) }
+
     private fun running(user: User) = trips.filter { it.userId == user.id && it.endTime == null }
 
     private fun checkVehicle(user: User, qrCode: String?, group: Boolean): JsonObject {
@@ -900,9 +908,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
      */
     private fun finish(trip: Trip, request: JsonObject): Order {
         if (trip.endTime != null) throw Fail(400, "INVALID_REQUEST", "This ride has already ended")
+        val tripCity = cityOf(trip.vehicle)
+        if (request["useARCore"]?.asBoolean == true && !tripCity["disableARCore"].asBoolean) {
+            trip.arLocation = listOf("latitude", "longitude", "locationAccuracy").map { request[it]?.takeUnless { it.isJsonNull }?.asDouble
+                ?: throw Fail(400, "END_TRIP_NEED_ARCORE", "Locate the parked vehicle with the camera first") }
+        }
         val stationQrCode = request["stationQrCode"]?.takeUnless { it.isJsonNull }?.asString
         val inStation = stations.any { it["qrCode"]?.asString == stationQrCode && stationQrCode != null }
-        val photoNeeded = city["takePhotoBeforeEndTrip"].asBoolean && !(inStation && city["skipParkingPhotoInStation"].asBoolean)
+        val photoNeeded = tripCity["takePhotoBeforeEndTrip"].asBoolean && !(inStation && tripCity["skipParkingPhotoInStation"].asBoolean)
         if (photoNeeded && trip.parkingPhoto == null) {
             throw Fail(400, "END_TRIP_NEED_PARKING_PHOTO", "Take a photo of the parked vehicle first")
         }
@@ -1281,6 +1294,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         var liveLocation: String? = null
         @Transient
         var parkingPhoto: ByteArray? = null
+        /** Where ARCore placed the parked vehicle: latitude, longitude and horizontal accuracy in metres. */
+        @Transient
+        var arLocation: List<Double>? = null
         @Transient
         var helmetPhoto: ByteArray? = null
     }

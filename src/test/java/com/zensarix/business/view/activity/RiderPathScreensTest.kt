@@ -15,17 +15,23 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.hhyu.neuron.R
+import com.zensarix.business.arcore.SceneRenderer
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.arcore.GeospatialActivity
+import com.zensarix.business.ui.arcore.GeospatialFragment
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.permission.PreAuthorizationActivity
+import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.ui.trip.parking.ParkingPhotoPreviewActivity
 import com.zensarix.business.ui.trip.parking.SnapToEndActivity
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
+import com.zensarix.business.ui.trip.rider.ActiveRidesActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
@@ -194,6 +200,34 @@ class RiderPathScreensTest {
         idleUntil { receipt.supportFragmentManager.fragments.size == 2 }
         idleUntil { receipt.supportFragmentManager.fragments.last().view?.visibility == View.VISIBLE }
         assertTrue(texts(receipt.supportFragmentManager.fragments.last().requireView()).contains("S$3.50"))
+    }
+
+    @Test
+    fun aRideInACityWithArEndsThroughTheArScreenWithTheDevicesFix() {
+        // a ride in Sydney, whose city locates parked vehicles with ARCore; the rider stands beside the vehicle
+        val trip = RetrofitMgr.getInstance().neuronApi.networkStartTrip(StartTripRequest("61000110", false, null, null, true)).blockingFirst().data!!
+        AppStartTest.locateTheDeviceAt(-33.8690, 151.2089)
+        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as ActiveRidesActivity
+        idleUntil { rides.findViewById<View>(R.id.end_trip) != null }
+        tap(rides.requireViewById(R.id.end_trip))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+
+        // the server asks for the AR location: the explanation, then the AR screen
+        idleUntil { rides.supportFragmentManager.findFragmentByTag("ConfirmLocationDialog") != null }
+        tap((rides.supportFragmentManager.findFragmentByTag("ConfirmLocationDialog") as DialogFragment).requireView().requireViewById(R.id.begin_scan))
+        val locating = nextScreen(rides)
+        val ar = openScreen(locating) as GeospatialActivity
+        // its session resumes 200 ms after the screen; then the GL thread's frames (Robolectric runs none): one locates, the next delivers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val frames = ar.supportFragmentManager.findFragmentById(R.id.container) as GeospatialFragment
+        val renderer = GeospatialFragment::class.java.getDeclaredField("sceneRenderer").apply { isAccessible = true }.get(frames) as SceneRenderer
+        repeat(2) { frames.onDrawFrame(renderer) }
+        returnTo(rides, locating, ar)
+
+        // the trip ends with the AR location that the device's fix gave
+        assertEquals(TripHistoryActivity::class.java.name, nextScreen(rides).component?.className)
+        assertEquals(listOf(-33.8690, 151.2089, 5.0), server.arLocation(trip.id))
     }
 
     /** The texts that [view] and the views inside it show. */
