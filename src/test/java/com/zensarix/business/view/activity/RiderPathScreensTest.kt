@@ -33,6 +33,7 @@ import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
 import com.zensarix.business.ui.trip.rider.ActiveRidesActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
@@ -207,6 +208,9 @@ class RiderPathScreensTest {
         // a ride in Sydney, whose city locates parked vehicles with ARCore; the rider stands beside the vehicle
         val trip = RetrofitMgr.getInstance().neuronApi.networkStartTrip(StartTripRequest("61000110", false, null, null, true)).blockingFirst().data!!
         AppStartTest.locateTheDeviceAt(-33.8690, 151.2089)
+        // the rider's country, as the login page stored it: its AR accuracy thresholds
+        CountryMgr.getInstance().setCountries(RetrofitMgr.getInstance().neuronApi.getCountries().blockingFirst().data)
+        CountryMgr.getInstance().setCurrentCountry("SG")
         val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as ActiveRidesActivity
         idleUntil { rides.findViewById<View>(R.id.end_trip) != null }
         tap(rides.requireViewById(R.id.end_trip))
