@@ -663,6 +663,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     fun uploads(kind: String, userId: Long, tripId: Long?): List<JsonObject> =
         uploads.filter { it.kind == kind && it.userId == userId && it.tripId == tripId }.map { it.item }
 
+    /** Where ARCore placed trip [tripId]'s parked vehicle (latitude, longitude, accuracy), if the trip's city asked for it. */
+    @Synchronized
+    fun arLocation(tripId: Long): List<Double>? = trips.firstOrNull { it.id == tripId }?.arLocation
+
     /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
     @Synchronized
     fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
@@ -989,9 +993,13 @@ class StubBackend(seedJson: String = defaultSeed()) {
      */
     private fun finish(trip: Trip, request: JsonObject): Order {
         if (trip.endTime != null) throw Fail(400, "INVALID_REQUEST", "This ride has already ended")
+        val tripCity = cityOf(trip.city)!!
+        if (request["useARCore"]?.asBoolean == true && !tripCity["disableARCore"].asBoolean) {
+            trip.arLocation = listOf("latitude", "longitude", "locationAccuracy").map { request[it]?.takeUnless { it.isJsonNull }?.asDouble
+                ?: throw Fail(400, "END_TRIP_NEED_ARCORE", "Locate the parked vehicle with the camera first") }
+        }
         val stationQrCode = request["stationQrCode"]?.takeUnless { it.isJsonNull }?.asString
         val inStation = stations.any { it["qrCode"]?.asString == stationQrCode && stationQrCode != null }
-        val tripCity = cityOf(trip.city)!!
         val photoNeeded = tripCity["takePhotoBeforeEndTrip"].asBoolean && !(inStation && tripCity["skipParkingPhotoInStation"].asBoolean)
         // Where the real-time parking photo is taken, the rider may skip it when the camera finds no vehicle.
         val skipped = tripCity["citySetting"].asJsonObject["realtimeParkingPhoto"].asBoolean &&
@@ -1378,6 +1386,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         var liveLocation: String? = null
         @Transient
         var parkingPhoto: ByteArray? = null
+        /** Where ARCore placed the parked vehicle: latitude, longitude and horizontal accuracy in metres. */
+        @Transient
+        var arLocation: List<Double>? = null
         @Transient
         var helmetPhoto: ByteArray? = null
     }
