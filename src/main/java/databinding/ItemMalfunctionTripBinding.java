@@ -54,6 +54,7 @@ public class ItemMalfunctionTripBinding extends ViewDataBinding {
 
   public void setSelected(@Nullable Boolean selected) {
     this.selected = selected;
+    dirty = true;
     requestRebind();
   }
 
@@ -64,11 +65,15 @@ public class ItemMalfunctionTripBinding extends ViewDataBinding {
 
   public void setTrip(@Nullable MalfunctionTripModel trip) {
     this.trip = trip;
+    dirty = true;
     requestRebind();
   }
 
+  private boolean dirty = true;
+
   @Override
   protected void executeBindings() {
+    dirty = false;
     boolean isSelected = Boolean.TRUE.equals(selected);
     check.setSelected(isSelected);
     getRoot().setSelected(isSelected);
@@ -82,11 +87,12 @@ public class ItemMalfunctionTripBinding extends ViewDataBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 

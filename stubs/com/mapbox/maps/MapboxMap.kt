@@ -8,9 +8,11 @@ import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.exp
+import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.max
@@ -113,13 +115,20 @@ class MapboxMap internal constructor(internal val mapView: MapView) {
             .bearing(bearing).pitch(pitch).build()
     }
 
-    /** Nothing is drawn, so no feature is ever rendered under the query. */
+    /** Nothing is drawn: the query finds the sources' points within a fingertip (24 px) of the pixel. */
     fun queryRenderedFeatures(
         geometry: RenderedQueryGeometry,
         options: RenderedQueryOptions,
         callback: QueryFeaturesCallback
     ): Cancelable {
-        callback.run(Expected.value(emptyList()))
+        val at = geometry.screenCoordinate
+        val found = style?.sources.orEmpty().flatMap { (id, source) ->
+            (source as? GeoJsonSource)?.data?.features().orEmpty().filter { feature ->
+                val pixel = (feature.geometry() as? Point)?.let(::pixelForCoordinate)
+                pixel != null && hypot(pixel.x - at.x, pixel.y - at.y) <= 24.0
+            }.map { QueriedFeature(it, id) }
+        }
+        callback.run(Expected.value(found))
         return Cancelable {}
     }
 

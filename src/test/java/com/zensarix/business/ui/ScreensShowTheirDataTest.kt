@@ -21,8 +21,10 @@ import com.zensarix.business.repository.VehicleRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.education.ZonesAndRidingRulesActivity
 import com.zensarix.business.ui.explorecity.ExploreCityActivity
+import com.zensarix.business.ui.feedback.malfunction.MalfunctionTripActivity
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
+import com.zensarix.business.view.activity.NeuronWebViewActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -72,23 +74,51 @@ class ScreensShowTheirDataTest {
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun tripHistoryListsTheRidersTwoOrdersAsRows() {
+    /** Rides [minutes] long on a charged vehicle, parks with a photo and ends; returns the trip's id. */
+    private fun ride(minutes: Long): Long {
         val api = RetrofitMgr.getInstance().neuronApi
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
-        repeat(2) {
-            val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
-            val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-            api.uploadParkingImage(trip.id, photo).blockingFirst()
-            api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
-        }
+        val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+        api.uploadParkingImage(trip.id, photo).blockingFirst()
+        val end = trip.startTime!!.time + minutes * 60_000
+        backend.clock = { end }
+        api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
+        backend.clock = System::currentTimeMillis
+        return trip.id
+    }
+
+    @Test
+    fun tripHistoryListsTheRidersTwoOrdersAsRowsBelowTheOutstandingOrder() {
+        // a short ride paid from the wallet, then a two-hour one that the wallet can't cover
+        ride(1)
+        ride(120)
 
         val activity = Robolectric.buildActivity(TripHistoryActivity::class.java, TripHistoryActivity.createIntent(context)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount == 2 }
+        idleUntil { list.childCount == 2 && activity.findViewById<View>(R.id.message_banner).isShown }
 
+        assertTrue(activity.findViewById<View>(R.id.message_banner).isShown)
         assertEquals(2, list.childCount)
         assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.tx_amount).text.isNotBlank() })
+    }
+
+    @Test
+    fun aMalfunctionRowShowsItsTripAndReportOpensTheReportPageForIt() {
+        val tripId = ride(5)
+        val activity = Robolectric.buildActivity(MalfunctionTripActivity::class.java, MalfunctionTripActivity.createIntent(context)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 1 }
+
+        val row = list.getChildAt(0)
+        assertEquals(activity.getString(R.string.label_single_order_title, activity.getString(R.string.label_minute, "5")), row.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.start_time).text.isNotBlank() && row.findViewById<TextView>(R.id.amount).text.isNotBlank())
+        // the first row is chosen until another is tapped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.report).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(NeuronWebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.contains("tripId=$tripId&"))
     }
 
     @Test

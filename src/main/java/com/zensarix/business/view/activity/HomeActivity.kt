@@ -2402,8 +2402,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun selectCity(cityCode: String) {
-        // An unknown city code loads nothing.
-        CountryMgr.getInstance().cities?.firstOrNull { it.code == cityCode }?.let { city ->
+        // A city change passes the code, a tapped service city its name; an unknown one loads nothing.
+        CountryMgr.getInstance().cities?.firstOrNull { it.code == cityCode || it.name == cityCode }?.let { city ->
             userMapViewModel.loadUserMap(
                 city.latitude,
                 city.longitude,

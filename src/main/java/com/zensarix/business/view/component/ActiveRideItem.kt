@@ -55,7 +55,7 @@ class ActiveRideItem : RelativeLayout {
 
     private fun setupView(context: Context?) {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(R.layout.item_active_ride, this)
+        inflater.inflate(R.layout.layout_active_ride_item, this)
 
         ButterKnife.bind(this)
 

@@ -14,11 +14,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.plugin.gestures.gestures
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
+import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.permission.PreAuthorizationActivity
@@ -35,6 +41,9 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +61,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The rider's path through the screens against the stand-in backend: the home screen from the
  * launcher, the scan screen with a typed vehicle code, the trip ended from the home screen's
- * dashboard with a parking photo, and the receipt; and a deep link from the launcher.
+ * dashboard with a parking photo, and the receipt; a tapped service city; the older rides screen
+ * ending a group's trips; and a deep link from the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class RiderPathScreensTest {
@@ -194,6 +204,46 @@ class RiderPathScreensTest {
         idleUntil { receipt.supportFragmentManager.fragments.size == 2 }
         idleUntil { receipt.supportFragmentManager.fragments.last().view?.visibility == View.VISIBLE }
         assertTrue(texts(receipt.supportFragmentManager.fragments.last().requireView()).contains("S$3.50"))
+    }
+
+    @Test
+    fun aTappedServiceCityLoadsTheMapAroundThatCity() {
+        // a rider some 10 km from the city, beyond its vehicles
+        AppStartTest.locateTheDeviceAt(1.3866, 103.8520)
+        val home = openScreen(AppStartTest.launcherNextScreen())
+        val map = home.requireViewById<MapView>(R.id.map_view)
+        val cities = { (map.mapboxMap.getStyle()?.sources?.get("serviceCitySourceId") as GeoJsonSource?)?.data?.features().orEmpty() }
+        idleUntil { cities().isNotEmpty() }
+        assertTrue(AppStartTest.vehiclesOnTheMap(home).isEmpty())
+
+        map.gestures.mapClickListeners.toList().forEach { it.onMapClick(cities().single().geometry() as Point) }
+        idleUntil { AppStartTest.vehiclesOnTheMap(home).isNotEmpty() }
+        assertTrue(listOf(101L, 102L, 103L).containsAll(AppStartTest.vehiclesOnTheMap(home)))
+    }
+
+    @Test
+    fun theOlderRidesScreenListsTheGroupsTwoTripsAndEndsThem() {
+        val api = RetrofitMgr.getInstance().neuronApi
+        val codes = listOf("65000101", "65000103")
+        codes.forEach {
+            val trip = api.networkStartTrip(StartTripRequest(it, true, null, null, true)).blockingFirst().data!!
+            api.uploadParkingImage(trip.id, MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))).blockingFirst()
+        }
+        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val list = rides.requireViewById<RecyclerView>(R.id.active_rides_list)
+        idleUntil { list.childCount == 2 }
+        assertEquals(codes.toSet(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_scooter_imei).text.toString() }.toSet())
+
+        // each card's End trip, confirmed
+        repeat(2) {
+            idleUntil { list.childCount == 2 - it }
+            tap(list.getChildAt(0).findViewById(R.id.btn_scooter_endride))
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+        idleUntil { api.getTheCurrentPendingTripForMobileApp().blockingFirst().data == null }
+        assertEquals(null, api.getTheCurrentPendingTripForMobileApp().blockingFirst().data)
     }
 
     /** The texts that [view] and the views inside it show. */
