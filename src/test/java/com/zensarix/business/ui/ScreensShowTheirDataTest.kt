@@ -96,11 +96,12 @@ class ScreensShowTheirDataTest {
 
         val activity = Robolectric.buildActivity(TripHistoryActivity::class.java, TripHistoryActivity.createIntent(context)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount == 2 && activity.findViewById<View>(R.id.message_banner).isShown }
+        val rows = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tx_amount) } }
+        idleUntil { rows().size == 2 && activity.findViewById<View>(R.id.message_banner).isShown }
 
         assertTrue(activity.findViewById<View>(R.id.message_banner).isShown)
-        assertEquals(2, list.childCount)
-        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.tx_amount).text.isNotBlank() })
+        assertEquals(2, rows().size)
+        assertTrue(rows().all { it.text.isNotBlank() })
     }
 
     @Test

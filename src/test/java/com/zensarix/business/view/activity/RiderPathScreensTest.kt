@@ -20,9 +20,11 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.gestures.gestures
+import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.PayTemporaryHoldRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
@@ -41,6 +43,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -62,7 +65,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The rider's path through the screens against the stand-in backend: the home screen from the
  * launcher, the scan screen with a typed vehicle code, the trip ended from the home screen's
  * dashboard with a parking photo, and the receipt; a tapped service city; the older rides screen
- * ending a group's trips; and a deep link from the launcher.
+ * with a group's trips; and a deep link from the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class RiderPathScreensTest {
@@ -222,28 +225,34 @@ class RiderPathScreensTest {
     }
 
     @Test
-    fun theOlderRidesScreenListsTheGroupsTwoTripsAndEndsThem() {
+    fun theOlderRidesScreenListsTheGroupsTwoTripsAndEndsOneFromItsCard() {
         val api = RetrofitMgr.getInstance().neuronApi
-        val codes = listOf("65000101", "65000103")
+        // a hold on the card for each ride of the group, settled by the card's provider
+        repeat(2) {
+            runBlocking { RetrofitManager.getInstance().apiService.payDeposit(PayTemporaryHoldRequest(null, "STRIPE", true)) }
+            server.settlePayment(server.pendingPaymentIds().single())
+        }
+        val codes = listOf("65000101", "65000102")
         codes.forEach {
             val trip = api.networkStartTrip(StartTripRequest(it, true, null, null, true)).blockingFirst().data!!
             api.uploadParkingImage(trip.id, MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))).blockingFirst()
         }
+        // a screen tall enough for both cards
+        RuntimeEnvironment.setQualifiers("+h800dp")
         val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication()))
         val list = rides.requireViewById<RecyclerView>(R.id.active_rides_list)
         idleUntil { list.childCount == 2 }
         assertEquals(codes.toSet(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_scooter_imei).text.toString() }.toSet())
 
-        // each card's End trip, confirmed
-        repeat(2) {
-            idleUntil { list.childCount == 2 - it }
-            tap(list.getChildAt(0).findViewById(R.id.btn_scooter_endride))
-            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
-            idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
-        }
-        idleUntil { api.getTheCurrentPendingTripForMobileApp().blockingFirst().data == null }
-        assertEquals(null, api.getTheCurrentPendingTripForMobileApp().blockingFirst().data)
+        // the first card's End trip, confirmed: its trip ends on the stand-in and the other card stays
+        val ended = list.getChildAt(0).findViewById<TextView>(R.id.tv_scooter_imei).text.toString()
+        tap(list.getChildAt(0).findViewById(R.id.btn_scooter_endride))
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.positive) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+        idleUntil { list.childCount == 1 }
+        val left = (codes - ended).single()
+        assertEquals(left, list.getChildAt(0).findViewById<TextView>(R.id.tv_scooter_imei).text.toString())
+        assertEquals(left, api.getTheCurrentPendingTripForMobileApp().blockingFirst().data?.trip?.vehicle?.qrCode)
     }
 
     /** The texts that [view] and the views inside it show. */
