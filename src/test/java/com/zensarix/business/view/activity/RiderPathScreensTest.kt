@@ -21,6 +21,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.plugin.gestures.gestures
 import com.zensarix.business.arcore.SceneRenderer
 import com.zensarix.business.mlkit.objectdetection.DetectionResult
 import com.zensarix.business.model.Rider
@@ -28,6 +32,7 @@ import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
 import com.zensarix.business.network.request.LoginRequest
+import com.zensarix.business.network.request.PayTemporaryHoldRequest
 import com.zensarix.business.network.request.ReactionTestResultRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
@@ -59,6 +64,9 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,8 +86,9 @@ import org.tensorflow.lite.task.vision.detector.Detection
 /**
  * The rider's path through the screens against the stand-in backend: the home screen from the
  * launcher, the scan screen with a typed vehicle code, the trip ended from the home screen's
- * dashboard with a parking photo, and the receipt; and a deep link from the launcher. In Melbourne:
- * a group ride's added rider, the reaction test before a ride, the real-time parking photo.
+ * dashboard with a parking photo, and the receipt; a tapped service city; the older rides screen
+ * with a group's trips; and a deep link from the launcher. In Melbourne: a group ride's added rider,
+ * the reaction test before a ride, the real-time parking photo. In Sydney: the AR parking location.
  */
 @RunWith(RobolectricTestRunner::class)
 class RiderPathScreensTest {
@@ -322,6 +331,53 @@ class RiderPathScreensTest {
         // the trip ends with the AR location that the device's fix gave
         assertEquals(TripHistoryActivity::class.java.name, nextScreen(rides).component?.className)
         assertEquals(listOf(-33.8690, 151.2089, 5.0), server.arLocation(trip.id))
+    }
+
+    @Test
+    fun aTappedServiceCityLoadsTheMapAroundThatCity() {
+        // a rider some 10 km from the city, beyond its vehicles
+        AppStartTest.locateTheDeviceAt(1.3866, 103.8520)
+        val home = openScreen(AppStartTest.launcherNextScreen())
+        val map = home.requireViewById<MapView>(R.id.map_view)
+        val cities = { (map.mapboxMap.getStyle()?.sources?.get("serviceCitySourceId") as GeoJsonSource?)?.data?.features().orEmpty() }
+        idleUntil { cities().isNotEmpty() }
+        assertTrue(AppStartTest.vehiclesOnTheMap(home).isEmpty())
+
+        map.gestures.mapClickListeners.toList().forEach { it.onMapClick(cities().single().geometry() as Point) }
+        idleUntil { AppStartTest.vehiclesOnTheMap(home).isNotEmpty() }
+        assertTrue(listOf(101L, 102L, 103L).containsAll(AppStartTest.vehiclesOnTheMap(home)))
+    }
+
+    @Test
+    fun theOlderRidesScreenListsTheGroupsTwoTripsAndEndsOneFromItsCard() {
+        val api = RetrofitMgr.getInstance().neuronApi
+        // a hold on the card for each ride of the group, settled by the card's provider
+        repeat(2) {
+            runBlocking { RetrofitManager.getInstance().apiService.payDeposit(PayTemporaryHoldRequest(null, "STRIPE", true)) }
+            server.settlePayment(server.pendingPaymentIds().single())
+        }
+        val codes = listOf("65000101", "65000102")
+        codes.forEach {
+            val trip = api.networkStartTrip(StartTripRequest(it, true, null, null, true)).blockingFirst().data!!
+            val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+            runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+        }
+        // a screen tall enough for both cards
+        RuntimeEnvironment.setQualifiers("+h800dp")
+        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val list = rides.requireViewById<RecyclerView>(R.id.active_rides_list)
+        idleUntil { list.childCount == 2 }
+        assertEquals(codes.toSet(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_scooter_imei).text.toString() }.toSet())
+
+        // the first card's End trip, confirmed: its trip ends on the stand-in and the other card stays
+        val ended = list.getChildAt(0).findViewById<TextView>(R.id.tv_scooter_imei).text.toString()
+        tap(list.getChildAt(0).findViewById(R.id.btn_scooter_endride))
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.positive) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+        idleUntil { list.childCount == 1 }
+        val left = (codes - ended).single()
+        assertEquals(left, list.getChildAt(0).findViewById<TextView>(R.id.tv_scooter_imei).text.toString())
+        assertEquals(left, api.getTheCurrentPendingTripForMobileApp().blockingFirst().data?.trip?.vehicle?.qrCode)
     }
 
     /** The texts that [view] and the views inside it show. */
