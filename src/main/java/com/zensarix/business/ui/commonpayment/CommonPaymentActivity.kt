@@ -59,7 +59,6 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import databinding.CommonPaymentBinding
-import com.zensarix.business.presenter.PaymentPresenter as PayPlatformHelper
 
 /**
  * Implements PaymentMethodListener so the card adapter can report selections back through
@@ -327,6 +326,11 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
                 stopLoading()
                 handleApiError(apiError)
             })
+        // A refusal with the server's message (e.g. a balance too low) shows that message.
+        observeData(commonPaymentViewModel.errorMessage, Observer { message ->
+            stopLoading()
+            showPaymentError(message)
+        })
     }
 
     private fun hasPaypalWallet(): Boolean {
@@ -338,9 +342,9 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      * it.
      */
     private fun startPayPalFlow() {
-        payPlatformHelper.selectProvider(PayPlatform.PAYPAL)
+        payPlatformHelper.setPayPlatform(PayPlatform.PAYPAL)
         observeAddPayPlatform()
-        payPlatformHelper.startPayment()
+        payPlatformHelper.addPayPlatform()
     }
 
 
@@ -348,7 +352,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      * The helper's loading LiveData drives the same loading dialog as the rest of the screen.
      */
     private fun observeAddPayPlatform() {
-        payPlatformHelper.loading?.observe(
+        payPlatformHelper.showLoadingLiveData()?.observe(
             this,
             Observer { showLoading ->
                 if (showLoading) {
@@ -359,12 +363,12 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
             })
         // Each intent the helper emits is launched, and its result code and data go back to
         // handleResult with a loading dialog shown.
-        payPlatformHelper.authIntent?.observe(
+        payPlatformHelper.launchIntentLiveData()?.observe(
             this,
             Observer { intent ->
                 launchActivityForCallback(intent) { result ->
                     startLoading()
-                    payPlatformHelper.handleAuthResult(
+                    payPlatformHelper.handleResult(
                         resultCode = result.resultCode,
                         data = result.data
                     )
@@ -651,7 +655,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         super.onNewIntent(intent)
         setIntent(intent)
         if (payPlatformHelper.isAwaitingResult()) {
-            payPlatformHelper.handleIntent(intent)
+            payPlatformHelper.handleResult(resultCode = null, data = intent)
         }
     }
 
@@ -663,7 +667,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         super.onResume()
         fetchUserData()
         if (payPlatformHelper.isAwaitingResult()) {
-            payPlatformHelper.handleIntent(intent)
+            payPlatformHelper.handleResult(resultCode = null, data = intent)
         }
     }
 

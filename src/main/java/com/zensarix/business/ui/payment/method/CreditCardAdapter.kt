@@ -1,6 +1,7 @@
 package com.zensarix.business.ui.payment.method
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.business.model.GooglePayCard
@@ -43,17 +44,28 @@ class CreditCardAdapter(
         notifyItemRemoved(index)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentViewHolder =
-        PaymentViewHolder(
-            ItemPaymentMethodBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            listener
-        )
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentViewHolder {
+        val binding = ItemPaymentMethodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return if (selectable) SelectableViewHolder(binding) else PaymentViewHolder(binding, listener)
+    }
 
     override fun onBindViewHolder(holder: PaymentViewHolder, position: Int) {
         val card = paymentTypes[position]
+        (holder as? SelectableViewHolder)?.chosen = card == selectedPaymentType
         holder.bind(card)
         holder.itemView.isSelected = card == selectedPaymentType
     }
 
     override fun getItemCount(): Int = paymentTypes.size
+
+    /** A row of a selectable list: its check box, checked for the chosen type, in place of the operation icon. */
+    private inner class SelectableViewHolder(private val row: ItemPaymentMethodBinding) : PaymentViewHolder(row, listener) {
+        var chosen = false
+
+        override fun resetCheckIndicator() {
+            row.cardCheckIndicator.visibility = View.VISIBLE
+            row.cardCheckIndicator.isChecked = chosen
+            row.operation.visibility = View.GONE
+        }
+    }
 }

@@ -51,6 +51,7 @@ open class PaymentViewHolder(
             is PaymentCard -> bindPaymentCard(card)
             is GooglePayCard -> bindGooglePayCard()
             is BalancePaymentCard -> bindBalanceCard(card)
+            else -> bindPlatformCard(card)
         }
         // The whole row calls onItemClicked(), while bindPaymentCard() also wires the operation
         // view straight to the listener.
@@ -100,6 +101,19 @@ open class PaymentViewHolder(
         }
         paymentBinding.tvCardPrimary.visibility = View.GONE
         updateContentDescription(platform.name, "")
+    }
+
+    /**
+     * A pay platform offered by name only (the common payment screen's card and PayPal options):
+     * its icon and name.
+     */
+    private fun bindPlatformCard(card: PaymentType) {
+        CurrencyFormatter.findPlatform(card.name)?.let {
+            paymentBinding.cardTypeIcon.setImageResource(it.icon)
+            paymentBinding.cardTitle.text = it.displayName
+        }
+        paymentBinding.tvCardPrimary.visibility = View.GONE
+        updateContentDescription(card.name, "")
     }
 
     private fun bindPaymentCard(card: PaymentCard) {
