@@ -94,7 +94,8 @@ class CommonPaymentTest {
 
         payWith(screen, 0)
         val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.message)?.text?.toString() }
-        idleUntil { message() != null }
+        // the app's dialogs (the loading one too) show their text in R.id.message
+        idleUntil { message() == "Your wallet balance is too low" }
 
         assertEquals("Your wallet balance is too low", message())
         assertNull(screen.supportFragmentManager.findFragmentByTag("LoadingDotDialog"))
