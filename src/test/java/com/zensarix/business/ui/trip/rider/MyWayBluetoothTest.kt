@@ -149,7 +149,7 @@ class MyWayBluetoothTest {
 
         // the ride ends after its parking photo, and the vehicle is locked
         val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        RetrofitMgr.getInstance().neuronApi.uploadParkingImage(trip.id, photo).blockingFirst()
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
         ViewModelProvider(scan)[TripCenterViewModel::class.java].finishSingleTrip(trip.id, false, false)
         rideUntil { received.last() == BluetoothUtils.getStopEnginePackage().hex() }
         idleUntil { shadowOf(shadowOf(vehicle).bluetoothGatts.last()).isClosed }
