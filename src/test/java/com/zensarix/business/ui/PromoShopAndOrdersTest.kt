@@ -116,7 +116,8 @@ class PromoShopAndOrdersTest {
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
         val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
         now += 2 * 60 * 60 * 1000L
-        api.uploadParkingImage(trip.id, MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))).blockingFirst()
+        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
         val order = api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst().data!!
         // the wallet topped up from the card, the provider's confirmation played by the test
         api.topUp(PayRequest(20.0, card.id, "STRIPE_CREDIT_CARD")).blockingFirst()

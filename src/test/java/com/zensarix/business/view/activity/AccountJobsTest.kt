@@ -138,7 +138,8 @@ class AccountJobsTest {
         logIn(server)
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
         val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
-        api.uploadParkingImage(trip.id, MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))).blockingFirst()
+        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
         api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
 
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.createIntent(context)).setup().get()

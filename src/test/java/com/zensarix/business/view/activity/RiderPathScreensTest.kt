@@ -364,7 +364,8 @@ class RiderPathScreensTest {
         }
         // a screen tall enough for both cards
         RuntimeEnvironment.setQualifiers("+h800dp")
-        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication()))
+        // the older screen, of this package (the newer one of the same name is imported)
+        val rides = openScreen(com.zensarix.business.view.activity.ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication()))
         val list = rides.requireViewById<RecyclerView>(R.id.active_rides_list)
         idleUntil { list.childCount == 2 }
         assertEquals(codes.toSet(), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_scooter_imei).text.toString() }.toSet())

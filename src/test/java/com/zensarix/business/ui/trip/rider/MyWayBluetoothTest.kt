@@ -17,7 +17,6 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.hhyu.neuron.R
 import com.zensarix.business.network.RetrofitManager
-import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.repository.TripRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.BluetoothUtils
