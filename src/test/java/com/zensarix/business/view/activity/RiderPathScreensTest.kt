@@ -210,6 +210,16 @@ class RiderPathScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
     }
 
+    /** Opens the rides screen and ends its ride there, confirmed; returns the screen. */
+    private fun endTheRideOnTheRidesScreen(): FragmentActivity {
+        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as FragmentActivity
+        idleUntil { rides.findViewById<View>(R.id.end_trip) != null }
+        tap(rides.requireViewById(R.id.end_trip))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+        return rides
+    }
+
     /** A rider in Melbourne; [passed], she has passed the reaction test that the city asks for. */
     private fun inMelbourne(passed: Boolean) {
         AppStartTest.locateTheDeviceAt(-37.8136, 144.9631)
@@ -275,12 +285,8 @@ class RiderPathScreensTest {
         // the city the ride is in, as the scan screen sets it on the start
         CityConfigMgr.getInstance().setCityCode("AU-MEL")
         idleUntil { CityConfigMgr.getInstance().getCitySetting().realtimeParkingPhoto }
-        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as FragmentActivity
+        val rides = endTheRideOnTheRidesScreen()
         val list = rides.requireViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.findViewById<View>(R.id.end_trip) != null }
-        tap(list.findViewById(R.id.end_trip))
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
 
         // the server asks for the parking photo: the first time, what the camera checks, then the camera screen
         idleUntil { rides.supportFragmentManager.findFragmentByTag("ParkingCheckDialog") != null }
@@ -310,11 +316,7 @@ class RiderPathScreensTest {
         // the rider's country, as the login page stored it: its AR accuracy thresholds
         CountryMgr.getInstance().setCountries(RetrofitMgr.getInstance().neuronApi.getCountries().blockingFirst().data)
         CountryMgr.getInstance().setCurrentCountry("SG")
-        val rides = openScreen(ActiveRidesActivity.createIntent(RuntimeEnvironment.getApplication())) as ActiveRidesActivity
-        idleUntil { rides.findViewById<View>(R.id.end_trip) != null }
-        tap(rides.requireViewById(R.id.end_trip))
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+        val rides = endTheRideOnTheRidesScreen()
 
         // the server asks for the AR location: the explanation, then the AR screen
         idleUntil { rides.supportFragmentManager.findFragmentByTag("ConfirmLocationDialog") != null }
