@@ -62,6 +62,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val countries = seed["countries"].asJsonArray.map { it.asJsonObject }
     private val country = countries[0]
     private val city = country["cities"].asJsonArray[0].asJsonObject
+    /** Every seed city with its country. */
+    private val cities = countries.flatMap { c -> c["cities"].asJsonArray.map { c to it.asJsonObject } }
     private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
     private val stations = seed["stations"].asJsonArray.map { it.asJsonObject }
     private val zones = seed["zones"].asJsonArray
@@ -171,7 +173,6 @@ class StubBackend(seedJson: String = defaultSeed()) {
         post("/api/v2/trips") { startTrip(it) }
         // The app unlocked the vehicle over Bluetooth itself: an offline vehicle starts too.
         post("/api/v2/trips/blue-tooth") { startTrip(it, bluetooth = true) }
-        post("/api/v2/trips/blue-tooth") { startTrip(it) }
         get("/api/v2/trips/pending") { r -> running(r.me).firstOrNull()?.let(::pendingView) }
         get("/api/v2/trips/group-pending") { r ->
             mapOf("pendingTrips" to running(r.me).map(::pendingView), "pendingOrders" to pendingOrders(r.me).map { it.id },
@@ -525,7 +526,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/notifications") { r -> notifications.reversed() }
         get("/api/notifications/messages") { mapOf("messages" to emptyList<Any>()) }
         get("/api/notifications/city") { emptyList<Any>() }
-        get("/api/notifications/time-zone") { countries.flatMap { c -> c["cities"].asJsonArray.map { mapOf("name" to it.asJsonObject["timezone"]) } } }
+        get("/api/notifications/time-zone") { cities.map { (_, city) -> mapOf("name" to city["timezone"]) } }
 
         // App version and what the app reports
         get("/api/app_version/android/check") { seed["appVersion"] }
@@ -854,7 +855,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun nearestCity(r: Req): Pair<JsonObject, JsonObject> {
         val lat = r.query["latitude"]?.toDoubleOrNull() ?: 0.0
         val lng = r.query["longitude"]?.toDoubleOrNull() ?: 0.0
-        return countries.flatMap { c -> c["cities"].asJsonArray.map { c to it.asJsonObject } }.minBy { (_, city) ->
+        return cities.minBy { (_, city) ->
             hypot(city["latitude"].asDouble - lat, (city["longitude"].asDouble - lng) * cos(Math.toRadians(lat)))
         }
     }
@@ -897,8 +898,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     }
 
     /** The seed city with [code]. */
-    private fun cityOf(code: String?) = countries.flatMap { c -> c["cities"].asJsonArray.map { it.asJsonObject } }
-        .firstOrNull { it["code"].asString == code }
+    private fun cityOf(code: String?) = cities.firstOrNull { (_, city) -> city["code"].asString == code }?.second
 
     private fun cityOf(vehicle: JsonObject) = cityOf(vehicle["city"].asString)!!
 
@@ -1152,8 +1152,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
     }
 
-    /** One body for both shapes: the Coupon itself plus RedeemCouponResponse's code, type and coupon. */
-    /** Another rider's refer code works as a promo code too: both riders get the referral coupons. */
+    /**
+     * One body for both shapes: the Coupon itself plus RedeemCouponResponse's code, type and coupon.
+     * Another rider's refer code works as a promo code too: both riders get the referral coupons.
+     */
     private fun redeem(r: Req): JsonObject {
         val code = r.str("code")?.trim()
         val inviter = users.firstOrNull { it !== r.me && it.referCode.equals(code, ignoreCase = true) }
