@@ -8,6 +8,7 @@ import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import kotlin.math.PI
 import kotlin.math.atan
@@ -115,15 +116,19 @@ class MapboxMap internal constructor(internal val mapView: MapView) {
             .bearing(bearing).pitch(pitch).build()
     }
 
-    /** Nothing is drawn: the query finds the sources' points within a fingertip (24 px) of the pixel. */
+    /**
+     * Nothing is drawn: the query finds the points of the layers' sources within a fingertip (24 px)
+     * of the pixel, the topmost layer's first, as the map lists them.
+     */
     fun queryRenderedFeatures(
         geometry: RenderedQueryGeometry,
         options: RenderedQueryOptions,
         callback: QueryFeaturesCallback
     ): Cancelable {
         val at = geometry.screenCoordinate
-        val found = style?.sources.orEmpty().flatMap { (id, source) ->
-            (source as? GeoJsonSource)?.data?.features().orEmpty().filter { feature ->
+        val sourceIds = style?.layers.orEmpty().filterIsInstance<Layer>().asReversed().map { it.sourceId }.distinct()
+        val found = sourceIds.flatMap { id ->
+            (style?.sources?.get(id) as? GeoJsonSource)?.data?.features().orEmpty().filter { feature ->
                 val pixel = (feature.geometry() as? Point)?.let(::pixelForCoordinate)
                 pixel != null && hypot(pixel.x - at.x, pixel.y - at.y) <= 24.0
             }.map { QueriedFeature(it, id) }

@@ -179,16 +179,15 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 "scooterReserveView" to r.me.reservation, "liveLocation" to running(r.me).firstNotNullOfOrNull { it.liveLocation })
         }
         // The server's photo check, as far as it can be made here: a photo that reads as a picture passes and is kept as the parking photo.
-        post("/api/v2/trips/{id}/parking-image") { r ->
-            (filePart(r)?.let { ImageIO.read(it.inputStream()) } != null).also { if (it) savePhoto(r) }
-        }
-        post("/api/v2/trips/{id}/parking-photo") { savePhoto(it); true }
-        post("/api/v2/trips/{id}/finish") { r -> finish(trip(r), r.body) }
-        post("/api/v2/trips/group-finish") { r -> running(r.me).map { finish(it, r.body) } }
+        post("/api/v2/trips/{id}/parking-image") { r -> isPicture(filePart(r)).also { if (it) savePhoto(r) } }
+        post("/api/v2/trips/{id}/parking-photo") { r -> isPicture(filePart(r)).also { if (it) savePhoto(r) } }
+        post("/api/v2/trips/{id}/finish") { r -> trip(r).also { checkEnd(it, r.body, listOf(it)) }.let(::finish) }
+        // The app photographs only the group's first trip: the group is checked as one, before any of its trips ends.
+        post("/api/v2/trips/group-finish") { r -> running(r.me).also { group -> group.forEach { checkEnd(it, r.body, group) } }.map(::finish) }
         post("/api/storage/upload") { r ->
             val id = UUID.randomUUID().toString()
             files[id] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No file was sent")
-            mapOf("id" to id, "large" to "$baseUrl/files/$id", "small" to "$baseUrl/files/$id", "recognized" to true)
+            mapOf("id" to id, "large" to "$baseUrl/files/$id", "small" to "$baseUrl/files/$id", "recognized" to isPicture(files[id]))
         }
         get("/files/{id}", auth = false) { r -> files[r.params[0]] ?: throw Fail(404, "NOT_FOUND", "No such file") }
 
@@ -397,7 +396,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
         get("/api/users/discounts") { r ->
             mapOf("orgDiscount" to r.me.org, "concession" to r.me.evidence?.let {
-                mapOf("status" to it["status"], "supportFiles" to (it["images"] as List<*>).map { i -> (i as Map<*, *>)["image"] },
+                mapOf("status" to it["status"], "supportFiles" to (it["images"] as List<*>).map { i -> ((i as Map<*, *>)["image"] as Map<*, *>)["large"] },
                     "expiredAt" to it["expiredAt"])
             })
         }
@@ -474,8 +473,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
             files["helmet-${vehicle["id"]}"] = filePart(r) ?: throw Fail(400, "INVALID_REQUEST", "No photo was sent")
             true
         }
-        post("/api/v2/trips/{id}/unlock-helmet") { r -> trip(r).endTime == null }
-        post("/api/v2/trips/{id}/bluetooth-unlocked-helmet") { r -> trip(r).endTime == null }
+        post("/api/v2/trips/{id}/unlock-helmet") { r -> trip(r).run { (endTime == null).also { if (it) helmetUnlocked = true } } }
+        post("/api/v2/trips/{id}/bluetooth-unlocked-helmet") { r -> trip(r).run { (endTime == null).also { if (it) helmetUnlocked = true } } }
         post("/api/v2/trips/live-location") { r ->
             val trip = running(r.me).firstOrNull() ?: throw Fail(400, "INVALID_REQUEST", "You have no ride in progress")
             trip.liveLocation = if (r.flag("share")) "$baseUrl/live/${trip.id}" else null
@@ -484,7 +483,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/v2/trips/malfunction") { r ->
             trips.filter { it.userId == r.me.id }.reversed().map { trip ->
                 val order = orders.firstOrNull { it.trip === trip }
-                mapOf("amount" to (order?.amount ?: 0.0), "endTime" to trip.endTime, "isGroup" to false, "isInTrip" to (trip.endTime == null),
+                mapOf("amount" to (order?.amount ?: 0.0), "endTime" to trip.endTime, "isGroup" to trip.group, "isInTrip" to (trip.endTime == null),
                     "orderId" to (order?.id ?: 0L), "qrCode" to trip.vehicle["qrCode"], "startTime" to trip.startTime,
                     "totalMinutes" to trip.totalMinutes, "tripId" to trip.id, "vehicleType" to trip.vehicle["vehicleType"])
             }
@@ -830,7 +829,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun pendingView(trip: Trip) = mapOf("status" to "STARTED", "tripId" to trip.id, "trip" to trip,
         "currentFare" to fare(minutesOf(trip, clock())), "remainingBattery" to trip.vehicle["remainingBattery"],
-        "remainingRange" to trip.vehicle["remainingRange"], "unlockHelmet" to false, "riderId" to trip.riderId)
+        "remainingRange" to trip.vehicle["remainingRange"], "unlockHelmet" to trip.helmetUnlocked, "riderId" to trip.riderId)
 
     private fun sellablePasses() = passes.filter { it["sellable"].asBoolean }
 
@@ -921,6 +920,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         vehicle.addProperty("status", "RIDING")
         return Trip(++lastId, user.id, vehicle.deepCopy(), clock(), city["code"].asString).also { trip ->
             trip.riderId = r.long("riderId")
+            trip.group = group
+            trip.helmetUnlocked = r.flag("unlockHelmet")
             if (deposit > 0.0) {
                 user.depositHeld = money(user.depositHeld - deposit)
                 trip.tripDepositAmount = deposit
@@ -987,11 +988,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun fare(minutes: Int) = money(city["baseFee"].asDouble + city["unitFee"].asDouble * minutes)
 
     /**
-     * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what an active
-     * pass and a valid coupon cover; the wallet pays the rest if it can, else the order stays
-     * pending.
+     * Refuses to end [trip] while its city asks for more: the AR location, or a parking photo, which
+     * any trip of its [group] (the trips ended with it) may carry.
      */
-    private fun finish(trip: Trip, request: JsonObject): Order {
+    private fun checkEnd(trip: Trip, request: JsonObject, group: List<Trip>) {
         if (trip.endTime != null) throw Fail(400, "INVALID_REQUEST", "This ride has already ended")
         val tripCity = cityOf(trip.city)!!
         if (request["useARCore"]?.asBoolean == true && !tripCity["disableARCore"].asBoolean) {
@@ -1004,9 +1004,17 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Where the real-time parking photo is taken, the rider may skip it when the camera finds no vehicle.
         val skipped = tripCity["citySetting"].asJsonObject["realtimeParkingPhoto"].asBoolean &&
             listOf("parkingPhotoSkipped", "skipRealtimeParking").any { request[it]?.takeUnless { v -> v.isJsonNull }?.asBoolean == true }
-        if (photoNeeded && trip.parkingPhoto == null && !skipped) {
+        if (photoNeeded && group.none { it.parkingPhoto != null } && !skipped) {
             throw Fail(400, "END_TRIP_NEED_PARKING_PHOTO", "Take a photo of the parked vehicle first")
         }
+    }
+
+    /**
+     * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what an active
+     * pass and a valid coupon cover; the wallet pays the rest if it can, else the order stays
+     * pending.
+     */
+    private fun finish(trip: Trip): Order {
         val user = users.first { it.id == trip.userId }
         val end = clock()
         val minutes = minutesOf(trip, end)
@@ -1094,11 +1102,18 @@ class StubBackend(seedJson: String = defaultSeed()) {
         return charge(user, amount, method) { user.balance = money(user.balance + amount) }
     }
 
+    /**
+     * Adds the card behind the request's Stripe token, as far as the token's id tells: Stripe's test
+     * tokens name the card's brand (tok_visa, tok_mastercard, ...) or its country (tok_sg, tok_au),
+     * and digits in it end with the last four. The id tells no expiry, so the card has none.
+     */
     private fun addCard(r: Req): Card {
         val token = r.str("stripeToken") ?: r.str("token") ?: throw Fail(400, "INVALID_REQUEST", "No card was sent")
         val user = r.me
-        val card = Card("card_${++lastId}", "Visa", digits(token).takeLast(4).padStart(4, '4'),
-            primary = r.flag("primary") || user.cards.isEmpty())
+        val named = token.lowercase().split('_').drop(1)
+        val card = Card("card_${++lastId}", named.firstNotNullOfOrNull { cardBrands[it] }, digits(token).takeLast(4).padStart(4, '4'),
+            primary = r.flag("primary") || user.cards.isEmpty(),
+            country = named.firstOrNull { it.length == 2 && it.all(Char::isLetter) }?.uppercase())
         if (card.primary) user.cards.forEach { it.primary = false }
         user.cards += card
         return card
@@ -1269,6 +1284,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     // ---- Helpers ------------------------------------------------------------------------------
 
+    /** Whether [bytes] read as a picture: the server's photo check, as far as it can be made here. */
+    private fun isPicture(bytes: ByteArray?) = bytes != null && runCatching { ImageIO.read(bytes.inputStream()) }.getOrNull() != null
+
     /** The bytes of the multipart part named "file". */
     private fun filePart(r: Req): ByteArray? {
         val boundary = r.exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")
@@ -1354,10 +1372,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val staff = ArrayList<JsonObject>()
     }
 
-    private class Card(val id: String, val brand: String, val last4: String, var primary: Boolean, val platform: String = "STRIPE") {
-        val country = "SG"
-        val expMonth = 12
-        val expYear = 2030
+    private class Card(
+        val id: String, val brand: String?, val last4: String, var primary: Boolean, val platform: String = "STRIPE",
+        val country: String? = null,
+    ) {
         val expired = false
     }
 
@@ -1393,6 +1411,12 @@ class StubBackend(seedJson: String = defaultSeed()) {
         var arLocation: List<Double>? = null
         @Transient
         var helmetPhoto: ByteArray? = null
+        /** Started as one of a group's trips. */
+        @Transient
+        var group = false
+        /** The helmet was unlocked: with the vehicle as the app asked, or later as the app said. */
+        @Transient
+        var helmetUnlocked = false
     }
 
     /** Serves as Order and HistoryOrder alike. */
@@ -1432,6 +1456,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
         private fun digits(value: String?) = value.orEmpty().filter { it.isDigit() }
 
         private fun money(value: Double) = (value * 100).roundToLong() / 100.0
+
+        /** The brands that Stripe's test tokens name, as Stripe writes them on a card. */
+        private val cardBrands = mapOf("visa" to "Visa", "mastercard" to "MasterCard", "amex" to "American Express",
+            "discover" to "Discover", "diners" to "Diners Club", "jcb" to "JCB", "unionpay" to "UnionPay")
 
         /**
          * Runs the server as its own process: `StubBackend [port [seed.json]]`, port 8080 unless

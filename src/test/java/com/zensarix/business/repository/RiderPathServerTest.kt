@@ -15,12 +15,10 @@ import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.worker.SyncGpsTrackingWorker
 import com.zensarix.business.worker.SyncUserTrackingWorker
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -91,8 +89,7 @@ class RiderPathServerTest {
         now += 10 * 60 * 1000L
         val ending = EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)
         assertEquals("END_TRIP_NEED_PARKING_PHOTO", trips.finishSingleTrip(trip.id, ending).exceptionOrNull()!!.toApiError().code)
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        assertTrue(PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(photo, trip.id).isSuccess)
+        assertTrue(PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(parkingPhoto(), trip.id).getOrThrow())
         val order = trips.finishSingleTrip(trip.id, ending).getOrThrow()
 
         // The city's base fee plus 10 minutes at its unit fee, paid from the rider's 20.00 wallet.
@@ -113,8 +110,7 @@ class RiderPathServerTest {
         DatabaseProvider.tripRecorder(app).saveTrackingEvent(1.2980, 103.8540, now + 60_000, 4.0, 5.0, trip.id, null)
         DatabaseProvider.userTrackingRepository(app).recordEvent("click_end_trip", rider, trip.id, null)
         now += 10 * 60 * 1000L
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(photo, trip.id).getOrThrow()
+        PhotoManagerRepositoryImpl(retrofit).uploadParkingPhoto(parkingPhoto(), trip.id).getOrThrow()
         trips.finishSingleTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).getOrThrow()
 
         // the sync workers that the end-trip screen starts

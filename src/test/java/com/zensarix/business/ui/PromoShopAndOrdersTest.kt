@@ -22,14 +22,12 @@ import com.zensarix.business.ui.shop.redeem.ShopOfferRedeemActivity
 import com.zensarix.business.ui.shop.redeem.ShopOfferRedeemSuccessActivity
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.idleUntil
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.nextScreen
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.returnTo
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.activity.SessionEndTest
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -116,8 +114,7 @@ class PromoShopAndOrdersTest {
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
         val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
         now += 2 * 60 * 60 * 1000L
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto()) }
         val order = api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst().data!!
         // the wallet topped up from the card, the provider's confirmation played by the test
         api.topUp(PayRequest(20.0, card.id, "STRIPE_CREDIT_CARD")).blockingFirst()

@@ -33,12 +33,10 @@ import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.fragment.CommonDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,8 +82,7 @@ class ScreensShowTheirDataTest {
         val api = RetrofitMgr.getInstance().neuronApi
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
         val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto()) }
         val end = trip.startTime!!.time + minutes * 60_000
         backend.clock = { end }
         api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()

@@ -23,6 +23,7 @@ import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.activity.SessionEndTest.Companion.logIn
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
 import com.zensarix.business.view.uikit.ProfileDataDetailItem
@@ -32,9 +33,6 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -138,8 +136,7 @@ class AccountJobsTest {
         logIn(server)
         val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
         val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto()) }
         api.finishTheExistingTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).blockingFirst()
 
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.createIntent(context)).setup().get()

@@ -59,6 +59,7 @@ import com.zensarix.business.util.TripHelper
 import com.zensarix.business.util.UserMapDataHelper
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
@@ -78,6 +79,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.tensorflow.lite.support.label.Category
@@ -86,9 +88,10 @@ import org.tensorflow.lite.task.vision.detector.Detection
 /**
  * The rider's path through the screens against the stand-in backend: the home screen from the
  * launcher, the scan screen with a typed vehicle code, the trip ended from the home screen's
- * dashboard with a parking photo, and the receipt; a tapped service city; the older rides screen
- * with a group's trips; and a deep link from the launcher. In Melbourne: a group ride's added rider,
- * the reaction test before a ride, the real-time parking photo. In Sydney: the AR parking location.
+ * dashboard with a parking photo, and the receipt; a group's two rides ended there with one photo;
+ * a tapped service city; the older rides screen with a group's trips; and a deep link from the
+ * launcher. In Melbourne: a group ride's added rider, the reaction test before a ride, the real-time
+ * parking photo. In Sydney: the AR parking location.
  */
 @RunWith(RobolectricTestRunner::class)
 class RiderPathScreensTest {
@@ -146,26 +149,8 @@ class RiderPathScreensTest {
         idleUntil { home.requireViewById<View>(R.id.trip_dashboard).visibility == View.VISIBLE }
         assertEquals(free.qrCode, TripHelper.getTrips()?.single()?.vehicle?.qrCode)
         now += 10 * 60 * 1000L
-        idleUntil { home.supportFragmentManager.findFragmentByTag("EnableLiveLocationDialog") != null }
-        tap((home.supportFragmentManager.findFragmentByTag("EnableLiveLocationDialog") as DialogFragment).requireView().requireViewById(R.id.cancel_button))
-        tap(home.requireViewById<View>(R.id.trip_dashboard).requireViewById(R.id.end_trip))
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
-
-        // the server asks for the parking photo: the camera takes it, the preview uploads it
-        val snapping = nextScreen(home)
-        assertEquals(SnapToEndActivity::class.java.name, snapping.component?.className)
-        homeScreen.pause().stop()
-        val snap = openScreen(snapping) as SnapToEndActivity
-        snap.onPhotoCaptured(File(snap.cacheDir, "parking.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) })
-        val previewing = nextScreen(snap)
-        assertEquals(ParkingPhotoPreviewActivity::class.java.name, previewing.component?.className)
-        val preview = openScreen(previewing)
-        tap(preview.requireViewById(R.id.upload))
-        returnTo(snap, previewing, preview)
-        homeScreen.restart()
-        returnTo(home, snapping, snap)
-        homeScreen.resume()
+        endTheRidesFromTheDashboard(home)
+        takeTheParkingPhoto(homeScreen)
 
         // the order, paid from the wallet at the city's fare: S$1.00 + 10 minutes at S$0.25
         val receipting = nextScreen(home)
@@ -191,6 +176,50 @@ class RiderPathScreensTest {
         idleUntil { receipt.supportFragmentManager.fragments.size == 2 }
         idleUntil { receipt.supportFragmentManager.fragments.last().view?.visibility == View.VISIBLE }
         assertTrue(texts(receipt.supportFragmentManager.fragments.last().requireView()).contains("S$3.50"))
+    }
+
+    /** Past the live-location offer, the home screen's dashboard ends the rider's rides, confirmed. */
+    private fun endTheRidesFromTheDashboard(home: HomeActivity) {
+        idleUntil { home.supportFragmentManager.findFragmentByTag("EnableLiveLocationDialog") != null }
+        tap((home.supportFragmentManager.findFragmentByTag("EnableLiveLocationDialog") as DialogFragment).requireView().requireViewById(R.id.cancel_button))
+        tap(home.requireViewById<View>(R.id.trip_dashboard).requireViewById(R.id.end_trip))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+    }
+
+    /** The server asked for the parking photo: the camera screen takes it, its preview uploads it, back to the home screen. */
+    private fun takeTheParkingPhoto(homeScreen: ActivityController<HomeActivity>) {
+        val home = homeScreen.get()
+        val snapping = nextScreen(home)
+        assertEquals(SnapToEndActivity::class.java.name, snapping.component?.className)
+        homeScreen.pause().stop()
+        val snap = openScreen(snapping) as SnapToEndActivity
+        snap.onPhotoCaptured(File(snap.cacheDir, "parking.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) })
+        val previewing = nextScreen(snap)
+        assertEquals(ParkingPhotoPreviewActivity::class.java.name, previewing.component?.className)
+        val preview = openScreen(previewing)
+        tap(preview.requireViewById(R.id.upload))
+        returnTo(snap, previewing, preview)
+        homeScreen.restart()
+        returnTo(home, snapping, snap)
+        homeScreen.resume()
+    }
+
+    @Test
+    fun aGroupOfTwoEndsFromTheHomeScreenWithOnePhotoAndBothOrdersComeBack() {
+        // the group's two rides, each with its hold on the card, settled by the card's provider
+        listOf("65000101", "65000102").forEach {
+            runBlocking { RetrofitManager.getInstance().apiService.payDeposit(PayTemporaryHoldRequest(null, "STRIPE", true)) }
+            server.settlePayment(server.pendingPaymentIds().single())
+            RetrofitMgr.getInstance().neuronApi.networkStartTrip(StartTripRequest(it, true, null, null, true)).blockingFirst()
+        }
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, AppStartTest.launcherNextScreen()).setup()
+        assertEquals(PreAuthorizationActivity::class.java.name, nextScreen(homeScreen.get()).component?.className)
+        endTheRidesFromTheDashboard(homeScreen.get())
+        // one photo, of the group's first vehicle, ends both rides: their two orders open the ride history
+        takeTheParkingPhoto(homeScreen)
+        assertEquals(TripHistoryActivity::class.java.name, nextScreen(homeScreen.get()).component?.className)
+        assertEquals(2, runBlocking { RetrofitManager.getInstance().apiService.getHistoryOrders(1, 20) }.getOrThrow().data?.content?.size)
     }
 
     /** Types [qrCode] on the scan screen [scan]. */
@@ -361,8 +390,7 @@ class RiderPathScreensTest {
         val codes = listOf("65000101", "65000102")
         codes.forEach {
             val trip = api.networkStartTrip(StartTripRequest(it, true, null, null, true)).blockingFirst().data!!
-            val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-            runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+            runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto()) }
         }
         // a screen tall enough for both cards
         RuntimeEnvironment.setQualifiers("+h800dp")
@@ -396,6 +424,10 @@ class RiderPathScreensTest {
                 Thread.sleep(10)
             }
         }
+
+        /** A parking photo as the camera takes it: a small JPEG, as the upload's "file" part. */
+        fun parkingPhoto(): MultipartBody.Part = MultipartBody.Part.createFormData("file", "parking.jpg",
+            ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray().toRequestBody("image/*".toMediaType()))
 
         /** Taps [view] once the clicks' debounce interval has passed. */
         fun tap(view: View) {

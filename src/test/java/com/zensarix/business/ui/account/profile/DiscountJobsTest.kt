@@ -6,16 +6,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.GridLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.hhyu.neuron.R
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.repository.DiscountRepositoryImpl
 import com.zensarix.business.repository.EvidenceRepositoryImpl
+import com.zensarix.business.repository.PhotoManagerRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.EnterEvidenceFullNameActivity
+import com.zensarix.business.view.activity.RiderPathScreensTest
 import com.zensarix.business.view.activity.SessionEndTest
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
 import com.zensarix.business.view.activity.SubmitEvidenceSuccessActivity
@@ -23,8 +27,10 @@ import com.zensarix.business.view.fragment.TakePhotoFragment
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +106,22 @@ class DiscountJobsTest {
         assertEquals(SubmitEvidenceSuccessActivity::class.java.name, nextScreen(form).component?.className)
         val sent = runBlocking { EvidenceRepositoryImpl(RetrofitManager.getInstance()).getConcessionInfo(CityConfigMgr.getInstance().getCityCode()!!) }.getOrThrow()
         assertEquals(listOf("Tan Mei Ling", "Student card", 2), listOf(sent.fullName, sent.type, sent.images?.size))
+    }
+
+    @Test
+    fun theConcessionScreenAfterASubmissionShowsThePendingApplication() {
+        // an application with two photos of the card, as the form sends it
+        val photos = PhotoManagerRepositoryImpl(RetrofitManager.getInstance())
+        val ids = List(2) {
+            runBlocking { photos.uploadPhoto(RiderPathScreensTest.parkingPhoto(), MultipartBody.Part.createFormData("type", "CONCESSION_ID")) }.getOrThrow().id!!
+        }
+        runBlocking { EvidenceRepositoryImpl(RetrofitManager.getInstance()).reportEvidenceForm("SG-SIN", "Tan Mei Ling", "Student card", ids) }.getOrThrow()
+
+        val screen = Robolectric.buildActivity(ConcessionDiscountActivity::class.java, ConcessionDiscountActivity.createIntent(context)).setup().get()
+        // the application under review, with its two files
+        val files = { screen.findViewById<View>(R.id.layout_support_files_pending).findViewWithTag<GridLayout>("supportFiles") }
+        idleUntil { files() != null }
+        assertTrue(screen.findViewById<View>(R.id.under_review).isVisible)
+        assertEquals(2, files()?.childCount)
     }
 }

@@ -26,15 +26,13 @@ import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.idleUntil
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.nextScreen
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.returnTo
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.activity.SessionEndTest
 import com.zensarix.business.viewmodels.TripCenterViewModel
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,8 +145,7 @@ class MyWayBluetoothTest {
         assertEquals("65000120", trip.vehicle?.qrCode)
 
         // the ride ends after its parking photo, and the vehicle is locked
-        val photo = MultipartBody.Part.createFormData("file", "parking.jpg", "JPEG".toRequestBody("image/*".toMediaType()))
-        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, photo) }
+        runBlocking { RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto()) }
         ViewModelProvider(scan)[TripCenterViewModel::class.java].finishSingleTrip(trip.id, false, false)
         rideUntil { received.last() == BluetoothUtils.getStopEnginePackage().hex() }
         idleUntil { shadowOf(shadowOf(vehicle).bluetoothGatts.last()).isClosed }
