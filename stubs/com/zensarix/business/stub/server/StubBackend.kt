@@ -60,8 +60,6 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val gson = Gson()
     private val seed = JsonParser.parseString(seedJson).asJsonObject
     private val countries = seed["countries"].asJsonArray.map { it.asJsonObject }
-    private val country = countries[0]
-    private val city = country["cities"].asJsonArray[0].asJsonObject
     /** Every seed city with its country. */
     private val cities = countries.flatMap { c -> c["cities"].asJsonArray.map { c to it.asJsonObject } }
     private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
@@ -112,10 +110,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     init {
         // Country, city and map
         get("/api/public/countries", auth = false) { countries.map(::countryView) }
-        get("/api/public/ip-country", auth = false) { country["code"].asString }
-        get("/api/public/geo-country", auth = false) { r -> nearestCity(r).first["code"].asString }
+        get("/api/public/ip-country", auth = false) { countries[0]["code"].asString }
+        get("/api/public/geo-country", auth = false) { r -> locate(r).first["code"].asString }
         get("/api/v2/public/geo-country", auth = false) { r ->
-            val (country, city) = nearestCity(r)
+            val (country, city) = locate(r)
             mapOf("countryCode" to country["code"], "cityCode" to city["code"], "city" to city)
         }
         get("/api/public/city-settings/{code}", auth = false) { r ->
@@ -124,11 +122,12 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/public/scooters", auth = false) { nearby(it) }
         get("/api/public/vehicles", auth = false) { nearby(it) }
         get("/api/public/userMap", auth = false) {
-            mapOf("stations" to near(stations, it), "scooters" to nearby(it), "geoFences" to zones)
+            mapOf("stations" to near(stations, it), "scooters" to nearby(it), "geoFences" to zonesOf(locate(it).second))
         }
         get("/api/v2/public/userMap", auth = false) { r ->
             val near = nearby(r)
-            listOf(mapOf("geoFences" to zones, "scooters" to near, "stations" to near(stations, r),
+            val city = locate(r).second
+            listOf(mapOf("geoFences" to zonesOf(city), "scooters" to near, "stations" to near(stations, r),
                 "city" to city["code"], "nearestVehicles" to near.take(1).map { it["qrCode"] }))
         }
 
@@ -336,7 +335,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
             val dob = r.str("dob")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
                 ?: throw Fail(400, "INVALID_REQUEST", "Enter your date of birth as year-month-day")
             r.me.dob = dob.toString()
-            r.me.ageEligibility = if (Period.between(dob, LocalDate.now()).years >= city["riderAge"].asInt) "ABOVE" else "UNDER"
+            r.me.ageEligibility = if (Period.between(dob, LocalDate.now()).years >= riderCity(r.me)["riderAge"].asInt) "ABOVE" else "UNDER"
             true
         }
         // The document check is an outside service: the upload waits for a person to review it.
@@ -405,7 +404,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         post("/api/evidence") { r ->
             val ids = r.body["imageIds"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
             if (ids.isEmpty() || ids.any { it !in files }) throw Fail(400, "INVALID_REQUEST", "Upload photos of your document first")
-            r.me.evidence = mutableMapOf("city" to (r.str("city") ?: city["code"].asString), "fullName" to r.str("fullName"),
+            r.me.evidence = mutableMapOf("city" to (r.str("city") ?: riderCity(r.me)["code"].asString), "fullName" to r.str("fullName"),
                 "type" to r.str("type"), "status" to "PENDING", "createdAt" to clock(), "expiredAt" to null,
                 "images" to ids.mapIndexed { i, id -> mapOf("id" to i + 1, "image" to mapOf("large" to "$baseUrl/files/$id")) })
             true
@@ -419,7 +418,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 .takeIf { r.flag("noStarting") }, "campaigns" to seed["campaigns"].takeIf { r.flag("campaigns") })
         }
         get("/api/public/carousels", auth = false) { seed["carousels"] }
-        get("/api/public/city-rules", auth = false) { seed["cityRules"] }
+        get("/api/public/city-rules", auth = false) { r -> askedCity(r)["cityRules"] }
         get("/api/vehicles/validate-qrcode") { r -> vehicles.any { it["qrCode"].asString == r.str("qrCode")?.trim() } }
         post("/api/vehicles/reserve") { r ->
             if (r.me.reservation != null) throw Fail(400, "DUPLICATE_RESERVATION", "You have already reserved a vehicle")
@@ -447,7 +446,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         // Trips: deposit, rating, helmet, malfunction
         post("/api/finance/deposit") { r ->
             val group = r.flag("group")
-            val amount = city[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
+            val amount = riderCity(r.me)[if (group) "groupTripDepositAmount" else "singleTripDepositAmount"].asDouble
             if (amount <= 0.0) throw Fail(400, "INVALID_REQUEST", "This ride needs no deposit")
             val method = payMethod(r).takeIf { it != "WALLET" } ?: throw Fail(400, "INVALID_REQUEST", "Choose a card for the hold")
             val user = r.me
@@ -529,7 +528,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/notifications/time-zone") { cities.map { (_, city) -> mapOf("name" to city["timezone"]) } }
 
         // App version and what the app reports
-        get("/api/app_version/android/check") { seed["appVersion"] }
+        get("/api/app_version/android/check") { r -> countryOf(askedCity(r))["appVersion"] }
         post("/api/public/location", auth = false) { r -> keep(r, "map", r.body["locations"], "createdAt") }
         post("/api/public/map-open", auth = false) { r -> keep(r, "map", JsonArray().apply { add(r.body) }, "createdAt") }
         post("/api/users/user-gps", auth = false) { r -> keep(r, "gps", r.body["points"], "fixedTime") }
@@ -610,7 +609,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/social/shops/{id}") { r ->
             val shop = shop(r.params[0])
             shopView(shop).apply {
-                add("cityName", city["name"])
+                add("cityName", cityOf(shop["city"].asString)!!["name"])
                 add("introduction", shop["name"])
                 addProperty("active", true)
                 addProperty("favorite", shop["id"].asString in r.me.favouriteShops)
@@ -783,6 +782,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val refresh = jwt(user, "refresh")
         sessions[access] = Session(user.id, clock() + accessTokenTtlMillis)
         refreshTokens[refresh] = user.id
+        val country = riderCountry(user)
+        val city = riderCity(user)
         val token = mutableMapOf<String, Any?>("token" to access, "refreshToken" to refresh, "isNewUser" to isNewUser,
             "userId" to user.id, "cityCode" to city["code"], "citySetting" to city["citySetting"], "driverLicense" to false)
         // The sign-up steps the rider has not done: each asked until its choice is recorded; the
@@ -816,7 +817,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun userView(user: User) = mapOf("id" to user.id, "username" to (user.fullName ?: user.mobile),
         "mobile" to user.mobile, "email" to user.email, "fullName" to user.fullName, "countryCode" to user.countryCode,
-        "city" to city["code"], "status" to "ACTIVE", "emailVerified" to (user.email != null), "wallet" to walletView(user),
+        "city" to riderCity(user)["code"], "status" to "ACTIVE", "emailVerified" to (user.email != null), "wallet" to walletView(user),
         "myPassList" to user.passes.filter { it.expiredAt > clock() }, "hasFinishedTrip" to user.hasFinishedTrip,
         "dob" to user.dob, "ageEligibility" to user.ageEligibility, "concessionStatus" to user.evidence?.get("status"),
         "taskAwards" to user.taskAwards, "depositPaid" to (user.depositHeld > 0)) + user.marketing
@@ -829,7 +830,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     }
 
     private fun pendingView(trip: Trip) = mapOf("status" to "STARTED", "tripId" to trip.id, "trip" to trip,
-        "currentFare" to fare(minutesOf(trip, clock())), "remainingBattery" to trip.vehicle["remainingBattery"],
+        "currentFare" to fare(cityOf(trip.city)!!, minutesOf(trip, clock())), "remainingBattery" to trip.vehicle["remainingBattery"],
         "remainingRange" to trip.vehicle["remainingRange"], "unlockHelmet" to false, "riderId" to trip.riderId)
 
     private fun sellablePasses() = passes.filter { it["sellable"].asBoolean }
@@ -865,7 +866,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun checkVehicle(user: User, qrCode: String?, group: Boolean): JsonObject {
         val vehicle = vehicles.firstOrNull { it["qrCode"].asString.equals(qrCode?.trim(), ignoreCase = true) }
             ?: throw Fail(400, "DEVICE_NOT_FOUND", "No vehicle has this code")
-        if (running(user).size >= if (group) country["tripGroupMax"].asInt else 1) {
+        if (running(user).size >= if (group) countryOf(cityOf(vehicle))["tripGroupMax"].asInt else 1) {
             throw Fail(400, "DUPLICATE_TRIP", "You already have a ride in progress")
         }
         if (pendingOrders(user).isNotEmpty()) {
@@ -902,6 +903,30 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun cityOf(vehicle: JsonObject) = cityOf(vehicle["city"].asString)!!
 
+    /** The country of the seed city [city]. */
+    private fun countryOf(city: JsonObject) = cities.first { it.second === city }.first
+
+    /** The rider's country: the seed's whose calling code her mobile has, else the seed's first. */
+    private fun riderCountry(user: User?) = countries.firstOrNull { it["callingCode"].asString == user?.countryCode } ?: countries[0]
+
+    /** The rider's city: the one where the app last loaded her map or looked her up, else her country's first. */
+    private fun riderCity(user: User?) = cityOf(user?.city) ?: riderCountry(user)["cities"].asJsonArray[0].asJsonObject
+
+    /** The city the request names, else the rider's. */
+    private fun askedCity(r: Req) = cityOf(r.str("cityCode")) ?: riderCity(r.user)
+
+    /**
+     * The seed's country and city nearest the request's point, from then on the signed-in rider's
+     * city; without a point, the rider's.
+     */
+    private fun locate(r: Req): Pair<JsonObject, JsonObject> {
+        if (r.query["latitude"] == null || r.query["longitude"] == null) return riderCity(r.user).let { countryOf(it) to it }
+        return nearestCity(r).also { (_, city) -> r.user?.city = city["code"].asString }
+    }
+
+    /** The zones of [city]. */
+    private fun zonesOf(city: JsonObject) = zones.filter { it.asJsonObject["city"] == city["code"] }
+
     /**
      * Starts a ride on a free vehicle or the one the rider reserved. Where the city holds a deposit
      * for the ride, the rider's temporary hold pays it, else PAY_FAILED asks for one.
@@ -937,10 +962,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
         user.reservation = null
     }
 
-    /** Reservations last the country's free reservation minutes. */
+    /** Reservations last the free reservation minutes of the reserved vehicle's country. */
     private fun expireReservations() {
-        val minutes = country["reserveFreeMins"].asLong
-        users.filter { u -> u.reservation?.let { clock() - it.createdAt > minutes * 60_000 } == true }.forEach(::release)
+        users.filter { u ->
+            u.reservation?.let { clock() - it.createdAt > countryOf(cityOf(it.vehicle))["reserveFreeMins"].asLong * 60_000 } == true
+        }.forEach(::release)
     }
 
     /** Records the rider's rating on their [tripIds]; their orders are no longer ratable. */
@@ -984,7 +1010,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun minutesOf(trip: Trip, end: Long) = max(1, ceil((end - trip.startTime) / 60_000.0).toInt())
 
-    private fun fare(minutes: Int) = money(city["baseFee"].asDouble + city["unitFee"].asDouble * minutes)
+    private fun fare(city: JsonObject, minutes: Int) = money(city["baseFee"].asDouble + city["unitFee"].asDouble * minutes)
 
     /**
      * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what an active
@@ -1010,8 +1036,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val user = users.first { it.id == trip.userId }
         val end = clock()
         val minutes = minutesOf(trip, end)
-        val unitFee = city["unitFee"].asDouble
-        val total = fare(minutes)
+        val unitFee = tripCity["unitFee"].asDouble
+        val total = fare(tripCity, minutes)
         val pass = activePass(user)
         var passMinutes = 0
         val passAmount = when (pass?.pass?.get("type")?.asString) {
@@ -1038,7 +1064,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         trip.passName = pass?.pass?.get("title")?.asString
         vehicles.first { it["id"] == trip.vehicle["id"] }.addProperty("status", "AVAILABLE")
         user.hasFinishedTrip = true
-        val detail = mutableMapOf<String, Any?>("baseFee" to city["baseFee"].asDouble, "unitFee" to unitFee,
+        val detail = mutableMapOf<String, Any?>("baseFee" to tripCity["baseFee"].asDouble, "unitFee" to unitFee,
             "tripMinutes" to minutes, "tripFare" to money(unitFee * minutes), "passAmount" to passAmount,
             "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon?.deepCopy(),
             "depositAmount" to (trip.tripDepositAmount ?: 0.0), "creditAmount" to 0.0, "walletAmount" to 0.0)
@@ -1084,7 +1110,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun topUp(r: Req): Map<String, Any?> {
         val amount = r.str("amount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: throw Fail(400, "INVALID_REQUEST", "Enter an amount")
-        val config = country["walletConfig"].asJsonObject
+        val config = riderCountry(r.me)["walletConfig"].asJsonObject
         if (amount < config["minTopupAmount"].asDouble) throw Fail(400, "INVALID_REQUEST", "The amount is below the minimum top-up")
         if (r.me.balance + amount > config["maxAmount"].asDouble) {
             throw Fail(400, "WALLET_BALANCE_EXCEED", "Your wallet can hold at most ${config["maxAmount"].asDouble}")
@@ -1238,7 +1264,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val id = content["id"].asLong
         val author = author(content["authorId"].asLong)
         return content.deepCopy().apply {
-            addProperty("city", city["code"].asString)
+            addProperty("city", (shops.firstOrNull { it["id"] == content["shopId"] } ?: author)["city"].asString)
             addProperty("authorUsername", author["nickname"].asString)
             addProperty("authorAvatar", author["avatar"].asString)
             addProperty("shareUrl", "$baseUrl/social/$id")
@@ -1264,8 +1290,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun author(id: Long?) = authors.firstOrNull { it["id"].asLong == id } ?: throw Fail(400, "INVALID_REQUEST", "No such author")
 
     private fun authorUser(author: JsonObject) = mapOf("id" to author["id"], "email" to "", "emailVerified" to false,
-        "countryCode" to country["code"], "mobile" to "", "fullName" to author["fullName"], "avatar" to author["avatar"],
-        "nickname" to author["nickname"], "city" to author["city"], "status" to "ACTIVE")
+        "countryCode" to countryOf(cityOf(author["city"].asString)!!)["callingCode"], "mobile" to "", "fullName" to author["fullName"],
+        "avatar" to author["avatar"], "nickname" to author["nickname"], "city" to author["city"], "status" to "ACTIVE")
 
     // ---- Helpers ------------------------------------------------------------------------------
 
@@ -1340,6 +1366,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val riders = ArrayList<JsonObject>()
         var reservation: Reservation? = null
         var depositHeld = 0.0
+        /** The code of the seed city nearest where the app last loaded her map or looked her up. */
+        var city: String? = null
         var org: MutableMap<String, Any?>? = null
         var evidence: MutableMap<String, Any?>? = null
         val reactionTests = ArrayList<JsonObject>()

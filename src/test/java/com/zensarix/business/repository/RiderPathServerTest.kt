@@ -9,6 +9,7 @@ import com.zensarix.business.model.toApiError
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.OtpLoginRequest
+import com.zensarix.business.network.request.ReactionTestResultRequest
 import com.zensarix.business.network.request.ReserveVehicleRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
@@ -101,6 +102,24 @@ class RiderPathServerTest {
         assertEquals(fare, order.amount, 0.001)
         assertEquals("SUCCEED", trips.getOrderDetail(order.id).getOrThrow().payStatus)
         assertEquals(20.0 - fare, UserRepositoryImpl(retrofit, prefs).getUserWallet().getOrThrow().balance, 0.001)
+    }
+
+    @Test
+    fun aRideInMelbourneIsBilledAtMelbournesFare() = runBlocking {
+        val melbourne = NeuronRepositoryImpl(retrofit).getCountries().getOrThrow().flatMap { it.cities!! }.single { it.code == "AU-MEL" }
+        login("81234567")
+        // the city asks for the reaction test before a ride: passed
+        retrofit.apiService.reactionTestResult(ReactionTestResultRequest(350, true)).getOrThrow()
+        val trip = trips.networkStartTrip(StartTripRequest("61000104", false, null, null, true)).getOrThrow()
+
+        // ten minutes on, the running fare and the order: Melbourne's base fee plus 10 minutes at its unit fee
+        now += 10 * 60 * 1000L
+        val fare = melbourne.baseFee!! + 10 * melbourne.unitFee!!
+        assertEquals(4.8, fare, 0.001)
+        assertEquals(fare, trips.getGroupPendingTrip().getOrThrow().pendingTrips!!.single().currentFare, 0.001)
+        // the camera found no vehicle to check: the real-time parking photo was skipped
+        val order = trips.finishSingleTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = true)).getOrThrow()
+        assertEquals(fare, order.amount, 0.001)
     }
 
     @Test
