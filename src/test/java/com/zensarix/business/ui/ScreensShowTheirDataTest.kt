@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -107,6 +108,8 @@ class ScreensShowTheirDataTest {
         assertTrue(activity.findViewById<View>(R.id.message_banner).isShown)
         assertEquals(2, rows().size)
         assertTrue(rows().all { it.text.isNotBlank() })
+        // the list spans the screen
+        assertEquals(activity.requireViewById<View>(android.R.id.content).width, list.width)
     }
 
     @Test
@@ -119,7 +122,9 @@ class ScreensShowTheirDataTest {
         val row = list.getChildAt(0)
         assertEquals(activity.getString(R.string.label_single_order_title, activity.getString(R.string.label_minute, "5")), row.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.start_time).text.isNotBlank() && row.findViewById<TextView>(R.id.amount).text.isNotBlank())
-        // the first row is chosen until another is tapped
+        // the first row is chosen until another is tapped, and its check shows it
+        val check = row.findViewById<ImageView>(R.id.check)
+        assertTrue(check.isSelected && check.drawable.isStateful)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.report).performClick()
         val page = shadowOf(activity).nextStartedActivity

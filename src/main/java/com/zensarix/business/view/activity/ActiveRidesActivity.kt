@@ -600,7 +600,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_active_rides
+        return R.layout.activity_older_active_rides
     }
 
     override fun getScreenName(): String {

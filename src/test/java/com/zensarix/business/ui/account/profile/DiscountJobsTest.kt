@@ -74,7 +74,8 @@ class DiscountJobsTest {
 
     @Test
     fun theConcessionFormSendsTheFullNameTheTypeAndTwoPhotos() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        // the camera and the photo library, which the camera screen asks for as it opens: no system prompt starts
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val name = Robolectric.buildActivity(EnterEvidenceFullNameActivity::class.java, EnterEvidenceFullNameActivity.createIntent(context)).setup().get()
         name.findViewById<EditText>(R.id.editor).setText("Tan Mei Ling")
         tap(name, R.id.start)
