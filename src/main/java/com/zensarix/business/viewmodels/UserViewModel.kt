@@ -241,6 +241,23 @@ class UserViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Saves the e-mail address of a sign-up step. The result goes to marketingLiveData, as the
+     * profile's update does; a refusal such as a taken address goes to errorLiveData.
+     */
+    fun submitEmail(email: String) {
+        launchWithLoading {
+            userRepository.updateUserEmail(UpdateEmailRequest(email)).onSuccess {
+                marketingLiveData.postValue(it)
+            }.onFailure {
+                when (val e = it.toApiError()) {
+                    is BizError -> errorLiveData.postValue(e.value)
+                    else -> emitError(it)
+                }
+            }
+        }
+    }
+
     fun trackMarketingLogin(
         marketingCommunication: Boolean? = null, usageTracking: Boolean? = null,
         userProtocol: Boolean? = null, userInsurance: Boolean? = null, termsOfService: Boolean? = null

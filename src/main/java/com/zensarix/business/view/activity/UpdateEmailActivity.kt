@@ -237,10 +237,10 @@ class UpdateEmailActivity : BaseRegisterActivity() {
                 if (SharedPreferenceMgr.getInstance().getJwtToken() == null) {
                     viewModel.registerUser(mobile, verificationCode, emailInput)
                 } else {
-                    getUserViewModel().checkEmailExist(emailInput)
+                    getUserViewModel().submitEmail(emailInput)
                 }
             }
-            "page_from_social_login" -> getUserViewModel().checkEmailExist(emailInput)
+            "page_from_social_login" -> getUserViewModel().submitEmail(emailInput)
         }
     }
 

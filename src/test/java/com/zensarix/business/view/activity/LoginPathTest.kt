@@ -8,6 +8,8 @@ import com.hhyu.neuron.R
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.nextScreen
+import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.uikit.VerificationCodeView
 import java.net.URI
 import java.net.http.HttpClient
@@ -125,5 +127,16 @@ class LoginPathTest {
 
         // terms accepted: the next step the new rider lacks, the marketing choice
         assertEquals(ReceivePushActivity::class.java.name, next!!.component?.className)
+
+        val marketing = Robolectric.buildActivity(ReceivePushActivity::class.java, next).setup().get()
+        tap(marketing.findViewById(R.id.btn_sure))
+        val email = nextScreen(marketing)
+        assertEquals(UpdateEmailActivity::class.java.name, email.component?.className)
+
+        // the e-mail is saved and the rider, lacking no further step in Singapore, goes home
+        val emailPage = Robolectric.buildActivity(UpdateEmailActivity::class.java, email).setup().get()
+        emailPage.findViewById<EditText>(R.id.et_email).setText("new.rider@example.com")
+        tap(emailPage.findViewById(R.id.tv_email_next))
+        assertEquals(HomeActivity::class.java.name, nextScreen(emailPage).component?.className)
     }
 }
