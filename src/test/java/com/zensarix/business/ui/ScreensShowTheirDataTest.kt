@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.toApiError
 import com.zensarix.business.network.RetrofitManager
@@ -152,9 +153,9 @@ class ScreensShowTheirDataTest {
     fun exploreCityOpensAndListsTheRecommendedVideos() {
         val activity = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount == 2 }
+        idleUntil { list.childCount >= 2 }
 
-        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_description).text.toString() }
+        val shown = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_description).text.toString() }
         assertEquals(setOf("Best coffee near Bras Basah", "A bookshop worth the ride"), shown.toSet())
     }
 
@@ -162,7 +163,7 @@ class ScreensShowTheirDataTest {
     fun aTappedRecommendedVideoOpensInThePlayer() {
         val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
         val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount == 2 }
+        idleUntil { list.childCount >= 2 }
         val tapped = list.getChildAt(1).findViewById<TextView>(R.id.tv_description).text.toString()
 
         list.getChildAt(1).performClick()
@@ -172,9 +173,34 @@ class ScreensShowTheirDataTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val pages = player.findViewById<ViewPager2>(R.id.view_pager)
-        assertEquals(2, pages.adapter!!.itemCount)
+        assertEquals(10, pages.adapter!!.itemCount)
         val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(tapped, page.findViewById<TextView>(R.id.tv_description).text.toString())
+    }
+
+    @Test
+    fun aPullUpOnTheLastVideoAddsTheNextPageToTheOnesShown() {
+        val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
+        val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter?.itemCount == 10 }
+        list.scrollToPosition(9)
+        idleUntil { list.findViewHolderForAdapterPosition(9) != null }
+        list.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = player.findViewById<ViewPager2>(R.id.view_pager)
+        val description = { position: Int ->
+            (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+                ?.itemView?.findViewById<TextView>(R.id.tv_description)?.text?.toString()
+        }
+
+        // the stand-in's second page of ten holds its eleventh video
+        player.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        idleUntil { pages.adapter!!.itemCount == 11 }
+        pages.setCurrentItem(10, false)
+        idleUntil { description(10) != null }
+
+        assertEquals(listOf("A plant shop on Joo Chiat Road", "Durian stalls in Geylang at night"), listOf(description(9), description(10)))
     }
 
     @Test

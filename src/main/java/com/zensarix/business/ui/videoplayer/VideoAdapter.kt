@@ -33,7 +33,6 @@ class VideoAdapter(
     fun getDatas(): List<VideoModel> = datas
 
     fun setDatas(videos: List<VideoModel>) {
-        datas.clear()
         datas.addAll(videos)
         datas.forEach { video ->
             val url = video.video?.url ?: return@forEach
