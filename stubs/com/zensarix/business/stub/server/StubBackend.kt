@@ -77,6 +77,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private val referral = seed["referral"].asJsonObject
 
     private val smsCodes = HashMap<String, SentCode>()
+    /** The verification e-mails' links: each link's token with its rider's id and the address it was sent to. */
+    private val emailLinks = LinkedHashMap<String, Pair<Long, String>>()
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, Long>()
     private val trips = ArrayList<Trip>()
@@ -110,7 +112,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     init {
         // Country, city and map
         get("/api/public/countries", auth = false) { countries.map(::countryView) }
-        get("/api/public/ip-country", auth = false) { countries[0]["code"].asString }
+        // There is no IP data here: the signed-in rider's country, else the seed's first.
+        get("/api/public/ip-country", auth = false) { r -> riderCountry(r.user)["code"].asString }
         get("/api/public/geo-country", auth = false) { r -> locate(r).first["code"].asString }
         get("/api/v2/public/geo-country", auth = false) { r ->
             val (country, city) = locate(r)
@@ -157,7 +160,20 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
         get("/api/users/wallet") { walletView(it.me) }
         put("/api/users/update-email") { r -> r.me.email = freeEmail(r); true }
-        post("/api/users/verify-email") { r -> r.me.email = freeEmail(r); true }
+        post("/api/users/verify-email") { r ->
+            val email = freeEmail(r).also { r.me.email = it }
+            val token = UUID.randomUUID().toString()
+            emailLinks[token] = r.me.id to email
+            // Stands in for the e-mail itself, so that someone driving the app by hand can follow the link.
+            println("E-mail to $email: verify your address at $baseUrl/api/public/verify-email/$token")
+            true
+        }
+        // The link of a verification e-mail: it verifies the address it was sent to.
+        get("/api/public/verify-email/{token}", auth = false) { r ->
+            val (userId, email) = emailLinks[r.params[0]] ?: throw Fail(400, "INVALID_REQUEST", "This link is not valid")
+            users.first { it.id == userId }.verifiedEmail = email
+            true
+        }
         get("/api/users/email-exist") { r -> r.str("email")?.let { taken(it, r.me) } ?: false }
         put("/api/users/mobile") { r ->
             val mobile = digits(r.str("mobile"))
@@ -654,6 +670,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun smsCode(mobile: String): String? = smsCodes[digits(mobile)]?.code
 
+    /** The link of the last verification e-mail sent to [email], for tests that play the rider. */
+    @Synchronized
+    fun emailLink(email: String): String? =
+        emailLinks.entries.lastOrNull { it.value.second == email }?.let { "$baseUrl/api/public/verify-email/${it.key}" }
+
     /**
      * What the app uploaded of [kind] ("events", "gps" or "map") for the rider [userId] and the
      * trip [tripId] (null: outside any trip), oldest first; for tests that read it back.
@@ -816,7 +837,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun userView(user: User) = mapOf("id" to user.id, "username" to (user.fullName ?: user.mobile),
         "mobile" to user.mobile, "email" to user.email, "fullName" to user.fullName, "countryCode" to user.countryCode,
-        "city" to riderCity(user)["code"], "status" to "ACTIVE", "emailVerified" to (user.email != null), "wallet" to walletView(user),
+        "city" to riderCity(user)["code"], "status" to "ACTIVE", "emailVerified" to user.emailVerified, "wallet" to walletView(user),
         "myPassList" to user.passes.filter { it.expiredAt > clock() }, "hasFinishedTrip" to user.hasFinishedTrip,
         "dob" to user.dob, "ageEligibility" to user.ageEligibility, "concessionStatus" to user.evidence?.get("status"),
         "taskAwards" to user.taskAwards, "depositPaid" to (user.depositHeld > 0)) + user.marketing
@@ -1132,13 +1153,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
     /**
      * Adds the card behind the request's Stripe token, as far as the token's id tells: Stripe's test
      * tokens name the card's brand (tok_visa, tok_mastercard, ...) or its country (tok_sg, tok_au),
-     * and digits in it end with the last four. The id tells no expiry, so the card has none.
+     * and digits in it end with the last four (a token without digits tells none). The id tells no
+     * expiry, so the card has none.
      */
     private fun addCard(r: Req): Card {
         val token = r.str("stripeToken") ?: r.str("token") ?: throw Fail(400, "INVALID_REQUEST", "No card was sent")
         val user = r.me
         val named = token.lowercase().split('_').drop(1)
-        val card = Card("card_${++lastId}", named.firstNotNullOfOrNull { cardBrands[it] }, digits(token).takeLast(4).padStart(4, '4'),
+        val card = Card("card_${++lastId}", named.firstNotNullOfOrNull { cardBrands[it] }, digits(token).takeLast(4),
             primary = r.flag("primary") || user.cards.isEmpty(),
             country = named.firstOrNull { it.length == 2 && it.all(Char::isLetter) }?.uppercase())
         if (card.primary) user.cards.forEach { it.primary = false }
@@ -1369,6 +1391,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val id: Long = 0, val countryCode: String? = null, var mobile: String? = null, var email: String? = null,
         val fullName: String? = null, var balance: Double = 0.0,
     ) {
+        /** The address whose verification link she followed. */
+        var verifiedEmail: String? = null
+        val emailVerified get() = email != null && email == verifiedEmail
         val cards = ArrayList<Card>()
         val coupons = ArrayList<JsonObject>()
         val passes = ArrayList<MyPass>()

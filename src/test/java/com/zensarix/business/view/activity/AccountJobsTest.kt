@@ -13,6 +13,7 @@ import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
+import com.zensarix.business.network.request.UpdateEmailRequest
 import com.zensarix.business.repository.RewardsRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
@@ -27,6 +28,7 @@ import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkin
 import com.zensarix.business.view.activity.SessionEndTest.Companion.logIn
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
 import com.zensarix.business.view.uikit.ProfileDataDetailItem
+import com.zensarix.business.view.uikit.PropertyPreference
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The rider's account from the profile and its settings: log out, account deletion, the
- * referral link, the profile's figures and the marketing switches, against the stand-in backend.
+ * referral link, the profile's figures, the marketing switches and the e-mail address's
+ * verification, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -146,6 +149,23 @@ class AccountJobsTest {
         assertEquals("1", trips.value)
         assertEquals("Test Rider", profile.findViewById<TextView>(R.id.user_name).text.toString())
         assertEquals("rider@example.com", profile.findViewById<TextView>(R.id.email).text.toString())
+    }
+
+    @Test
+    fun aNewRidersAddressStaysUnverifiedUntilTheLinkSentFromSettingsIsFollowed() {
+        api.generateLoginSmsCode(SendSMSRequest("65", "91112222")).blockingFirst()
+        SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("91112222", server.smsCode("91112222"), "device")).blockingFirst())
+        api.updateUserEmail(UpdateEmailRequest("new@example.com", false)).blockingFirst()
+        val settings = openSettings()
+        val email = settings.findViewById<PropertyPreference>(R.id.email)
+        idleUntil { email.getText() == "new@example.com" }
+
+        email.findViewById<View>(R.id.badge).performClick()
+        idleUntil { server.emailLink("new@example.com") != null }
+        assertEquals(false, api.getMyProfile().blockingFirst().data!!.emailVerified)
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.emailLink("new@example.com"))).build(),
+            HttpResponse.BodyHandlers.discarding())
+        assertEquals(true, api.getMyProfile().blockingFirst().data!!.emailVerified)
     }
 
     @Test
