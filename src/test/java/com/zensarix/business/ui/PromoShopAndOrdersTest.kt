@@ -3,6 +3,7 @@ package com.zensarix.business.ui
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.zensarix.business.network.request.PayRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.repository.NeuronRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.explorecity.storedetail.StoreDetailActivity
 import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
 import com.zensarix.business.ui.reward.AddPromoCodeActivity
 import com.zensarix.business.ui.shop.redeem.ShopOfferRedeemActivity
@@ -39,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Promo codes, a shop offer's redeem and outstanding orders paid from the wallet, for a rider logged in on the stand-in. */
+/** Promo codes, a shop's page and its offer's redeem, and outstanding orders paid from the wallet, for a rider logged in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PromoShopAndOrdersTest {
 
@@ -100,6 +102,14 @@ class PromoShopAndOrdersTest {
 
         enter("shop-1")
         assertEquals(ShopOfferRedeemSuccessActivity::class.java.name, nextScreen(screen).component?.className)
+    }
+
+    @Test
+    fun aShopsPageListsItsProductUnderTheHeader() {
+        val screen = openScreen(StoreDetailActivity.createIntent(context, "shop-1"))
+        val products = screen.requireViewById<ViewGroup>(R.id.product_container)
+        idleUntil { products.childCount > 2 }
+        assertEquals("Coffee and cake", products.getChildAt(2).findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The sign-in path against the stand-in backend on 127.0.0.1, reached through the debug enforced
@@ -115,6 +116,7 @@ class LoginPathTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aNewNumbersLoginOpensTheSignUpStepsItLacks() {
         val terms = enterTheCode("91112222")
         assertEquals(TermsServiceActivity::class.java.name, terms.component?.className)
@@ -135,6 +137,9 @@ class LoginPathTest {
 
         // the e-mail is saved and the rider, lacking no further step in Singapore, goes home
         val emailPage = Robolectric.buildActivity(UpdateEmailActivity::class.java, email).setup().get()
+        // under the sign-up progress ring, the field and Submit take room on a phone's screen
+        assertTrue(emailPage.findViewById<View>(R.id.register_progress_view).isShown)
+        assertTrue(listOf(R.id.et_email, R.id.tv_email_next).all { emailPage.findViewById<View>(it).height > 0 })
         emailPage.findViewById<EditText>(R.id.et_email).setText("new.rider@example.com")
         tap(emailPage.findViewById(R.id.tv_email_next))
         assertEquals(HomeActivity::class.java.name, nextScreen(emailPage).component?.className)

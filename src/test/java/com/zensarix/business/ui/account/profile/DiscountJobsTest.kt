@@ -124,5 +124,9 @@ class DiscountJobsTest {
         idleUntil { files() != null }
         assertTrue(screen.findViewById<View>(R.id.under_review).isVisible)
         assertEquals(2, files()?.childCount)
+        // the status row and its link take room, and the other panels' rows and buttons are hidden
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.layout_support_files_pending, R.id.view_application).all { screen.findViewById<View>(it).run { isShown && height > 0 } })
+        assertTrue(listOf(R.id.layout_support_files_verified, R.id.redeem_now, R.id.try_again, R.id.apply_now).none { screen.findViewById<View>(it).isShown })
     }
 }
