@@ -9,12 +9,15 @@ import com.zensarix.business.model.SupportPayPlatform
  * Settings of the current country that analytics and CRM report.
  */
 class AppSettings private constructor() {
-    /** Setting it switches the app to that country (and its server). */
+    /** Setting it stores the code and switches the app to that country (and its server). */
     @get:JvmName("countryValue")
     @set:JvmName("countryValue")
     var country: String
         get() = CountryMgr.instance.code
-        set(value) = CountryMgr.instance.setCurrentCountry(value)
+        set(value) {
+            SharedPreferenceMgr.getInstance().setCountryCode(value)
+            CountryMgr.instance.setCurrentCountry(value)
+        }
 
     /** The countries the app serves, as last loaded; saved for the next start. */
     var countries: List<Country>?

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
 import com.hhyu.neuron.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zensarix.business.model.BizError
@@ -37,6 +38,7 @@ import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.fragment.CommonDialog
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,7 +62,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ScreensShowTheirDataTest {
 
-    private val backend = StubBackend()
+    // the seed with 25 explore-city videos: two pages of ten and a third of five ("Video 712" to "Video 725" added)
+    private val backend = StubBackend(JsonParser.parseString(File(StubBackend.SEED_FILE).readText()).asJsonObject.apply {
+        val videos = getAsJsonObject("social").getAsJsonArray("contents")
+        (712..725).forEach { id -> videos.add(videos[0].deepCopy().asJsonObject.apply { addProperty("id", id); addProperty("description", "Video $id") }) }
+    }.toString())
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -181,7 +187,7 @@ class ScreensShowTheirDataTest {
     }
 
     @Test
-    fun aPullUpOnTheLastVideoAddsTheNextPageToTheOnesShown() {
+    fun pullUpsOnTheLastVideoAddTheNextPagesToTheOnesShown() {
         val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
         val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.adapter?.itemCount == 10 }
@@ -196,13 +202,17 @@ class ScreensShowTheirDataTest {
                 ?.itemView?.findViewById<TextView>(R.id.tv_description)?.text?.toString()
         }
 
-        // the stand-in's second page of ten holds its eleventh video
-        player.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
-        idleUntil { pages.adapter!!.itemCount == 11 }
-        pages.setCurrentItem(10, false)
-        idleUntil { description(10) != null }
+        // the stand-in's second page of ten, then, pulled up on its last video, the third
+        val refresh = player.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.autoLoadMore()
+        idleUntil { pages.adapter!!.itemCount == 20 }
+        (10..19).forEach { idleUntil { description(it) != null }; pages.setCurrentItem(it, false) }
+        refresh.autoLoadMore()
+        idleUntil { pages.adapter!!.itemCount == 25 }
+        pages.setCurrentItem(20, false)
+        idleUntil { description(20) != null }
 
-        assertEquals(listOf("A plant shop on Joo Chiat Road", "Durian stalls in Geylang at night"), listOf(description(9), description(10)))
+        assertEquals(listOf("Video 720", "Video 721"), listOf(description(19), description(20)))
     }
 
     @Test

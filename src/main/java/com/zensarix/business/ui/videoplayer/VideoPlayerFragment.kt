@@ -312,7 +312,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
         // A result shorter than pageSize, for example 7 of 10, is treated as the last page, but
         // only non-RECOMMEND feeds set noMoreData.
         observe(viewModel.playerVideos) { videos ->
-            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.closeHeaderOrFooter()
             videoAdapter.setDatas(videos)
             if (videos.isEmpty() || videos.size < pageSize) {
                 if (videoType == VideoType.RECOMMEND) {

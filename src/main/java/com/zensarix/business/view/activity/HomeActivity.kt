@@ -2019,6 +2019,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val currentCountryCode = sharedPreferenceMgr.getCountryCode()
         if (countryCode != null) {
             if (CountryMgr.getInstance().isCountrySupported(countryCode)) {
+                sharedPreferenceMgr.setCountryCode(countryCode)
                 CountryMgr.getInstance().setCurrentCountry(countryCode)
                 CityConfigMgr.getInstance().setCityCode(cityCode)
                 if (currentCountryCode != countryCode) {

@@ -52,6 +52,7 @@ import com.zensarix.business.ui.trip.receipt.TripReceiptActivity
 import com.zensarix.business.ui.trip.rider.ActiveRidesActivity
 import com.zensarix.business.ui.trip.rider.ManageRiderActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -253,6 +254,21 @@ class RiderPathScreensTest {
     private fun inMelbourne(passed: Boolean) {
         AppStartTest.locateTheDeviceAt(-37.8136, 144.9631)
         if (passed) runBlocking { RetrofitManager.getInstance().apiService.reactionTestResult(ReactionTestResultRequest(350, true)) }
+    }
+
+    @Test
+    fun aRiderFromAustraliaInMelbourneIsOfferedAustraliasReservationMinutesOnceHomeHasLocatedHer() {
+        // a new rider with an Australian number, signed in
+        val api = RetrofitMgr.getInstance().neuronApi
+        api.generateLoginSmsCode(SendSMSRequest("61", "412345678")).blockingFirst()
+        SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("412345678", server.smsCode("412345678"), "device")).blockingFirst())
+        inMelbourne(passed = true)
+        openScreen(AppStartTest.launcherNextScreen())
+        // home's lookup of the country she is in
+        idleUntil { CountryMgr.getInstance().code == "AU" }
+
+        val australia = api.getCountries().blockingFirst().data!!.single { it.code == "AU" }
+        assertEquals(australia.reserveFreeMins, AppSettings2.getInstance().reservationDurationTime)
     }
 
     @Test
