@@ -342,7 +342,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
         // handleApiError.
         observe(viewModel.errors) { error ->
             binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.closeHeaderOrFooter()
             handleApiError(error)
         }
     }
