@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The app's start: App's start-up, then the launcher SplashActivity against the stand-in backend on
@@ -98,6 +101,28 @@ class AppStartTest {
         // the seed's vehicles around the rider, of the type the service zone rides
         val shown = vehiclesOnTheMap(home)
         assertTrue("vehicles on the map: $shown", shown.isNotEmpty() && listOf(101L, 102L, 103L).containsAll(shown))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homePageOnAPhoneShowsItsBarMapAndScanControlsWithoutTheWindowBar() {
+        storeSession()
+        val home = openScreen(nextScreen()) as HomeActivity
+        val screen = home.resources.displayMetrics
+        home.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+            layout(0, 0, screen.widthPixels, screen.heightPixels)
+        }
+
+        for (id in listOf(R.id.home_icon_menu, R.id.home_icon_pass, R.id.help, R.id.locate, R.id.scan_to_ride)) {
+            val control = home.requireViewById<View>(id)
+            val shows = (control as? ImageView)?.drawable != null || (control as? TextView)?.text?.isNotBlank() == true
+            assertTrue("${home.resources.getResourceEntryName(id)} ${control.width}x${control.height}",
+                control.isShown && control.width > 0 && control.height > 0 && shows)
+        }
+        // the screen's own bar (NeuronActionBar) is its only bar
+        assertTrue(home.supportActionBar?.isShowing != true)
     }
 
     companion object {
