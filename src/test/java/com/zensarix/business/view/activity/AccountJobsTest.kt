@@ -122,8 +122,7 @@ class AccountJobsTest {
         logIn(server)
         val inviterCode = api.getMobileMe().blockingFirst().data!!.referCode!!.referCode
         // a friend signs up on another number, with the invite code stored as the login page stores it
-        api.generateLoginSmsCode(SendSMSRequest("65", "91112222")).blockingFirst()
-        SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("91112222", server.smsCode("91112222"), "device")).blockingFirst())
+        logIn(server, mobile = "91112222")
         SharedPreferenceMgr.getInstance().setBeInvitedReferCode(inviterCode)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nss://referral"))).setup().get()
@@ -153,8 +152,7 @@ class AccountJobsTest {
 
     @Test
     fun aNewRidersAddressStaysUnverifiedUntilTheLinkSentFromSettingsIsFollowed() {
-        api.generateLoginSmsCode(SendSMSRequest("65", "91112222")).blockingFirst()
-        SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("91112222", server.smsCode("91112222"), "device")).blockingFirst())
+        logIn(server, mobile = "91112222")
         api.updateUserEmail(UpdateEmailRequest("new@example.com", false)).blockingFirst()
         val settings = openSettings()
         val email = settings.findViewById<PropertyPreference>(R.id.email)

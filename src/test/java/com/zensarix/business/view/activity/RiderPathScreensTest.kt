@@ -259,15 +259,13 @@ class RiderPathScreensTest {
     @Test
     fun aRiderFromAustraliaInMelbourneIsOfferedAustraliasReservationMinutesOnceHomeHasLocatedHer() {
         // a new rider with an Australian number, signed in
-        val api = RetrofitMgr.getInstance().neuronApi
-        api.generateLoginSmsCode(SendSMSRequest("61", "412345678")).blockingFirst()
-        SharedPreferenceMgr.getInstance().saveJwtToken(api.login(LoginRequest("412345678", server.smsCode("412345678"), "device")).blockingFirst())
+        SessionEndTest.logIn(server, "61", "412345678")
         inMelbourne(passed = true)
         openScreen(AppStartTest.launcherNextScreen())
         // home's lookup of the country she is in
         idleUntil { CountryMgr.getInstance().code == "AU" }
 
-        val australia = api.getCountries().blockingFirst().data!!.single { it.code == "AU" }
+        val australia = RetrofitMgr.getInstance().neuronApi.getCountries().blockingFirst().data!!.single { it.code == "AU" }
         assertEquals(australia.reserveFreeMins, AppSettings2.getInstance().reservationDurationTime)
     }
 

@@ -99,11 +99,11 @@ class SessionEndTest {
             RetrofitManager.instance = null
         }
 
-        /** The rider logs in with an SMS code; the session and the rider's profile are stored, as the login path stores them. */
-        fun logIn(server: StubBackend): JwtToken {
+        /** The rider (the seed's, unless another [mobile] is given) logs in with an SMS code; the session and the rider's profile are stored, as the login path stores them. */
+        fun logIn(server: StubBackend, callingCode: String = "65", mobile: String = "81234567"): JwtToken {
             val api = RetrofitMgr.getInstance().neuronApi
-            api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
-            val login = api.login(LoginRequest("81234567", server.smsCode("81234567"), "device")).blockingFirst()
+            api.generateLoginSmsCode(SendSMSRequest(callingCode, mobile)).blockingFirst()
+            val login = api.login(LoginRequest(mobile, server.smsCode(mobile), "device")).blockingFirst()
             SharedPreferenceMgr.getInstance().saveJwtToken(login)
             SharedPreferenceMgr.getInstance().saveUser(api.getMyProfile().blockingFirst().data)
             return login
