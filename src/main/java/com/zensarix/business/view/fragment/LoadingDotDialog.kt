@@ -27,6 +27,12 @@ class LoadingDotDialog : BaseCenterDialog() {
 
     override fun getLayoutResId() = R.layout.dialog_loading_dot
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The loader shows on the screen itself, without the centred dialogs' card.
+        setStyle(STYLE_NORMAL, R.style.CustomDialog_Transparent)
+    }
+
     private val binding by lazy {
         DialogLoadingDotBinding.bind(requireView()).also { it.lifecycleOwner = this }
     }
