@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
@@ -33,7 +35,9 @@ import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
+import com.zensarix.business.ui.videoplayer.comment.VideoCommentDialog
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
@@ -213,6 +217,31 @@ class ScreensShowTheirDataTest {
         idleUntil { description(20) != null }
 
         assertEquals(listOf("Video 720", "Video 721"), listOf(description(19), description(20)))
+    }
+
+    @Test
+    fun aCommentTypedInTheCommentInputShowsInTheVideosCommentList() {
+        val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
+        val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount >= 1 }
+        list.getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val video = (player.findViewById<ViewPager2>(R.id.view_pager).adapter as VideoAdapter).getDatas()[0]
+        val dialog = { tag: String -> (player.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
+        val shown = { dialog("VideoCommentDialog")!!.findViewById<RecyclerView>(R.id.comment_list).let { rows ->
+            (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.comment_text)?.text?.toString() } } }
+        // the video's comments, opened as the player's onCommentClick opens them (its controller's comment tap doesn't reach it)
+        VideoCommentDialog.newInstance(video).show(player.supportFragmentManager, "VideoCommentDialog")
+        idleUntil { dialog("VideoCommentDialog") != null }
+
+        dialog("VideoCommentDialog")!!.findViewById<View>(R.id.comment_input).performClick()
+        idleUntil { dialog("CommentInputDialog") != null }
+        dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input).setText("Lovely flat white")
+        dialog("CommentInputDialog")!!.findViewById<View>(R.id.send).performClick()
+        // the row is the stand-in's answer to the posted comment
+        idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("Lovely flat white"), shown())
     }
 
     @Test
