@@ -687,6 +687,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun arLocation(tripId: Long): List<Double>? = trips.firstOrNull { it.id == tripId }?.arLocation
 
+    /** The stars stored for trip [tripId], if the rider rated it. */
+    @Synchronized
+    fun rating(tripId: Long): Int? = trips.firstOrNull { it.id == tripId }?.rating
+
     /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
     @Synchronized
     fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
@@ -991,9 +995,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }.forEach(::release)
     }
 
-    /** Records the rider's rating on their [tripIds]; their orders are no longer ratable. */
+    /** Records the rider's rating (her final stars, else her first) on their [tripIds]; their orders are no longer ratable. */
     private fun rate(user: User, tripIds: List<Long>, request: JsonObject): Boolean {
-        val rating = request["rating"]?.asInt?.takeIf { it in 1..5 } ?: throw Fail(400, "INVALID_REQUEST", "Rate from 1 to 5")
+        val rating = (request["finalRating"]?.takeUnless { it.isJsonNull } ?: request["rating"])?.asInt?.takeIf { it in 1..5 } ?: throw Fail(400, "INVALID_REQUEST", "Rate from 1 to 5")
         val rated = trips.filter { it.userId == user.id && it.id in tripIds && it.endTime != null }
         if (rated.isEmpty()) throw Fail(400, "INVALID_REQUEST", "No ended ride to rate")
         rated.forEach { trip ->

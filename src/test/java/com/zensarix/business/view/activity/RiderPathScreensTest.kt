@@ -149,6 +149,7 @@ class RiderPathScreensTest {
         // ten minutes later the rider ends the ride from the dashboard
         idleUntil { home.requireViewById<View>(R.id.trip_dashboard).visibility == View.VISIBLE }
         assertEquals(free.qrCode, TripHelper.getTrips()?.single()?.vehicle?.qrCode)
+        val tripId = TripHelper.getTrips()!!.single().id
         now += 10 * 60 * 1000L
         endTheRidesFromTheDashboard(home)
         takeTheParkingPhoto(homeScreen)
@@ -161,18 +162,20 @@ class RiderPathScreensTest {
         assertEquals("S$3.50", receipt.requireViewById<TextView>(R.id.trip_title).text.toString())
         assertFalse(receipt.requireViewById<View>(R.id.pay_now).isShown)
 
-        // five stars for the ride: the rating page, then the receipt's details
+        // four stars for the ride, raised to five on the rating page, then the receipt's details
         val stars = receipt.requireViewById<ViewGroup>(R.id.rating_bar)
-        tap(stars.getChildAt(stars.childCount - 1))
+        tap(stars.getChildAt(stars.childCount - 2))
         val rating = nextScreen(receipt)
         assertEquals(TripRatingActivity::class.java.name, rating.component?.className)
         val ratingScreen = openScreen(rating)
         idleUntil { ratingScreen.findViewById<View>(R.id.submit)?.isEnabled == true }
+        tap(ratingScreen.requireViewById<ViewGroup>(R.id.rating_bar).getChildAt(4))
         tap(ratingScreen.requireViewById(R.id.submit))
         // asked to rate the app as well: not now
         idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negative) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.negative))
         returnTo(receipt, rating, ratingScreen)
+        assertEquals(5, server.rating(tripId))
         tap(receipt.requireViewById(R.id.view_receipt))
         idleUntil { receipt.supportFragmentManager.fragments.size == 2 }
         idleUntil { receipt.supportFragmentManager.fragments.last().view?.visibility == View.VISIBLE }
