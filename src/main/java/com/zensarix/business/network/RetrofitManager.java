@@ -7,11 +7,14 @@ import com.zensarix.business.network.interceptor.TokenInterceptor;
 import com.zensarix.business.util.GsonUtils;
 import com.zensarix.business.util.SharedPreferenceMgr;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Result;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -66,9 +69,27 @@ public class RetrofitManager {
                 .addCallAdapterFactory(new ResultCallAdapterFactory())
                 .client(client)
                 .build();
-        apiService = retrofit.create(ApiService.class);
-        exploreCityApi = retrofit.create(ExploreCityApi.class);
-        shopStaffApi = retrofit.create(ShopStaffApi.class);
+        apiService = unboxingResults(ApiService.class, retrofit.create(ApiService.class));
+        exploreCityApi = unboxingResults(ExploreCityApi.class, retrofit.create(ExploreCityApi.class));
+        shopStaffApi = unboxingResults(ShopStaffApi.class, retrofit.create(ShopStaffApi.class));
+    }
+
+    /**
+     * A suspend call whose reply is in before it suspends returns at once, and Retrofit returns the
+     * adapter's Result box where the Kotlin caller takes the Result unboxed (it unboxes only what a
+     * resumed call hands on): such a box is unboxed here, so every caller gets one Result either way.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T unboxingResults(Class<T> service, T calls) {
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            Object value;
+            try {
+                value = method.invoke(calls, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+            return value instanceof Result ? Result.class.getMethod("unbox-impl").invoke(value) : value;
+        });
     }
 
     public static synchronized RetrofitManager getInstance() {
