@@ -7,8 +7,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -22,6 +24,7 @@ import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.service.LocationTrackingService
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.home.DrawerMenuItem
 import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.viewmodels.UserMapViewModel
@@ -123,6 +126,10 @@ class AppStartTest {
         }
         // the screen's own bar (NeuronActionBar) is its only bar
         assertTrue(home.supportActionBar?.isShowing != true)
+        // the side menu, opened from the bar, shows a word and an icon on each row (explore only in a city that has it)
+        RiderPathScreensTest.tap(home.requireViewById(R.id.home_icon_menu))
+        val rows = (home.requireViewById<View>(R.id.menu_faq).parent as ViewGroup).children.filterIsInstance<DrawerMenuItem>().filter { it.visibility == View.VISIBLE }.toList()
+        assertTrue(rows.map { "${it.label} ${it.isShown} ${it.icon != null}" }.toString(), rows.size >= 9 && rows.all { it.isShown && !it.label.isNullOrBlank() && it.icon != null })
     }
 
     companion object {
