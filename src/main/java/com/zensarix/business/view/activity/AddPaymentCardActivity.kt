@@ -53,6 +53,7 @@ class AddPaymentCardActivity : BaseActivity() {
     override fun getAnalyticsEventName() = "Payment AddCard Viewed"
 
     override fun init() {
+        findViewById<View>(R.id.card_form).visibility = View.VISIBLE
         setCancelable2(false)
         setupCardSection()
         observeLoading()

@@ -124,6 +124,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     override fun init() {
+        findViewById<View>(R.id.profile_content).visibility = View.VISIBLE
         setupPreferences()
         // The cached session user is drawn first so the screen is filled at once. The refreshed
         // user then replaces it and hides the loading indicator.

@@ -90,6 +90,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     override fun getScreenName(): String = "coupons_screen"
 
     override fun init() {
+        findViewById<View>(R.id.rewards_content).visibility = View.VISIBLE
 
         val session = SessionManager2.getInstance()
         val user = session.getUser()

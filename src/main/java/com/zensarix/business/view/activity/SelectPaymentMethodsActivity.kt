@@ -4,6 +4,7 @@ import com.zensarix.business.view.adapter.PaymentSelectListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.event.SelectCardEvent
 import com.zensarix.business.model.Pass
@@ -71,6 +72,7 @@ class SelectPaymentMethodsActivity : BaseActivity(), PaymentSelectListener {
     }
 
     override fun init() {
+        confirmButton.visibility = View.VISIBLE
         // The cast throws if the extra is not a PaymentType.
         if (intent.getSerializableExtra(PARAM_CURRENT_SELECTED_CARD) != null) {
             selectedPayment = intent.getSerializableExtra(PARAM_CURRENT_SELECTED_CARD) as PaymentType

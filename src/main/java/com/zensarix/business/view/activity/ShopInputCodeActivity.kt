@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
@@ -33,6 +34,8 @@ class ShopInputCodeActivity : BaseActivity() {
     }
 
     override fun init() {
+        txCode.visibility = View.VISIBLE
+        submitBtn.visibility = View.VISIBLE
     }
 
     fun onInitViews() {

@@ -149,6 +149,8 @@ class CreditCardListFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        txPaymentTitle.visibility = View.VISIBLE
+        creditCardRecyclerView.visibility = View.VISIBLE
         txPaymentTitle.text = if (getFrom() == "payment_setting") {
             getString(R.string.title_confirm_payment)
         } else {
