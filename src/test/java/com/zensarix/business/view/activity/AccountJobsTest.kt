@@ -170,6 +170,7 @@ class AccountJobsTest {
     fun theMarketingSwitchesInSettingsAreRecordedOnTheStandIn() {
         logIn(server)
         val settings = openSettings()
+        assertEquals(false, settings.findViewById<View>(R.id.concession_pass).isShown)
 
         listOf(R.id.email_switch, R.id.sms_switch).forEach { settings.findViewById<View>(it).findViewById<View>(R.id.toggle).performClick() }
 
