@@ -88,6 +88,7 @@ class DiscountJobsTest {
         val upload = openScreen(shadowOf(name).nextStartedActivity)
         val type = upload.findViewById<AutoCompleteTextView>(R.id.evidence_type)
         idleUntil { type.adapter?.count == 3 }
+        assertEquals(false, upload.findViewById<View>(R.id.next).isEnabled)
         type.setText(type.adapter.getItem(1).toString(), false)
         tap(upload, R.id.next)
         val camera = openScreen(shadowOf(upload).nextStartedActivity) as FragmentActivity
