@@ -31,7 +31,7 @@ public final class ViewIds {
     public static final int cbVehicleType = R.id.cbVehicleType;
     public static final int closeButton = R.id.close_button;
     public static final int collapsingToolbar = R.id.collapsing_toolbar;
-    public static final int commentContainer = R.id.commentContainer;
+    public static final int commentContainer = R.id.iv_comment;
     public static final int controller = R.id.controller;
     public static final int countryCodePicker = R.id.countryCodePicker;
     public static final int driverLicenceIDPNumView = R.id.driverLicenceIDPNumView;
