@@ -573,7 +573,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }
         get("/api/social/contents/{id}/comments") { r ->
             val contentId = content(r.params[0])["id"].asLong
-            page(r, comments.filter { it.contentId == contentId && it.threadId == r.long("commentId") }.map { commentView(r.me, it) })
+            // The thread's comments (the top-level ones without threadId) after `since`, the last one the app holds.
+            page(r, comments.filter { it.contentId == contentId && it.threadId == r.long("threadId") && it.id > (r.long("since") ?: 0) }.map { commentView(r.me, it) })
         }
         post("/api/social/contents/{id}/comments") { r ->
             val text = r.str("comment")?.trim()?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "INVALID_REQUEST", "Write a comment")

@@ -59,9 +59,9 @@ interface ExploreCityApi {
     @GET("/api/social/contents/{id}/comments")
     suspend fun getSocialContentComments(
         @Path("id") contentId: Long?,
-        @Query("commentId") commentId: Long?,
-        @Query("page") page: Int?,
-        @Query("pageSize") pageSize: Long?
+        @Query("since") since: Long?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("threadId") threadId: Long?
     ): Result<Response<Page<VideoComment>>>
 
     @POST("/api/social/contents/{id}/comments")

@@ -39,7 +39,7 @@ interface ExploreCityRepository {
 
     suspend fun updateSocialContentMetrics(contentId: Long?, metrics: SocialContentMetrics?): Result<Response<Any>>
 
-    suspend fun getSocialContentComments(contentId: Long?, commentId: Long?, page: Int?, pageSize: Long?): Result<Page<VideoComment>>
+    suspend fun getSocialContentComments(contentId: Long?, since: Long?, pageSize: Int?, threadId: Long?): Result<Page<VideoComment>>
 
     suspend fun createSocialContentComments(contentId: Long?, request: CreateSocialCommentsRequest?): Result<Response<VideoComment>>
 
