@@ -35,9 +35,7 @@ import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
-import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
-import com.zensarix.business.ui.videoplayer.comment.VideoCommentDialog
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
@@ -227,12 +225,14 @@ class ScreensShowTheirDataTest {
         list.getChildAt(0).performClick()
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val video = (player.findViewById<ViewPager2>(R.id.view_pager).adapter as VideoAdapter).getDatas()[0]
         val dialog = { tag: String -> (player.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
         val shown = { dialog("VideoCommentDialog")!!.findViewById<RecyclerView>(R.id.comment_list).let { rows ->
             (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.comment_text)?.text?.toString() } } }
-        // the video's comments, opened as the player's onCommentClick opens them (its controller's comment tap doesn't reach it)
-        VideoCommentDialog.newInstance(video).show(player.supportFragmentManager, "VideoCommentDialog")
+        // the playing page's controller shows its comment control (the rider's city enables comments) and a tap opens the video's comments
+        val comment = (player.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.controller).findViewById<View>(R.id.iv_comment)
+        assertTrue(comment.isShown)
+        comment.performClick()
         idleUntil { dialog("VideoCommentDialog") != null }
 
         dialog("VideoCommentDialog")!!.findViewById<View>(R.id.comment_input).performClick()
@@ -241,6 +241,11 @@ class ScreensShowTheirDataTest {
         dialog("CommentInputDialog")!!.findViewById<View>(R.id.send).performClick()
         // the row is the stand-in's answer to the posted comment
         idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("Lovely flat white"), shown())
+        // closed and opened again, the comments list it from the stand-in
+        (player.supportFragmentManager.findFragmentByTag("VideoCommentDialog") as DialogFragment).dismissNow()
+        comment.performClick()
+        idleUntil { dialog("VideoCommentDialog")?.let { shown().isNotEmpty() } == true }
         assertEquals(listOf("Lovely flat white"), shown())
     }
 
