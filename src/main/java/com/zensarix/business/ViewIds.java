@@ -66,7 +66,7 @@ public final class ViewIds {
     public static final int krRiderInfoRootView = R.id.krRiderInfoRootView;
     public static final int layoutProceed = R.id.layoutProceed;
     public static final int likeButton = R.id.likeButton;
-    public static final int likeContainer = R.id.likeContainer;
+    public static final int likeContainer = R.id.iv_like;
     public static final int lottieUnlockHelmet = R.id.lottieUnlockHelmet;
     public static final int menuPerson = R.id.menuPerson;
     public static final int normalPriceView = R.id.normalPriceView;

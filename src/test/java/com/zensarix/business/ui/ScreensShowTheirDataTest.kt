@@ -35,6 +35,7 @@ import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
+import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
@@ -218,7 +219,7 @@ class ScreensShowTheirDataTest {
     }
 
     @Test
-    fun aCommentTypedInTheCommentInputShowsInTheVideosCommentList() {
+    fun aCommentTypedInTheCommentInputShowsInTheVideosCommentListAndALikeReachesTheStandIn() {
         val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
         val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount >= 1 }
@@ -247,6 +248,11 @@ class ScreensShowTheirDataTest {
         comment.performClick()
         idleUntil { dialog("VideoCommentDialog")?.let { shown().isNotEmpty() } == true }
         assertEquals(listOf("Lovely flat white"), shown())
+        // a tap on its like reaches the stand-in: the video comes back liked
+        (comment.parent as View).findViewById<View>(R.id.iv_like).performClick()
+        val video = (player.findViewById<ViewPager2>(R.id.view_pager).adapter as VideoAdapter).getDatas()[0].id
+        val api = RetrofitManager.getInstance().exploreCityApi
+        idleUntil { runBlocking { api.loadSocialContent(1, 30, null, null, null, null, null) }.getOrThrow().data!!.content!!.single { it.id == video }.like == true }
     }
 
     @Test

@@ -62,6 +62,7 @@ class VideoControllerView @JvmOverloads constructor(
     private fun setupViews() {
         // Set click listeners
         binding.ivHead.setOnClickListener(this)
+        binding.ivLike.setOnClickListener(this)
         binding.ivCollect.setOnClickListener(this)
         binding.ivShare.setOnClickListener(this)
         binding.ivComment.setOnClickListener(this)
