@@ -32,7 +32,7 @@ abstract class BaseCenterDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run in onCreate, before the dialog is built, to take effect; every
-        // subclass gets CustomDialog.
+        // subclass gets CustomDialog unless its own onCreate sets another after this (LoadingDotDialog).
         setStyle(STYLE_NORMAL, R.style.CustomDialog)
     }
 
