@@ -75,7 +75,7 @@ class CameraPermissionFragment : Hilt_CameraPermissionFragment() {
         lifecycleScope.launch {
             // Checks the current grant when the view is created and pushes it to the shared view
             // model.
-            applyPermissionState(hasPermissions(Manifest.permission.CAMERA))
+            applyPermissionState(checkCameraPermission(Manifest.permission.CAMERA))
         }
     }
 

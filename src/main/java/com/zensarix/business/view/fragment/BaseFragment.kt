@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.extension.isGranted
 import com.zensarix.business.model.ApiError
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.presenter.BaseView
@@ -74,6 +75,9 @@ abstract class BaseFragment : Fragment(), BaseView {
 
   protected fun hasPermissions(vararg permissions: String): Boolean =
     baseActivity.hasPermissions(*permissions)
+
+  /** Whether [permission] is granted now (hasPermissions answers only "not permanently denied"). */
+  protected fun checkCameraPermission(permission: String): Boolean = requireContext().isGranted(permission)
 
   protected suspend fun launchActivitySuspend(intent: Intent) =
     baseActivity.requestActivityResult(intent)

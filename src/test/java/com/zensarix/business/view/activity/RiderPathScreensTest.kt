@@ -39,6 +39,7 @@ import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.arcore.GeospatialActivity
 import com.zensarix.business.ui.arcore.GeospatialFragment
+import com.zensarix.business.ui.camera.CameraPermissionFragment
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.permission.PreAuthorizationActivity
 import com.zensarix.business.ui.reactiontest.ReactionTestActivity
@@ -327,6 +328,8 @@ class RiderPathScreensTest {
     @Test
     fun aRealtimeParkingPhotoHandedToTheDetectionCallbackIsCheckedAndTheTripEnds() {
         inMelbourne(passed = true)
+        // this rider has not allowed the camera yet
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         runBlocking { RetrofitManager.getInstance().apiService.networkStartTrip(StartTripRequest("61000106", false, null, null, true)) }
         // the city the ride is in, as the scan screen sets it on the start
         CityConfigMgr.getInstance().setCityCode("AU-MEL")
@@ -340,6 +343,13 @@ class RiderPathScreensTest {
         val photographing = nextScreen(rides)
         assertEquals(ParkingPhotoActivity::class.java.name, photographing.component?.className)
         val camera = openScreen(photographing) as FragmentActivity
+        // only the camera permission page, until the rider allows the camera in the system's prompt
+        val permission = camera.supportFragmentManager.fragments.single() as CameraPermissionFragment
+        tap(permission.requireView().requireViewById(R.id.go_to_settings))
+        idleUntil { shadowOf(camera).lastRequestedPermission != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        camera.onRequestPermissionsResult(shadowOf(camera).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+        idleUntil { camera.supportFragmentManager.fragments.size == 2 }
         val screen = camera.supportFragmentManager.fragments.filterIsInstance<ParkingPhotoFragment>().single()
         // the detector's frames: the vehicle fills the middle of the frame and is held there past the confirmation time
         val frame = DetectionResult(ByteBuffer.allocate(64 * 48 * 4), Size(64, 48))
