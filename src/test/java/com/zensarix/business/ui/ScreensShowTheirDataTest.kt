@@ -219,7 +219,7 @@ class ScreensShowTheirDataTest {
     }
 
     @Test
-    fun aCommentTypedInTheCommentInputShowsInTheVideosCommentListAndALikeReachesTheStandIn() {
+    fun aCommentTypedInTheCommentInputShowsInTheVideosCommentListAndALikeAndAReplyReachTheStandIn() {
         val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
         val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount >= 1 }
@@ -253,6 +253,15 @@ class ScreensShowTheirDataTest {
         val video = (player.findViewById<ViewPager2>(R.id.view_pager).adapter as VideoAdapter).getDatas()[0].id
         val api = RetrofitManager.getInstance().exploreCityApi
         idleUntil { runBlocking { api.loadSocialContent(1, 30, null, null, null, null, null) }.getOrThrow().data!!.content!!.single { it.id == video }.like == true }
+        // a reply sent in the comment's thread shows under it, and the stand-in holds it in that thread
+        dialog("VideoCommentDialog")!!.findViewById<View>(R.id.replyButton).performClick()
+        idleUntil { dialog("CommentInputDialog") != null }
+        dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input).setText("Same here")
+        dialog("CommentInputDialog")!!.findViewById<View>(R.id.send).performClick()
+        idleUntil { shown().size == 2 }
+        assertEquals(listOf("Lovely flat white", "Same here"), shown())
+        val thread = runBlocking { api.getSocialContentComments(video, null, 10, null) }.getOrThrow().data!!.content!!.single().id
+        assertEquals(listOf("Same here"), runBlocking { api.getSocialContentComments(video, null, 10, thread) }.getOrThrow().data!!.content!!.map { it.comment })
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.zensarix.business.extension.loadImage
 class CommentAdapter : BaseQuickAdapter<CommentNode, QuickViewHolder>() {
 
     fun setRootNode(rootNode: CommentNode) {
-        items = listOf(rootNode)
+        items = mutableListOf(rootNode)
     }
 
     fun getRootNode(): CommentNode? = items.firstOrNull()
