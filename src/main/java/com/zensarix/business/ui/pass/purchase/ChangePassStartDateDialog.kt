@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.pass.purchase
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -30,6 +31,8 @@ class ChangePassStartDateDialog : BaseDialogFragment() {
     override fun getLayoutResId(): Int {
         return layoutResId
     }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
     override fun initView(bundle: Bundle?) {
         // A missing key reads as false, so the dialog then opens on "start today". The field's

@@ -10,6 +10,7 @@
 package com.zensarix.business.ui.videoplayer.comment
 
 import databinding.CommentInputBinding
+import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -20,6 +21,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zensarix.business.DrawableRes
 import com.zensarix.business.LayoutRes
 import com.zensarix.business.StringRes
@@ -33,6 +35,8 @@ import com.zensarix.business.view.fragment.BaseDialogFragment
 class CommentInputDialog : BaseDialogFragment() {
 
     override fun getLayoutResId() = LayoutRes.dialog_comment_input
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
     companion object {
         private const val PARAM_IS_EMOJI = "PARAM_IS_EMOJI"

@@ -8,6 +8,7 @@
  */
 package com.zensarix.business.ui.videoplayer.comment
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -17,6 +18,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zensarix.business.DrawableRes
 import com.zensarix.business.LayoutRes
 import com.zensarix.business.StringRes
@@ -77,6 +79,8 @@ class VideoCommentDialog : BaseDialogFragment() {
     override fun getLayoutResId(): Int {
         return LayoutRes.dialogVideoComment
     }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
     override fun initView(savedInstanceState: Bundle?) {
         video = requireArguments().getParcelable("VIDEO_DATA")
