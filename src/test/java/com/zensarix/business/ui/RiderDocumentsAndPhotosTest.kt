@@ -128,6 +128,25 @@ class RiderDocumentsAndPhotosTest {
     }
 
     @Test
+    fun theOlderHelmetSelfieScreenShowsItsPreviewAndUploadsIt() {
+        val api = RetrofitMgr.getInstance().neuronApi
+        val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
+        val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+        val selfie = Robolectric.buildActivity(com.zensarix.business.view.activity.HelmetSelfieActivity::class.java,
+            com.zensarix.business.view.activity.HelmetSelfieActivity.createIntent(context, trip)).setup().get()
+
+        selfie.onPhotoCaptured(File(selfie.cacheDir, "selfie.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) })
+        val preview = openScreen(nextScreen(selfie))
+        // the shared layout starts the older screen's views gone; the older screen shows them
+        assertTrue(preview.requireViewById<View>(R.id.iv_preview).isShown && preview.requireViewById<View>(R.id.view_retake).isShown)
+        tap(preview.requireViewById(R.id.view_upload))
+
+        val helmetPhoto = { (backend.member("trips") as List<*>).single { it!!.member("id") == trip.id }!!.member("helmetPhoto") }
+        idleUntil { helmetPhoto() != null }
+        assertNotNull(helmetPhoto())
+    }
+
+    @Test
     fun aBadParkingReportFromFeedbackOpensTheReportPageForTheScannedVehicle() {
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, FeedbackActivity.createIntent(context)).setup().get()
         fun subjects(view: View): List<RadioButton> =

@@ -2,6 +2,7 @@ package com.zensarix.business.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -56,6 +57,10 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
     }
 
     override fun init() {
+        previewImage.visibility = View.VISIBLE
+        txHelmetSelfiePreviewTitle.visibility = View.VISIBLE
+        findViewById<View>(R.id.view_retake).visibility = View.VISIBLE
+        findViewById<View>(R.id.view_upload).visibility = View.VISIBLE
         // A missing "trip_id" extra reads as -1, so tripId is never null after this line and the
         // upload guard below still runs with -1.
         tripId = intent.getLongExtra("trip_id", -1)
