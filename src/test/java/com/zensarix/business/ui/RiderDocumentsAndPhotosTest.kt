@@ -84,6 +84,15 @@ class RiderDocumentsAndPhotosTest {
     /** A member of the stand-in's state that it serves no path for, read as the test's check. */
     private fun Any.member(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
+    /** A trip started on the stand-in with a charged vehicle near the rider. */
+    private fun startATrip() = RetrofitMgr.getInstance().neuronApi.let { api ->
+        val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
+        api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+    }
+
+    /** The helmet photo the stand-in holds for trip [tripId], if any. */
+    private fun helmetPhoto(tripId: Long?) = (backend.member("trips") as List<*>).single { it!!.member("id") == tripId }!!.member("helmetPhoto")
+
     @Test
     fun anIdPhotoWaitingForReviewFallsBackToTheAgeDeclaration() {
         val screen = Robolectric.buildActivity(AgeVerificationActivity::class.java, AgeVerificationActivity.createIntent(context)).setup().get()
@@ -111,9 +120,7 @@ class RiderDocumentsAndPhotosTest {
 
     @Test
     fun theHelmetSelfieIsUploadedForTheTrip() {
-        val api = RetrofitMgr.getInstance().neuronApi
-        val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
-        val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+        val trip = startATrip()
         runBlocking { TripRepositoryImpl(RetrofitManager.getInstance(), SharedPreferenceMgr.getInstance()).getGroupPendingTrip() }
         val selfie = Robolectric.buildActivity(HelmetSelfieActivity::class.java, HelmetSelfieActivity.newIntent(context)).setup().get()
 
@@ -124,14 +131,12 @@ class RiderDocumentsAndPhotosTest {
         idleUntil { preview.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
-        assertNotNull((backend.member("trips") as List<*>).single { it!!.member("id") == trip.id }!!.member("helmetPhoto"))
+        assertNotNull(helmetPhoto(trip.id))
     }
 
     @Test
     fun theOlderHelmetSelfieScreenShowsItsPreviewAndUploadsIt() {
-        val api = RetrofitMgr.getInstance().neuronApi
-        val vehicle = api.getAppScooters(null, null, null).blockingFirst().data!!.first { it.remainingBattery >= 0.5 }
-        val trip = api.networkStartTrip(StartTripRequest(vehicle.qrCode, false, null, null, true)).blockingFirst().data!!
+        val trip = startATrip()
         val selfie = Robolectric.buildActivity(com.zensarix.business.view.activity.HelmetSelfieActivity::class.java,
             com.zensarix.business.view.activity.HelmetSelfieActivity.createIntent(context, trip)).setup().get()
 
@@ -141,9 +146,8 @@ class RiderDocumentsAndPhotosTest {
         assertTrue(preview.requireViewById<View>(R.id.iv_preview).isShown && preview.requireViewById<View>(R.id.view_retake).isShown)
         tap(preview.requireViewById(R.id.view_upload))
 
-        val helmetPhoto = { (backend.member("trips") as List<*>).single { it!!.member("id") == trip.id }!!.member("helmetPhoto") }
-        idleUntil { helmetPhoto() != null }
-        assertNotNull(helmetPhoto())
+        idleUntil { helmetPhoto(trip.id) != null }
+        assertNotNull(helmetPhoto(trip.id))
     }
 
     @Test
