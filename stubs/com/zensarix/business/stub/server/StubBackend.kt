@@ -692,6 +692,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
     @Synchronized
     fun rating(tripId: Long): Int? = trips.firstOrNull { it.id == tripId }?.rating
 
+    /** The improvement and comment sent on trip [tripId] (null where none was), if its rider sent any. */
+    @Synchronized
+    fun feedback(tripId: Long): List<String?>? = trips.firstOrNull { it.id == tripId }?.feedback
+
     /** The ids of provider payments still waiting for the provider, oldest first; for tests that settle them. */
     @Synchronized
     fun pendingPaymentIds(): List<String> = intents.values.filter { it.status == "CREATED" }.map { it.id }
@@ -996,13 +1000,20 @@ class StubBackend(seedJson: String = defaultSeed()) {
         }.forEach(::release)
     }
 
-    /** Records the rider's rating (her final stars, else her first) on their [tripIds]; their orders are no longer ratable. */
+    /**
+     * Records the rider's rating (her final stars, else her first) on their [tripIds], and her
+     * improvement and comment, which a short trip's feedback sends without stars; their orders are
+     * no longer ratable.
+     */
     private fun rate(user: User, tripIds: List<Long>, request: JsonObject): Boolean {
-        val rating = (request["finalRating"]?.takeUnless { it.isJsonNull } ?: request["rating"])?.asInt?.takeIf { it in 1..5 } ?: throw Fail(400, "INVALID_REQUEST", "Rate from 1 to 5")
+        val rating = (request["finalRating"]?.takeUnless { it.isJsonNull } ?: request["rating"])?.asInt ?: 0
+        val feedback = listOf("improvement", "comment").map { request[it]?.takeUnless { v -> v.isJsonNull }?.asString?.takeIf(String::isNotBlank) }
+        if (rating !in 1..5 && (rating != 0 || feedback.all { it == null })) throw Fail(400, "INVALID_REQUEST", "Rate from 1 to 5")
         val rated = trips.filter { it.userId == user.id && it.id in tripIds && it.endTime != null }
         if (rated.isEmpty()) throw Fail(400, "INVALID_REQUEST", "No ended ride to rate")
         rated.forEach { trip ->
-            trip.rating = rating
+            if (rating != 0) trip.rating = rating
+            if (feedback.any { it != null }) trip.feedback = feedback
             orders.filter { it.trip === trip }.forEach { it.ratable = false }
         }
         return true
@@ -1064,7 +1075,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
     /**
      * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what an active
      * pass and a valid coupon cover; the wallet pays the rest if it can, else the order stays
-     * pending.
+     * pending. A ride shorter than its city's short-trip minutes is a short trip: its fare is
+     * waived, with no pass minutes or coupon used.
      */
     private fun finish(trip: Trip): Order {
         val tripCity = cityOf(trip.city)!!
@@ -1072,10 +1084,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val end = clock()
         val minutes = minutesOf(trip, end)
         val unitFee = tripCity["unitFee"].asDouble
-        val total = fare(tripCity, minutes)
+        val shortTrip = end - trip.startTime < tripCity["shortTripMinutes"].asLong * 60_000
+        val total = if (shortTrip) 0.0 else fare(tripCity, minutes)
         val pass = activePass(user)
         var passMinutes = 0
-        val passAmount = when (pass?.pass?.get("type")?.asString) {
+        val passAmount = when (pass?.pass?.get("type")?.asString?.takeUnless { shortTrip }) {
             "FLAT_RATE" -> {
                 val segments = ceil(minutes / pass.pass["timeSegment"].asDouble)
                 money(max(0.0, total - segments * pass.pass["flatRate"].asDouble))
@@ -1102,7 +1115,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val detail = mutableMapOf<String, Any?>("baseFee" to tripCity["baseFee"].asDouble, "unitFee" to unitFee,
             "tripMinutes" to minutes, "tripFare" to money(unitFee * minutes), "passAmount" to passAmount,
             "passMinutes" to passMinutes, "couponAmount" to couponAmount, "userCoupon" to coupon?.deepCopy(),
-            "depositAmount" to (trip.tripDepositAmount ?: 0.0), "creditAmount" to 0.0, "walletAmount" to 0.0)
+            "depositAmount" to (trip.tripDepositAmount ?: 0.0), "creditAmount" to 0.0, "walletAmount" to 0.0,
+            "shortTrip" to shortTrip)
         val order = Order(++lastId, user.id, trip, detail, total, money(total - passAmount - couponAmount))
         detail["id"] = order.id
         orders += order
@@ -1459,6 +1473,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val totalMileage = 0.0
         var tripDepositAmount: Double? = null
         var rating: Int? = null
+        /** The improvement and comment the rider sent on the trip, null where she sent none. */
+        @Transient
+        var feedback: List<String?>? = null
         @Transient
         var riderId: Long? = null
         @Transient
@@ -1492,6 +1509,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val vehicleType: String = trip.vehicle["vehicleType"].asString
         val receiptNumber = "R%08d".format(id)
         var ratable = true
+        val isShortDistance = detail["shortTrip"] == true
         val totalMileage = 0.0
         var payStatus = "PENDING"
         var payMethod: String? = null

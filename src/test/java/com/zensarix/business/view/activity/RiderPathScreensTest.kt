@@ -20,6 +20,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.hhyu.neuron.R
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
@@ -225,6 +226,28 @@ class RiderPathScreensTest {
         takeTheParkingPhoto(homeScreen)
         assertEquals(TripHistoryActivity::class.java.name, nextScreen(homeScreen.get()).component?.className)
         assertEquals(2, runBlocking { RetrofitManager.getInstance().apiService.getHistoryOrders(1, 20) }.getOrThrow().data?.content?.size)
+    }
+
+    @Test
+    fun aRideUnderTheCitysShortTripMinutesEndsInTheFeedbackOnHomeAndItsImprovementReachesTheServer() {
+        val trip = RetrofitMgr.getInstance().neuronApi.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).blockingFirst().data!!
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, AppStartTest.launcherNextScreen()).setup()
+        val home = homeScreen.get()
+        assertEquals(PreAuthorizationActivity::class.java.name, nextScreen(home).component?.className)
+        // a minute on, under Singapore's short-trip minutes, the rider ends the ride
+        now += 60 * 1000L
+        endTheRidesFromTheDashboard(home)
+        takeTheParkingPhoto(homeScreen)
+
+        // no receipt: the short trip's feedback, where the rider picks what went wrong and submits it
+        val tags = { home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog")?.view?.findViewById<ViewGroup>(R.id.tag_container) }
+        idleUntil { tags()?.childCount == 3 }
+        val battery = tags()!!.children.first { (it as TextView).text == "Battery" } as Chip
+        tap(battery)
+        assertTrue(battery.isChecked)
+        tap((home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog") as DialogFragment).requireView().requireViewById(R.id.submit))
+        idleUntil { home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog") == null }
+        assertEquals(listOf("BATTERY", null), server.feedback(trip.id))
     }
 
     /** Types [qrCode] on the scan screen [scan]. */
