@@ -14,6 +14,7 @@ import com.zensarix.business.model.Pass;
 import com.zensarix.business.ui.pass.PassTimeRangeView;
 import com.zensarix.business.ui.pass.PaymentMethodView;
 import com.zensarix.business.ui.pass.purchase.PassPurchaseViewModel;
+import com.zensarix.business.util.CurrencyFormatter;
 
 /** Binding of layout/fragment_pass_purchase: the views its code reads. */
 public class FragmentPassPurchaseBinding extends ViewDataBinding {
@@ -58,6 +59,13 @@ public class FragmentPassPurchaseBinding extends ViewDataBinding {
 
   public void setVm(@Nullable PassPurchaseViewModel vm) {
     this.mVm = vm;
+    // The time range follows the start-date choice, as the view model works out its dates.
+    if (vm != null) {
+      TextView start = layoutCreditCard.findViewById(R.id.start_time_text);
+      TextView end = layoutCreditCard.findViewById(R.id.end_time_text);
+      vm.getStartOnDatetime().observe(getLifecycleOwner(), start::setText);
+      vm.getExpiresOnDatetime().observe(getLifecycleOwner(), end::setText);
+    }
   }
 
   @Nullable
@@ -67,6 +75,9 @@ public class FragmentPassPurchaseBinding extends ViewDataBinding {
 
   public void setPassData(@Nullable Pass passData) {
     this.mPassData = passData;
+    // The pass info shows its title and description, the price what the pass is bought at.
+    passInfo.description.setText(passData == null ? null : passData.getTitleAndDescription());
+    layoutPrice.tvPrice.setText(passData == null ? null : CurrencyFormatter.INSTANCE.formatPrice(passData.getPurchasePrice()));
   }
 
   @Nullable

@@ -46,6 +46,7 @@ public class LayoutPassInfoBinding extends ViewDataBinding {
 
   public void setShowReadMore(@Nullable Boolean showReadMore) {
     this.mShowReadMore = showReadMore;
+    readMore.setVisibility(Boolean.TRUE.equals(showReadMore) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable

@@ -34,9 +34,11 @@ import com.zensarix.business.ui.feedback.malfunction.MalfunctionTripActivity
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
+import com.zensarix.business.view.activity.PassDetailActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
+import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
@@ -290,6 +292,28 @@ class ScreensShowTheirDataTest {
 
         assertEquals(true, autoRenew())
         assertTrue(box.isChecked)
+    }
+
+    @Test
+    fun theRidersOwnPassOpensItsPurchasePageWhereTheStartDateChoiceOpensAndPayBuysIt() {
+        val pass = runBlocking { RetrofitManager.getInstance().apiService.getPassList() }.getOrThrow().data!!.passes.first { it.id == 402L }
+        // the page opens (its loader is hidden before it was ever shown) with the pass and its price
+        val activity = Robolectric.buildActivity(PassDetailActivity::class.java, PassDetailActivity.createIntent(context, pass, true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(pass.titleAndDescription, activity.findViewById<TextView>(R.id.description).text.toString())
+        assertEquals(CurrencyFormatter.formatPrice(pass.purchasePrice), activity.findViewById<TextView>(R.id.tv_price).text.toString())
+
+        // a tap on the change word reaches its row, which opens the start-date choice
+        (activity.findViewById<View>(R.id.change_start).parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("ChangePassStartDateDialog") as DialogFragment
+        assertTrue(choice.dialog!!.isShowing)
+        choice.requireView().findViewById<View>(R.id.confirm_button).performClick()
+
+        // Pay buys it with the rider's wallet credit at the stand-in
+        activity.findViewById<View>(R.id.pay).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(402L, runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).getPass() }.getOrThrow().activePass!!.pass!!.id)
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */

@@ -33,6 +33,13 @@ class LoadingDotDialog : BaseCenterDialog() {
         setStyle(STYLE_NORMAL, R.style.CustomDialog_Transparent)
     }
 
+    @Suppress("DEPRECATION")
+    override fun dismiss() {
+        // Callers hide the loader before it was ever shown (a loading flag's first value is false);
+        // until show hands it to a fragment manager there is nothing to dismiss.
+        if (fragmentManager != null) super.dismiss()
+    }
+
     private val binding by lazy {
         DialogLoadingDotBinding.bind(requireView()).also { it.lifecycleOwner = this }
     }

@@ -45,7 +45,7 @@ class PassPurchaseViewModel @Inject constructor(
         }
     }
 
-    private val startOnDatetime: LiveData<String> = startOn.map {
+    val startOnDatetime: LiveData<String> = startOn.map {
         DateFormatter.formatDatetime(it)
     }
 
@@ -60,7 +60,7 @@ class PassPurchaseViewModel @Inject constructor(
         DateFormatter.endOfDay(DateFormatter.addDays(it, days))
     }
 
-    private val expiresOnDatetime: LiveData<String> = expiresOn.map {
+    val expiresOnDatetime: LiveData<String> = expiresOn.map {
         DateFormatter.formatDatetime(it)
     }
 
