@@ -19,8 +19,10 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
+import java.time.ZoneId
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -278,7 +280,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/my/pass/v2/market") { r ->
             mapOf("passList" to sellablePasses(), "discount" to JsonObject(), "activePass" to activePass(r.me))
         }
-        get("/api/pass/v2/market") { mapOf("passes" to sellablePasses(), "hasSpecialDiscount" to false) }
+        get("/api/pass/v2/market") { r -> mapOf("passes" to sellablePasses().map { marketPass(r.me, it) }, "hasSpecialDiscount" to false) }
         post("/api/my/pass/v1/buy") { r ->
             val method = if (r.str("cardId") != null || r.str("aliPayId") != null) "STRIPE" else "WALLET"
             buyPass(r.me, r.long("passId"), r.flag("subscribe"), method).also { result ->
@@ -286,7 +288,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
                     ?.let { mapOf("id" to it.id, "title" to it.pass["title"], "type" to it.pass["type"]) }
             }
         }
-        post("/api/my/pass/v2/buy") { r -> buyPass(r.me, r.long("passId"), r.flag("subscribe"), payMethod(r)) }
+        post("/api/my/pass/v2/buy") { r -> buyPass(r.me, r.long("passId"), r.flag("subscribe"), payMethod(r), r.flag("startTomorrow")) }
         put("/api/my/pass/v1/{id}/changeSubscribe/{subscribe}") { r -> subscribe(r, r.params[1].toBoolean()) }
         put("/api/my/pass/v1/{id}/subscribe") { subscribe(it, true) }
         put("/api/my/pass/v1/{id}/unsubscribe") { subscribe(it, false) }
@@ -862,6 +864,14 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     private fun activePass(user: User) = user.passes.firstOrNull { it.expiredAt > clock() }
 
+    /** [pass] as the market lists it to [user]: where she holds it, with her pass's id and start. */
+    private fun marketPass(user: User, pass: JsonObject) = pass.deepCopy().apply {
+        user.passes.firstOrNull { it.pass["id"] == pass["id"] && it.expiredAt > clock() }?.let {
+            addProperty("myPassId", it.id)
+            addProperty("startedAt", it.startedAt)
+        }
+    }
+
     // ---- Vehicles and trips -------------------------------------------------------------------
 
     private fun nearby(r: Req) = near(vehicles.filter { it["status"].asString == "AVAILABLE" }, r)
@@ -1193,10 +1203,13 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     // ---- Passes and coupons -------------------------------------------------------------------
 
-    private fun buyPass(user: User, passId: Long?, subscribe: Boolean, method: String): MutableMap<String, Any?> {
+    /** A pass bought to start tomorrow starts at the start of tomorrow in the rider's city. */
+    private fun buyPass(user: User, passId: Long?, subscribe: Boolean, method: String, startTomorrow: Boolean = false): MutableMap<String, Any?> {
         val pass = sellablePasses().firstOrNull { it["id"].asLong == passId } ?: throw Fail(400, "INVALID_REQUEST", "This pass is not on sale")
         return charge(user, pass["price"].asDouble, method) {
-            val start = clock()
+            val zone = ZoneId.of(riderCity(user)["timezone"].asString)
+            val start = if (!startTomorrow) clock()
+                else Instant.ofEpochMilli(clock()).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
             val days = pass["duration"].asInt
             user.passes += MyPass(++lastId, pass, pass["freeMinutes"]?.asInt ?: 0, start, start + days * 86_400_000L,
                 subscribe, days)
