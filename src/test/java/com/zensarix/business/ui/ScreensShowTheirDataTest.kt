@@ -30,10 +30,14 @@ import com.zensarix.business.ui.education.ZonesAndRidingRulesActivity
 import com.zensarix.business.ui.explorecity.ExploreCityActivity
 import com.zensarix.business.ui.pass.PassActivity
 import com.zensarix.business.ui.pass.PassRepositoryImpl
+import com.zensarix.business.ui.pass.detail.PassDetailFragment
+import com.zensarix.business.ui.pass.list.PassAdapter
 import com.zensarix.business.ui.feedback.malfunction.MalfunctionTripActivity
 import com.zensarix.business.ui.trip.history.TripHistoryActivity
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
+import com.zensarix.business.view.activity.PassDetailActivity
+import com.zensarix.business.view.activity.SubscriptionActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
@@ -59,8 +63,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Screens show what the stand-in backend holds: lists draw their rows, a tapped video opens in the
- * player, the scan screen's error dialog binds its views and a tapped auto-renew box changes the
- * pass's subscription, for a rider logged in through the enforced host.
+ * player, the scan screen's error dialog binds its views, a tapped auto-renew box changes the
+ * pass's subscription and a pass row on the rates screen opens the pass to buy, for a rider logged
+ * in through the enforced host.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreensShowTheirDataTest {
@@ -290,6 +295,37 @@ class ScreensShowTheirDataTest {
 
         assertEquals(true, autoRenew())
         assertTrue(box.isChecked)
+    }
+
+    @Test
+    fun aPassRowOnTheRatesScreenOpensItsDetailWhoseCheckOutBuysItAndTheListMarksIt() {
+        val rates = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.createIntent(context)).setup().get()
+        val list = rates.findViewById<RecyclerView>(R.id.rv_passes)
+        val passes = { (list.adapter as PassAdapter).currentList }
+        idleUntil { list.childCount > 0 }
+        val pass = passes()[0]
+        assertFalse(pass.isActivePass)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(rates).nextStartedActivity
+        val detail = Robolectric.buildActivity(PassDetailActivity::class.java, opened).setup().get()
+        idleUntil { detail.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true }
+        assertTrue(detail.supportFragmentManager.fragments.single() is PassDetailFragment)
+        assertEquals(pass.title, detail.findViewById<TextView>(R.id.title).text.toString())
+        // Check out opens the purchase dialog, whose Pay buys the pass with the rider's wallet credit
+        detail.findViewById<View>(R.id.check_out).performClick()
+        val checkout = { detail.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("PassPurchaseDialog")?.view }
+        idleUntil { checkout() != null }
+        checkout()!!.findViewById<View>(R.id.pay).performClick()
+        idleUntil { detail.supportFragmentManager.findFragmentByTag("PassPurchaseSuccessDialog") != null }
+        assertEquals(pass.id, runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).getPass() }.getOrThrow().activePass?.pass?.id)
+
+        // back on the rates screen, its list marks the rider's own pass
+        detail.finish()
+        shadowOf(rates).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        idleUntil { passes().any { it.isActivePass } }
+        assertEquals(listOf(pass.id), passes().filter { it.isActivePass }.map { it.id })
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */

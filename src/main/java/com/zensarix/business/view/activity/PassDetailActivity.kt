@@ -3,19 +3,25 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import androidx.activity.viewModels
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.LeanplumMgr
+import com.zensarix.business.extension.observe
 import com.zensarix.business.model.Pass
+import com.zensarix.business.ui.pass.PassViewModel
 import com.zensarix.business.ui.pass.detail.PassDetailFragment
 import com.zensarix.business.ui.pass.purchase.PassPurchaseFragment
 import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.viewmodels.NeuronViewModel
+import com.zensarix.business.viewmodels.PayViewModel
 
 class PassDetailActivity : NeuronViewModelBaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_fragment_container
     override val viewModels: List<NeuronViewModel> = emptyList()
+    private val passViewModel by viewModels<PassViewModel>()
+    private val payViewModel by viewModels<PayViewModel>()
 
     private fun openLearnMore() {
         LeanplumMgr.getInstance().track("click_subscription_learn_more")
@@ -64,6 +70,11 @@ class PassDetailActivity : NeuronViewModelBaseActivity() {
         val passFragment = if (purchasable) {
             PassPurchaseFragment.newInstance(pass)
         } else {
+            // As on the Pass screen: the fragment reads the chosen pass and the rider's running pass
+            // from the view model; a pass bought here refreshes the rates screen's list on return.
+            passViewModel.refreshUiState(pass)
+            passViewModel.loadPass()
+            observe(payViewModel.successEvent) { setResult(RESULT_OK) }
             PassDetailFragment.newInstance()
         }
         val transaction = supportFragmentManager.beginTransaction()
