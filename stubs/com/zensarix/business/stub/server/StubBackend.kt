@@ -1083,7 +1083,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
     }
 
     /**
-     * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what an active
+     * Ends [trip] and bills it: base fee plus the unit fee per started minute, less what a started
      * pass and a valid coupon cover; the wallet pays the rest if it can, else the order stays
      * pending. A ride shorter than its city's short-trip minutes is a short trip: its fare is
      * waived, with no pass minutes or coupon used.
@@ -1096,7 +1096,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
         val unitFee = tripCity["unitFee"].asDouble
         val shortTrip = end - trip.startTime < tripCity["shortTripMinutes"].asLong * 60_000
         val total = if (shortTrip) 0.0 else fare(tripCity, minutes)
-        val pass = activePass(user)
+        val pass = activePass(user)?.takeIf { it.startedAt <= end }
         var passMinutes = 0
         val passAmount = when (pass?.pass?.get("type")?.asString?.takeUnless { shortTrip }) {
             "FLAT_RATE" -> {
