@@ -1221,9 +1221,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
     private fun buyPass(user: User, passId: Long?, subscribe: Boolean, method: String, startTomorrow: Boolean = false): MutableMap<String, Any?> {
         val pass = sellablePasses().firstOrNull { it["id"].asLong == passId } ?: throw Fail(400, "INVALID_REQUEST", "This pass is not on sale")
         return charge(user, pass["price"].asDouble, method) {
-            val zone = ZoneId.of(riderCity(user)["timezone"].asString)
-            val start = if (!startTomorrow) clock()
-                else Instant.ofEpochMilli(clock()).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
+            val start = if (!startTomorrow) clock() else ZoneId.of(riderCity(user)["timezone"].asString).let { zone ->
+                Instant.ofEpochMilli(clock()).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
+            }
             val days = pass["duration"].asInt
             user.passes += MyPass(++lastId, pass, pass["freeMinutes"]?.asInt ?: 0, start, start + days * 86_400_000L,
                 subscribe, days)
