@@ -1217,7 +1217,10 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     // ---- Passes and coupons -------------------------------------------------------------------
 
-    /** A pass bought to start tomorrow starts at the start of tomorrow in the rider's city. */
+    /**
+     * A pass bought to start tomorrow starts at the start of tomorrow in the rider's city. It
+     * replaces the pass she holds: that one ends when the new one starts.
+     */
     private fun buyPass(user: User, passId: Long?, subscribe: Boolean, method: String, startTomorrow: Boolean = false): MutableMap<String, Any?> {
         val pass = sellablePasses().firstOrNull { it["id"].asLong == passId } ?: throw Fail(400, "INVALID_REQUEST", "This pass is not on sale")
         return charge(user, pass["price"].asDouble, method) {
@@ -1225,6 +1228,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
                 Instant.ofEpochMilli(clock()).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
             }
             val days = pass["duration"].asInt
+            user.passes.forEach { it.expiredAt = min(it.expiredAt, start) }
             user.passes += MyPass(++lastId, pass, pass["freeMinutes"]?.asInt ?: 0, start, start + days * 86_400_000L,
                 subscribe, days)
         }
@@ -1467,7 +1471,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
 
     /** Serves as ActivePass and UserPassInfo alike. */
     private class MyPass(
-        val id: Long, val pass: JsonObject, var balance: Int, val startedAt: Long, val expiredAt: Long,
+        val id: Long, val pass: JsonObject, var balance: Int, val startedAt: Long, var expiredAt: Long,
         var subscribe: Boolean, val remainDays: Int,
     ) {
         var autoRenew = subscribe

@@ -19,6 +19,7 @@ import com.zensarix.business.model.BizError
 import com.zensarix.business.model.toApiError
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
+import com.zensarix.business.network.request.BuyPassRequest
 import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.PassPurchaseRequest
@@ -349,6 +350,36 @@ class ScreensShowTheirDataTest {
         shadowOf(rates).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         idleUntil { passes().any { it.isActivePass } }
         assertEquals(listOf(pass.id), passes().filter { it.isActivePass }.map { it.id })
+    }
+
+    @Test
+    fun aSecondPassBoughtWithTheReplaceBoxTickedReplacesTheRunningOneAndTheListMarksOnlyIt() {
+        // the rider holds the 60-minute pass, paid by card
+        runBlocking { RetrofitManager.getInstance().apiService.buyPass(BuyPassRequest(402, false, false, token = "tok_visa")) }.getOrThrow()
+        backend.settlePayment(backend.pendingPaymentIds().single())
+        val rates = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.createIntent(context)).setup().get()
+        val list = rates.findViewById<RecyclerView>(R.id.rv_passes)
+        val passes = { (list.adapter as PassAdapter).currentList }
+        idleUntil { passes().any { it.isActivePass } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // the day pass's check-out, its replace box ticked, buys it with her wallet credit
+        list.getChildAt(passes().indexOfFirst { it.id == 401L }).performClick()
+        val opened = shadowOf(rates).nextStartedActivity
+        val detail = Robolectric.buildActivity(PassDetailActivity::class.java, opened).setup().get()
+        idleUntil { detail.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true }
+        detail.findViewById<View>(R.id.check_out).performClick()
+        val checkout = { detail.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("PassPurchaseDialog")?.view }
+        idleUntil { checkout()?.findViewById<View>(R.id.change_pass)?.isShown == true }
+        checkout()!!.findViewById<View>(R.id.change_pass).performClick()
+        checkout()!!.findViewById<View>(R.id.pay).performClick()
+        idleUntil { detail.supportFragmentManager.findFragmentByTag("PassPurchaseSuccessDialog") != null }
+
+        // back on the rates screen, only the new pass is hers
+        detail.finish()
+        shadowOf(rates).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        idleUntil { passes().any { it.isActivePass && it.id == 401L } }
+        assertEquals(listOf(401L), passes().filter { it.isActivePass }.map { it.id })
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */
