@@ -41,6 +41,8 @@ import com.zensarix.business.view.activity.SubscriptionActivity
 import com.zensarix.business.ui.trip.rider.ScanToRideActivity
 import com.zensarix.business.ui.videoplayer.VideoAdapter
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
+import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.CountryMgr
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
@@ -322,10 +324,16 @@ class ScreensShowTheirDataTest {
 
     @Test
     fun aPassRowOnTheRatesScreenOpensItsDetailWhoseCheckOutBuysItAndTheListMarksIt() {
+        // the rider's country as the login page stores it, so her city (Singapore, from her login) is known as on home
+        CountryMgr.getInstance().setCountries(RetrofitMgr.getInstance().neuronApi.getCountries().blockingFirst().data)
+        CityConfigMgr.getInstance().reloadCity()
         val rates = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.createIntent(context)).setup().get()
         val list = rates.findViewById<RecyclerView>(R.id.rv_passes)
         val passes = { (list.adapter as PassAdapter).currentList }
         idleUntil { list.childCount > 0 }
+        // the fare card shows the city's per-ride fares (Singapore: S$1.00 + S$0.25 a minute), "Active" while she holds no pass
+        assertEquals(context.getString(R.string.label_e_bike) + " " + context.getString(R.string.label_per_ride_value, CurrencyFormatter.formatWithCurrency(1.0), CurrencyFormatter.formatWithCurrency(0.25)), rates.findViewById<TextView>(R.id.tv_ebike_fare).text.toString())
+        assertTrue(rates.findViewById<View>(R.id.tv_active).isShown)
         val pass = passes()[0]
         assertFalse(pass.isActivePass)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
