@@ -243,6 +243,7 @@ class RiderPathScreensTest {
         val tags = { home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog")?.view?.findViewById<ViewGroup>(R.id.tag_container) }
         idleUntil { tags()?.childCount == 3 }
         val battery = tags()!!.children.first { (it as TextView).text == "Battery" } as Chip
+        assertEquals("Ok", (home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog") as DialogFragment).requireView().requireViewById<TextView>(R.id.submit).text.toString())
         tap(battery)
         assertTrue(battery.isChecked)
         tap((home.supportFragmentManager.findFragmentByTag("ShortTripFeedbackDialog") as DialogFragment).requireView().requireViewById(R.id.submit))
