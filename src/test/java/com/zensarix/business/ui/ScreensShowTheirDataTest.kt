@@ -340,6 +340,7 @@ class ScreensShowTheirDataTest {
         detail.findViewById<View>(R.id.check_out).performClick()
         val checkout = { detail.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("PassPurchaseDialog")?.view }
         idleUntil { checkout() != null }
+        assertEquals("Tick the box to activate your pass auto renewal", checkout()!!.findViewById<TextView>(R.id.unchecked_renew_text).text.toString())
         checkout()!!.findViewById<View>(R.id.pay).performClick()
         idleUntil { detail.supportFragmentManager.findFragmentByTag("PassPurchaseSuccessDialog") != null }
         assertEquals(pass.id, runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).getPass() }.getOrThrow().activePass?.pass?.id)
