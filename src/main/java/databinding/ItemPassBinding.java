@@ -14,6 +14,7 @@ import com.hhyu.neuron.R;
 /** Binding of layout/item_pass: the views its code reads. */
 public class ItemPassBinding extends ViewDataBinding {
   @NonNull public final TextView title;
+  @NonNull public final TextView status;
   @NonNull public final TextView price;
   @NonNull public final TextView originalPrice;
   @NonNull public final TextView description;
@@ -21,6 +22,7 @@ public class ItemPassBinding extends ViewDataBinding {
   public ItemPassBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
     this.title = root.findViewById(R.id.title);
+    this.status = root.findViewById(R.id.status);
     this.price = root.findViewById(R.id.price);
     this.originalPrice = root.findViewById(R.id.original_price);
     this.description = root.findViewById(R.id.description);

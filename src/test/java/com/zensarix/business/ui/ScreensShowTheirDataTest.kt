@@ -350,6 +350,8 @@ class ScreensShowTheirDataTest {
         shadowOf(rates).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         idleUntil { passes().any { it.isActivePass } }
         assertEquals(listOf(pass.id), passes().filter { it.isActivePass }.map { it.id })
+        idleUntil { list.getChildAt(0).findViewById<View>(R.id.status).isShown }
+        assertEquals("Active", list.getChildAt(0).findViewById<TextView>(R.id.status).text.toString())
     }
 
     /** Runs the main looper (and its clock) until [done] holds, while requests finish on OkHttp's threads. */
