@@ -349,6 +349,7 @@ class ScreensShowTheirDataTest {
         detail.findViewById<View>(R.id.check_out).performClick()
         val checkout = { detail.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("PassPurchaseDialog")?.view }
         idleUntil { checkout() != null }
+        assertEquals("Tick the box to activate your pass auto renewal", checkout()!!.findViewById<TextView>(R.id.unchecked_renew_text).text.toString())
         checkout()!!.findViewById<View>(R.id.pay).performClick()
         idleUntil { detail.supportFragmentManager.findFragmentByTag("PassPurchaseSuccessDialog") != null }
         assertEquals(pass.id, runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).getPass() }.getOrThrow().activePass?.pass?.id)
@@ -358,6 +359,8 @@ class ScreensShowTheirDataTest {
         shadowOf(rates).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         idleUntil { passes().any { it.isActivePass } }
         assertEquals(listOf(pass.id), passes().filter { it.isActivePass }.map { it.id })
+        idleUntil { list.getChildAt(0).findViewById<View>(R.id.status).isShown }
+        assertEquals("Active", list.getChildAt(0).findViewById<TextView>(R.id.status).text.toString())
     }
 
     @Test
