@@ -12,7 +12,7 @@ import com.hhyu.neuron.R;
 
 /** Binding of layout/layout_rates_pass_list: the pass list of the rates screen. */
 public class LayoutRatesPassListBinding extends ViewDataBinding {
-  @NonNull public final android.view.View specialDiscounts;
+  @NonNull public final android.widget.TextView specialDiscounts;
   @NonNull public final androidx.recyclerview.widget.RecyclerView rvPasses;
   @Nullable protected Boolean mHasSpecialDiscount;
   @Nullable protected Boolean mIsVerified;
@@ -45,6 +45,8 @@ public class LayoutRatesPassListBinding extends ViewDataBinding {
 
   public void setHasSpecialDiscount(@Nullable Boolean hasSpecialDiscount) {
     this.mHasSpecialDiscount = hasSpecialDiscount;
+    // The special discounts show only where the rider's city has any.
+    specialDiscounts.setVisibility(Boolean.TRUE.equals(hasSpecialDiscount) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
@@ -54,6 +56,9 @@ public class LayoutRatesPassListBinding extends ViewDataBinding {
 
   public void setIsVerified(@Nullable Boolean isVerified) {
     this.mIsVerified = isVerified;
+    // A verified discount reads as applied, as the pass list's footer words it.
+    specialDiscounts.setText(Boolean.TRUE.equals(isVerified) ? R.string.label_special_discount_applied
+        : R.string.label_eligible_for_special_discounts);
   }
 
   @Nullable
