@@ -170,10 +170,11 @@ class StubBackend(seedJson: String = defaultSeed()) {
             println("E-mail to $email: verify your address at $baseUrl/api/public/verify-email/$token")
             true
         }
-        // The link of a verification e-mail: it verifies the address it was sent to.
+        // The link of a verification e-mail: it verifies the address it was sent to, her organisation's or her own.
         get("/api/public/verify-email/{token}", auth = false) { r ->
             val (userId, email) = emailLinks[r.params[0]] ?: throw Fail(400, "INVALID_REQUEST", "This link is not valid")
-            users.first { it.id == userId }.verifiedEmail = email
+            val user = users.first { it.id == userId }
+            if (user.org?.get("email") == email) user.org!!["status"] = "VERIFIED" else user.verifiedEmail = email
             true
         }
         get("/api/users/email-exist") { r -> r.str("email")?.let { taken(it, r.me) } ?: false }
@@ -278,9 +279,9 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/pass/market") { sellablePasses() }
         get("/api/my/pass/v1/market") { sellablePasses() }
         get("/api/my/pass/v2/market") { r ->
-            mapOf("passList" to sellablePasses(), "discount" to JsonObject(), "activePass" to activePass(r.me))
+            mapOf("passList" to sellablePasses(), "discount" to specialDiscount(r.me), "activePass" to activePass(r.me))
         }
-        get("/api/pass/v2/market") { r -> mapOf("passes" to sellablePasses().map { marketPass(r.me, it) }, "hasSpecialDiscount" to false) }
+        get("/api/pass/v2/market") { r -> mapOf("passes" to sellablePasses().map { marketPass(r.me, it) }, "hasSpecialDiscount" to (riderCity(r.me)["discountEntries"]?.asJsonArray?.isEmpty == false)) }
         post("/api/my/pass/v1/buy") { r ->
             val method = if (r.str("cardId") != null || r.str("aliPayId") != null) "STRIPE" else "WALLET"
             buyPass(r.me, r.long("passId"), r.flag("subscribe"), method).also { result ->
@@ -405,10 +406,13 @@ class StubBackend(seedJson: String = defaultSeed()) {
             if (users.any { it !== r.me && it.org?.get("email") == email }) {
                 throw Fail(400, "ORGANIZATION_EMAIL_USED", "This e-mail address is already in use")
             }
-            // Verified once the rider opens the link in the e-mail that the real service sends.
+            // Verified once the rider opens the link in the e-mail, printed here as for her own address.
             r.me.org = mutableMapOf("id" to org["id"], "orgCode" to org["orgCode"], "orgName" to org["orgName"],
                 "type" to org["type"], "discount" to org["discount"], "status" to "CREATED", "email" to email,
                 "createdAt" to clock())
+            val token = UUID.randomUUID().toString()
+            emailLinks[token] = r.me.id to email
+            println("E-mail to $email: verify your organisation at $baseUrl/api/public/verify-email/$token")
             true
         }
         get("/api/users/discounts") { r ->
@@ -1284,6 +1288,18 @@ class StubBackend(seedJson: String = defaultSeed()) {
     }
 
     // ---- Account ------------------------------------------------------------------------------
+
+    /**
+     * Serves as PassSpecialDiscount: her organisation, once verified, with its discount, her
+     * concession's status and the discounts her city offers.
+     */
+    private fun specialDiscount(user: User): Map<String, Any?> {
+        val org = user.org?.takeIf { it["status"] == "VERIFIED" }
+        return mapOf("organization" to org?.let { mapOf("type" to it["type"]) },
+            "discounts" to listOfNotNull(org?.let { mapOf("displayTitle" to "${(it["orgName"] as JsonElement).asString}: ${it["discount"]}% off") }),
+            "concession" to user.evidence?.let { mapOf("status" to it["status"]) },
+            "availableDiscountEntries" to riderCity(user)["discountEntries"])
+    }
 
     private fun taken(email: String, except: User?) = users.any { it !== except && it.email.equals(email.trim(), ignoreCase = true) }
 
