@@ -25,7 +25,12 @@ public class ActivityConcessionBinding extends ViewDataBinding {
     this.concessionContainer = root.findViewById(R.id.concession_container);
     this.verifiedLabel = root.findViewById(R.id.verified_label);
     this.bullets = root.findViewById(R.id.bullets);
-    this.container = root.findViewById(R.id.container);
+    // The layout's own row container: findViewById reaches the bullets' list of the same id first.
+    LinearLayout rows = null;
+    for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+      if (((ViewGroup) root).getChildAt(i).getId() == R.id.container) rows = (LinearLayout) ((ViewGroup) root).getChildAt(i);
+    }
+    this.container = rows;
     setRootTag(root);
   }
 
