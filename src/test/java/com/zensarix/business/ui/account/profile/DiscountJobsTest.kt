@@ -7,15 +7,19 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.GridLayout
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.hhyu.neuron.R
 import com.zensarix.business.network.RetrofitManager
+import com.zensarix.business.network.request.VerifyOrganizationEmail
 import com.zensarix.business.repository.DiscountRepositoryImpl
 import com.zensarix.business.repository.EvidenceRepositoryImpl
 import com.zensarix.business.repository.PhotoManagerRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.pass.PassRepositoryImpl
 import com.zensarix.business.util.CityConfigMgr
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.EnterEvidenceFullNameActivity
@@ -23,8 +27,14 @@ import com.zensarix.business.view.activity.RiderPathScreensTest
 import com.zensarix.business.view.activity.SessionEndTest
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
 import com.zensarix.business.view.activity.SubmitEvidenceSuccessActivity
+import com.zensarix.business.view.activity.SubscriptionActivity
 import com.zensarix.business.view.fragment.TakePhotoFragment
+import databinding.ActivityConcessionBinding
 import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
@@ -110,14 +120,18 @@ class DiscountJobsTest {
         assertEquals(listOf("Tan Mei Ling", "Student card", 2), listOf(sent.fullName, sent.type, sent.images?.size))
     }
 
-    @Test
-    fun theConcessionScreenAfterASubmissionShowsThePendingApplication() {
-        // an application with two photos of the card, as the form sends it
+    /** Sends a concession application with two photos of the card, as the form sends it. */
+    private fun applyForConcession() {
         val photos = PhotoManagerRepositoryImpl(RetrofitManager.getInstance())
         val ids = List(2) {
             runBlocking { photos.uploadPhoto(RiderPathScreensTest.parkingPhoto(), MultipartBody.Part.createFormData("type", "CONCESSION_ID")) }.getOrThrow().id!!
         }
         runBlocking { EvidenceRepositoryImpl(RetrofitManager.getInstance()).reportEvidenceForm("SG-SIN", "Tan Mei Ling", "Student card", ids) }.getOrThrow()
+    }
+
+    @Test
+    fun theConcessionScreenAfterASubmissionShowsThePendingApplication() {
+        applyForConcession()
 
         val screen = Robolectric.buildActivity(ConcessionDiscountActivity::class.java, ConcessionDiscountActivity.createIntent(context)).setup().get()
         // the application under review, with its two files
@@ -129,5 +143,29 @@ class DiscountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(listOf(R.id.layout_support_files_pending, R.id.view_application).all { screen.findViewById<View>(it).run { isShown && height > 0 } })
         assertTrue(listOf(R.id.layout_support_files_verified, R.id.redeem_now, R.id.try_again, R.id.apply_now).none { screen.findViewById<View>(it).isShown })
+    }
+
+    @Test
+    fun theRatesScreensSpecialDiscountsShowTheConcessionsStatusAndAVerifiedOrganisationAsApplied() {
+        applyForConcession()
+        // her university address, verified through the link of its e-mail
+        val uid = SharedPreferenceMgr.getInstance().user!!.id!!
+        runBlocking { PassRepositoryImpl(RetrofitManager.getInstance()).verifyOrganizationEmail(uid, VerifyOrganizationEmail("rider@u.example.edu")) }.getOrThrow()
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.emailLink("rider@u.example.edu"))).build(), HttpResponse.BodyHandlers.discarding())
+
+        val rates = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.createIntent(context)).setup().get()
+        val special = rates.findViewById<TextView>(R.id.special_discounts)
+        idleUntil { special.isShown && special.text.toString() == rates.getString(R.string.label_special_discount_applied) }
+        assertTrue(special.isShown)
+        assertEquals(rates.getString(R.string.label_special_discount_applied), special.text.toString())
+        tap(rates, R.id.special_discounts)
+        val discounts = openScreen(shadowOf(rates).nextStartedActivity)
+
+        // her university's banner with its discount, then her city's two entries, the concession's with her application's status
+        assertEquals("Verified: Educational", discounts.findViewById<TextView>(R.id.verified_label).text.toString())
+        assertEquals("National University: 20% off", discounts.findViewById<View>(R.id.bullets).findViewById<TextView>(R.id.tv_content).text.toString())
+        val entries = ActivityConcessionBinding.bind(discounts.findViewById(R.id.root)).container
+        assertEquals(2, entries.childCount)
+        assertEquals(discounts.getString(R.string.label_pending_verification).uppercase(), entries.getChildAt(0).findViewById<TextView>(R.id.status).text.toString())
     }
 }
