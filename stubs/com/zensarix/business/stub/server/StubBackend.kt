@@ -174,7 +174,8 @@ class StubBackend(seedJson: String = defaultSeed()) {
         get("/api/public/verify-email/{token}", auth = false) { r ->
             val (userId, email) = emailLinks[r.params[0]] ?: throw Fail(400, "INVALID_REQUEST", "This link is not valid")
             val user = users.first { it.id == userId }
-            if (user.org?.get("email") == email) user.org!!["status"] = "VERIFIED" else user.verifiedEmail = email
+            if (!r.params[0].startsWith("org-")) user.verifiedEmail = email
+            else if (user.org?.get("email") == email) user.org!!["status"] = "VERIFIED"
             true
         }
         get("/api/users/email-exist") { r -> r.str("email")?.let { taken(it, r.me) } ?: false }
@@ -410,7 +411,7 @@ class StubBackend(seedJson: String = defaultSeed()) {
             r.me.org = mutableMapOf("id" to org["id"], "orgCode" to org["orgCode"], "orgName" to org["orgName"],
                 "type" to org["type"], "discount" to org["discount"], "status" to "CREATED", "email" to email,
                 "createdAt" to clock())
-            val token = UUID.randomUUID().toString()
+            val token = "org-" + UUID.randomUUID()
             emailLinks[token] = r.me.id to email
             println("E-mail to $email: verify your organisation at $baseUrl/api/public/verify-email/$token")
             true
