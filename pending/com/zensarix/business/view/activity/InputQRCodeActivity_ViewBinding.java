@@ -34,8 +34,8 @@ public final class InputQRCodeActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if source has no et_imei view. The text names the field and method that needed it in
     // that error.
-    view = Utils.findRequiredView(source, R.Id.et_imei, "field 'txIMEI' and method 'onQRCodeChanged'");
-    target.txIMEI = Utils.castView(view, R.Id.et_imei, "field 'txIMEI'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_imei, "field 'txIMEI' and method 'onQRCodeChanged'");
+    target.txIMEI = Utils.castView(view, R.id.et_imei, "field 'txIMEI'", TextInputEditText.class);
     imeiView = view;
     // Held in a field because removing it in unbind needs this same watcher instance.
     imeiWatcher = new TextWatcher() {
@@ -54,8 +54,8 @@ public final class InputQRCodeActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(imeiWatcher);
-    view = Utils.findRequiredView(source, R.Id.input_qrcode_submit_btn, "field 'submitBtn' and method 'submit'");
-    target.submitBtn = Utils.castView(view, R.Id.input_qrcode_submit_btn, "field 'submitBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.input_qrcode_submit_btn, "field 'submitBtn' and method 'submit'");
+    target.submitBtn = Utils.castView(view, R.id.input_qrcode_submit_btn, "field 'submitBtn'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
