@@ -25,7 +25,7 @@ public final class InsuranceIntroduceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.btn_got_it, "method 'onGotItClick'");
+    view = Utils.findRequiredView(source, R.id.btn_got_it, "method 'onGotItClick'");
     gotItView = view;
     // Debouncing drops a second tap that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
