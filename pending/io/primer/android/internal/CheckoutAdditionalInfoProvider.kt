@@ -46,6 +46,6 @@ internal class CheckoutAdditionalInfoProvider(
           null
         }
       }
-    return CheckoutAdditionalInfoMapper.toPaymentParams(input, additionalInfo)
+    return with(CheckoutAdditionalInfoMapper) { input.toPaymentParams(additionalInfo) }
   }
 }
