@@ -10,8 +10,8 @@ class EmitContinuation3(private val owner: PaymentEmitter, continuation: Continu
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         var value = this.label
         // Setting the sign bit marks the call as a resumption, so emit continues from the saved
         // label with this continuation instead of starting over.
