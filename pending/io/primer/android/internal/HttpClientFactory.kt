@@ -151,8 +151,9 @@ internal class HttpClientFactory(val locator: CoreComponentLocator) :
             )
         }
 
-        HttpClientConfigurator(logReporter, blacklistedHeaders, whitelistedBodyKeys, localConfiguration)
-        val client = HttpClientConfigurator.createClient()
+        val client =
+            HttpClientConfigurator(logReporter, blacklistedHeaders, whitelistedBodyKeys, localConfiguration)
+                .createClient()
         // Wraps the configured client so callers get a PrimerHttpClient.
         return PrimerHttpClient(client)
     }
