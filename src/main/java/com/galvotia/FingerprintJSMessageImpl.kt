@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Implementation of the FingerprintJSMessage.FingerprintJS interface
@@ -56,7 +56,7 @@ class FingerprintJSMessageImpl(context: Context) :
         val deviceIdResult = withTimeout(timeoutSec * 1000) {
           // This turns the SDK callback into a suspending result. The callback must fire once
           // only, because a second resume throws.
-          suspendCoroutine<DeviceIdResult> { cont ->
+          suspendCancellableCoroutine<DeviceIdResult> { cont ->
             fingerprinter.getDeviceId(Fingerprinter.Version.V_5) {
               cont.resume(it)
             }
@@ -91,7 +91,7 @@ class FingerprintJSMessageImpl(context: Context) :
           // All three requests start before the first await, so they run concurrently rather than
           // one after another.
           val faOpti = async {
-            suspendCoroutine<Pair<String, String>> { cont ->
+            suspendCancellableCoroutine<Pair<String, String>> { cont ->
               fingerprinter.getFingerprint(Fingerprinter.Version.V_5,
                 StabilityLevel.OPTIMAL,
                 hasher) {
@@ -100,7 +100,7 @@ class FingerprintJSMessageImpl(context: Context) :
             }
           }
           val faUniq = async {
-            suspendCoroutine<Pair<String, String>> { cont ->
+            suspendCancellableCoroutine<Pair<String, String>> { cont ->
               fingerprinter.getFingerprint(Fingerprinter.Version.V_5,
                 StabilityLevel.UNIQUE,
                 hasher) {
@@ -109,7 +109,7 @@ class FingerprintJSMessageImpl(context: Context) :
             }
           }
           val faStable = async {
-            suspendCoroutine<Pair<String, String>> { cont ->
+            suspendCancellableCoroutine<Pair<String, String>> { cont ->
               fingerprinter.getFingerprint(Fingerprinter.Version.V_5,
                 StabilityLevel.STABLE,
                 hasher) {
