@@ -74,7 +74,7 @@ fun convertCardInfo(cardInfo: CardInfo?) : unnamed.CardInfo {
 }
 
 fun convertAuthenticatedToken(authenticated: AuthenticatedToken?) : unnamed.AuthenticatedToken {
-  return unnamed.AuthenticatedToken(authenticated?.id, authenticated?.status, authenticated?.authenticationId, authenticated?.payerAuthenticationUrl, authenticated?.payerAuthenticationUrl, convertCardInfo(authenticated?.cardInfo), authenticated?.jwt, authenticated?.threedsVersion, authenticated?.environment, authenticated?.failureReason)
+  return unnamed.AuthenticatedToken(authenticated?.id, authenticated?.status, authenticated?.authenticationId, authenticated?.payerAuthenticationUrl, authenticated?.maskedCardNumber, convertCardInfo(authenticated?.cardInfo), authenticated?.jwt, authenticated?.threedsVersion, authenticated?.environment, authenticated?.failureReason)
 }
 
 fun convertAuthentication(authentication: Authentication?) : unnamed.Authentication {

@@ -19,6 +19,7 @@ data class AuthenticatedToken(
     val status: String?,
     val authenticationId: String?,
     val payerAuthenticationUrl: String?,
+    val maskedCardNumber: String?,
     val cardInfo: CardInfo?,
     val jwt: String?,
     val threedsVersion: String?,
