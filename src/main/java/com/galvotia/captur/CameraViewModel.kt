@@ -83,7 +83,7 @@ class CameraViewModel(val cameraManager: CapturCameraManager, val binaryMessenge
             } catch (e: Exception) {
                 nError = e.message
             }
-            if (rawData == null) {
+            if (rawData == null && nError == null) {
                 nError = "metadata.image is null"
             }
         } else {
