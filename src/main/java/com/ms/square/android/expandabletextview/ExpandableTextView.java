@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -373,6 +374,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setText(text);
         // 若文本为空则隐藏此控件，若文本有数据则显示此控件
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        clearAnimation();
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
     }
 
     /**
