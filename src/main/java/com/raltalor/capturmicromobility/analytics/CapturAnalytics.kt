@@ -63,7 +63,11 @@ internal class CapturAnalytics private constructor() {
         if (events.isEmpty()) return
         CoroutineScope(Dispatchers.IO).launch {
             CapturNetwork.sendEventAnalytics(CapturEventAnalyticsRequest(events)) { success, _ ->
-                if (success == true) CapturStorage.resetEvents()
+                if (success == true) {
+                    val remaining = CapturStorage.retrieveEvents().drop(events.size)
+                    CapturStorage.resetEvents()
+                    remaining.forEach { CapturStorage.addEvent(it) }
+                }
             }
         }
     }
