@@ -2,6 +2,7 @@ package com.raltalor.capturmicromobility.camera
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
@@ -49,7 +50,7 @@ internal class CapturAnalyser(
             for (cameraId in cameraIds) {
                 val characteristics = cameraManager.getCameraCharacteristics(cameraId)
                 characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
-                    ?.getOutputSizes(ImageAnalysis::class.java)
+                    ?.getOutputSizes(ImageFormat.YUV_420_888)
                     ?.let {
                         return it
                     }
