@@ -101,14 +101,16 @@ fun CapturUltraWideCamera(
 
                 // Determine whether we have an ultra-wide camera and update analytics accordingly
                 system.setCameraForAnalytics(
-                    if (ultraWideCameraSelector != null) {
+                    if (ultraWideState && ultraWideCameraSelector != null) {
                         CapturCameraType.ULTRAWIDE
+                    } else if (!ultraWideState) {
+                        CapturCameraType.REGULAR
                     } else {
                         val range = getZoomRatioRange(applicationContext)
                         val zoomRatio = range.first
 
-                        // The zoom is moved to the widest ratio only when no separate ultrawide
-                        // camera was found.
+                        // The zoom is moved to the widest ratio only when ultrawide is requested
+                        // and no separate ultrawide camera was found.
                         previewView.controller?.setZoomRatio(zoomRatio)
 
                         // A minimum zoom ratio below 1, for example 0.5, means this back camera
