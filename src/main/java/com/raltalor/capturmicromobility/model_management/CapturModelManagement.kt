@@ -79,7 +79,13 @@ class CapturModelManagement private constructor() {
                     outputStream = FileOutputStream(compiledModelGlobalPathFile)
                     // The stream stays open while hashing; the flush in copyStream makes sure
                     // every byte is in the file first.
-                    copyStream(inputStream, outputStream)
+                    try {
+                        copyStream(inputStream, outputStream)
+                    } catch (e: Exception) {
+                        outputStream.close()
+                        compiledModelGlobalPathFile.delete()
+                        throw e
+                    }
 
                     val calculatedMD5 = md5(compiledModelGlobalPathFile)
                     // The checksum is stored before it is compared; on a mismatch, the metadata is
