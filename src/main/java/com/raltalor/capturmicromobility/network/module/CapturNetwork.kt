@@ -251,6 +251,7 @@ internal object CapturNetwork {
                 )
             }
         } catch (e: Exception) {
+            function(null, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
             logException("sendEventAnalytics", e)
         }
     }
