@@ -11,6 +11,7 @@ import com.raltalor.capturmicromobility.models.api.response.CapturLogLevelRespon
 import com.raltalor.capturmicromobility.network.service.CapturService
 import com.raltalor.capturmicromobility.pblic.error.CapturError
 import com.raltalor.capturmicromobility.storage.CapturStorage
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import okhttp3.MultipartBody
 import org.json.JSONObject
@@ -65,6 +66,7 @@ class CapturRepository(private val capturService: CapturService) {
             }
 
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             // Exceptions without a message produce an error with empty text.
             callback(false, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
@@ -85,6 +87,7 @@ class CapturRepository(private val capturService: CapturService) {
             }
 
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(null, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
     }
@@ -108,6 +111,7 @@ class CapturRepository(private val capturService: CapturService) {
             }
 
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(null, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
 
@@ -130,6 +134,7 @@ class CapturRepository(private val capturService: CapturService) {
             }
 
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(null, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
 
@@ -149,6 +154,7 @@ class CapturRepository(private val capturService: CapturService) {
                 else callback(null, parseError(errorBody()))
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(null, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
     }
@@ -166,6 +172,7 @@ class CapturRepository(private val capturService: CapturService) {
                     callback(null, parseError(errorBody()))
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(null, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
     }
@@ -185,6 +192,7 @@ class CapturRepository(private val capturService: CapturService) {
                 else callback(false, parseError(errorBody()))
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             callback(false, CapturError(CapturError.ErrorType.SERVER_ERROR, error.message ?: ""))
         }
     }
