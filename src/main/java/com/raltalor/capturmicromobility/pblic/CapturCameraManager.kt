@@ -128,8 +128,12 @@ class CapturCameraManager(referenceId: String) {
 
                     // Recomputes the thresholds each second from the frames counted since the last
                     // reset.
-                    configuredThreshold(frameCount)
-                    println("Captur - Processing")
+                    if (counter > Captur.delayTime + 1) {
+                        withContext(Dispatchers.Main) {
+                            configuredThreshold(frameCount)
+                            println("Captur - Processing")
+                        }
+                    }
 
                     if (counter >= Captur.timeOut + Captur.delayTime) {
                         withContext(Dispatchers.Main) {
@@ -310,9 +314,15 @@ class CapturCameraManager(referenceId: String) {
                 isEnding = false
             }
         } catch (e: Exception) {
-            // Failures here are only printed, so the frame is still closed and no error event is
-            // raised.
+            // Failures here are printed and raised as an error event, and the frame is still
+            // closed. Analysis resumes so the attempt can still end.
             e.printStackTrace()
+            isEnding = false
+            pauseRealtime = false
+            uiState = CapturCameraState.CAMERA_RUNNING
+            events?.capturDidGenerateError(
+                CapturError(CapturError.ErrorType.UNKNOWN_ERROR, e.message.orEmpty())
+            )
         } finally {
             buffer?.close() // Always release the image
         }
