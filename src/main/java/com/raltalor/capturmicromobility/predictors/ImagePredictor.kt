@@ -64,18 +64,18 @@ internal class ImagePredictor private constructor(private val context: Context) 
      * Classifies one frame; completion gets null when no model is initialised.
      */
     fun makePredictions(image: ImageProxy, completion: (List<CapturPrediction>?) -> Unit) {
-        val imageClassifier = synchronized(this) {
+        val classifications = synchronized(this) {
             val file = modelFile ?: return completion(null)
-            classifier ?: try {
+            val imageClassifier = classifier ?: try {
                 ImageClassifier.createFromFile(file)
             } catch (e: Throwable) {
                 throw CapturException("Model could not be loaded: ${e.message}")
             }.also { classifier = it }
+            val options = ImageProcessingOptions.builder()
+                .setOrientation(orientationOf(image.imageInfo.rotationDegrees))
+                .build()
+            imageClassifier.classify(TensorImage.fromBitmap(image.toBitmap()), options)
         }
-        val options = ImageProcessingOptions.builder()
-            .setOrientation(orientationOf(image.imageInfo.rotationDegrees))
-            .build()
-        val classifications = imageClassifier.classify(TensorImage.fromBitmap(image.toBitmap()), options)
         completion(classifications.flatMap { it.categories }.map { CapturPrediction(it.label, it.score) })
     }
 
