@@ -20,9 +20,8 @@ internal class RealtimeUsecase(private val imageVerifier: ImageVerifierImp): Use
 
             }
         } catch (e: Exception) {
-            // An exception with no message yields a null error, so the completion then gets (null,
-            // null).
-            completion(null, e.localizedMessage?.let { CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, it) })
+            // An exception with no message is reported using its string form instead.
+            completion(null, CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, e.localizedMessage ?: e.toString()))
         }
     }
 }
