@@ -15,12 +15,15 @@ internal class ImageVerifierImp(context: Context): ImageVerifier {
      private val imagePredictor = ImagePredictor.getInstance(context)
 
     /**
-     * The completion handler is never called when there is no core configuration, the predictions
-     * are null, or no decision is found.
+     * The completion handler is called with an error when there is no core configuration, the
+     * predictions are null, or no decision is found.
      */
     override fun verify(input: ImageProxy, completionHandler: (CapturOutput?, CapturError?) -> Unit) {
         //Check for configuration
-        val coreConfig = CapturStorage.getCapturClientConfigurationCoreResponse() ?: return
+        val coreConfig = CapturStorage.getCapturClientConfigurationCoreResponse() ?: run {
+            completionHandler(null, CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "No core configuration"))
+            return
+        }
         //perform verification
         val verifier = coreConfig.data.verifier
         // The catch only covers exceptions thrown while the prediction call runs, not those thrown
@@ -28,14 +31,20 @@ internal class ImageVerifierImp(context: Context): ImageVerifier {
         try {
             this.imagePredictor.makePredictions(input) { predictions ->
                //find the decision
-                predictions ?: return@makePredictions
+                predictions ?: run {
+                    completionHandler(null, CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "No predictions"))
+                    return@makePredictions
+                }
                 // Any verifier value other than "max", including a missing one, uses the threshold
                 // rule.
                 val decisionData = if(verifier == "max") {
                     max(predictions)
                 } else {
                     threshold(predictions)
-                } ?: return@makePredictions
+                } ?: run {
+                    completionHandler(null, CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "No decision found"))
+                    return@makePredictions
+                }
                 // Both title fields take the same configured text, and so do both description
                 // fields.
                 val output = CapturOutput(
