@@ -39,8 +39,8 @@ abstract class BaseAddGooglePayStrategy(
     }
 
     /**
-     * Counts the delayed fetches that have run; only the posted callback raises it, and nothing in
-     * this class resets it, so it lasts for the object's lifetime.
+     * Counts the delayed fetches that have run; only the posted callback raises it, and it goes
+     * back to zero once an attempt ends, so each new attempt gets the full retry budget.
      */
     private var retryCount = 0
     /**
@@ -59,6 +59,7 @@ abstract class BaseAddGooglePayStrategy(
                 addCardResult(setupIntent?.status, clientSecret = clientSecret)
             }
             onError {
+                retryCount = 0
                 showFailure(it.detailed)
             }
         }
@@ -75,6 +76,9 @@ abstract class BaseAddGooglePayStrategy(
     ) {
         // Every branch except CREATED and SUCCEED hides loading first; CREATED keeps it showing
         // while polling, and SUCCEED leaves it to notifySuccess.
+        if (status != "CREATED") {
+            retryCount = 0
+        }
         when (status) {
             "CREATED" -> scheduleRetry(clientSecret)
             "BLOCKED" -> {
@@ -111,6 +115,7 @@ abstract class BaseAddGooglePayStrategy(
     private fun scheduleRetry(clientSecret: String?) {
         if (retryCount >= MAX_RETRIES) {
             // Too many status checks; give up.
+            retryCount = 0
             onFailed()
         } else {
             // Posts on the calling thread's looper, so the delayed callback runs on the same
