@@ -43,7 +43,7 @@ object AnalyticsTracker2 {
         trips: List<Trip>? = null,
         tripList: List<Trip>? = trips
     ) {
-        val properties = params.orEmpty() + tripProperties(trip, tripList)
+        val properties = params.orEmpty() + tripProperties(trip, tripList).filterValues { it != null }
         val extras = properties.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
         Analytics.trackers().forEach { it.track(trackEvent, extras) }
     }
