@@ -113,6 +113,9 @@ class BluetoothMgr @Inject constructor(
                     ScanSettings.Builder().build(),
                     callback
                 )
+                continuation.invokeOnCancellation {
+                    scanner.stopScan(callback)
+                }
             }
         }
 
