@@ -47,7 +47,7 @@ abstract class NeuronAppDataBase : RoomDatabase() {
 
         fun getDatabase(context: Context): NeuronAppDataBase {
             return instance ?: synchronized(this) {
-                buildDatabase(context).also { instance = it }
+                instance ?: buildDatabase(context).also { instance = it }
             }
         }
 
