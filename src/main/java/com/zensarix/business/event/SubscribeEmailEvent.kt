@@ -3,4 +3,4 @@ package com.zensarix.business.event
 /**
  *Description 邮件订阅成功事件
  */
-class SubscribeEmailEvent (subscribe:Boolean)
+class SubscribeEmailEvent (val subscribe:Boolean)
