@@ -27,6 +27,6 @@ class BalancePaymentCard(
     }
 
     override fun hashCode(): Int {
-        return (isWalletSupported.hashCode() * 31 + balance.hashCode()) * 31 + defaultSelected.hashCode()
+        return isWalletSupported.hashCode() * 31 + balance.hashCode()
     }
 }
