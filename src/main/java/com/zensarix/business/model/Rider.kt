@@ -57,7 +57,7 @@ data class Rider(
     /**
      * Upper-case initials of first and last name.
      */
-    val acronymName: String? get() = firstName?.firstOrNull()?.let { "$it${lastName?.firstOrNull()}".uppercase() }
+    val acronymName: String? get() = firstName?.firstOrNull()?.let { "$it${lastName?.firstOrNull() ?: ""}".uppercase() }
 
     /**
      * Full name with each word capitalized.
