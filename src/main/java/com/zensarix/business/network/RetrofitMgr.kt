@@ -81,12 +81,17 @@ class RetrofitMgr private constructor(host: String) {
         okHttpClient.addInterceptor(logging)
 
         okHttpClient.addInterceptor { chain ->
+            val sentToken: String? = SharedPreferenceMgr.getInstance().getAccessToken()
             val response = chain.proceed(getRequestBuilder(chain).build())
             val requestUrl = chain.request().url.encodedPath
             if (response.code == 401 && LOGIN_URL != requestUrl && REFRESH_TOKEN_URL != requestUrl) {
                 // 401 时先同步刷新 token，再重试一次请求
                 response.close()
-                refreshTokenSync()
+                synchronized(this) {
+                    if (sentToken == SharedPreferenceMgr.getInstance().getAccessToken()) {
+                        refreshTokenSync()
+                    }
+                }
                 chain.proceed(getRequestBuilder(chain).build())
             } else {
                 response
