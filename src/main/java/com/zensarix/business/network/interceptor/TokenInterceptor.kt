@@ -49,6 +49,7 @@ class TokenInterceptor : Interceptor {
     @Synchronized
     private fun refreshTokenSync(): String? {
         SharedPreferenceMgr.getInstance().saveAccessToken("")
+        var refreshed = false
         runBlocking {
             val header = RetrofitManager.instance.buildAuthorizationHeader(SharedPreferenceMgr.getInstance().getRefreshToken())
             try {
@@ -56,6 +57,7 @@ class TokenInterceptor : Interceptor {
                 val jwtToken = result.unwrap<JwtToken>().getOrNull()
                 if (jwtToken != null) {
                     SharedPreferenceMgr.getInstance().saveJwtToken(jwtToken)
+                    refreshed = true
                 } else {
                     // post the denied event at most once every 5 seconds
                     val now = System.currentTimeMillis()
@@ -70,6 +72,7 @@ class TokenInterceptor : Interceptor {
                 }
             }
         }
+        if (!refreshed) return null
         val newToken = SharedPreferenceMgr.getInstance().getJwtToken()
         return newToken?.token
     }
