@@ -226,7 +226,7 @@ open class ConfirmPaymentPresenter(view: PaymentView) : Presenter<ConfirmPayment
         view.startLoading()
         // Stripe expects the amount in the smallest currency unit
         val sourceParams = SourceParams.createAlipaySingleUseParams(
-            amount.times(100).toLong(), currency.uppercase(), null, null, "nss://alipay")
+            Math.round(amount.times(100)), currency.uppercase(), null, null, "nss://alipay")
         val stripe = StripeManager.getStripe()
         stripe.createSource(
             sourceParams,
