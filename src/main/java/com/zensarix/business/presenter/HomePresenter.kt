@@ -530,7 +530,7 @@ class HomePresenter(view: HomeView) : BaseHomePresenter(view) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                 }
             }
-            FirebaseMessaging.getInstance().subscribeToTopic(city!!)
+            city?.let { FirebaseMessaging.getInstance().subscribeToTopic(it) }
             FirebaseMessaging.getInstance().subscribeToTopic(countryCode)
         } catch (e: Exception) {
             // We do not handle the exception
