@@ -67,6 +67,7 @@ class PaymentPresenter(private val activity: AppCompatActivity) {
     fun isAwaitingResult(): Boolean = awaitingResult
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        awaitingResult = false
         strategy?.onActivityResult(requestCode, resultCode, data)
     }
 }
