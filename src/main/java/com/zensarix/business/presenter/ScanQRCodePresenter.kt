@@ -93,7 +93,7 @@ class ScanQRCodePresenter(view: ScanQRCodeView) : Presenter<ScanQRCodePresenter.
         isBluetoothUnlocking = false
         bluetoothHandshakeResult = result
         // Network success makes a late handshake result irrelevant, so nothing is sent.
-        if (!isNetworkUnlocking && !networkUnlockResult) {
+        if (unlockChannel == UnlockChannel.BT_3G && !isNetworkUnlocking && !networkUnlockResult) {
             if (result) {
                 val decryptData = AesDecoder.decrypt(scooter?.secret)
                 view.bluetoothUnlock(scooter?.mac!!, decryptData!!)
@@ -162,6 +162,7 @@ class ScanQRCodePresenter(view: ScanQRCodeView) : Presenter<ScanQRCodePresenter.
                         if ("DEVICE_OFFLINE" == errorResponse.errorCode){
                             networkUnlockFailed(isMacUnlockProvided)
                         } else {
+                            unlockChannel = null
                             view.startTripFailed()
                         }
                     }
