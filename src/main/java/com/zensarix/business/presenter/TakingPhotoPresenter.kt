@@ -8,12 +8,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class TakingPhotoPresenter(view: TakePhotoView) : Presenter<TakingPhotoPresenter.TakePhotoView>(view) {
 
     /**
-     * A null bitmap still produces a file, left empty because compress is skipped, and success is
-     * still reported.
+     * A null bitmap, or one that fails to compress, leaves no file behind and is reported as a
+     * failure.
      */
     fun saveBitmapPreview(bitmap: Bitmap?) {
         view.startLoading()
@@ -86,9 +87,13 @@ class TakingPhotoPresenter(view: TakePhotoView) : Presenter<TakingPhotoPresenter
             val photoName = "IMG_" + System.currentTimeMillis() + ".jpg"
             val file = File(parentPath, photoName)
             val os = FileOutputStream(file)
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 50, os)
+            val saved = bitmap?.compress(Bitmap.CompressFormat.JPEG, 50, os) ?: false
             os.flush()
             os.close()
+            if (!saved) {
+                file.delete()
+                return@defer Observable.error<File>(IOException("Bitmap could not be compressed"))
+            }
             Observable.just(file)
         }
     }
