@@ -137,6 +137,7 @@ class VerifyOtpCodePresenter(view: VerifyOTPView) : Presenter<VerifyOTPView>(vie
                     SharedPreferenceMgr.getInstance().saveAccessToken(jwtToken.token)
                     SharedPreferenceMgr.getInstance().saveRefreshToken(jwtToken.refreshToken)
                     SharedPreferenceMgr.getInstance().saveUsername(phoneNumber)
+                    view.stopLoading()
                     view.startHomePage()
                 }
             })
