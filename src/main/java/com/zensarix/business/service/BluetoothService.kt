@@ -290,6 +290,11 @@ class BluetoothService : Service() {
                 // Services must be discovered before initHandshake can look up the read and write
                 // characteristics.
                 bluetoothGatt?.discoverServices()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                gatt?.close()
+                if (gatt === bluetoothGatt) {
+                    connectionStatus = BluetoothStatus.GATT_DISCONNECTED
+                }
             }
         }
 
