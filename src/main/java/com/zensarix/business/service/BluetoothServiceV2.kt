@@ -111,6 +111,8 @@ class BluetoothServiceV2 : LifecycleService() {
                 // An unfinished scan belongs to the manager about to be replaced, so that manager
                 // is released first.
                 gattManager?.release()
+            } else {
+                closeGatt()
             }
             gattManager = GattManagerFactory.create(applicationContext, command, commandParam)
             configureGattManager()
