@@ -59,7 +59,7 @@ class LocationTrackingService : Hilt_LocationTrackingService() {
         override fun onLocationResult(locationResult: LocationResult) {
             locationResult.lastLocation?.let { newLocation ->
                 val lastLocation: Location? = this@LocationTrackingService.lastLocation
-                if (lastLocation?.longitude == newLocation.longitude || lastLocation?.latitude == newLocation.latitude) {
+                if (lastLocation?.longitude == newLocation.longitude && lastLocation?.latitude == newLocation.latitude) {
                     return
                 } else if (lastLocation != null && lastLocation.time == newLocation.time) {
                     return
@@ -134,6 +134,10 @@ class LocationTrackingService : Hilt_LocationTrackingService() {
         if (TripHelper.hasPendingTrips()) {
             startForegroundNotification()
             startGpsTrack(buildTrackingRequest())
+        } else {
+            locationClient?.removeLocationUpdates(locationCallback)
+            locationClient = null
+            stopForeground(STOP_FOREGROUND_REMOVE)
         }
     }
 
