@@ -38,12 +38,12 @@ class TrackingUserLocationService : LifecycleService() {
 
     /**
      * Uses the last five digits of the epoch milliseconds, e.g. 1700000090123 gives "90123" and
-     * 90123. The range is 0 to 99999, and leading zeros drop ("00042" gives 42).
+     * 90123. The range is 1 to 99999 ("00000" gives 1), and leading zeros drop ("00042" gives 42).
      */
     private fun generateNotificationId(): Int {
         val nowTime = Date().time.toString()
         val notificationId = nowTime.substring(nowTime.length - 5)
-        return notificationId.toInt()
+        return notificationId.toInt().coerceAtLeast(1)
     }
 
     private fun recordLocation(locationResult: LocationResult) {
@@ -160,15 +160,17 @@ class TrackingUserLocationService : LifecycleService() {
         val settingsClient = LocationServices.getSettingsClient(application)
         settingsClient.checkLocationSettings(locationSettingsRequest)
 
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+
 
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (null != locationResult) {
-                    // Records only when longitude, latitude and time all differ from the last
-                    // recorded fix. A fix that matches it in any one of them is dropped. The first
+                    // Records when longitude, latitude or time differs from the last recorded
+                    // fix. A fix that matches it in all three is dropped. The first
                     // fix is always recorded because the earlier values are null.
-                    if (lastResult?.lastLocation?.longitude != locationResult.lastLocation?.longitude &&
-                        lastResult?.lastLocation?.latitude != locationResult.lastLocation?.latitude &&
+                    if (lastResult?.lastLocation?.longitude != locationResult.lastLocation?.longitude ||
+                        lastResult?.lastLocation?.latitude != locationResult.lastLocation?.latitude ||
                         lastResult?.lastLocation?.time != locationResult.lastLocation?.time
                     ) {
                         // Updated only for fixes that are recorded, so the comparison is always
