@@ -101,9 +101,8 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
 
         binding.redeemNow.setDebouncedClick {
             AnalyticsTracker2.logEvent("Org Discount Redeem Now Clicked")
-            startActivity(PassActivity.createIntent(this))
-            // Built with the ORG source type but not started
-            PassActivity.createIntent(this@OrgDiscountActivity, eventSource = PassEventSourceType.ORG.type)
+            // Opened with the ORG source type
+            startActivity(PassActivity.createIntent(this@OrgDiscountActivity, eventSource = PassEventSourceType.ORG.type))
         }
 
         binding.updateEmail.setDebouncedClick {
