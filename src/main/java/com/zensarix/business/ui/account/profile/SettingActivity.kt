@@ -147,7 +147,7 @@ class SettingActivity : NeuronViewModelBaseActivity() {
             }
         }
 
-        return SpannedString.valueOf(getString(R.string.message_you_have_active_pass))
+        return SpannedString.valueOf(getString(R.string.message_you_have_active_pass, renewInfo))
     }
 
     private fun observeDeletion() {
@@ -222,6 +222,10 @@ class SettingActivity : NeuronViewModelBaseActivity() {
             email?.let {
                 HomeDialogManager.showEmailVerifyReminderDialog(this, it)
             }
+        }
+        // Every emission hides the loading indicator.
+        observe(getUserViewModel().userLiveData) {
+            onHideLoading()
         }
         // Only a user that differs from the last one emitted is rebound, so an identical reload
         // leaves the views untouched.
