@@ -225,11 +225,18 @@ class GeospatialActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun startRealtimeParking(trip: Trip?) {
-        // If the container holds anything other than a GeospatialFragment, such as the permission
-        // screen, nothing happens.
-        val geospatialFragment =
-            supportFragmentManager.findFragmentById(R.id.container) as? GeospatialFragment
-                ?: return
+        // If the container holds the photo screen already, nothing happens. If it holds anything
+        // else that is not a GeospatialFragment, such as the permission screen, the photo screen
+        // replaces it without a captured frame.
+        val current = supportFragmentManager.findFragmentById(R.id.container)
+        if (current is ParkingPhotoFragment) return
+        val geospatialFragment = current as? GeospatialFragment
+        if (geospatialFragment == null) {
+            supportFragmentManager.commit {
+                replace(R.id.container, ParkingPhotoFragment.newInstance(trip))
+            }
+            return
+        }
 
         // The captured frame covers the container while ParkingPhotoFragment replaces the AR view.
         // hidePlaceholder removes it.
