@@ -63,6 +63,17 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val promptRunnable by lazy { Runnable { selectPromptAnimation() } }
+    private val resumeRunnable by lazy {
+        Runnable {
+            try {
+                displayRotationHelper.onResume()
+                binding.surfaceView.onResume()
+                session.resume()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
     private val cameraReticleAnimator by lazy { ReticleAnimator(binding.graphicOverlay) }
 
     private lateinit var session: Session
@@ -113,7 +124,7 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
         maxPanDegrees = max(maxPanDegrees, yaw)
     }
 
-    fun captureFrame(callback: (Bitmap) -> Unit) {
+    fun captureFrame(callback: (Bitmap?) -> Unit) {
         // Sized to the surface at call time; the surface must already have been laid out.
         val bitmap = Bitmap.createBitmap(
             binding.surfaceView.width, binding.surfaceView.height,
@@ -121,10 +132,9 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
         )
 
         try {
-            // The result code is not checked. The callback receives the bitmap on the main thread
-            // either way.
+            // The callback runs on the main thread with the bitmap, or with null when the copy fails.
             PixelCopy.request(binding.surfaceView, bitmap, { result ->
-                callback(bitmap) // Callback with the captured image
+                callback(bitmap.takeIf { result == PixelCopy.SUCCESS }) // Callback with the captured image
             }, Handler(Looper.getMainLooper()))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -249,6 +259,7 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
             val earthMode = Config.GeospatialMode.ENABLED
             val isEarthModeSupported = session.isGeospatialModeSupported(earthMode)
             if (!isEarthModeSupported) {
+                finishLocalization()
                 return
             }
             val config = session.config
@@ -261,6 +272,7 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
             displayRotationHelper = DisplayRotationHelper(requireContext())
         } catch (e: Exception) {
             e.printStackTrace()
+            finishLocalization()
         }
     }
 
@@ -486,10 +498,8 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
     override fun onDestroy() {
         sensorManager.unregisterListener(this)
         try {
-            lifecycleScope.launch {
-                // close() runs in a coroutine on the lifecycle scope instead of inline.
-                session.close()
-            }
+            // close() runs inline; the lifecycle scope is already cancelled here.
+            session.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -497,6 +507,7 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
     }
 
     override fun onPause() {
+        handler.removeCallbacks(resumeRunnable)
         try {
             displayRotationHelper.onPause()
             // The surface is paused before the session.
@@ -513,15 +524,7 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
         super.onResume()
         // Resume is deferred 200 ms while pause acts immediately. The order is rotation helper,
         // then surface, then session.
-        handler.postDelayed({
-            try {
-                displayRotationHelper.onResume()
-                binding.surfaceView.onResume()
-                session.resume()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }, 200)
+        handler.postDelayed(resumeRunnable, 200)
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -562,8 +565,8 @@ class GeospatialFragment : BaseFragment(), SceneRenderer.Listener, SensorEventLi
                 tilted = true
             }
 
-            // Index 2 of getOrientation() output, converted from radians to degrees.
-            val yawDegrees = Math.toDegrees(orientationAngles[2].toDouble())
+            // Index 0 of getOrientation() output, converted from radians to degrees.
+            val yawDegrees = Math.toDegrees(orientationAngles[0].toDouble())
             recordPanAngle(yawDegrees)
         } else if (tilted) {
             AnalyticsTracker2.logEvent(
