@@ -157,6 +157,8 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      */
     private val timeoutRunnable = Runnable { onTimeout() }
 
+    private var payPlatformObserved = false
+
     private var appLifecycleObserver: AppLifecycleObserver? = null
 
     private var timeoutDialog: AlertDialogBuilder.Builder? = null
@@ -343,7 +345,10 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      */
     private fun startPayPalFlow() {
         payPlatformHelper.setPayPlatform(PayPlatform.PAYPAL)
-        observeAddPayPlatform()
+        if (!payPlatformObserved) {
+            payPlatformObserved = true
+            observeAddPayPlatform()
+        }
         payPlatformHelper.addPayPlatform()
     }
 
@@ -458,6 +463,10 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         when (result) {
             is PaymentSheetResult.Completed -> {
                 startLoading()
+                if (timeoutPendingAfterSheet) {
+                    timeoutPendingAfterSheet = false
+                    showTimeoutDialog()
+                }
                 // Completion is confirmed with the server by the stored intent id; without one,
                 // HomeActivity is started and this activity stays open.
                 paymentIntentId?.let {
@@ -600,11 +609,14 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Restores the intent id that onSaveInstanceState wrote.
+        // Restores the intent id and queue position that onSaveInstanceState wrote.
         savedInstanceState?.let { bundle ->
             bundle.getString("paymentIntentId")?.let {
                 paymentIntentId = it
             }
+            currentOrderIndex = bundle.getInt("currentOrderIndex", 0)
+            walletLoaded = bundle.getBoolean("walletLoaded", false)
+            updateAmountText()
         }
 
         // Created in onCreate so the sheet's result callback is registered before the activity
@@ -674,6 +686,8 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("paymentIntentId", paymentIntentId)
+        outState.putInt("currentOrderIndex", currentOrderIndex)
+        outState.putBoolean("walletLoaded", walletLoaded)
     }
 
     /**
@@ -743,7 +757,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
         val configuration = PaymentSheet.Configuration(
             merchantDisplayName = "Neuron",
-            customer = customerConfig,
+            customer = if (::customerConfig.isInitialized) customerConfig else null,
             googlePay = googlePayConfiguration,
             allowsDelayedPaymentMethods = true,
             billingDetailsCollectionConfiguration = billingConfig
