@@ -3,6 +3,7 @@ package com.zensarix.business.ui.debug
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.business.bluetooth.ble.BleCommand
 import com.zensarix.business.extension.setOnSafeClickListener
 import databinding.ItemDebugCommandBinding
@@ -26,7 +27,10 @@ class CommandAdapter : ListAdapter<BleCommand, CommandViewHolder>(CommandDiffCal
     // The position is read at click time, not captured at bind, so a row that has moved since
     // binding reports the item it now shows.
     holder.itemView.setOnSafeClickListener {
-      onItemClickListener?.invoke(getItem(holder.bindingAdapterPosition))
+      val clickedPosition = holder.bindingAdapterPosition
+      if (clickedPosition != RecyclerView.NO_POSITION) {
+        onItemClickListener?.invoke(getItem(clickedPosition))
+      }
     }
   }
 }
