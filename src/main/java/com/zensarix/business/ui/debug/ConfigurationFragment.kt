@@ -57,7 +57,7 @@ class ConfigurationFragment : BaseFragment() {
   private fun SpannableStringBuilder.appendArCoreInfo(): SpannableStringBuilder {
     val configs = mapOf(
       "deviceSupportARCore" to supportsArCore(requireContext()),
-      "disableARCore" to CityConfigMgr.instance.isArCoreEnabled(),
+      "disableARCore" to !CityConfigMgr.instance.isArCoreEnabled(),
     )
 
     // The span covers only the heading text. SPAN_EXCLUSIVE_EXCLUSIVE keeps it from spreading to
