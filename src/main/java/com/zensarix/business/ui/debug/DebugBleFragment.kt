@@ -47,6 +47,7 @@ class DebugBleFragment: Hilt_DebugBleFragment() {
     private val vehicleViewModel by activityViewModels<VehicleViewModel>()
     private val bleLogAdapter by lazy { BleLogAdapter() }
     private val bleLogTree by lazy { BleLogTree() }
+    private val bleLogMessages = mutableListOf<String>()
 
     override val viewModels: List<NeuronViewModel>
         get() = listOf(vehicleViewModel)
@@ -57,6 +58,7 @@ class DebugBleFragment: Hilt_DebugBleFragment() {
         binding.qrCode.setText(null)
         binding.vehicleInfo.isVisible = false
         binding.commandContainer.isVisible = false
+        bleLogMessages.clear()
         bleLogAdapter.submitList(emptyList())
         lifecycleScope.launch { bluetoothMgr.disconnectAll() }
     }
@@ -112,6 +114,7 @@ class DebugBleFragment: Hilt_DebugBleFragment() {
 
     private fun queryVehicle() {
         // Clears the log so it only shows output for the vehicle being queried.
+        bleLogMessages.clear()
         bleLogAdapter.submitList(emptyList())
         binding.qrCode.text?.let {
             vehicleViewModel.checkVehicleAfterScan(it.toString(), isMultiMode = false, fromScan = false)
@@ -165,8 +168,8 @@ class DebugBleFragment: Hilt_DebugBleFragment() {
             requireActivity().runOnUiThread {
                 // The newest message goes first and the rest follow, so the list reads newest to
                 // oldest and scrolling to 0 shows the latest.
-                val newList = mutableListOf(message)
-                newList.addAll(bleLogAdapter.currentList)
+                bleLogMessages.add(0, message)
+                val newList = bleLogMessages.toList()
                 bleLogAdapter.submitList(newList)
                 binding.logList.scrollToPosition(0)
             }
