@@ -203,7 +203,7 @@ class DebugUiDialog : BaseDebugUIDialog() {
         "UkReceiveCommunicationActivity" to {
             startActivity(UkUseTrackActivity.createIntent(requireActivity()))
         },
-        "Lock vehicle" to {
+        "Lock vehicle(ebike)" to {
             LockVehicleDialog.newInstance("EBIKE", true).show(parentFragmentManager, "LockVehicleDialog")
         },
         "Sidewalk riding detected" to {
