@@ -49,8 +49,10 @@ class TestActivity : BaseTestActivity() {
         binding.container.setBackgroundResource(R.color.color_faf4ee)
 
         // The first fragment is not put on the back stack, so back from it finishes the activity.
-        supportFragmentManager.commit {
-            add(R.id.container, TestFragment.newInstance())
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.commit {
+                add(R.id.container, TestFragment.newInstance())
+            }
         }
     }
 
