@@ -119,9 +119,10 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
 
         val description = getString(R.string.city_rule_description)
         val riding = getString(R.string.label_riding_rules)
-        // Case-insensitive search for the first occurrence of the label. All three spans below run
-        // from that index to the end of the description, not just over the label.
+        // Case-insensitive search for the first occurrence of the label. All three spans below cover
+        // just the label.
         val ridingIndex = description.indexOf(riding, 0, true)
+        val ridingEnd = ridingIndex + riding.length
 
         childBinding.cityRuleDescription.visibility =
             if (rules.isNotEmpty()) View.VISIBLE else View.GONE
@@ -129,24 +130,25 @@ class ZonesAndRidingRulesActivity : Hilt_ZonesAndRidingRulesActivity() {
         childBinding.cityRuleDescription.movementMethod = LinkMovementMethod.getInstance()
         // The riding rules label inside the description becomes a bold, colored link
         childBinding.cityRuleDescription.text = SpannableString.valueOf(description).apply {
+            if (ridingIndex < 0) return@apply
             setSpan(
                 NeuronClickableSpan(tag = riding) {
                     launchRidingRulesWebView()
                 },
                 ridingIndex,
-                description.length,
+                ridingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
                 FontManager.createTypefaceSpan(applicationContext, FontFamilyType.BOLD),
                 ridingIndex,
-                description.length,
+                ridingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.colorPrimary)),
                 ridingIndex,
-                description.length,
+                ridingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
