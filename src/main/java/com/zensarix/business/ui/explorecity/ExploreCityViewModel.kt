@@ -134,7 +134,7 @@ class ExploreCityViewModel @Inject constructor(
                 }, {
                     // commentLoadState fires before handleError, so its observer hears of the
                     // failure even if handleError does more.
-                    commentLoadState.markPending()
+                    commentLoadState.call()
                     handleError(it)
                 })
             }
