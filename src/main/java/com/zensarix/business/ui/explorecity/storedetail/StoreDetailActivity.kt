@@ -138,7 +138,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
             binding.productContainer.isVisible = true
         }
 
-        val size = shopDetail.products?.size!!
+        val size = shopDetail.products?.size ?: 0
         // For example, five products give three preview rows plus the view-more control.
         if (size > 3) {
             binding.viewMore.isVisible = true
@@ -191,8 +191,9 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
         binding.name.text = shopDetail.name
         binding.introduction.setCollapsibleText(shopDetail.introduction, 4, true)
         if (shopDetail.distance == null) {
-            binding.distance.isVisible = true
+            binding.distance.isVisible = false
         } else {
+            binding.distance.isVisible = true
             // Uses an English locale so the separator is always a dot, for example 1.5 becomes
             // "1.50".
             binding.distance.text = getString(StringRes.distanceFormat, "%.2f".format(Locale.ENGLISH, shopDetail.distance))
