@@ -114,7 +114,7 @@ class VideosFragment : Hilt_VideosFragment() {
 
                 val videoPlayerIntent = VideoPlayerActivity.createIntent(
                     requireContext(),
-                    VideoType.SHOP,
+                    videoType,
                     position,
                     ArrayList(items),
                     shopId,
