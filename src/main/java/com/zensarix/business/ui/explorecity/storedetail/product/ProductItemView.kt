@@ -34,7 +34,6 @@ class ProductItemView @JvmOverloads constructor(
     private var tagViews: List<TextView> = emptyList()
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.view_product_item, this, true)
         // The regular price is drawn crossed out so it reads as the old price next to the
         // discounted one.
         binding.regularPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -47,14 +46,14 @@ class ProductItemView @JvmOverloads constructor(
         binding.regularPrice.text = PriceFormatter.format(productDetail.regularPrice)
         // With an empty image list, null is passed to loadImage.
         binding.cover.loadImage(productDetail.images.firstOrNull()?.small)
-        // When tags is null, the labels keep their current text and visibility. Tags past the
-        // second are dropped: three tags fill tag1 and tag2, and the third is ignored.
+        // Labels without a tag, all of them when tags is null, are hidden. Tags past the second
+        // are dropped: three tags fill tag1 and tag2, and the third is ignored.
         productDetail.tags?.forEachIndexed { index, tag ->
             if (index < tagViews.size) {
                 tagViews[index].text = tag
                 tagViews[index].visibility = VISIBLE
             }
         }
-
+        tagViews.drop(productDetail.tags?.size ?: 0).forEach { it.visibility = GONE }
     }
 }
