@@ -17,7 +17,7 @@ class ProductViewHolder(private val binding: ProductItemBinding) : RecyclerView.
         binding.title.text = product.title
         binding.discountedPrice.text = PriceFormatter.format(product.discountedPrice)
         binding.regularPrice.text = PriceFormatter.format(product.regularPrice)
-        binding.regularPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.regularPrice.paintFlags = binding.regularPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.cover.loadImage(product.images.firstOrNull()?.small)
         listOf(binding.tag1, binding.tag2).forEachIndexed { index, tagView ->
             val tag = product.tags.getOrNull(index)
