@@ -66,6 +66,8 @@ import java.io.FileOutputStream
 import java.util.Locale
 import com.zensarix.business.util.KeyboardChangeDetector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.zensarix.business.util.Logger
 import zendesk.android.Zendesk
 import zendesk.android.messaging.Messaging
@@ -207,7 +209,8 @@ class FeedbackActivity : NeuronViewModelBaseActivity(),
         keyboardDetector?.release()
         Zendesk.instance.messaging.clearConversationTags()
         Zendesk.instance.messaging.clearConversationFields()
-        lifecycleScope.launch {
+        Messaging.setDelegate(object : MessagingDelegate() {})
+        CoroutineScope(Dispatchers.Main).launch {
             Zendesk.instance.logoutUser()
         }
     }
