@@ -62,7 +62,7 @@ class FeedbackViewModel @Inject constructor(
                         }
                     )
                 }
-            }
+            }.onFailure { emitError(it) }
         }
     }
 
