@@ -13,6 +13,7 @@ import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.viewmodels.NeuronSingleLiveData
 import com.zensarix.business.viewmodels.NeuronViewModel
 
+import java.net.URLEncoder
 import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -69,7 +70,7 @@ class MalfunctionTripViewModel @Inject constructor(
             "tripId" to trip.tripId,
             "qrCode" to trip.qrCode,
             "city" to cityConfigMgr.getCityCode()
-        ).joinToString("&") { "${it.first}=${it.second}" }
+        ).joinToString("&") { "${it.first}=${URLEncoder.encode("${it.second}", "UTF-8")}" }
 
         // Host is taken from DeviceInfo, so the link follows whichever host the device is set to.
         return "https://${DeviceInfo.host}/malfunction/report?$query"
