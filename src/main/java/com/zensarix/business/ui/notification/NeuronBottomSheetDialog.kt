@@ -21,8 +21,8 @@ class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
     }
 
     /**
-     * Only the confirm button sets this, so onDismiss can tell confirming apart from every other
-     * way of closing.
+     * Only the confirm and cancel buttons set this, so onDismiss can tell a button press apart
+     * from every other way of closing.
      */
     private var isConfirmActionExec = false
 
@@ -73,6 +73,8 @@ class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
             View.VISIBLE
         }
         binding.cancel.onSingleClick {
+            // The click runs the cancel callback itself, so onDismiss must not run it again.
+            isConfirmActionExec = true
             dismiss()
             cancelCallback?.invoke()
         }
@@ -80,7 +82,7 @@ class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Closing without confirming counts as cancel
+        // Closing without a button press counts as cancel
         if (!isConfirmActionExec) {
             cancelCallback?.invoke()
         }
