@@ -3,6 +3,7 @@ package com.zensarix.business.ui.notification
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.model.Notification
 import databinding.ItemNotificationBinding
@@ -21,7 +22,8 @@ class NotificationAdapter : PagingDataAdapter<Notification, NotificationViewHold
             holder.itemView.setOnSafeClickListener {
                 // The item is looked up again at click time, so rows that move after binding open
                 // the item now shown.
-                getItem(holder.bindingAdapterPosition)?.also {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { getItem(it) }?.also {
                     onItemClick?.invoke(it)
                 }
             }
