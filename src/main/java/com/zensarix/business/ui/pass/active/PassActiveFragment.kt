@@ -47,11 +47,15 @@ class PassActiveFragment : Hilt_PassActiveFragment() {
     /**
      * requireView throws before the view exists, so the first access must come after onCreateView.
      */
-    private val binding by lazy {
-        FragmentActivePassBinding.bind(requireView()).apply {
-            lifecycleOwner = viewLifecycleOwner
+    private var boundBinding: FragmentActivePassBinding? = null
+    private val binding: FragmentActivePassBinding
+        get() {
+            val view = requireView()
+            boundBinding?.takeIf { it.root === view }?.let { return it }
+            return FragmentActivePassBinding.bind(view).apply {
+                lifecycleOwner = viewLifecycleOwner
+            }.also { boundBinding = it }
         }
-    }
 
     override val viewModels: List<NeuronViewModel>
         get() = listOf(passViewModel, passDetailViewModel)
