@@ -108,7 +108,9 @@ class PassPurchaseDialog : Hilt_PassPurchaseDialog() {
         val isInclTax =  CityConfigMgr.instance.city?.taxesInclusive?:false
         // Inclusive taxes read as " (A&B <incl>)" after the amount; otherwise they read as " +
         // A&B".
-        val tax = if(isInclTax) {
+        val tax = if (taxNames.isNullOrEmpty()) {
+            ""
+        } else if(isInclTax) {
             " (${taxNames} ${getString(R.string.incl)})"
         }else{
             " + ${taxNames}"
