@@ -64,6 +64,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
     private val payViewModel by viewModels<PayViewModel>()
     private var readMoreExpanded: Boolean = false
     private var retryCount = 0
+    private val handler = Handler(Looper.getMainLooper())
 
     private val loadingDialog by lazy {
         LoadingDotDialog.create(getString(R.string.label_processing_payment))
@@ -345,9 +346,14 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
         HomeDialogManager.showPaymentErrorDialog(requireActivity()) { requireActivity().finish() }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun showLoadingDelayed() {
         // Showing the loading dialog waits 500 ms after returning from the authorization screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             showLoading()
         }, 500)
     }
@@ -358,7 +364,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
             showPayFailedDialog()
             return
         }
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             payViewModel.checkServerPurchaseIntentStatus()
             // The counter goes up only after a poll request is sent. The first status request
             // after authorization does not count, so up to three more requests follow before the
@@ -376,7 +382,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
                 showLoadingDelayed()
                 // This first status request goes through the same 3-second delay as the polls but
                 // leaves retryCount unchanged.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     payViewModel.checkServerPurchaseIntentStatus()
                 }, 3000)
             } else {
