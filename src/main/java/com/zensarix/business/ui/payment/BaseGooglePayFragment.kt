@@ -45,10 +45,11 @@ abstract class BaseGooglePayFragment : BaseFragment() {
                         onPaymentTokenReceived(paymentToken)
                     }
 
-                    // On failure only the loading state is cleared. onPaymentTokenReceived is not
-                    // called, so subclasses receive no error signal.
+                    // On failure the loading state is cleared and onPaymentTokenReceived is
+                    // called with a null token, so subclasses receive an error signal.
                     override fun onError(e: Exception) {
                         hideLoading()
+                        onPaymentTokenReceived(null)
                     }
                 }
             )
