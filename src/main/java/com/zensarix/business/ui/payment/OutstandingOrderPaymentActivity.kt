@@ -65,8 +65,10 @@ class OutstandingOrderPaymentActivity : BasePaymentActivity() {
     }
 
     override fun startPay(paymentType: PaymentType, paymentToken: String?) {
-        // This requires a loaded list. An empty list makes the index lookup throw.
-        payViewModel.payPendingOrder(orderPayments[currentIndex].orderId, paymentType, paymentToken)
+        // This requires a loaded list. Before the list loads there is nothing to pay, so the
+        // loading shown for the tap is hidden and nothing else happens.
+        val payment = orderPayments.getOrNull(currentIndex) ?: return onHideLoading()
+        payViewModel.payPendingOrder(payment.orderId, paymentType, paymentToken)
     }
 
     override fun refreshPaymentState() {
