@@ -16,7 +16,7 @@ class PayPlatformViewHolder(private val binding: ItemPayPlatformBinding) :
     fun bind(item: SupportPayPlatform) {
         val platform = PayPlatform.values().find { it.name == item.platform }
         binding.name.text = platform?.displayName ?: item.platform
-        platform?.let { binding.icon.setImageResource(it.icon) }
+        if (platform != null) binding.icon.setImageResource(platform.icon) else binding.icon.setImageDrawable(null)
     }
 }
 
