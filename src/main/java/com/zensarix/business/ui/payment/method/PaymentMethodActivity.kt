@@ -61,6 +61,8 @@ class PaymentMethodActivity : BaseActivity() {
         if (p == PayPlatform.STRIPE) {
             startAddStripeCard()
         } else {
+            presenter.loading?.removeObservers(this)
+            presenter.authIntent?.removeObservers(this)
             presenter.selectProvider(p)
             observePresenterData()
             presenter.startPayment()
