@@ -40,6 +40,11 @@ open class PaymentViewHolder(
         with(paymentBinding) {
             root.isEnabled = true
             cardTypeIcon.visibility = View.VISIBLE
+            cardTypeIcon.alpha = 1f
+            cardTitle.alpha = 1f
+            expiredBadge.visibility = View.GONE
+            operation.setOnClickListener(null)
+            operation.isClickable = false
             cardTitle.gravity = Gravity.START
             cardTitle.setTextColor(ContextCompat.getColor(cardTitle.context, R.color.color_font_black))
             cardTitle.typeface = CurrencyFormatter.getTypeface(cardTitle.context, FontFamilyType.BOLD)
@@ -100,6 +105,7 @@ open class PaymentViewHolder(
 
         }
         paymentBinding.tvCardPrimary.visibility = View.GONE
+        paymentBinding.txPaymentCardSummary.visibility = View.GONE
         updateContentDescription(platform.name, "")
     }
 
@@ -113,6 +119,7 @@ open class PaymentViewHolder(
             paymentBinding.cardTitle.text = it.displayName
         }
         paymentBinding.tvCardPrimary.visibility = View.GONE
+        paymentBinding.txPaymentCardSummary.visibility = View.GONE
         updateContentDescription(card.name, "")
     }
 
