@@ -122,7 +122,7 @@ class EnterTopUpAmountDialog : BaseDialogFragment() {
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.text =
-                    requireActivity().getString(R.string.dialog_enter_amount) + ". " + currencySymbol + defaultAmount
+                    requireActivity().getString(R.string.dialog_enter_amount) + ". " + currencySymbol + binding.amount.getTextString()
             }
         }
 
