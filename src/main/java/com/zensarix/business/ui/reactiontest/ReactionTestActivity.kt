@@ -56,6 +56,7 @@ class ReactionTestActivity : NeuronViewModelBaseActivity() {
     private var coolDownSeconds = 0L
     private var elapsedTime = 0L
     private var countDownTimer: CountDownTimer? = null
+    private var highlightAnimator: AnimatorSet? = null
 
     override fun init() {
         startLocationManager()
@@ -257,7 +258,7 @@ class ReactionTestActivity : NeuronViewModelBaseActivity() {
         // Picks a step count from 24 to 31, so the highlight runs around all 8 cards at least
         // three times. For example, index 27 lands on cardViews[27 % 8] = image4, after 28 steps.
         val index = kotlin.random.Random.nextInt(cardViews.size * 3, cardViews.size * 4)
-        val animatorSet = AnimatorSet()
+        val animatorSet = AnimatorSet().also { highlightAnimator = it }
         if (index >= 0) {
             for (i in 0..index) {
                 val cardView = findViewById<ImageView>(cardViews[i % cardViews.size])!!
@@ -336,7 +337,10 @@ class ReactionTestActivity : NeuronViewModelBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a pending timer so it cannot score or finish after the activity is destroyed.
+        // Stops a running highlight and a pending timer so neither can score or finish after the
+        // activity is destroyed.
+        highlightAnimator?.cancel()
+        highlightAnimator = null
         cancelTimer()
     }
 
