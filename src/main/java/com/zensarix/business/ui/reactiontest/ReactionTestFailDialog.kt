@@ -51,7 +51,7 @@ class ReactionTestFailDialog: BaseCenterDialog()  {
         }
     }
     private fun startTimer() {
-        // Cancelling first prevents two timers from both decrementing remainingSeconds.
+        // Cancelling first prevents two timers from both updating remainingSeconds.
         cancelTimer()
         updateRetryButton()
 
@@ -60,12 +60,13 @@ class ReactionTestFailDialog: BaseCenterDialog()  {
             1000L
         ) {
             override fun onTick(millisUntilFinished: Long) {
-                // The displayed count comes from this field, not from millisUntilFinished.
-                remainingSeconds -= 1
+                // The displayed count is derived from millisUntilFinished, rounded up to whole seconds.
+                remainingSeconds = (millisUntilFinished + 999L) / 1000L
                 updateRetryButton()
             }
 
             override fun onFinish() {
+                remainingSeconds = 0
                 updateRetryButton()
             }
         }.start()
