@@ -91,6 +91,7 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
     override fun onResume() {
         super.onResume()
         scanner.startScan()
+        registerLightSensor()
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -168,13 +169,14 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
 
     private fun initObservers() {
         observe(viewModel.redeemResult) { onRedeemSuccess(it) }
-        // Only a BizError carrying detailed popup info shows a dialog; other errors are ignored
-        // here. Closing the dialog restarts scanning.
+        // Only a BizError carrying detailed popup info shows a dialog; other errors just restart
+        // scanning. Closing the dialog restarts scanning.
         observe(viewModel.errors) { error ->
-            if (error !is BizError) return@observe
-
-            val info = error.value ?: return@observe
-            val info2 = info.detailed ?: return@observe
+            val info2 = (error as? BizError)?.value?.detailed
+            if (info2 == null) {
+                reScanning()
+                return@observe
+            }
             HomeDialogManager.showMessageDialog(
                 context = this@ShopRedeemActivity,
                 message = info2,
