@@ -122,7 +122,7 @@ class ReferralActivity : BaseActivity() {
         }
         ViewCompat.enableAccessibleClickableSpanSupport(binding.code)
         binding.code.contentDescription =
-            getString(R.string.label_share_rewards_code_talk, referralCode)
+            getString(R.string.label_share_rewards_code_talk, referralCode.referCode)
         binding.share.clickWithDebounce {
             AnalyticsTracker2.logEvent(
                 "Reward Rewards ShareMagicLink Clicked",
