@@ -60,6 +60,7 @@ class RewardsActivity : RewardsBaseActivity() {
 
     private val couponPagerAdapter = CouponPagerAdapter(this@RewardsActivity)
     private var couponDialog: CouponRedeemDialog? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * 设置 Pager 和 TabLayout
@@ -68,9 +69,10 @@ class RewardsActivity : RewardsBaseActivity() {
         binding.couponPager.adapter = couponPagerAdapter
         // Tab titles are indexed by position, so the adapter must not report more pages than the
         // three status labels.
-        TabLayoutMediator(binding.tabLayout, binding.couponPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.couponPager) { tab, position ->
             tab.text = getString(couponStatusLabels[position])
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun observeViewModel(){
@@ -143,7 +145,7 @@ class RewardsActivity : RewardsBaseActivity() {
 
     private fun trackCouponRedeemed(response: RedeemCouponResponse) {
         // Top-up cards skip all tracking here, including the friend-coupon event.
-        if (response.code == "TOP_UP_CARD") return
+        if (response.type == "TOP_UP_CARD") return
 
         LeanplumMgr.instance.track("coupon_added", hashMapOf<String, Any?>().apply {
             put("promo_code", response.code)
