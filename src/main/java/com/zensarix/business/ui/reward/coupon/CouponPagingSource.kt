@@ -32,7 +32,7 @@ class CouponPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, CouponModel>): Int? = state.anchorPosition?.let { anchorPosition ->
         val anchorPage = state.closestPageToPosition(anchorPosition)
-        anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+        anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
     }
 
     companion object
