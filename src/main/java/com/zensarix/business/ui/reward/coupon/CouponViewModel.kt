@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import com.zensarix.business.model.CouponInfo
 import com.zensarix.business.model.CouponModel
@@ -30,7 +29,9 @@ class CouponViewModel @Inject constructor(
 
     /**
      * initialLoadSize equals pageSize because page keys count whole pages of loadSize, so key 3
-     * means items 21–30. Each call builds a new Pager with its own cache.
+     * means items 21–30. Each call builds a new Pager, not cached in the view model: its loads end
+     * with the collecting view, and a recreated view (as after each resume of the rewards screen)
+     * loads afresh.
      */
     fun getCouponFlow(status: CouponStatus?): Flow<PagingData<CouponModel>> =
         Pager(
@@ -52,7 +53,7 @@ class CouponViewModel @Inject constructor(
                     null
                 }
             }
-        }.cachedIn(viewModelScope)
+        }
 
     private val taskReward = StateLiveData<Any>()
 
