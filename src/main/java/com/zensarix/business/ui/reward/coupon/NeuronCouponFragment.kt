@@ -24,11 +24,11 @@ class NeuronCouponFragment: Hilt_NeuronCouponFragment() {
 
     override val layoutResId = R.layout.fragment_neuron_coupon
     /**
-     * Bound lazily from requireView(), so the first access must come after the view exists.
+     * Bound from requireView() on each access, so it must only be used while the view exists.
      */
-    private val binding by lazy { FragmentNeuronCouponBinding.bind(requireView()).apply {
+    private val binding get() = FragmentNeuronCouponBinding.bind(requireView()).apply {
         this.lifecycleOwner = viewLifecycleOwner
-    } }
+    }
     /**
      * Scoped to the activity, so every tab instance shares one CouponViewModel, and each asks it
      * for the flow of its own status.
@@ -117,10 +117,10 @@ class NeuronCouponFragment: Hilt_NeuronCouponFragment() {
                 val refreshState = loadStates.refresh
                 // Only the refresh state drives the indicator; append and prepend loads never
                 // toggle it.
-                if (refreshState is LoadState.NotLoading) {
-                    hideLoading()
-                } else {
+                if (refreshState is LoadState.Loading) {
                     showLoading()
+                } else {
+                    hideLoading()
                 }
                 if (refreshState is LoadState.Error)
                     showError(refreshState.error.toApiError())
