@@ -23,7 +23,7 @@ class SurveyActivity : BaseActivity() {
         title = intent.getStringExtra(PARAM_TITLE)
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_orange)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.container,
                 SurveyFragment.newInstance()
