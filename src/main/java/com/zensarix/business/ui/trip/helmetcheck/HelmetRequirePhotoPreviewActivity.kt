@@ -3,7 +3,7 @@
  * carry the image path and the qrCode. The upload goes through PhotoManageViewModel, and its
  * result LiveData decides the activity result: RESULT_OK on success, RESULT_CANCELED on close or
  * retake, and RESULT_FIRST_USER after an upload error dialog. The image file is deleted when the
- * activity is destroyed.
+ * activity finishes and is destroyed.
  */
 package com.zensarix.business.ui.trip.helmetcheck
 
@@ -85,7 +85,7 @@ class HelmetRequirePhotoPreviewActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        deleteImageFile()
+        if (isFinishing) deleteImageFile()
     }
 
     private fun initListeners() {
