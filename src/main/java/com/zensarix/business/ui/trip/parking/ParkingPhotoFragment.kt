@@ -62,17 +62,21 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
     override val layoutResId = R.layout.fragment_parking_photo
 
     /**
-     * Bound from requireView() on first access and kept afterwards, so the first access must
-     * happen once the view exists.
+     * Bound from requireView() on first access and kept until the view is destroyed, so the first
+     * access must happen once the view exists.
      */
-    private val binding by lazy {
-        FragmentParkingPhotoBinding.bind(requireView()).also { it.lifecycleOwner = viewLifecycleOwner }
-    }
+    private var _binding: FragmentParkingPhotoBinding? = null
+    private val binding: FragmentParkingPhotoBinding
+        get() = _binding ?: FragmentParkingPhotoBinding.bind(requireView())
+            .also { it.lifecycleOwner = viewLifecycleOwner; _binding = it }
     private val viewModel by activityViewModels<ParkingPhotoViewViewModel>()
 
     private val objectProcessor by lazy { ProminentObjectProcessor(requireContext(), "scooter.tflite", this) }
 
-    private val graphicOverlayHelper by lazy { GraphicOverlayHelper(binding.graphicOverlay, viewModel) }
+    private var _graphicOverlayHelper: GraphicOverlayHelper? = null
+    private val graphicOverlayHelper: GraphicOverlayHelper
+        get() = _graphicOverlayHelper ?: GraphicOverlayHelper(binding.graphicOverlay, viewModel)
+            .also { _graphicOverlayHelper = it }
 
     /**
      * A single thread hands frames to the analyzer one at a time, in arrival order.
@@ -455,11 +459,17 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The analyzer thread, the processor and the sensor listener are released together with
-        // the view.
+        // The sensor listener and the view bindings are released together with the view; the
+        // analyzer thread and the processor are released in onDestroy.
+        unregisterSensor()
+        _binding = null
+        _graphicOverlayHelper = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         cameraExecutor.shutdown()
         objectProcessor.close()
-        unregisterSensor()
     }
 
     override fun onResume() {
