@@ -116,9 +116,11 @@ class ParkingPhotoPreviewActivity : NeuronViewModelBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, whatever the result, so the image at imagePath never outlives
-        // this screen.
-        deleteTempImage()
+        // Runs when the screen finishes, whatever the result, so the image at imagePath never
+        // outlives this screen.
+        if (isFinishing) {
+            deleteTempImage()
+        }
     }
 
     private fun deleteTempImage() {
