@@ -115,8 +115,8 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     }
 
     /**
-     * The camera is stopped while paused and restarted in onResume, and both calls log and swallow
-     * RuntimeException.
+     * The camera is stopped while paused and restarted in onResume when in scan mode, and both
+     * calls log and swallow RuntimeException.
      */
     override fun onPause() {
         super.onPause()
@@ -127,7 +127,9 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
     override fun onResume() {
         super.onResume()
 
-        startScanner()
+        if (!isInputMode()) {
+            startScanner()
+        }
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -290,7 +292,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         // Scanning restarts 2000 ms after the dialog callback runs, not immediately.
         HomeDialogManager.instance.showOutsideStationDialog(this) {
             postDelayed(2000) {
-                startScanner()
+                if (!isInputMode()) startScanner()
             }
         }
     }
@@ -324,6 +326,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         // The torch is switched off along with the scanner, so it does not stay lit while the user
         // types.
         scanner.setTorch(false)
+        updateTorchIcon()
         binding.scanContainer.isVisible = false
         binding.inputContainer.isVisible = true
 
