@@ -2,6 +2,7 @@ package com.zensarix.business.ui.trip.rating
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -218,9 +219,13 @@ class TripRatingFragment: NeuronViewModelBaseFragment(), KeyboardChangeDetector.
         prefs.markRateAppAlready()
 
         val uri = Uri.parse("market://details?id=com.example.app")
-        startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        })
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        } catch (e: ActivityNotFoundException) {
+            // No app can open the store link; the screen still sets its result and finishes.
+        }
     }
 
 
