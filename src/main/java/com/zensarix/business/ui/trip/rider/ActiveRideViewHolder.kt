@@ -113,7 +113,7 @@ class ActiveRideViewHolder(
 
     private fun onEndTripClicked() {
         LeanplumMgr.lazyInstance.track("click_end_trip")
-        AnalyticsTracker2.trackEvent("Trip GroupActiveRides UnlockAnotherVehicle Clicked")
+        AnalyticsTracker2.trackEvent("Trip GroupActiveRides EndTrip Clicked")
         pendingTrip?.let { listener?.onPendingTripEnd(it) }
 
     }
