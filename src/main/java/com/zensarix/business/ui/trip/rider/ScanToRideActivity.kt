@@ -325,7 +325,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
             formatUnitFee(unitFee)
         )
     }
-    private fun isGroupTrip() = groupTrip
+    private fun isGroupTrip() = groupTrip || groupSelected
     private fun showPassPrice(passInfo: UserPassInfo, unitFee: Double) {
         // Pass types not listed here leave priceInfo unchanged.
         when (passInfo.pass?.type) {
@@ -970,7 +970,7 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
                 tripCenterViewModel.startTripByBluetooth(
                     vehicle,
                     selectedRider,
-                    groupTrip,
+                    isGroupTrip(),
                     helmetUnlocked,
                     ::authorize3DS
                 )
