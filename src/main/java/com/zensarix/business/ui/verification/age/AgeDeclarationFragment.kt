@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAgeDeclarationBinding
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 @AndroidEntryPoint(NeuronViewModelBaseFragment::class)
@@ -85,13 +85,13 @@ class AgeDeclarationFragment : Hilt_AgeDeclarationFragment() {
     }
 
     private fun formatMillis(milliseconds: Long): String {
-        val date = Instant.ofEpochMilli(milliseconds).atZone(ZoneId.systemDefault()).toLocalDate()
+        val date = Instant.ofEpochMilli(milliseconds).atZone(ZoneOffset.UTC).toLocalDate()
         return date.format(DISPLAY_FORMAT)
     }
 
     private fun showDatePicker() {
         val constraintsBuilder = CalendarConstraints.Builder()
-        constraintsBuilder.setStart(MaterialDatePicker.todayInUtcMilliseconds())
+        constraintsBuilder.setEnd(MaterialDatePicker.todayInUtcMilliseconds())
         // Only today and earlier days can be picked.
         constraintsBuilder.setValidator(DateValidatorPointBackward.now())
 
