@@ -57,8 +57,11 @@ class AgeVerificationViewModel @Inject constructor(
             }
             // If no file part can be built, nothing is uploaded and no result is posted.
             buildFilePart(compressedImage.path)?.let { filePart ->
-                compressedImage.deleteOnExit()
-                val result = neuronRepository.verifyAge(filePart)
+                val result = try {
+                    neuronRepository.verifyAge(filePart)
+                } finally {
+                    compressedImage.delete()
+                }
                 result.exceptionOrNull()?.let { emitError(it) } ?: run {
                     // Cannot throw here, since the failure case was handled just above.
                     val data = result.getOrThrow()
