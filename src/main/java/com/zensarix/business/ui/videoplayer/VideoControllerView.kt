@@ -213,7 +213,7 @@ class VideoControllerView @JvmOverloads constructor(
         videoModel?.let {
             // The flag is flipped only after the count update, because the branch above must read
             // the old value.
-            it.favorite = it.favorite == false
+            it.favorite = it.favorite != true
         }
     }
 
@@ -239,7 +239,7 @@ class VideoControllerView @JvmOverloads constructor(
         binding.tvLikeCount.text = CountFormatter.format(videoModel?.metrics?.like ?: 0)
 
         videoModel?.let {
-            it.like = it.like == false
+            it.like = it.like != true
         }
        
     }
