@@ -190,7 +190,6 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
         // items to move to.
         setupViewPager()
         setupPlayer()
-        setupViewPager()
     }
 
     /**
