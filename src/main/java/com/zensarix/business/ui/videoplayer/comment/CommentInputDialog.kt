@@ -139,9 +139,9 @@ class CommentInputDialog : BaseDialogFragment() {
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 this@CommentInputDialog.onTextChanged?.let { callback ->
                     callback.invoke(sequence?.toString() ?: "")
-
-                    updateSendButton(sequence?.toString() ?: "")
                 }
+
+                updateSendButton(sequence?.toString() ?: "")
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -345,8 +345,8 @@ class CommentInputDialog : BaseDialogFragment() {
                 editable.delete(index, start)
             }
         } else {
-            val selectionStart = start
-            val selectionEnd = end
+            val selectionStart = minOf(start, end)
+            val selectionEnd = maxOf(start, end)
             editable.delete(selectionStart, selectionEnd)
         }
     }
