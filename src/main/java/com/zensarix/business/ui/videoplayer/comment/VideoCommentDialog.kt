@@ -123,7 +123,7 @@ class VideoCommentDialog : BaseDialogFragment() {
     private fun bindAddressClick() {
         binding.addressContainer.onSingleClick {
             // Only the first ad is used, the same one renderAddress displays.
-            video?.adList?.firstOrNull()?.let { listener!!.onAdClick(it) }
+            video?.adList?.firstOrNull()?.let { listener?.onAdClick(it) }
         }
     }
 
@@ -287,7 +287,9 @@ class VideoCommentDialog : BaseDialogFragment() {
         } else {
             getString(StringRes.commentsCount, CountFormatter.format(video?.commentsNum ?: 0))
         }
-        binding.commentList.layoutManager = LinearLayoutManager(requireContext())
+        if (binding.commentList.layoutManager == null) {
+            binding.commentList.layoutManager = LinearLayoutManager(requireContext())
+        }
     }
 
     private fun setRetryVisible(visible: Boolean) {
