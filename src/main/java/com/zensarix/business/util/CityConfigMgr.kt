@@ -98,7 +98,7 @@ class CityConfigMgr {
         GlobalScope.launch {
             runCatching {
                 RetrofitManager.getInstance().cityApi().getCitySettings(cityName).onSuccess {
-                    setCitySetting(it.data)
+                    if (cityCode == cityName) setCitySetting(it.data)
                 }
             }
         }
