@@ -12,7 +12,7 @@ object CountFormatter {
 
     fun format(count: Long): String = when {
         count < 1_000 -> count.toString()
-        count < 1_000_000 -> compact(count / 1_000.0, "K")
+        count < 999_950 -> compact(count / 1_000.0, "K")
         else -> compact(count / 1_000_000.0, "M")
     }
 
