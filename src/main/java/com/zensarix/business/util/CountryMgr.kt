@@ -44,13 +44,13 @@ class CountryMgr private constructor(context: Context) {
     var newbieIncentive: Double = 0.0
 
     /**
-     * A default top-up of 20 and a minimum of 100 apply until a matching country replaces them.
+     * A default top-up of 100 and a minimum of 100 apply until a matching country replaces them.
      */
     var walletConfig: WalletConfig? = WalletConfig(
         enabled = null,
         maxAmount = null,
         minTopupAmount = 100.0,
-        defaultTopupAmount = 20.0
+        defaultTopupAmount = 100.0
     )
 
     /**
