@@ -10,7 +10,7 @@ object DateUtils {
 
     val DAY_TIME_FORMAT = "dd MMM yyyy HH:mm"
 
-    val TIME_AM_OR_PM_FORMAT = "HH:mm a"
+    val TIME_AM_OR_PM_FORMAT = "hh:mm a"
 
     val DAT_FORMAT_COUPON = "dd MMM yyyy"
 
