@@ -1,5 +1,6 @@
 package com.zensarix.business.util
 
+import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -63,7 +64,7 @@ class RemoteConfigMgr() {
                     }
                 })
                 .addOnFailureListener(OnFailureListener {
-                    it.stackTrace
+                    Log.w("RemoteConfigMgr", "Remote config fetch failed", it)
                 })
     }
 }
