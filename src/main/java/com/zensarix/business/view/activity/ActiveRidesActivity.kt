@@ -565,7 +565,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         }) ?: false
     }
 
-    @OnClick
+    @OnClick(R.id.btn_new_ride)
     fun onNewRideClicked() {
         startActivity(ScanQRCodeActivity.createIntent(this, true, true))
     }
