@@ -64,12 +64,6 @@ class CameraHostActivity : BaseActivity() {
     // True while a single photo is uploaded, false for a list of photos
     private var singlePhotoMode = true
 
-    override fun onResume() {
-        super.onResume()
-        // The upload counter starts again from zero on every resume.
-        pendingCount = 0
-    }
-
     private fun openCameraNavGraph() {
         val host =
             supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
@@ -126,12 +120,16 @@ class CameraHostActivity : BaseActivity() {
         cameraShareViewModel.mediaList.observe(this) { mediaList ->
             singlePhotoMode = false
             showLoading()
+            pendingCount = 0
             // Media without a path are skipped and never counted, so pendingCount matches the
             // uploads actually started.
             for (media in mediaList) {
                 val path = media.path ?: continue
                 pendingCount++
                 photoManageViewModel.uploadPhoto(path, UploadFileType.CONCESSION_ID)
+            }
+            if (pendingCount <= 0) {
+                hideLoading()
             }
         }
 
@@ -148,8 +146,14 @@ class CameraHostActivity : BaseActivity() {
                         openEditEvidenceForm()
                     }
                 }
-            } else {
+            } else if (singlePhotoMode) {
                 hideLoading()
+            } else {
+                pendingCount--
+                if (pendingCount <= 0) {
+                    hideLoading()
+                    openEditEvidenceForm()
+                }
             }
         }
 
@@ -158,7 +162,10 @@ class CameraHostActivity : BaseActivity() {
             showLoading()
             // Set before the path check, so a single photo always counts as one pending upload.
             pendingCount = 1
-            val path = media.path ?: return@observe
+            val path = media.path ?: run {
+                hideLoading()
+                return@observe
+            }
             photoManageViewModel.uploadPhoto(path, UploadFileType.CONCESSION_ID)
         }
     }
