@@ -179,6 +179,7 @@ import java.net.UnknownHostException
 import java.util.HashSet
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -211,6 +212,9 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 			by lazy { BottomSheetBehavior.from(binding.stationLayout) }
 
 	private var isBound = false
+
+	// True from a successful bindService call until unbindService, whether or not connected.
+	private var isServiceBindingHeld = false
 
 	private var locationService: LocationTrackingService? = null
 
@@ -2693,7 +2697,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         val serviceIntent = Intent(this, LocationTrackingService::class.java)
         // BIND_IMPORTANT raises the service's priority to match this activity's. This activity is
         // the ServiceConnection passed here.
-        bindService(serviceIntent, this, Context.BIND_IMPORTANT)
+        isServiceBindingHeld = bindService(serviceIntent, this, Context.BIND_IMPORTANT)
     }
 
     override fun onDestroy() {
@@ -2702,14 +2706,15 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         job?.cancel()
         mapComponent.onDestroy()
 
-        lifecycleScope.launch {
+        lifecycleScope.launch(NonCancellable) {
             bluetoothMgr.disconnectAll()
         }
 
-        // Unbinds only while isBound is set. Unbinding a connection that is not bound throws
+        // Unbinds only while the binding is held. Unbinding a connection that is not bound throws
         // IllegalArgumentException.
-        if (isBound) {
+        if (isServiceBindingHeld) {
             unbindService(this)
+            isServiceBindingHeld = false
             isBound = false
         }
     }
