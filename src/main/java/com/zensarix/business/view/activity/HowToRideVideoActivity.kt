@@ -60,8 +60,8 @@ class HowToRideVideoActivity : BaseActivity() {
             when (currentState) {
                 GSYVideoView.CURRENT_STATE_AUTO_COMPLETE -> {
                     // Eligible users claim the reward, and the observer in init leaves the screen
-                    // on success. Other users finish directly, skipping proceedToNextScreen, so
-                    // they never reach AcknowledgementActivity from here.
+                    // once the claim succeeds or fails. Other users finish directly, skipping
+                    // proceedToNextScreen, so they never reach AcknowledgementActivity from here.
                     if (TaskRewardMgr.shouldTaskAwardHowToRideVideoCoupon()) {
                         viewModel.claimTaskReward(TaskReward.PRE_RIDE_VIDEO.name)
                     } else {
@@ -114,10 +114,10 @@ class HowToRideVideoActivity : BaseActivity() {
     override fun init() {
         setupFinishToast()
         setupVideoPlayer()
-        // Leave the screen once the reward request succeeds
+        // Leave the screen once the reward request succeeds or fails
         viewModel.taskRewardState().observeState(this) {
             onSuccess { proceedToNextScreen() }
-            onError { }
+            onError { proceedToNextScreen() }
         }
     }
 
