@@ -72,8 +72,8 @@ class InputQRCodeActivity : BaseActivity() {
             binding.etImei.requestFocus()
             KeyboardUtil.showKeyboard(binding.etImei)
         }, 100L)
-        // The Done key calls returnQrCode directly, so it does not wait on the 8-character check
-        // that enables the submit button.
-        binding.etImei.onImeAction(EditorInfo.IME_ACTION_DONE, ::returnQrCode)
+        // The Done key calls returnQrCode only when the 8-character check has enabled the submit
+        // button.
+        binding.etImei.onImeAction(EditorInfo.IME_ACTION_DONE) { if (binding.submit.isEnabled) returnQrCode() }
     }
 }
