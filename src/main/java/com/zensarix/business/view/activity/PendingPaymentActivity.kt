@@ -243,7 +243,7 @@ class PendingPaymentActivity : BaseActivity(), PendingPaymentPresenter.PendingPa
             bundle.putSerializable("FORCE_END_TRIP_MODE", ForceEndTripMode.FORCE_END_MIX)
             // FORCE_END_MIX covers both flags; this extra tells the dialog whether the trip was
             // auto-ended.
-            bundle.putBoolean("FORCE_END_TRIP_AUTO", autoEnd ?: throw NullPointerException())
+            bundle.putBoolean("FORCE_END_TRIP_AUTO", autoEnd ?: false)
             fragment.arguments = bundle
             fragment.show(supportFragmentManager, "forceEndTripReminderDialog")
 
