@@ -2,6 +2,7 @@ package com.zensarix.business.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -91,6 +92,7 @@ class ProfileActivity : BaseActivity() {
     private lateinit var auth: FirebaseAuth
     private var currentUser: FirebaseUser? = null
     private var userEmail: String? = null
+    private var mobileTextColors: ColorStateList? = null
 
     /**
      * Lazy, so the list is only built after the views are bound. Building it when the object is
@@ -260,10 +262,12 @@ class ProfileActivity : BaseActivity() {
         txUserEmail.text = user.email ?: ""
         txVip.visibility = if (user.vip == true) View.VISIBLE else View.GONE
         if (TextUtils.isEmpty(user.mobile)) {
+            if (mobileTextColors == null) mobileTextColors = txUserMobile.textColors
             txUserMobile.text = getString(R.string.label_fill_phone_number)
             txUserMobile.setTextColor(ContextCompat.getColor(this, R.color.colorRed))
         } else {
             txUserMobile.text = user.mobile
+            mobileTextColors?.let { txUserMobile.setTextColor(it) }
         }
         if (user.emailVerified == true) {
             txEmailVerifyStatus.text = getString(R.string.label_verified)
