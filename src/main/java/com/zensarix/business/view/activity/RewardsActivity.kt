@@ -158,7 +158,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         val referCodeValue = referCode?.referCode ?: ""
 
         val content =
-            getString(R.string.label_share_code_summary, referCode?.referCode)
+            getString(R.string.label_share_code_summary, referCodeValue)
 
         (findViewCached(ViewIds.txReferralCode) as TextView).setClickableText(
             content,
