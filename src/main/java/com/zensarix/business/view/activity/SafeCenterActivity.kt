@@ -13,10 +13,10 @@ class SafeCenterActivity : WebViewActivity() {
     companion object IntentFactory {
 
         /**
-         * The returned intent starts FAQWebActivity, passing the safety center URL and title as
+         * The returned intent starts SafeCenterActivity, passing the safety center URL and title as
          * extras.
          */
-        fun newIntent(context: Context) = Intent(context, FAQWebActivity::class.java).apply {
+        fun newIntent(context: Context) = Intent(context, SafeCenterActivity::class.java).apply {
             putExtra("url", PolicyUrls.safetyCenterUrl())
             putExtra("title", ResourceFormatter.getString(R.string.label_safety_center))
         }
