@@ -131,6 +131,8 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
     private var appendTripMode = false
     private var groupTermsAccepted = false
     private var torchOn = false
+    private var restoringBatteryStatus = false
+    private val scanHandler = Handler(Looper.getMainLooper())
 
     /**
      * A text starting with "http" is read as a URI and only its qrCode query value is used: a URL
@@ -252,11 +254,13 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
 
     @OnCheckedChanged(R.id.cb_battery_status)
     fun onBatteryStatusChanged(isChecked: Boolean) {
-        AnalyticsLogger.trackEvent(
-            "Trip ScanQrCode Battery Clicked",
-            listOf("battery_switch" to if (isChecked) "on" else "off")
-        )
-        AnalyticsTracker.getInstance().logEvent("click_scan_qrcode_battery")
+        if (!restoringBatteryStatus) {
+            AnalyticsLogger.trackEvent(
+                "Trip ScanQrCode Battery Clicked",
+                listOf("battery_switch" to if (isChecked) "on" else "off")
+            )
+            AnalyticsTracker.getInstance().logEvent("click_scan_qrcode_battery")
+        }
         setBatteryStatusVisible(isChecked)
         UserSession.getInstance().setBatteryStatusEnabled(isChecked)
     }
@@ -317,7 +321,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
         try {
             // Posted on the main looper with a 100 ms delay. The view becomes visible only once
             // startScan has been called.
-            Handler(Looper.getMainLooper()).postDelayed(
+            scanHandler.postDelayed(
                 {
                     mScanView.startScan()
                     mScanView.visibility = View.VISIBLE
@@ -331,6 +335,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
 
     override fun onPause() {
         super.onPause()
+        scanHandler.removeCallbacksAndMessages(null)
         stopCameraScan()
     }
 
@@ -389,7 +394,9 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
             R.string.label_scan_multi_scooter_title, SessionManager.getInstance().getMaxGroupRideCount()
         )
         // Restores the choice persisted by onBatteryStatusChanged.
+        restoringBatteryStatus = true
         cbBatteryStatus.isChecked = session.isBatteryStatusEnabled()
+        restoringBatteryStatus = false
 
         // The scan box and listener are set up before the camera request, so a grant that restarts
         // the scan uses a configured view.
@@ -706,7 +713,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      * Two seconds here plus the 100 ms inside restartScan: scanning resumes about 2.1 s later.
      */
     override fun restartScanAfterDelay() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        scanHandler.postDelayed({
             restartScan()
         }, 2_000)
     }
