@@ -26,8 +26,8 @@ class ScooterSpeedActivity : ScreenActivity() {
 
     @OnClick(R.id.btn_got_it)
     fun onGotItClicked() {
-        // Stores the negation of the box, so ticking it passes false.
-        if (!ActiveTripManager.hasActiveTrip()) SessionManager2.instance.setDontShowAgain(!cbDontShowAgain.isChecked)
+        // Stores the state of the box, so ticking it passes true.
+        if (!ActiveTripManager.hasActiveTrip()) SessionManager2.instance.setDontShowAgain(cbDontShowAgain.isChecked)
         setResult(Activity.RESULT_OK)
         finish()
     }
