@@ -65,6 +65,8 @@ class SelectPlatformActivity : BaseActivity() {
         if (platform == PaymentProvider.STRIPE) {
             startAddCardFlow()
         } else {
+            presenter.loading?.removeObservers(this)
+            presenter.authIntent?.removeObservers(this)
             presenter.selectProvider(platform)
             observePresenter()
             presenter.startPayment()
