@@ -50,7 +50,7 @@ class ShopRedeemOfferActivity : ScanQRCodeActivity() {
 
     override fun onPermissionGranted(permission: String) {
         super.onPermissionGranted(permission)
-        permissionDialog?.show(supportFragmentManager, "AccessCameraDialog")
+        dismissPermissionDialog()
     }
 
     private fun showPermissionDialog() {
