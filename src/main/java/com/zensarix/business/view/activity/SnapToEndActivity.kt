@@ -268,7 +268,9 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
      */
     override fun onStop() {
         super.onStop()
-        finishAndRate()
+        if (!isFinishing) {
+            finishAndRate()
+        }
     }
 
     @OnClick(R.id.btn_flash)
