@@ -107,7 +107,7 @@ class SpecialDiscountActivity : BaseActivity() {
         // Entries with no "hidden" key are dropped, since null never equals false; any value other
         // than "true" (case-insensitive) counts as not hidden.
         return AppFlags.ratesAndPassesBanners?.values?.toList()?.filter { it["title"] != null && it["hidden"]?.toString()?.toBoolean() == false }
-            ?.sortedBy { BigDecimal(it["order"].toString()).toInt() }?.map {
+            ?.sortedBy { it["order"]?.toString()?.toBigDecimalOrNull()?.toInt() }?.map {
                 DiscountEntry(
                     it["icon"]?.toString(),
                     it["title"]?.toString(),
