@@ -103,7 +103,7 @@ class SuccessRideActivity : BaseActivity() {
 
     // This key must match the one written in createIntent.
     if (intent.hasExtra("order_list")) {
-      orders = intent.getSerializableExtra("order_list") as List<Order>
+      orders = intent.getSerializableExtra("order_list") as? List<Order>
     }
 
     // A missing or empty list leaves the details unfilled and the rating listener unset.
