@@ -131,6 +131,14 @@ class TakeParkingPhotoActivity : BaseActivity(), TakingPhotoPresenter.TakePhotoV
         super.onPause()
     }
 
+    override fun onDestroy() {
+        mBackgroundHandler?.looper?.quit()
+        mBackgroundHandler = null
+        shotSound?.release()
+        shotSound = null
+        super.onDestroy()
+    }
+
     private fun onFlashLightChanged(isFlashOn: Boolean) {
         isLightOn = isFlashOn
         if (isFlashOn) {
@@ -193,11 +201,13 @@ class TakeParkingPhotoActivity : BaseActivity(), TakingPhotoPresenter.TakePhotoV
         }
     }
 
+    private var shotSound: MediaActionSound? = null
+
     private fun playCameraShotSound() {
         try {
             // Sound errors are swallowed so a failed shutter click never blocks the capture that
             // follows.
-            val sound = MediaActionSound()
+            val sound = shotSound ?: MediaActionSound().also { shotSound = it }
             sound.play(MediaActionSound.SHUTTER_CLICK)
         } catch (ex: Exception) {
         }
