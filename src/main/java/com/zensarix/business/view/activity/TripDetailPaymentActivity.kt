@@ -50,6 +50,8 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
     private var mapboxMap: MapboxMap? = null
     private var mapStyle: Style? = null
     private var order: Order? = null
+    private val markerLayerIds = ArrayList<String>()
+    private val markerSourceIds = ArrayList<String>()
 
     @BindView(R.id.root)
     lateinit var root: View
@@ -92,6 +94,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
             mapStyle = it
             setupLocalization()
             addStationIcons()
+            order?.let { updateMapRoute(it) }
         }
     }
 
@@ -233,6 +236,10 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun addStationMarkers(startPosition: Position?, endPosition: Position?) {
         mapboxMap?.clear()
+        markerLayerIds.forEach { mapStyle?.removeLayer(it) }
+        markerSourceIds.forEach { mapStyle?.removeSource(it) }
+        markerLayerIds.clear()
+        markerSourceIds.clear()
         startPosition?.let {
             val startPointFeature = resources.getString(R.string.label_trip_start)
             addStationMarker(it, startPointFeature, "startStationIcon")
@@ -252,6 +259,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
 
         val source = GeoJsonSource(destinationSymbolSourceId, FeatureCollection.fromFeature(feature))
         mapStyle?.addSource(source)
+        markerSourceIds.add(destinationSymbolSourceId)
 
         val symbolLayer =
                 SymbolLayer(symbolLayerId, destinationSymbolSourceId).withProperties(textField(featureName),
@@ -266,6 +274,7 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
         // Index 101 places the markers above the route layer inserted at 100, so the line never
         // covers the icons.
         mapStyle?.addLayerAt(symbolLayer, 101)
+        markerLayerIds.add(symbolLayerId)
     }
 
     private fun drawTripRoute(positions: List<Position>) {
