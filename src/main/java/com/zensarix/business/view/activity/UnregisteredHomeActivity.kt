@@ -188,6 +188,7 @@ class UnregisteredHomeActivity : SocialLoginActivity() {
         // Runs only when a current user exists. That user is then cleared from the app.
         auth.currentUser?.apply {
             googleSignInClient?.signOut()
+            auth.signOut()
             val app = application as App
             app.setUser(null)
         }
