@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
+import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.UserEducationCardFactory
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -63,14 +64,17 @@ class UserEducationActivity : BaseActivity() {
         btnStartRiding.visibility = if (isLast) View.VISIBLE else View.GONE
     }
 
+    @OnClick(R.id.btn_next_page)
     fun onNextPageClick() {
         userEducationViewPager.currentItem = userEducationViewPager.currentItem + 1
     }
 
+    @OnClick(R.id.btn_start_riding)
     fun onStartRidingClick() {
         markReadAndFinish()
     }
 
+    @OnClick(R.id.btn_skip)
     fun onSkipClick() {
         markReadAndFinish()
     }
