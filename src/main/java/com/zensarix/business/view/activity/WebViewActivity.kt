@@ -97,6 +97,9 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
     private fun generateSN(): String = UUID.randomUUID().toString()
     private val rewardsViewModel: RewardsViewModel by viewModels()
     private val bridgeName = "ReactNativeWebView"
+    private val trustedHost: String? by lazy {
+        intent.getStringExtra("url")?.trim()?.let { Uri.parse(it).host }
+    }
 
     private val binding: ActivityWebviewBinding by lazy {
         ActivityWebviewBinding.bind(findViewById(R.id.root)).also {
@@ -222,7 +225,7 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
     // WebViewClient
     private val webViewClient = object : WebViewClient() {
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
-            backCallback.isEnabled = view?.canGoBack() ?: true
+            backCallback.isEnabled = fromSplash || (view?.canGoBack() ?: true)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -321,6 +324,8 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
         @JavascriptInterface
         fun postMessage(message: String) {
             activity.runOnUiThread {
+                val host = activity.webView.url?.let { Uri.parse(it).host }
+                if (host == null || !host.equals(activity.trustedHost, ignoreCase = true)) return@runOnUiThread
                 println("Message from WebView: $message")
                 val map = JsonUtil.toMap(message)
                 val callbackId = map["callbackId"] as String
