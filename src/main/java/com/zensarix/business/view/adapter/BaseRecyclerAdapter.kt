@@ -49,14 +49,16 @@ open class BaseRecyclerAdapter<M>(
             dataList = ArrayList()
         }
         dataList?.run {
+            val items = list?.toList()
             clear()
-            if (list != null) {
-                val add = addAll(list)
+            if (items != null) {
+                val add = addAll(items)
                 notifyDataSetChanged()
                 // This is addAll's result, so an empty collection returns false even though the
                 // view is still refreshed.
                 return add
             }
+            notifyDataSetChanged()
         }
         return false
     }
@@ -92,8 +94,14 @@ open class BaseRecyclerAdapter<M>(
         vh.itemView.setOnClickListener {
             // The item is looked up when the click happens, so a row that moved since binding
             // still reports its current item.
+            val clickedPosition = vh.absoluteAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             @Suppress("UNCHECKED_CAST")
-            onItemClickListener?.invoke(getItem(vh.absoluteAdapterPosition) as M)
+            onItemClickListener?.invoke(getItem(clickedPosition) as M)
+        }
+        vh.itemView.setOnLongClickListener {
+            val longClickedPosition = vh.absoluteAdapterPosition
+            longClickedPosition != RecyclerView.NO_POSITION && onItemLongClickListener(it, longClickedPosition)
         }
         return vh
     }
