@@ -113,6 +113,7 @@ class PassCellAdapter(private val context: Context) :
     fun updateSelectedPass(pass: Pass) {
         // Every update collapses cells, except updateSelectedCellUI.
         collapseAllCells = true
+        selectedIndex = getRowIndexByPass(pass)
         notifyDataSetChanged()
     }
 
