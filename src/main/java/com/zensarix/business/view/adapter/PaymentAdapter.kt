@@ -28,6 +28,7 @@ class PaymentAdapter(
         paymentTypes.clear()
         paymentTypes.addAll(types)
         selectedType = selected?.takeIf { selectable && types.contains(it) }
+        notifyDataSetChanged()
     }
 
     fun selectPaymentType(paymentType: PaymentType?) {
