@@ -59,6 +59,7 @@ class CountDownButton : AppCompatButton {
 
                 override fun onSubscribe(d: Disposable) {
                     // The disposable is kept so that detaching from the window stops the stream.
+                    disposeSubscription()
                     disposable = d
                 }
 
@@ -105,6 +106,8 @@ class CountDownButton : AppCompatButton {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposeSubscription()
+        cancelTimer()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
