@@ -16,7 +16,7 @@ class CustomBallPulseFooter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : BallPulseFooter(context) {
+) : BallPulseFooter(context, attrs) {
 
     /**
      * Used only in onMeasure, where it is treated as pixels.
