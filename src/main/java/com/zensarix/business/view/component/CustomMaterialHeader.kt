@@ -16,7 +16,7 @@ class CustomMaterialHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : MaterialHeader(context) {
+) : MaterialHeader(context, attrs) {
 
     init {
         setColorSchemeColors(
