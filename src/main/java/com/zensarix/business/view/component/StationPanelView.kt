@@ -126,7 +126,9 @@ class StationPanelView @JvmOverloads constructor(
         // Features (capacity)
         val isCheckCapacity = station.checkStationCapacity ?: false
         // A null checkStationCapacity counts as false.
-        binding.vehicleCapacity.visibility = if (isCheckCapacity && !station.isFull()) View.VISIBLE else View.GONE
+        val hasFreeSlots = station.availableParkingSlot?.let { it > 0 } == true
+        binding.vehicleCapacity.visibility =
+            if (isCheckCapacity && !station.isFull() && hasFreeSlots) View.VISIBLE else View.GONE
         // The text is set only when slots are positive and the station is not full.
         station.availableParkingSlot?.let { capacity ->
             if (capacity > 0 && !station.isFull()) {
