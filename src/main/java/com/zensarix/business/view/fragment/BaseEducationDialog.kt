@@ -232,7 +232,7 @@ abstract class BaseEducationDialog : AppDialog() {
         educationAnimatorGif.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     fun onCloseClicked() {
         // Tracking runs before dismiss. onDismiss then notifies the subclass and the callback.
         AnalyticsTracker.getInstance().track(getPageName())
@@ -261,7 +261,7 @@ abstract class BaseEducationDialog : AppDialog() {
             uiElement: EducationItemWidget?
     ) {
         uiElement?.readed()
-        val index = uiElement?.tag as Int + 1
+        val index = (uiElement?.tag as? Int ?: return dismiss()) + 1
 
         val cardSize = getCards()?.size ?: 0
 
