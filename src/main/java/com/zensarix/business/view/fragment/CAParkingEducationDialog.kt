@@ -53,7 +53,6 @@ class CAParkingEducationDialog : AppDialog() {
     @OnClick(R.id.btn_got_it)
     fun onGotItClicked() {
         dismiss()
-        dismissCallback?.invoke()
     }
 
     override fun getLayoutId(): Int {
