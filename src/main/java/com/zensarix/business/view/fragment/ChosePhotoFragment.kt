@@ -148,14 +148,18 @@ class ChosePhotoFragment : BaseFragment() {
         preview.visibility = VISIBLE
         // Choosing from the preview selects this one photo and switches the grid into
         // multiple-choice mode.
-        preview.selectedPhotoCallback = {
+        preview.selectedPhotoCallback = select@{
+            if (!mediaEntity.isSelected && mediaList.count { it.isSelected } + 1 > 5 - AppSettings.uploadedPhotoCount) {
+                HomeDialogManager.showOverPhotoLimitDialog(requireActivity())
+                return@select
+            }
             mediaEntity.isSelected = true
             val position = adapter?.dataList?.let {
                 it.indexOf(mediaEntity)
             }
             position?.let { adapter?.notifyItemChanged(it) }
             enterMultipleChoiceMode()
-            setHintText(getString(R.string.label_select_num, 1))
+            setHintText(getString(R.string.label_select_num, mediaList.count { it.isSelected }))
             binding.llUpload.visibility = VISIBLE
         }
     }
