@@ -104,7 +104,7 @@ class CreditCardListFragment : BaseFragment() {
 
     private fun initData() {
         walletViewModel?.wallet?.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { wallet ->
             hideLoading()
             updatePaymentList(wallet)
@@ -125,10 +125,10 @@ class CreditCardListFragment : BaseFragment() {
         val task = billingClient?.isReadyToPay(request)
         task?.addOnCompleteListener { task ->
             run {
-                // Only a failed task removes the entry; the result value of a successful task is
-                // not read.
-                if (!task.isSuccessful) {
-                    // The ready-to-pay check failed
+                // A failed task, or a successful one reporting the device cannot pay, removes
+                // the entry.
+                if (!task.isSuccessful || task.result != true) {
+                    // The ready-to-pay check failed or the device cannot pay
                     removeGoolePayCard()
                 }
             }
@@ -144,7 +144,6 @@ class CreditCardListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        initData()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -171,6 +170,7 @@ class CreditCardListFragment : BaseFragment() {
             it.addItemDecoration(itemDecor)
         }
         buildAdapter()
+        initData()
         // Stays visible until the wallet observer calls hideLoading.
         showLoading()
         walletViewModel?.refresh()
