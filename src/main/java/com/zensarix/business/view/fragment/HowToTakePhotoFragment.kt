@@ -22,11 +22,10 @@ class HowToTakePhotoFragment : BaseFragment() {
     override fun getScreenName(): String
         = "Profile ConcessionCameraGuide Viewed"
 
-    private val binding by lazy {
-        FragmentHowToTakePhotoBinding.bind(requireView()).also {
+    private val binding
+        get() = FragmentHowToTakePhotoBinding.bind(requireView()).also {
             it.lifecycleOwner = viewLifecycleOwner
         }
-    }
 
     /**
      * args.step is only forwarded to the next destination. This screen does not read it otherwise.
