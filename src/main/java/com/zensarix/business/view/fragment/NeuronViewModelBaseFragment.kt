@@ -21,11 +21,17 @@ abstract class NeuronViewModelBaseFragment : BaseFragment() {
     protected abstract val viewModels : List<NeuronViewModel>
 
     private fun observeLoading() {
-        // All view models drive the same indicator. The most recent value from any of them
-        // decides, so one finishing can hide loading while another still runs.
+        // All view models drive the same indicator. It stays visible while any of them
+        // is still loading.
+        val loadingViewModels = mutableSetOf<NeuronViewModel>()
         for (viewModel in viewModels) {
             observe(this, viewModel.loading) { loading: Boolean ->
                 if (loading) {
+                    loadingViewModels.add(viewModel)
+                } else {
+                    loadingViewModels.remove(viewModel)
+                }
+                if (loadingViewModels.isNotEmpty()) {
                     showLoading()
                 } else {
                     hideLoading()
