@@ -208,10 +208,12 @@ class ShopPanelView @JvmOverloads constructor(
             // Routes to onValidVoucherClicked or onVoucherActionClicked depending on the status at
             // tap time.
             binding.done.setSafeOnClickListener {
-                if (voucher?.userVoucherStatus == "VALID") {
-                    shopPanelListener?.onValidVoucherClicked(voucher!!)
-                } else {
-                    shopPanelListener?.onVoucherActionClicked(voucher!!)
+                voucher?.let { current ->
+                    if (current.userVoucherStatus == "VALID") {
+                        shopPanelListener?.onValidVoucherClicked(current)
+                    } else {
+                        shopPanelListener?.onVoucherActionClicked(current)
+                    }
                 }
             }
         }
