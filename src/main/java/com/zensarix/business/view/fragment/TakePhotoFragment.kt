@@ -123,7 +123,7 @@ class TakePhotoFragment : BaseFragment(), CameraCallback {
             binding.cameraPreview,
             this
         )
-        lifecycle.addObserver(cameraComponent)
+        viewLifecycleOwner.lifecycle.addObserver(cameraComponent)
         this.cameraComponent = cameraComponent
     }
 
@@ -139,7 +139,8 @@ class TakePhotoFragment : BaseFragment(), CameraCallback {
 
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
-            override fun createFragment(position: Int): Fragment = tabs[position].second
+            override fun createFragment(position: Int): Fragment =
+                if (tabs[position].first == CameraType.CARD) TakeCardPhotoFragment.newInstance() else TakeDocsPhotoFragment.newInstance()
         }
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
