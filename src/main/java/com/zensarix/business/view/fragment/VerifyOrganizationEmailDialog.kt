@@ -64,7 +64,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
         super.show(manager, tag)
     }
 
-    @OnTextChanged(value = [R.id.etEmail], callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.et_organization_email], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun onEmailChanged(text: CharSequence) {
         // Confirm stays disabled while the field is empty. Any edit also clears a stale error.
         btnConfirm.isEnabled = text.isNotEmpty()
