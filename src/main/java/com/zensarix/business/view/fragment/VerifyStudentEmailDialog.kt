@@ -32,6 +32,8 @@ class VerifyStudentEmailDialog : com.zensarix.business.view.fragment.BaseDialogF
 
     private var errorCode: String = ""
 
+    private var defaultErrorText: CharSequence? = null
+
     private var emailType: String? = null
 
     private var listener: EmailVerifyListener? = null
@@ -63,6 +65,7 @@ class VerifyStudentEmailDialog : com.zensarix.business.view.fragment.BaseDialogF
 
     override fun initView(savedInstanceState: Bundle?) {
         etEmail.requestFocus()
+        defaultErrorText = txErrorMsg.text
         // Without the argument, emailType stays null and the layout's own title is kept. An
         // unknown type gets the student title.
         if (arguments != null && arguments!!.containsKey("verifyEmailType")) {
@@ -98,8 +101,8 @@ class VerifyStudentEmailDialog : com.zensarix.business.view.fragment.BaseDialogF
             txErrorMsg.visibility = View.GONE
             this.listener?.onVerifyEmail(etEmail.text.trim().toString())
         } else {
-            // Shows whatever text the view already holds, either the last server error or the
-            // layout default.
+            // Restores the layout default text, replacing any earlier server error.
+            txErrorMsg.text = defaultErrorText
             txErrorMsg.visibility = View.VISIBLE
         }
     }
