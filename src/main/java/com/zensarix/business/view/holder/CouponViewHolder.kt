@@ -37,7 +37,8 @@ class CouponViewHolder(itemView: View, private val listener: CouponClickListener
 
     fun bindCoupon(coupon: Coupon) {
         this.coupon = coupon
-        // When there is no expiry date, the expiry text is left as it was.
+        // When there is no expiry date, the expiry text is cleared.
+        txExpiryDate.text = ""
         coupon.expiredAt?.run {
             txExpiryDate.text = context.getString(R.string.format_expire_date_at, DateFormatter.format(this, DateFormatter.expiryDateFormat()))
         }
