@@ -42,9 +42,9 @@ class HistoryViewHolder(itemView: View, private val listener: OnOrderClickListen
     fun bindOrder(order: HistoryOrder?) {
         // order and its startTime must be non-null, or the !! throws a NullPointerException.
         val dateTime = DateFormatter.format(order?.startTime!!, DateFormatter.defaultFormat())
-        // Replace the text after '|' with the lower-cased text before it
+        // Replace the text after '|' with its lower-cased form
         txDateTime.text = dateTime.replaceAfter('|',
-                                                dateTime.substringBefore('|').lowercase(Locale.ENGLISH))
+                                                dateTime.substringAfter('|').lowercase(Locale.ENGLISH))
 
         // Pending orders show the final amount in red with the status label. Other orders show the
         // total amount in dark text.
