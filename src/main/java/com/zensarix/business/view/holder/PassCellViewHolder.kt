@@ -186,6 +186,7 @@ class PassCellViewHolder(
         // Future passes read futureSubscribe, while active and starts-tomorrow passes read
         // subscribe.
         ivPassAutoRenew.isSelected = pass.futureSubscribe
+        txFutureCancel.visibility = View.VISIBLE
 
         futurePassView.visibility = View.VISIBLE
 
@@ -296,6 +297,7 @@ class PassCellViewHolder(
         autoRenewView.visibility = if (!pass.canAutoRenew()) View.GONE else View.VISIBLE
 
         txFutureCancel.visibility = View.GONE
+        passActiveView.visibility = View.GONE
         passProgressView.visibility = View.GONE
         btnBuyNow.visibility = View.GONE
 
