@@ -59,6 +59,8 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
         // Shared view state is reset first because rows are recycled and each card type below sets
         // only what it needs.
         viewRoot.isEnabled = true
+        cardTypeIcon.alpha = 1f
+        cardText.alpha = 1f
         cardTypeIcon.visibility = View.VISIBLE
         cardText.gravity = Gravity.START
         cardText.setTextColor(ContextCompat.getColor(context, R.color.color_font_black))
@@ -109,6 +111,7 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
             cardText.text = it.displayName
         }
         txPrimaryMethod.visibility = View.GONE
+        txPaymentSummary.visibility = View.GONE
         updateContentDescription(type.name, "")
 
     }
