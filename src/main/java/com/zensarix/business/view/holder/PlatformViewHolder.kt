@@ -27,11 +27,14 @@ class PlatformViewHolder(itemView: View, private val listener: PayPlatformListen
     }
 
     fun bindPlatform(payPlatform: SupportPayPlatform) {
-        // When no payment provider matches the platform, the icon and title are not touched on
+        // When no payment provider matches the platform, the icon and title are cleared on
         // this bind.
         AppUtils.findPlatform(payPlatform.platform)?.apply {
             ivPlatform.setImageResource(icon)
             tvPlatform.text = displayName
+        } ?: run {
+            ivPlatform.setImageDrawable(null)
+            tvPlatform.text = ""
         }
         // The click listener is replaced on every bind, so a recycled row reports its current
         // platform.
