@@ -20,6 +20,7 @@ import com.raltalor.capturmicromobility.pblic.error.CapturError
 import com.raltalor.capturmicromobility.pblic.models.CapturPrediction
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import com.raltalor.capturmicromobility.utils.Functions
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -131,6 +132,7 @@ internal object CapturNetwork {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logException("uploadData", e)
         }
     }
@@ -146,6 +148,7 @@ internal object CapturNetwork {
                 function(result, error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A thrown exception reaches the caller as SERVER_ERROR with no result. The message is
             // empty when the exception has none. The callback runs before the local log.
             function(null, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
@@ -171,6 +174,7 @@ internal object CapturNetwork {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same contract as getConfigurationCore: null result plus SERVER_ERROR, and the
             // callback fires before logging.
             function(null, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
@@ -190,6 +194,7 @@ internal object CapturNetwork {
                 function(result, error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             function(null, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
             // The tag passed here is "logLevel", not the method name, so search logs for that tag.
             logException("logLevel", e)
@@ -210,6 +215,7 @@ internal object CapturNetwork {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failure is reported as false, matching the non-null Boolean the repository callback
             // uses.
             function(false, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
@@ -233,6 +239,7 @@ internal object CapturNetwork {
                 logResult("sendMLAnalytics", success, error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logException("sendMLAnalytics", e)
         }
     }
@@ -251,6 +258,7 @@ internal object CapturNetwork {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             function(null, CapturError(CapturError.ErrorType.SERVER_ERROR, e.message ?: ""))
             logException("sendEventAnalytics", e)
         }
