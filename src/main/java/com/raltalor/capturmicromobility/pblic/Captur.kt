@@ -22,6 +22,7 @@ import com.raltalor.capturmicromobility.usecase.RealtimeUsecase
 import com.raltalor.capturmicromobility.usecase.UsecaseProtocol
 import com.raltalor.capturmicromobility.utils.AppContextProvider
 import com.raltalor.capturmicromobility.verifier.ImageVerifierImp
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -277,6 +278,7 @@ object Captur {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Exceptions thrown out of the config request call are reported as SERVER_ERROR,
                 // with "Unknown error" when there is no message.
                 val error = CapturError(
@@ -514,6 +516,7 @@ object Captur {
                         callback(true, null)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     CapturAnalytics.shared.logEvent(
                         "API config/by-coordinates error",
                         CapturEventType.ERROR,
@@ -771,6 +774,7 @@ object Captur {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val error = CapturError(
                     CapturError.ErrorType.SERVER_ERROR,
                     e.localizedMessage ?: "Unknown error"
@@ -835,6 +839,7 @@ object Captur {
                     // result unchanged.
                     CapturNetwork.getByCoordinate(requestBody, callback)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     callback(false, if (e is SerializationException) {
                         CapturError(
                             CapturError.ErrorType.SERIALIZATION_ERROR,
