@@ -59,7 +59,7 @@ internal class ImageVerifierImp(context: Context): ImageVerifier {
                 completionHandler(output, null)
             }
         } catch (e: Exception) {
-            completionHandler(null, e.localizedMessage?.let { CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, it) })
+            completionHandler(null, CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, e.localizedMessage ?: e.toString()))
         }
     }
 
