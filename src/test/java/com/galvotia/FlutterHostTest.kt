@@ -2,7 +2,12 @@ package com.galvotia
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Rect
+import android.media.Image
+import android.os.Looper
 import android.provider.Settings
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import com.galvotia.captur.CameraActivity
 import com.galvotia.captur.CameraViewModel
 import com.galvotia.vps.GeoActivity
@@ -39,6 +44,7 @@ import unnamed.PrepareModelResponse
 import unnamed.XenditCard
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -74,11 +80,20 @@ class FlutterHostTest {
             val base = "http://127.0.0.1:${server.address.port}"
             val answer = when (exchange.requestURI.path) {
                 "/model.tflite" -> model
+                "/cut.tflite" -> {
+                    // Half the model, then the connection drops.
+                    exchange.sendResponseHeaders(200, 0)
+                    exchange.responseBody.write(model, 0, 32)
+                    exchange.responseBody.flush()
+                    throw IOException("connection dropped")
+                }
                 "/sdk/v2/config/core" -> {
-                    // Busan's configuration announces a checksum the served model does not have.
-                    val city = if ("Busan" in body) "Busan" else "Seoul"
+                    // Busan's configuration announces a checksum the served model does not have;
+                    // Daegu's model download breaks off halfway.
+                    val city = listOf("Busan", "Daegu").firstOrNull { it in body } ?: "Seoul"
                     val checksum = if (city == "Busan") "0".repeat(32) else md5
-                    """{"message":"ok","data":{"verifier":"max","modelEtag":"etag-$city","modelUrl":"$base/model.tflite",
+                    val modelUrl = if (city == "Daegu") "$base/cut.tflite" else "$base/model.tflite"
+                    """{"message":"ok","data":{"verifier":"max","modelEtag":"etag-$city","modelUrl":"$modelUrl",
                         "modelPrefix":"p","modelSlug":"slug-$city","modelChecksums":{"md5":"$checksum","crc32c":"c"},
                         "locationName":"$city"}}""".toByteArray()
                 }
@@ -115,6 +130,12 @@ class FlutterHostTest {
 
         assertEquals(PrepareModelResponse(true, null), prepareModel("Seoul"))
         assertTrue(File(activity.filesDir, "slug-Seoul.tflite").readBytes().contentEquals(model))
+    }
+
+    @Test
+    fun brokenModelDownloadLeavesNoModelFile() {
+        assertEquals(false, prepareModel("Daegu").status)
+        assertFalse(File(activity.filesDir, "slug-Daegu.tflite").exists())
     }
 
     @Test
@@ -174,6 +195,41 @@ class FlutterHostTest {
         viewModel.capturDidGenerateError(CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "no frame"))
         assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED no frame"))
         assertEquals(true, viewModel.backPress.value)
+    }
+
+    @Test
+    fun frameBeforeThePreparedModelSendsAnError() {
+        var sent: CapturFlutterOutput? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
+            .setMessageHandler { message, reply ->
+                sent = (message as List<*>)[0] as CapturFlutterOutput
+                reply.reply(listOf(null))
+            }
+        val manager = CapturCameraManager("ride-42")
+        val viewModel = CameraViewModel(manager, messenger)
+        val closed = CountDownLatch(1)
+        // The camera's frame: verification stops at the missing configuration and reads none of it.
+        val frame = object : ImageProxy {
+            override fun close() = closed.countDown()
+            override fun getCropRect(): Rect = TODO()
+            override fun setCropRect(rect: Rect?): Unit = TODO()
+            override fun getFormat(): Int = TODO()
+            override fun getHeight(): Int = TODO()
+            override fun getWidth(): Int = TODO()
+            override fun getPlanes(): Array<ImageProxy.PlaneProxy> = TODO()
+            override fun getImageInfo(): ImageInfo = TODO()
+            override fun getImage(): Image? = TODO()
+        }
+        manager.runPredictions(frame)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sent == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED"))
+        assertEquals(true, viewModel.backPress.value)
+        // The frame is released, so the camera delivers the next one.
+        assertTrue(closed.await(5, TimeUnit.SECONDS))
     }
 
     @Test
