@@ -16,6 +16,7 @@ abstract class BaseAddStripStrategy(activity: AppCompatActivity, platform: PayPl
         addPaymentViewModel.purchaseIntentData.observeState(activity) {
             onSuccess { intent -> addCardResult(intent?.status, paymentId = intent?.paymentIntentId) }
             onError {
+                retryCount = 0
                 showFailure(it.detailed)
             }
         }
@@ -26,6 +27,9 @@ abstract class BaseAddStripStrategy(activity: AppCompatActivity, platform: PayPl
      * first, then shows a dialog or failure. message is shown only for statuses not listed here.
      */
     fun addCardResult(status: String?, message: String? = null, paymentId: String? = null) {
+        if (status != "CREATED") {
+            retryCount = 0
+        }
         when (status) {
             "CREATED" -> {
                 scheduleRetry(paymentId)
@@ -60,6 +64,7 @@ abstract class BaseAddStripStrategy(activity: AppCompatActivity, platform: PayPl
         // Allows at most three re-fetches, three seconds apart, before giving up with a payment
         // error.
         if (retryCount >= 3) {
+            retryCount = 0
             onPaymentError()
         } else {
             // The intent is still being created: ask for it again after a delay
