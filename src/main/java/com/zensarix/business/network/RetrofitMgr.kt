@@ -86,13 +86,18 @@ class RetrofitMgr private constructor(host: String) {
             val requestUrl = chain.request().url.encodedPath
             if (response.code == 401 && LOGIN_URL != requestUrl && REFRESH_TOKEN_URL != requestUrl) {
                 // 401 时先同步刷新 token，再重试一次请求
-                response.close()
                 synchronized(this) {
                     if (sentToken == SharedPreferenceMgr.getInstance().getAccessToken()) {
                         refreshTokenSync()
                     }
                 }
-                chain.proceed(getRequestBuilder(chain).build())
+                // No new token (the refresh failed): the 401 is answered as it came
+                if (SharedPreferenceMgr.getInstance().getAccessToken().isEmpty()) {
+                    response
+                } else {
+                    response.close()
+                    chain.proceed(getRequestBuilder(chain).build())
+                }
             } else {
                 response
             }
