@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.hhyu.neuron.R
+import com.zensarix.business.event.ReloadUserInfoEvent
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.EndingTripRequest
@@ -22,6 +23,7 @@ import com.zensarix.business.ui.account.profile.SettingActivity
 import com.zensarix.business.ui.reward.RewardsActivity
 import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.view.component.LoadingDialog
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
@@ -37,6 +39,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The rider's account from the profile and its settings: log out, account deletion, the
@@ -177,5 +181,19 @@ class AccountJobsTest {
         idleUntil { api.getMyProfile().blockingFirst().data!!.smsMarketing == true }
         val user = api.getMyProfile().blockingFirst().data!!
         assertTrue(user.emailMarketing == true && user.smsMarketing == true && user.notificationMarketing != true)
+    }
+
+    @Test
+    fun aReloadInSettingsThatBringsTheSameRiderHidesTheLoadingIndicator() {
+        logIn(server)
+        val settings = openSettings()
+        val email = settings.findViewById<PropertyPreference>(R.id.email)
+        idleUntil { email.getText() == "rider@example.com" }
+
+        EventBus.getDefault().post(ReloadUserInfoEvent())
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is LoadingDialog && loading.isShowing)
+        idleUntil { !loading.isShowing }
+        assertFalse(loading.isShowing)
     }
 }
