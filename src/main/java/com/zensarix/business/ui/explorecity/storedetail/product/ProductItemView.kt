@@ -36,7 +36,7 @@ class ProductItemView @JvmOverloads constructor(
     init {
         // The regular price is drawn crossed out so it reads as the old price next to the
         // discounted one.
-        binding.regularPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.regularPrice.paintFlags = binding.regularPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         tagViews = listOf(binding.tag1, binding.tag2)
     }
 
