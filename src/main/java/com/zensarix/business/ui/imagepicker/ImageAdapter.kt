@@ -3,6 +3,7 @@ package com.zensarix.business.ui.imagepicker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.business.extension.debounceClick
 import databinding.ImageItemBinding
 
@@ -20,7 +21,10 @@ class ImageAdapter : ListAdapter<String, ImageViewHolder>(ImageDiffCallback) {
         holder.itemView.debounceClick {
             // The position is read when the click happens, so the item stays correct after inserts
             // or removals that shift it.
-            onItemClickListener?.invoke(getItem(holder.absoluteAdapterPosition))
+            val clickedPosition = holder.absoluteAdapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemClickListener?.invoke(getItem(clickedPosition))
+            }
         }
     }
 }
