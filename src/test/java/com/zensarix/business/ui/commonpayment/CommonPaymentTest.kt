@@ -9,12 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
+import com.zensarix.business.model.PendingOrderPayment
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.request.CommonPayRequest
 import com.zensarix.business.repository.PaymentRepositoryImpl
 import com.zensarix.business.repository.UserRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.payment.PaymentActivity
+import com.zensarix.business.util.PriceFormatter
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.SessionEndTest
@@ -84,6 +86,29 @@ class CommonPaymentTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(7.5, walletBalance(), 0.001)
+    }
+
+    @Test
+    fun aScreenRecreatedAfterTheFirstOfTwoOrdersPaysTheSecondNext() {
+        val controller = Robolectric.buildActivity(CommonPaymentActivity::class.java, CommonPaymentActivity.createIntentForOrders(
+            RuntimeEnvironment.getApplication(), BusinessType.PRODUCT_ORDER,
+            listOf(PendingOrderPayment(21L, 5.0), PendingOrderPayment(22L, 7.0)), listOf(PayPlatform.WALLET), false, false)).setup()
+        val amount = { controller.get().findViewById<TextView>(R.id.amount_text).text.toString() }
+        val ready = { rows(controller.get()).childCount > 0 && controller.get().supportFragmentManager.findFragmentByTag("LoadingDotDialog") == null }
+        idleUntil(ready)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        payWith(controller.get(), 0)
+        idleUntil { amount() == PriceFormatter.format(7.0) && ready() }
+
+        // the device turns: the screen is made again and still stands at the second order
+        controller.recreate()
+        idleUntil(ready)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(PriceFormatter.format(7.0), amount())
+        payWith(controller.get(), 0)
+        idleUntil { controller.get().isFinishing }
+
+        assertEquals(20.0 - 5.0 - 7.0, walletBalance(), 0.001)
     }
 
     @Test
