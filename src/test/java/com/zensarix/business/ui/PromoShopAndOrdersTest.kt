@@ -113,6 +113,22 @@ class PromoShopAndOrdersTest {
     }
 
     @Test
+    fun payTappedWhileNoOrderHasLoadedPaysNothingAndKeepsTheScreen() {
+        // an order id the server does not find, so no order loads
+        val before = wallet().balance
+        val screen = openScreen(OutstandingOrderPaymentActivity.buildOrderIdsIntent(context, listOf(987654L)))
+        val list = screen.requireViewById<View>(R.id.credit_card_container).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount > 0 }
+        tap(list.getChildAt(0))
+        tap(screen.requireViewById(R.id.pay))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(false, screen.isFinishing)
+        assertEquals(false, ShadowDialog.getLatestDialog()?.isShowing)
+        assertEquals(before, wallet().balance, 0.001)
+    }
+
+    @Test
     fun anOutstandingOrderPaidFromTheWalletIsPaidAndTheWalletDropsByItsAmount() {
         // a two-hour ride costs more than the rider's S$20 wallet holds; the session outlasts it
         var now = System.currentTimeMillis()
