@@ -351,6 +351,7 @@ class UnregisteredHomeActivity : SocialLoginActivity() {
         }
         if (auth.currentUser != null) {
             googleSignInClient?.signOut()
+            auth.signOut()
             (application as App).setUser(null)
         }
         // The options layout is revealed and animated only while it is hidden, so repeated resets
