@@ -274,6 +274,30 @@ class ScreensShowTheirDataTest {
     }
 
     @Test
+    fun theCommentInputsDeleteKeyDeletesASelectionMadeBackwards() {
+        val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
+        val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount >= 1 }
+        list.getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = { tag: String -> (player.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
+        (player.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.controller).findViewById<View>(R.id.iv_comment).performClick()
+        idleUntil { dialog("VideoCommentDialog") != null }
+        dialog("VideoCommentDialog")!!.findViewById<View>(R.id.comment_input).performClick()
+        idleUntil { dialog("CommentInputDialog") != null }
+        val input = dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input)
+
+        // the rider drags from the end of "flat " back to its start, then taps the delete key
+        input.setText("Lovely flat white")
+        input.setSelection(12, 7)
+        dialog("CommentInputDialog")!!.findViewById<View>(R.id.delete_button).performClick()
+
+        assertEquals("Lovely white", input.text.toString())
+    }
+
+    @Test
     fun theRidingRulesScreenListsTheCitysRulesNumbered() {
         val activity = Robolectric.buildActivity(ZonesAndRidingRulesActivity::class.java, ZonesAndRidingRulesActivity.createIntent(context, true)).setup().get()
         val rules = activity.findViewById<ViewGroup>(R.id.city_rule_container)
