@@ -1,15 +1,22 @@
 package com.zensarix.business.ui.trip.parking
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import com.hhyu.neuron.R
+import com.zensarix.business.model.Order
+import com.zensarix.business.model.OrderDetail
 import com.zensarix.business.model.Trip
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.component.QrCodeScanner
+import com.zensarix.business.view.activity.SnapToEndActivity as OlderSnapToEndActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,5 +77,19 @@ class CameraScreensTest {
         assertEquals(ParkingPhotoPreviewActivity::class.java.name, next.component?.className)
         assertEquals(photo.absolutePath, next.getStringExtra("imagePath"))
         assertEquals(42L, next.getLongExtra("tripId", 0))
+    }
+
+    @Test
+    fun skippingThePhotoOnTheOlderScreenOpensOneRatingScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = OlderSnapToEndActivity.newIntent(RuntimeEnvironment.getApplication(), listOf(Order(id = 7, detail = OrderDetail())), Trip(id = 42))
+        val controller = Robolectric.buildActivity(OlderSnapToEndActivity::class.java, intent).setup()
+
+        controller.get().findViewById<View>(R.id.btn_skip_snap).performClick()
+        // the screen finishes and then gets its stop callback
+        controller.pause().stop()
+
+        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(TripRatingActivity::class.java.name), started.filter { it == TripRatingActivity::class.java.name })
     }
 }
