@@ -177,7 +177,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment() {
         googlePayClient
             .isReadyToPay(request)
             .addOnCompleteListener { task ->
-                if (!task.isSuccessful) {
+                if (!task.isSuccessful || task.result != true) {
                     refreshGooglePayCard()
                 }
             }
