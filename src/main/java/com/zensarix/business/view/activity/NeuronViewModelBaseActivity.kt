@@ -6,19 +6,25 @@ import com.zensarix.business.extension.observe
 import com.zensarix.business.viewmodels.NeuronViewModel
 
 /**
- * Every listed view model's loading flag drives the same indicator, so the latest emission from
- * any of them wins.
+ * Every listed view model's loading flag drives the same indicator, which stays visible while any
+ * of them is still loading.
  */
 abstract class NeuronViewModelBaseActivity : BaseActivity() {
 
     protected abstract val viewModels: List<NeuronViewModel>
 
     private fun observeLoadingState() {
+        val loadingViewModels = mutableSetOf<NeuronViewModel>()
         viewModels.forEach { viewModel ->
             observe(
                 viewModel.loading,
                 Observer { isLoading ->
                     if (isLoading) {
+                        loadingViewModels.add(viewModel)
+                    } else {
+                        loadingViewModels.remove(viewModel)
+                    }
+                    if (loadingViewModels.isNotEmpty()) {
                         onShowLoading()
                     } else {
                         onHideLoading()
