@@ -530,8 +530,8 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
 
     private fun trackCouponAdded(result: RedeemCodeResult) {
 
-        // TOP_UP_CARD codes log no analytics events.
-        if (result.code == "TOP_UP_CARD")
+        // Top-up cards (type TOP_UP_CARD) log no analytics events.
+        if (result.type == "TOP_UP_CARD")
             return
 
         val map = HashMap<String, Any?>()
