@@ -350,6 +350,22 @@ class RiderPathScreensTest {
     }
 
     @Test
+    fun aReactionTestLeftWhileItsHighlightRunsScoresNothingAfterwards() {
+        val testing = Robolectric.buildActivity(ReactionTestActivity::class.java,
+            ReactionTestActivity.newIntent(RuntimeEnvironment.getApplication(), 500L, 3, 60L)).setup()
+        tap(testing.get().requireViewById(R.id.start_game))
+        // at once, while the highlight runs round the cards, the rider leaves, confirmed
+        testing.get().onBackPressedDispatcher.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative).performClick()
+        assertTrue(testing.get().isFinishing)
+        testing.pause().stop().destroy()
+        // past the highlight's end and the 10 s timeout it would start: no card is lit and no attempt scored on the closed screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals(testing.get().getString(R.string.you_have_attempts_left, 3), testing.get().requireViewById<TextView>(R.id.status_title).text.toString())
+        assertEquals(testing.get().getString(R.string.wait_for_scooter), testing.get().requireViewById<TextView>(R.id.status_message).text.toString())
+    }
+
+    @Test
     fun aRealtimeParkingPhotoHandedToTheDetectionCallbackIsCheckedAndTheTripEnds() {
         inMelbourne(passed = true)
         // this rider has not allowed the camera yet
