@@ -32,11 +32,13 @@ import com.zensarix.business.model.Rider
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
 import com.zensarix.business.network.request.CreateNewCardRequest
+import com.zensarix.business.network.request.EndingTripRequest
 import com.zensarix.business.network.request.LoginRequest
 import com.zensarix.business.network.request.PayTemporaryHoldRequest
 import com.zensarix.business.network.request.ReactionTestResultRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
+import com.zensarix.business.repository.TripRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.arcore.GeospatialActivity
 import com.zensarix.business.ui.arcore.GeospatialFragment
@@ -363,6 +365,28 @@ class RiderPathScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertEquals(testing.get().getString(R.string.you_have_attempts_left, 3), testing.get().requireViewById<TextView>(R.id.status_title).text.toString())
         assertEquals(testing.get().getString(R.string.wait_for_scooter), testing.get().requireViewById<TextView>(R.id.status_message).text.toString())
+    }
+
+    @Test
+    fun aRiderWhoAgreesToRateTheAppWhereNoAppOpensTheStoreIsTakenBackFromTheRatingPage() {
+        val trip = RetrofitMgr.getInstance().neuronApi.networkStartTrip(StartTripRequest("65000101", false, null, null, true)).blockingFirst().data!!
+        now += 10 * 60 * 1000L
+        val order = runBlocking {
+            RetrofitManager.getInstance().apiService.uploadParkingImage(trip.id, parkingPhoto())
+            TripRepositoryImpl(RetrofitManager.getInstance(), SharedPreferenceMgr.getInstance())
+                .finishSingleTrip(trip.id, EndingTripRequest(useARCore = false, parkingPhotoSkipped = false)).getOrThrow()
+        }
+        val rating = Robolectric.buildActivity(TripRatingActivity::class.java,
+            TripRatingActivity.createIntent(RuntimeEnvironment.getApplication(), listOf(order), 5)).setup().get()
+        idleUntil { rating.findViewById<View>(R.id.submit)?.isEnabled == true }
+        tap(rating.requireViewById(R.id.submit))
+        // five stars: asked to rate the app as well, and yes, on a device with no app for the store's link
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.positive) != null }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive))
+        idleUntil { rating.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(rating).resultCode)
+        assertEquals(5, server.rating(trip.id))
     }
 
     @Test
