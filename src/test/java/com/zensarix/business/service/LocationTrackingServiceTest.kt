@@ -38,10 +38,7 @@ import org.robolectric.annotation.Implements
 class LocationTrackingServiceTest {
 
     @After
-    fun tearDown() {
-        TripHelper.reset()
-        requests.clear()
-    }
+    fun tearDown() = TripHelper.reset()
 
     @Test
     fun trackedFixesAreStoredForTheCurrentTrip() = runBlocking {
@@ -57,42 +54,19 @@ class LocationTrackingServiceTest {
         callback.onLocationResult(LocationResult.create(listOf(fix(1.30, 103.80, 1_000L))))
         callback.onLocationResult(LocationResult.create(listOf(fix(1.30, 103.80, 2_000L))))
         callback.onLocationResult(LocationResult.create(listOf(fix(1.31, 103.81, 3_000L))))
+        // the rider rides due north: only the latitude changes
+        callback.onLocationResult(LocationResult.create(listOf(fix(1.32, 103.81, 4_000L))))
 
         val dao = NeuronAppDataBase.getDatabase(app).userGpsDao
         val deadline = System.currentTimeMillis() + 5_000
-        while (dao.getUnsyncedEvents().size < 2 && System.currentTimeMillis() < deadline) {
+        while (dao.getUnsyncedEvents().size < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val rows = dao.getUnsyncedEvents()
-        assertEquals(listOf(1_000L, 3_000L), rows.map { it.fixedTime })
-        assertEquals(listOf(103.80, 103.81), rows.map { it.longitude })
-        assertEquals(listOf(9L, 9L), rows.map { it.tripId })
-    }
-
-    @Test
-    fun aFixDueNorthOfTheLastIsStoredToo() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        SharedPreferenceMgr.initialize(app)
-        TripHelper.groupTrip = GroupPendingTrip(pendingTrips = listOf(PendingTrip(tripId = 10L, trip = Trip(id = 10L))))
-        Robolectric.buildService(LocationTrackingService::class.java, LocationTrackingService.newIntent(app, "ACTION_START_TRACKING"))
-            .create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val (_, callback) = requests.single()
-        callback.onLocationResult(LocationResult.create(listOf(fix(1.30, 103.80, 1_000L))))
-        // the rider rides due north: the longitude stays
-        callback.onLocationResult(LocationResult.create(listOf(fix(1.31, 103.80, 4_000L))))
-
-        val dao = NeuronAppDataBase.getDatabase(app).userGpsDao
-        var rows = dao.getUnsyncedEvents().filter { it.tripId == 10L }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (rows.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            rows = dao.getUnsyncedEvents().filter { it.tripId == 10L }
-        }
-        assertEquals(listOf(1.30, 1.31), rows.map { it.latitude })
+        assertEquals(listOf(1_000L, 3_000L, 4_000L), rows.map { it.fixedTime })
+        assertEquals(listOf(103.80, 103.81, 103.81), rows.map { it.longitude })
+        assertEquals(listOf(9L, 9L, 9L), rows.map { it.tripId })
     }
 
     private fun fix(latitude: Double, longitude: Double, time: Long) = Location("fused").apply {

@@ -247,7 +247,13 @@ class ScreensShowTheirDataTest {
 
         dialog("VideoCommentDialog")!!.findViewById<View>(R.id.comment_input).performClick()
         idleUntil { dialog("CommentInputDialog") != null }
-        dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input).setText("Lovely flat white")
+        // the rider drags from the end of "flat " back to its start and taps the delete key, then types it again
+        val input = dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input)
+        input.setText("Lovely flat white")
+        input.setSelection(12, 7)
+        dialog("CommentInputDialog")!!.findViewById<View>(R.id.delete_button).performClick()
+        assertEquals("Lovely white", input.text.toString())
+        input.setText("Lovely flat white")
         dialog("CommentInputDialog")!!.findViewById<View>(R.id.send).performClick()
         // the row is the stand-in's answer to the posted comment
         idleUntil { shown().isNotEmpty() }
@@ -271,30 +277,6 @@ class ScreensShowTheirDataTest {
         assertEquals(listOf("Lovely flat white", "Same here"), shown())
         val thread = runBlocking { api.getSocialContentComments(video, null, 10, null) }.getOrThrow().data!!.content!!.single().id
         assertEquals(listOf("Same here"), runBlocking { api.getSocialContentComments(video, null, 10, thread) }.getOrThrow().data!!.content!!.map { it.comment })
-    }
-
-    @Test
-    fun theCommentInputsDeleteKeyDeletesASelectionMadeBackwards() {
-        val explore = Robolectric.buildActivity(ExploreCityActivity::class.java, ExploreCityActivity.createIntent(context)).setup().get()
-        val list = explore.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount >= 1 }
-        list.getChildAt(0).performClick()
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val dialog = { tag: String -> (player.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
-        (player.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.controller).findViewById<View>(R.id.iv_comment).performClick()
-        idleUntil { dialog("VideoCommentDialog") != null }
-        dialog("VideoCommentDialog")!!.findViewById<View>(R.id.comment_input).performClick()
-        idleUntil { dialog("CommentInputDialog") != null }
-        val input = dialog("CommentInputDialog")!!.findViewById<EditText>(R.id.input)
-
-        // the rider drags from the end of "flat " back to its start, then taps the delete key
-        input.setText("Lovely flat white")
-        input.setSelection(12, 7)
-        dialog("CommentInputDialog")!!.findViewById<View>(R.id.delete_button).performClick()
-
-        assertEquals("Lovely white", input.text.toString())
     }
 
     @Test
