@@ -140,20 +140,12 @@ class CameraHostActivity : BaseActivity() {
                     hideLoading()
                     finishOrContinue()
                 } else {
-                    pendingCount--
-                    if (pendingCount <= 0) {
-                        hideLoading()
-                        openEditEvidenceForm()
-                    }
+                    onListUploadEnded()
                 }
             } else if (singlePhotoMode) {
                 hideLoading()
             } else {
-                pendingCount--
-                if (pendingCount <= 0) {
-                    hideLoading()
-                    openEditEvidenceForm()
-                }
+                onListUploadEnded()
             }
         }
 
@@ -167,6 +159,17 @@ class CameraHostActivity : BaseActivity() {
                 return@observe
             }
             photoManageViewModel.uploadPhoto(path, UploadFileType.CONCESSION_ID)
+        }
+    }
+
+    /**
+     * One upload of a photo list ended, uploaded or failed; the edit form opens once none is left.
+     */
+    private fun onListUploadEnded() {
+        pendingCount--
+        if (pendingCount <= 0) {
+            hideLoading()
+            openEditEvidenceForm()
         }
     }
 
