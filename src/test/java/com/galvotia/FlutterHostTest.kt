@@ -122,6 +122,17 @@ class FlutterHostTest {
     private fun prepareModel(city: String) =
         callFlutterApi(messenger, "LaunchCaptur.prepareModel", city, "eScooter", 37.5, 127.0)[0] as PrepareModelResponse
 
+    /** Answers the Flutter side's decision channel as the engine would; the result reads the last decision sent. */
+    private fun decisionsSentToFlutter(): () -> CapturFlutterOutput? {
+        var sent: CapturFlutterOutput? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
+            .setMessageHandler { message, reply ->
+                sent = (message as List<*>)[0] as CapturFlutterOutput
+                reply.reply(listOf(null))
+            }
+        return { sent }
+    }
+
     @Test
     fun prepareModelDownloadsAndChecksTheModel() {
         val bad = prepareModel("Busan")
@@ -185,26 +196,16 @@ class FlutterHostTest {
 
     @Test
     fun cameraErrorIsSentToFlutter() {
-        var sent: CapturFlutterOutput? = null
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
-            .setMessageHandler { message, reply ->
-                sent = (message as List<*>)[0] as CapturFlutterOutput
-                reply.reply(listOf(null))
-            }
+        val sent = decisionsSentToFlutter()
         val viewModel = CameraViewModel(CapturCameraManager("ride-42"), messenger)
         viewModel.capturDidGenerateError(CapturError(CapturError.ErrorType.MODEL_VERIFICATION_FAILED, "no frame"))
-        assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED no frame"))
+        assertTrue(sent()!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED no frame"))
         assertEquals(true, viewModel.backPress.value)
     }
 
     @Test
     fun frameBeforeThePreparedModelSendsAnError() {
-        var sent: CapturFlutterOutput? = null
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
-            .setMessageHandler { message, reply ->
-                sent = (message as List<*>)[0] as CapturFlutterOutput
-                reply.reply(listOf(null))
-            }
+        val sent = decisionsSentToFlutter()
         val manager = CapturCameraManager("ride-42")
         val viewModel = CameraViewModel(manager, messenger)
         val closed = CountDownLatch(1)
@@ -222,11 +223,11 @@ class FlutterHostTest {
         }
         manager.runPredictions(frame)
         val deadline = System.currentTimeMillis() + 10_000
-        while (sent == null && System.currentTimeMillis() < deadline) {
+        while (sent() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(sent!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED"))
+        assertTrue(sent()!!.erro!!.startsWith("error: MODEL_VERIFICATION_FAILED"))
         assertEquals(true, viewModel.backPress.value)
         // The frame is released, so the camera delivers the next one.
         assertTrue(closed.await(5, TimeUnit.SECONDS))
