@@ -38,10 +38,10 @@ class TripSelectViewHolder(
     }
 
     fun bindTrip(trip: FeedbackTrip?) {
-        // A null or "none" trip only sets the start-time label; txTripRight keeps whatever it held
-        // before.
+        // A null or "none" trip sets the start-time label and clears txTripRight.
         if (trip == null || !trip.isNotNone()) {
             txTripStartTime.text = itemView.context.getString(R.string.label_none)
+            txTripRight.text = ""
         } else {
             if (trip.isOngoing()) {
                 txTripRight.text = itemView.context.getString(R.string.label_ongoing_trip)
