@@ -26,7 +26,7 @@ class CityListPickWidget @JvmOverloads constructor(
     override fun getDefaultCity(): String?{
         // Besides returning the first item's title, this sets it as the selected city, which then
         // becomes the widget value.
-        val item = data?.items?.first()
+        val item = data?.items?.firstOrNull()
         mSelectedCity = City(name = item?.title ?: "", id = item?.id)
         return item?.title
     }
