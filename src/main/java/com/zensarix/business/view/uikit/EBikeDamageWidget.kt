@@ -73,10 +73,10 @@ class EBikeDamageWidget : FeedbackWidget {
 
     private fun initView() {
         txGroupTitle.text = data?.title
-        // When items is non-null it needs at least as many entries as there are checkboxes, or get
-        // throws. A null list leaves every box untitled and untagged.
+        // Boxes past the end of items are left untitled and untagged. A null list leaves every
+        // box untitled and untagged.
         checkBoxViews.indices.forEach {
-            val item = data?.items?.get(it)
+            val item = data?.items?.getOrNull(it)
             checkBoxViews[it].text = item?.title
             checkBoxViews[it].tag = item?.id
             // Every toggle notifies contentChangeDelegate with this widget.
