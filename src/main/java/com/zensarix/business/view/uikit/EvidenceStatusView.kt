@@ -47,6 +47,7 @@ class EvidenceStatusView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 binding.ivStatusIcon.setImageResource(R.drawable.ic_check_circle)
                 binding.tvAction.text = context.getString(R.string.label_view_passes)
+                binding.tvAction.visibility = View.VISIBLE
                 binding.vStatusBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.green_40))
             }
             EvidenceStatusMode.FAILED -> {
@@ -57,6 +58,7 @@ class EvidenceStatusView @JvmOverloads constructor(context: Context, attrs: Attr
                 binding.ivStatusIcon.setImageResource(R.drawable.ic_exclamation_circle)
                 binding.vStatusBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.red_74))
                 binding.tvAction.text = context.getString(R.string.label_re_apply_concession)
+                binding.tvAction.visibility = View.VISIBLE
             }
             // Any other or unknown status is shown as pending
             else -> {
@@ -64,7 +66,7 @@ class EvidenceStatusView @JvmOverloads constructor(context: Context, attrs: Attr
                     val date = DateFormatter.formatDate(this, DateFormatter.getDateTimePattern())
                     binding.tvStatus.text = context.getString(R.string.label_pending_verification_on_time, date)
                 }
-                // The pending branch is the only one that changes the action label's visibility.
+                // The pending branch is the only one that hides the action label.
                 binding.tvAction.visibility = View.GONE
                 binding.ivStatusIcon.setImageResource(R.drawable.ic_hourglass)
                 binding.vStatusBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.cyan_74))
