@@ -113,8 +113,8 @@ class HomeAdvertiseBannerView : FrameLayout {
             entry["order"].toString().toBigDecimal().toInt()
         }
 
-        // This filtered list only decides visibility. The beans below are built from carouselList,
-        // including entries flagged onlyInTrip.
+        // This filtered list decides visibility, and the beans below are built from it, so
+        // entries flagged onlyInTrip are left out when no trip is active.
         val head = if (ActiveTripManager.isTripActive().not()) {
             carouselList.filter {
                 val entry = it as HashMap<*, *>
@@ -133,7 +133,7 @@ class HomeAdvertiseBannerView : FrameLayout {
         }
 
         val advertiseBannerBeanList: MutableList<AdvertiseBannerBean> = ArrayList()
-        carouselList.forEach {
+        head.forEach {
             val entry = it as HashMap<*, *>
             val bean = AdvertiseBannerBean()
             bean.title = formatTitle(entry["title"].toString())
