@@ -85,7 +85,7 @@ class ObjectSearchingGraphic @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The guard keeps a run already started by setVisibility from restarting.
+        // setVisibility starts no run while detached; one set visible before attach starts here.
         if (!timeAnimator.isRunning) {
             timeAnimator.start()
         }
@@ -131,7 +131,7 @@ class ObjectSearchingGraphic @JvmOverloads constructor(
         // Reads the value after super has applied it. INVISIBLE and GONE both cancel the
         // animation.
         if (this.visibility == VISIBLE) {
-            if (!timeAnimator.isRunning) {
+            if (!timeAnimator.isRunning && isAttachedToWindow) {
                 timeAnimator.start()
             }
         } else {
