@@ -152,10 +152,12 @@ class PassCardExpandableView : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // onFinishInflate only runs for XML-inflated views. A zero duration makes the initial
-        // expansion immediate, and animDuration stays 0 for later toggles.
+        // expansion immediate, and animDuration is restored afterwards for later toggles.
         if (startExpanded) {
+            val configuredDuration = animDuration
             animDuration = 0
             expand()
+            animDuration = configuredDuration
         }
     }
 
@@ -196,10 +198,18 @@ class PassCardExpandableView : LinearLayout {
                 return true
             }
 
-            // Only the final frame acts: it clears both moving flags and tells the listener
-            // whether this run was an expansion.
+            // Every frame sets the card height; the final frame gives the height back to
+            // wrap_content, clears both moving flags and tells the listener whether this run was an
+            // expansion.
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
+                if (animationType == EXPANDING) {
+                    rootCardLayout.layoutParams.height = initialHeight + (distance * interpolatedTime).toInt()
+                } else {
+                    rootCardLayout.layoutParams.height = initialHeight - (distance * interpolatedTime).toInt()
+                }
+                rootCardLayout.requestLayout()
                 if (interpolatedTime == 1f) {
+                    rootCardLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     isExpanding = false
                     isCollapsing = false
                     if (listener != null) {
@@ -297,6 +307,10 @@ class PassCardExpandableView : LinearLayout {
         // Deactivated passes get no expand-on-click listener on the cell.
         if (expandOnClick && mCurrentPass != null && mCurrentPass!!.isDeactivate.not())
             passCardCellView.setOnClickListener(defaultClickListener)
+        else {
+            passCardCellView.setOnClickListener(null)
+            passCardCellView.isClickable = false
+        }
 
 
 
