@@ -26,6 +26,8 @@ class ProfilePreferencesView @JvmOverloads constructor(
      * are ignored.
      */
     private var mListener: ListenerBuilder? = null
+    private var mLocationChecked = false
+    private var mUseDataChecked = false
 
     init {
         inflate(context, R.layout.view_profile_prefence, this)
@@ -68,8 +70,9 @@ class ProfilePreferencesView @JvmOverloads constructor(
             setIntroduce(context.getString(R.string.location_introduce))
             setSwitchTitle(context.getString(R.string.location_switch_title))
             setSwitchIntroduce(context.getString(R.string.location_switch_introduce))
-            setFirstSwitchName(context.getString(R.string.off))
+            changeFirstCheckBoxStatusText(mLocationChecked, this)
             setFirstSwitchListener {
+                mLocationChecked = it.isChecked
                 mListener?.mLocationListenerAction?.invoke(it.isChecked)
                 // Runs after the callback, so the on/off label follows the box's new state.
                 changeFirstCheckBoxStatusText(
@@ -85,8 +88,9 @@ class ProfilePreferencesView @JvmOverloads constructor(
             setIntroduce(context.getString(R.string.usage_data_introduce))
             setSwitchTitle(context.getString(R.string.usage_data_switch_title))
             setSwitchIntroduce(context.getString(R.string.usage_data_switch_introduce))
-            setFirstSwitchName(context.getString(R.string.off))
+            changeFirstCheckBoxStatusText(mUseDataChecked, this)
             setFirstSwitchListener {
+                mUseDataChecked = it.isChecked
                 mListener?.mTrackUserListenerAction?.invoke(it.isChecked)
                 changeFirstCheckBoxStatusText(
                     it.isChecked,
@@ -149,11 +153,13 @@ class ProfilePreferencesView @JvmOverloads constructor(
      */
     fun setLocationSwitch(isCheck: Boolean) {
         findViewById<ProfileCardView>(ViewIds.tvCardLocation).setFirstSwitch(isCheck)
+        mLocationChecked = isCheck
         changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(ViewIds.tvCardLocation))
     }
 
     fun setUseDataSwitch(isCheck: Boolean) {
         findViewById<ProfileCardView>(ViewIds.tvCardUseData).setFirstSwitch(isCheck)
+        mUseDataChecked = isCheck
         changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(ViewIds.tvCardUseData))
     }
 
@@ -169,6 +175,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
         }
         findViewById<ProfileCardView>(ViewIds.tvCardLocation).run {
             setFirstSwitch(true == user.locationMarketing)
+            mLocationChecked = true == user.locationMarketing
             changeFirstCheckBoxStatusText(
                 true == user.locationMarketing,
                 findViewById<ProfileCardView>(ViewIds.tvCardLocation)
@@ -176,6 +183,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
         }
         findViewById<ProfileCardView>(ViewIds.tvCardUseData).run {
             setFirstSwitch(true == user.usageTracking)
+            mUseDataChecked = true == user.usageTracking
             changeFirstCheckBoxStatusText(
                 true == user.usageTracking, findViewById<ProfileCardView>(ViewIds.tvCardUseData)
             )
