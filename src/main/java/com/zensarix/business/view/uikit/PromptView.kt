@@ -25,7 +25,7 @@ class PromptView @JvmOverloads constructor(context: Context,
         // With no attribute the line count is unlimited.
         binding.prompt.maxLines = type.getInt(2, Int.MAX_VALUE)
         // The attribute value is the TruncateAt ordinal plus one
-        val index = type.getInt(0, 1)
+        val index = type.getInt(0, 0)
         TextUtils.TruncateAt.values().find { it.ordinal == index - 1 }?.let {
             binding.prompt.ellipsize = it
         }
