@@ -55,6 +55,7 @@ public class RatioDraweeView extends SimpleDraweeView {
             width = (int) (height / ratio);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
         }
 
         setMeasuredDimension(width, height);
