@@ -44,14 +44,16 @@ public class RatioRelativeLayout extends RelativeLayout {
         // example, width 300 and ratio 0.5 give 150.
         if (widthMode == 1073741824 && this.ratio != 0.0F) {
             height = (int)((float)width * this.ratio);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, 1073741824));
         } else if (heightMode == 1073741824 && this.ratio != 0.0F) {
             width = (int)((float)height / this.ratio);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
         }
 
-        // Runs on every path, replacing the size that super set with the spec sizes or the ratio
-        // result.
+        // Runs on the ratio paths, setting the size to the exact side and the ratio result.
         this.setMeasuredDimension(width, height);
     }
 }
