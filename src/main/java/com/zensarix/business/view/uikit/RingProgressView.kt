@@ -132,6 +132,7 @@ class RingProgressView @JvmOverloads constructor(
         //3、绘制进度字体
 
         mPaint.reset()
+        mPaint.isAntiAlias = true
 
         mPaint.color = textColor
 
