@@ -41,7 +41,7 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
     private val binding = DataBindingUtil.inflate<LayoutWidgetCityServiceSelectBinding>(
         LayoutInflater.from(context),
         R.layout.layout_widget_city_service_select,
-        null,
+        this,
         true
     )
 
