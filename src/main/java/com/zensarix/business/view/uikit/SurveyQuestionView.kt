@@ -68,6 +68,8 @@ class SurveyQuestionView @JvmOverloads constructor(
 
     private fun renderQuestion(question: Question?) {
         binding.title.text = question?.title?.value
+        selectedOptions.clear()
+        binding.optionContainer.removeAllViews()
         question?.options?.forEachIndexed { index, option ->
             val optionView = SurveyQuestionOptionView(context)
             optionView.option = option
