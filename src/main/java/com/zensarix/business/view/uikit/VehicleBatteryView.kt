@@ -39,10 +39,11 @@ class VehicleBatteryView @JvmOverloads constructor(
 
         binding.batteryProgress.setIndicatorColor(ContextCompat.getColor(context, color))
 
-        // The red tint is applied at zero and never removed, so a later non-zero value still shows
-        // a red icon.
+        // The red tint is applied at zero and cleared for any non-zero value.
         if (battery.percentage == 0) {
             binding.batteryIcon.setColorFilter(ContextCompat.getColor(context, R.color.red_2))
+        } else {
+            binding.batteryIcon.clearColorFilter()
         }
     }
 }
