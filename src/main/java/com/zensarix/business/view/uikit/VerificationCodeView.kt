@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -102,7 +103,7 @@ class VerificationCodeView : LinearLayout, View.OnKeyListener, TextWatcher,
         et.layoutParams = getCellLayoutParams(index)
         et.textAlignment = TEXT_ALIGNMENT_CENTER
         et.gravity = Gravity.CENTER
-        et.textSize = mCellTextSize
+        et.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCellTextSize)
         et.isCursorVisible = false
         et.maxEms = 1
         // Limits each cell to a single character.
