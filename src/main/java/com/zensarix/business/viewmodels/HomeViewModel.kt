@@ -126,7 +126,7 @@ class HomeViewModel @Inject constructor(
         if (distance > maxDistance) {
             return
         }
-        val profile = if (request.isRiding) "walking" else "cycling"
+        val profile = if (request.isRiding) "cycling" else "walking"
         val points: List<Point> = listOf(request.start.toPoint(), request.end.toPoint())
         // mapbox-sdk-services 5.8 takes the route's points and options on the client builder.
         val client: MapboxDirections = MapboxDirections.builder()
