@@ -64,7 +64,10 @@ abstract class NeuronViewModel : ViewModel() {
         // The increment runs inside the coroutine, so with a lazy start loading turns on only when
         // the job begins.
         loadingCounter.increment()
-        block()
-        loadingCounter.decrement()
+        try {
+            block()
+        } finally {
+            loadingCounter.decrement()
+        }
     }
 }
