@@ -47,13 +47,16 @@ class VehicleViewModel @Inject constructor(
 
     fun cancelReservedScooter(qrCode: String) {
         viewModelScope.launch {
-            // Only success is handled. It updates the helper and reservationLiveData the same way
+            // Failures go to errorLiveData. Success updates the helper and reservationLiveData the same way
             // reserveVehicle does.
             vehicleRepository
                 .cancelReservedVehicle(ReserveVehicleRequest(qrCode))
                 .onSuccess { reservation ->
                     UserMapDataHelper.updateReservation(reservation)
                     reservationLiveData.postValue(reservation)
+                }
+                .onFailure {
+                    errorLiveData.postValue(it.toApiError())
                 }
         }
     }
