@@ -79,9 +79,9 @@ class ScooterDamageWidget : FeedbackWidget {
     private fun initView() {
         txGroupTitle.text = data?.title
         for (i in checkBoxViews.indices) {
-            // items needs at least eight entries. Null data or items leaves the title and tag
-            // null.
-            val item = data?.items?.get(i)
+            // Boxes past the end of items, and all boxes with null data or items, are left with
+            // a null title and tag.
+            val item = data?.items?.getOrNull(i)
             checkBoxViews[i].text = item?.title
             // The tag carries the item id read back by getWidgetValue. Boxes with a null tag are
             // left out there.
