@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.widget.RadioButton
+import android.widget.TextView
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.ui.feedback.bad.parking.BadParkingActivity
 import com.zensarix.business.view.activity.NeuronWebViewActivity
@@ -167,5 +168,21 @@ class RiderDocumentsAndPhotosTest {
         val page = nextScreen(screen)
         assertEquals(NeuronWebViewActivity::class.java.name, page.component?.className)
         assertEquals(SharedPreferenceMgr.getInstance().getServerHost().trimEnd('/') + "/bad-parking?qrCode=65000101", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aFeedbackSubjectWithCityFieldsShowsThemEvenWithAnEmptyCityList() {
+        backend.handle("/api/feedback/config") { exchange ->
+            val body = """{"data":{"config":[{"id":9,"title":"Lost item","key":"LOST","widgets":[
+                {"key":"city","title":"Which city?","type":"CITY"},{"key":"area","title":"Which area?","type":"CITY_LIST","items":[]}]}]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, FeedbackActivity.createIntent(context)).setup().get()
+        idleUntil { feedback.findViewById<View>(9) != null }
+        tap(feedback.requireViewById(9))
+
+        val fields = feedback.requireViewById<ViewGroup>(R.id.widget_container)
+        assertEquals("Which city?", fields.getChildAt(0).findViewById<TextView>(R.id.tv_title)?.text?.toString())
     }
 }
