@@ -38,6 +38,7 @@ import com.zensarix.business.network.request.PayTemporaryHoldRequest
 import com.zensarix.business.network.request.ReactionTestResultRequest
 import com.zensarix.business.network.request.SendSMSRequest
 import com.zensarix.business.network.request.StartTripRequest
+import com.zensarix.business.network.request.VehicleBatteryRequest
 import com.zensarix.business.repository.TripRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.arcore.GeospatialActivity
@@ -468,6 +469,21 @@ class RiderPathScreensTest {
         map.gestures.mapClickListeners.toList().forEach { it.onMapClick(cities().single().geometry() as Point) }
         idleUntil { AppStartTest.vehiclesOnTheMap(home).isNotEmpty() }
         assertTrue(listOf(101L, 102L, 103L).containsAll(AppStartTest.vehiclesOnTheMap(home)))
+    }
+
+    @Test
+    fun aChargedVehicleTappedAfterAnEmptyOneShowsItsBatteryIconUntinted() {
+        // 65000103 reported empty, then tapped on the map; then the charged 65000101
+        runBlocking { RetrofitManager.getInstance().apiService.reportVehicleBattery(VehicleBatteryRequest("860000000000103", 0.0)) }
+        val home = openScreen(AppStartTest.launcherNextScreen())
+        idleUntil { AppStartTest.vehiclesOnTheMap(home).containsAll(listOf(101L, 103L)) }
+        val panel = home.requireViewById<View>(R.id.vehicle_info_view)
+        for (code in listOf("65000103", "65000101")) {
+            val vehicle = UserMapDataHelper.getFilteredVehicles().single { it.qrCode == code }
+            home.requireViewById<MapView>(R.id.map_view).gestures.mapClickListeners.toList().forEach { it.onMapClick(Point.fromLngLat(vehicle.longitude, vehicle.latitude)) }
+            idleUntil { panel.requireViewById<TextView>(R.id.vehicle_title).text.contains(code) }
+            assertEquals("$code tinted", code == "65000103", panel.requireViewById<ImageView>(R.id.battery_icon).colorFilter != null)
+        }
     }
 
     @Test
