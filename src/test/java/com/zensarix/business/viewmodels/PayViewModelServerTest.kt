@@ -1,6 +1,7 @@
 package com.zensarix.business.viewmodels
 
 import com.google.gson.JsonParser
+import com.stripe.android.model.CardParams
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.request.CreateNewCardRequest
@@ -8,6 +9,7 @@ import com.zensarix.business.repository.PaymentRepositoryImpl
 import com.zensarix.business.repository.UserRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.SharedPreferenceMgr
+import com.zensarix.business.util.StripeConfig
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -15,6 +17,7 @@ import java.net.http.HttpResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -104,6 +107,17 @@ class PayViewModelServerTest {
 
         assertEquals("Your wallet can hold at most 500.0", viewModel.message.value)
         assertNull(viewModel.successEvent.value)
+    }
+
+    @Test
+    fun aCardStripeCannotTokenizeReportsTheError() {
+        // a rider whose Stripe key is missing: the Stripe call fails, off the network
+        StripeConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val addPayment = AddPaymentViewModel()
+        addPayment.addStrip(CardParams("4242424242424242", 12, 2030, "123"), true)
+        awaitUntil { addPayment.cardErrorData.value != null }
+
+        assertNotNull(addPayment.cardErrorData.value)
     }
 
     // ---- helpers --------------------------------------------------------------------------
