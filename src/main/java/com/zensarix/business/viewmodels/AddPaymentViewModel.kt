@@ -80,7 +80,7 @@ class AddPaymentViewModel : ViewModel() {
                 StripeConfig.stripe.createCardTokenSynchronous(card)
             } catch (e: Exception) {
                 LeanplumMgr.instance.track("create_strip_token_error", mapOf("error" to e.message))
-                withContext(Dispatchers.Main) { cardErrorData.value = e.message }
+                cardErrorData.postValue(e.message)
                 null
             }
         }
