@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_add_payment_card; ActivityAddPaymentCardBinding2 is its implementation. */
+/** Binding of layout/activity_add_payment_card; ActivityAddPaymentCardBindingImpl is its implementation. */
 public abstract class ActivityAddPaymentCardBinding extends ViewDataBinding {
     @NonNull
     public final com.stripe.android.view.CardInputWidget cardInputWidget;
@@ -54,6 +54,6 @@ public abstract class ActivityAddPaymentCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddPaymentCardBinding bind(@NonNull View view) {
-        return new ActivityAddPaymentCardBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityAddPaymentCardBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -16,7 +16,7 @@ import com.zensarix.business.ui.feedback.bad.parking.BadParkingViewModel;
 import com.zensarix.business.view.uikit.CameraAccessView;
 import com.zensarix.business.view.uikit.NeuronScanView;
 
-/** Binding of layout/activity_bad_parking: the views its screen reads (implemented by ActivityBadParkingBinding2). */
+/** Binding of layout/activity_bad_parking: the views its screen reads (implemented by ActivityBadParkingBindingImpl). */
 public abstract class ActivityBadParkingBinding extends ViewDataBinding {
   @NonNull public final NeuronScanView scanView;
   @NonNull public final ImageView back;
@@ -59,6 +59,6 @@ public abstract class ActivityBadParkingBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityBadParkingBinding bind(@NonNull View view) {
-    return new ActivityBadParkingBinding2(DataBindingUtil.getDefaultComponent(), view);
+    return new ActivityBadParkingBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_container.xml: the views its screen reads (implemented by ActivityContainerBinding2). */
+/** Binding for layout/activity_container.xml: the views its screen reads (implemented by ActivityContainerBindingImpl). */
 public abstract class ActivityContainerBinding extends ViewDataBinding {
   @NonNull public final MaterialToolbar toolbar;
   @NonNull public final FrameLayout container;

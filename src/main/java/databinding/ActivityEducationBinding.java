@@ -12,7 +12,7 @@ import androidx.databinding.ViewStubProxy;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_education.xml: the views its screen reads (implemented by ActivityEducationBinding2). */
+/** Binding for layout/activity_education.xml: the views its screen reads (implemented by ActivityEducationBindingImpl). */
 public abstract class ActivityEducationBinding extends ViewDataBinding {
   @NonNull public final MaterialToolbar toolbar;
   @NonNull public final ViewStubProxy contentStub;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.RegisterProgressView;
 
-/** Binding of layout/activity_email; ActivityEmailBinding2 is its implementation. */
+/** Binding of layout/activity_email; ActivityEmailBindingImpl is its implementation. */
 public abstract class ActivityEmailBinding extends ViewDataBinding {
     @NonNull
     public final RegisterProgressView registerProgressView;
@@ -39,6 +39,6 @@ public abstract class ActivityEmailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityEmailBinding bind(View view) {
-        return new ActivityEmailBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityEmailBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

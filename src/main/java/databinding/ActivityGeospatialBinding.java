@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_geospatial: the views its screen reads (implemented by ActivityGeospatialBinding2). */
+/** Binding of layout/activity_geospatial: the views its screen reads (implemented by ActivityGeospatialBindingImpl). */
 public abstract class ActivityGeospatialBinding extends ViewDataBinding {
   @NonNull public final ImageView placeholder;
 
@@ -36,6 +36,6 @@ public abstract class ActivityGeospatialBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityGeospatialBinding bind(View view) {
-    return new ActivityGeospatialBinding2(DataBindingUtil.getDefaultComponent(), view);
+    return new ActivityGeospatialBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }

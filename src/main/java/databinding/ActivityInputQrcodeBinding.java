@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_input_qrcode.xml: the views its screen reads (implemented by ActivityInputQrcodeBinding2). */
+/** Binding for layout/activity_input_qrcode.xml: the views its screen reads (implemented by ActivityInputQrcodeBindingImpl). */
 public abstract class ActivityInputQrcodeBinding extends ViewDataBinding {
   @NonNull public final TextInputEditText etImei;
   @NonNull public final MaterialButton submit;

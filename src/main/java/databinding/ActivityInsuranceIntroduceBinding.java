@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_insurance_introduce; ActivityInsuranceIntroduceBinding2 is its implementation. */
+/** Binding of layout/activity_insurance_introduce; ActivityInsuranceIntroduceBindingImpl is its implementation. */
 public abstract class ActivityInsuranceIntroduceBinding extends ViewDataBinding {
     @NonNull
     public final TextView description;
@@ -25,6 +25,6 @@ public abstract class ActivityInsuranceIntroduceBinding extends ViewDataBinding 
 
     @NonNull
     public static ActivityInsuranceIntroduceBinding bind(View view) {
-        return new ActivityInsuranceIntroduceBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityInsuranceIntroduceBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

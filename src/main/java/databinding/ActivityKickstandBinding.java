@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_kickstand.xml: the views its screen reads (implemented by ActivityKickstandBinding2). */
+/** Binding for layout/activity_kickstand.xml: the views its screen reads (implemented by ActivityKickstandBindingImpl). */
 public abstract class ActivityKickstandBinding extends ViewDataBinding {
   @NonNull public final MaterialButton letUsRide;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_notification; ActivityNotificationBinding2 is its implementation. */
+/** Binding of layout/activity_notification; ActivityNotificationBindingImpl is its implementation. */
 public abstract class ActivityNotificationBinding extends ViewDataBinding {
     @NonNull
     public final TextView prompt;
@@ -25,6 +25,6 @@ public abstract class ActivityNotificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotificationBinding bind(View view) {
-        return new ActivityNotificationBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityNotificationBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_parking_photo_preview.xml: the views its screen reads (implemented by ActivityParkingPhotoPreviewBinding2). */
+/** Binding for layout/activity_parking_photo_preview.xml: the views its screen reads (implemented by ActivityParkingPhotoPreviewBindingImpl). */
 public abstract class ActivityParkingPhotoPreviewBinding extends ViewDataBinding {
   @NonNull public final ImageView close;
   @NonNull public final ImageView preview;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_pass; ActivityPassBinding2 is its implementation. */
+/** Binding of layout/activity_pass; ActivityPassBindingImpl is its implementation. */
 public abstract class ActivityPassBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout appBar;
@@ -42,6 +42,6 @@ public abstract class ActivityPassBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPassBinding bind(@NonNull View view) {
-        return new ActivityPassBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityPassBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

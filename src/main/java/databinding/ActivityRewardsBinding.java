@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_rewards; ActivityRewardsBinding2 is its implementation. */
+/** Binding of layout/activity_rewards; ActivityRewardsBindingImpl is its implementation. */
 public abstract class ActivityRewardsBinding extends ViewDataBinding {
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 couponPager;
@@ -48,6 +48,6 @@ public abstract class ActivityRewardsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRewardsBinding bind(View view) {
-        return new ActivityRewardsBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityRewardsBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

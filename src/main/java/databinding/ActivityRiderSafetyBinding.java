@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_rider_safety.xml: the views its screen reads (implemented by ActivityRiderSafetyBinding2). */
+/** Binding for layout/activity_rider_safety.xml: the views its screen reads (implemented by ActivityRiderSafetyBindingImpl). */
 public abstract class ActivityRiderSafetyBinding extends ViewDataBinding {
   @NonNull public final TextView scooter;
   @NonNull public final TextView ebike;

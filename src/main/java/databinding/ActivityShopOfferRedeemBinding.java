@@ -15,7 +15,7 @@ import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.CameraAccessView;
 import com.zensarix.business.view.uikit.NeuronScanView;
 
-/** Binding of layout/activity_shop_offer_redeem: the views its screen reads (implemented by ActivityShopOfferRedeemBinding2). */
+/** Binding of layout/activity_shop_offer_redeem: the views its screen reads (implemented by ActivityShopOfferRedeemBindingImpl). */
 public abstract class ActivityShopOfferRedeemBinding extends ViewDataBinding {
   @NonNull public final NeuronScanView scanView;
   @NonNull public final LinearLayout torch;
@@ -50,6 +50,6 @@ public abstract class ActivityShopOfferRedeemBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityShopOfferRedeemBinding bind(@NonNull View view) {
-    return new ActivityShopOfferRedeemBinding2(DataBindingUtil.getDefaultComponent(), view);
+    return new ActivityShopOfferRedeemBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }

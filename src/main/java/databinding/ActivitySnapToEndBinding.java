@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.CameraAccessView;
 
-/** Binding for layout/activity_snap_to_end.xml: the views its screen reads (implemented by ActivitySnapToEndBinding2). */
+/** Binding for layout/activity_snap_to_end.xml: the views its screen reads (implemented by ActivitySnapToEndBindingImpl). */
 public abstract class ActivitySnapToEndBinding extends ViewDataBinding {
   @NonNull public final PreviewView cameraPreview;
   @NonNull public final View cameraFlashView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_top_up; ActivityTopUpBinding2 is its implementation. */
+/** Binding of layout/activity_top_up; ActivityTopUpBindingImpl is its implementation. */
 public abstract class ActivityTopUpBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button topUp;
@@ -45,6 +45,6 @@ public abstract class ActivityTopUpBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTopUpBinding bind(View view) {
-        return new ActivityTopUpBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new ActivityTopUpBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/activity_trip_rating.xml: the views its screen reads (implemented by ActivityTripRatingBinding2). */
+/** Binding for layout/activity_trip_rating.xml: the views its screen reads (implemented by ActivityTripRatingBindingImpl). */
 public abstract class ActivityTripRatingBinding extends ViewDataBinding {
   @NonNull public final ImageView close;
   @NonNull public final TextView contactSupport;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/activity_upload_evidence: the views its screen reads (implemented by ActivityUploadEvidenceBinding2). */
+/** Binding of layout/activity_upload_evidence: the views its screen reads (implemented by ActivityUploadEvidenceBindingImpl). */
 public abstract class ActivityUploadEvidenceBinding extends ViewDataBinding {
   @NonNull public final AutoCompleteTextView evidenceType;
   @NonNull public final TextView addEvidenceType;
@@ -42,6 +42,6 @@ public abstract class ActivityUploadEvidenceBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityUploadEvidenceBinding bind(@NonNull View view) {
-    return new ActivityUploadEvidenceBinding2(DataBindingUtil.getDefaultComponent(), view);
+    return new ActivityUploadEvidenceBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }

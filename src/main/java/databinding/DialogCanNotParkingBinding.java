@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/dialog_can_not_parking.xml: the views its screen reads (implemented by DialogCanNotParkingBinding2). */
+/** Binding for layout/dialog_can_not_parking.xml: the views its screen reads (implemented by DialogCanNotParkingBindingImpl). */
 public abstract class DialogCanNotParkingBinding extends ViewDataBinding {
   @NonNull public final ImageView image;
   @NonNull public final TextView title;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/dialog_enter_top_up_amount; DialogEnterTopUpAmountBinding2 is its implementation. */
+/** Binding of layout/dialog_enter_top_up_amount; DialogEnterTopUpAmountBindingImpl is its implementation. */
 public abstract class DialogEnterTopUpAmountBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView minimumText;
@@ -54,6 +54,6 @@ public abstract class DialogEnterTopUpAmountBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogEnterTopUpAmountBinding bind(View view) {
-        return new DialogEnterTopUpAmountBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new DialogEnterTopUpAmountBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

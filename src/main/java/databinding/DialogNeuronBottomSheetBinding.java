@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/dialog_neuron_bottom_sheet; DialogNeuronBottomSheetBinding2 is its implementation. */
+/** Binding of layout/dialog_neuron_bottom_sheet; DialogNeuronBottomSheetBindingImpl is its implementation. */
 public abstract class DialogNeuronBottomSheetBinding extends ViewDataBinding {
     @NonNull
     public final ImageView cover;
@@ -35,6 +35,6 @@ public abstract class DialogNeuronBottomSheetBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogNeuronBottomSheetBinding bind(View view) {
-        return new DialogNeuronBottomSheetBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new DialogNeuronBottomSheetBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/dialog_parking_check.xml: the views its screen reads (implemented by DialogParkingCheckBinding2). */
+/** Binding for layout/dialog_parking_check.xml: the views its screen reads (implemented by DialogParkingCheckBindingImpl). */
 public abstract class DialogParkingCheckBinding extends ViewDataBinding {
   @NonNull public final FrameLayout view;
   @NonNull public final MaterialButton beginCheck;

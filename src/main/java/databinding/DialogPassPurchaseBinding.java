@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/dialog_pass_purchase; DialogPassPurchaseBinding2 is its implementation. */
+/** Binding of layout/dialog_pass_purchase; DialogPassPurchaseBindingImpl is its implementation. */
 public abstract class DialogPassPurchaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView close;
@@ -93,6 +93,6 @@ public abstract class DialogPassPurchaseBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPassPurchaseBinding bind(View view) {
-        return new DialogPassPurchaseBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new DialogPassPurchaseBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/dialog_pass_purchase_success; DialogPassPurchaseSuccessBinding2 is its implementation. */
+/** Binding of layout/dialog_pass_purchase_success; DialogPassPurchaseSuccessBindingImpl is its implementation. */
 public abstract class DialogPassPurchaseSuccessBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button done;
@@ -39,6 +39,6 @@ public abstract class DialogPassPurchaseSuccessBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPassPurchaseSuccessBinding bind(View view) {
-        return new DialogPassPurchaseSuccessBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new DialogPassPurchaseSuccessBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/dialog_preference_editor; DialogPreferenceEditorBinding2 is its implementation. */
+/** Binding of layout/dialog_preference_editor; DialogPreferenceEditorBindingImpl is its implementation. */
 public abstract class DialogPreferenceEditorBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
@@ -35,6 +35,6 @@ public abstract class DialogPreferenceEditorBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPreferenceEditorBinding bind(View view) {
-        return new DialogPreferenceEditorBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new DialogPreferenceEditorBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/empty_coupon_view; EmptyCouponViewBinding2 is its implementation. */
+/** Binding of layout/empty_coupon_view; EmptyCouponViewBindingImpl is its implementation. */
 public abstract class EmptyCouponViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView link;
@@ -36,6 +36,6 @@ public abstract class EmptyCouponViewBinding extends ViewDataBinding {
 
     @NonNull
     public static EmptyCouponViewBinding bind(@NonNull View view) {
-        return new EmptyCouponViewBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new EmptyCouponViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -18,7 +18,7 @@ import com.zensarix.business.view.uikit.BulletView;
 import com.zensarix.business.view.uikit.NeuronEditText;
 import com.zensarix.business.view.uikit.NeuronSpinner;
 
-/** Binding for layout/fragment_add_rider.xml: the views its screen reads (implemented by FragmentAddRiderBinding2). */
+/** Binding for layout/fragment_add_rider.xml: the views its screen reads (implemented by FragmentAddRiderBindingImpl). */
 public abstract class FragmentAddRiderBinding extends ViewDataBinding {
   @NonNull public final NestedScrollView scrollView;
   @NonNull public final BulletView rules;

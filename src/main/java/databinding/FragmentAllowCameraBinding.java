@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.CameraAccessView;
 
-/** Binding for layout/fragment_allow_camera.xml: the views its screen reads (implemented by FragmentAllowCameraBinding2). */
+/** Binding for layout/fragment_allow_camera.xml: the views its screen reads (implemented by FragmentAllowCameraBindingImpl). */
 public abstract class FragmentAllowCameraBinding extends ViewDataBinding {
   @NonNull public final ImageView backView;
   @NonNull public final CameraAccessView cameraAccessView;

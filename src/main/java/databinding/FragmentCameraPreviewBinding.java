@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/fragment_camera_preview; FragmentCameraPreviewBinding2 is its implementation. */
+/** Binding of layout/fragment_camera_preview; FragmentCameraPreviewBindingImpl is its implementation. */
 public abstract class FragmentCameraPreviewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivPreview;
@@ -45,6 +45,6 @@ public abstract class FragmentCameraPreviewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCameraPreviewBinding bind(@NonNull View view) {
-        return new FragmentCameraPreviewBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentCameraPreviewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.PhotoPreviewView;
 
-/** Binding of layout/fragment_chose_photo; FragmentChosePhotoBinding2 is its implementation. */
+/** Binding of layout/fragment_chose_photo; FragmentChosePhotoBindingImpl is its implementation. */
 public abstract class FragmentChosePhotoBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recycleview;
@@ -58,6 +58,6 @@ public abstract class FragmentChosePhotoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentChosePhotoBinding bind(@NonNull View view) {
-        return new FragmentChosePhotoBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentChosePhotoBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/fragment_credit_card_list; FragmentCreditCardListBinding2 is its implementation. */
+/** Binding of layout/fragment_credit_card_list; FragmentCreditCardListBindingImpl is its implementation. */
 public abstract class FragmentCreditCardListBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView title;
@@ -45,6 +45,6 @@ public abstract class FragmentCreditCardListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreditCardListBinding bind(View view) {
-        return new FragmentCreditCardListBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentCreditCardListBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/fragment_debug; FragmentDebugBinding2 is its implementation. */
+/** Binding of layout/fragment_debug; FragmentDebugBindingImpl is its implementation. */
 public abstract class FragmentDebugBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView infoText;
@@ -39,6 +39,6 @@ public abstract class FragmentDebugBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentDebugBinding bind(@NonNull View view) {
-        return new FragmentDebugBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentDebugBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.hhyu.neuron.R;
 import com.zensarix.business.mlkit.camera.GraphicOverlay;
 
-/** Binding of layout/fragment_geospatial: the views its screen reads (implemented by FragmentGeospatialBinding2). */
+/** Binding of layout/fragment_geospatial: the views its screen reads (implemented by FragmentGeospatialBindingImpl). */
 public abstract class FragmentGeospatialBinding extends ViewDataBinding {
   @NonNull public final GLSurfaceView surfaceView;
   @NonNull public final GraphicOverlay graphicOverlay;
@@ -51,6 +51,6 @@ public abstract class FragmentGeospatialBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentGeospatialBinding bind(@NonNull View view) {
-    return new FragmentGeospatialBinding2(DataBindingUtil.getDefaultComponent(), view);
+    return new FragmentGeospatialBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/fragment_pass_detail; FragmentPassDetailBinding2 is its implementation. */
+/** Binding of layout/fragment_pass_detail; FragmentPassDetailBindingImpl is its implementation. */
 public abstract class FragmentPassDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView haveActivePass;
@@ -72,6 +72,6 @@ public abstract class FragmentPassDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPassDetailBinding bind(@NonNull View view) {
-        return new FragmentPassDetailBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentPassDetailBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

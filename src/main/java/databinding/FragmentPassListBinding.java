@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding of layout/fragment_pass_list; FragmentPassListBinding2 is its implementation. */
+/** Binding of layout/fragment_pass_list; FragmentPassListBindingImpl is its implementation. */
 public abstract class FragmentPassListBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
@@ -36,6 +36,6 @@ public abstract class FragmentPassListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPassListBinding bind(View view) {
-        return new FragmentPassListBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentPassListBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -12,7 +12,7 @@ import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.CameraAccessView;
 import com.zensarix.business.view.uikit.TakePhotoBottomTabLayout;
 
-/** Binding of layout/fragment_take_photo; FragmentTakePhotoBinding2 is its implementation. */
+/** Binding of layout/fragment_take_photo; FragmentTakePhotoBindingImpl is its implementation. */
 public abstract class FragmentTakePhotoBinding extends ViewDataBinding {
     @NonNull
     public final androidx.camera.view.PreviewView cameraPreview;
@@ -62,6 +62,6 @@ public abstract class FragmentTakePhotoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTakePhotoBinding bind(@NonNull View view) {
-        return new FragmentTakePhotoBinding2(DataBindingUtil.getDefaultComponent(), view);
+        return new FragmentTakePhotoBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -17,7 +17,7 @@ import com.hhyu.neuron.R;
 import com.zensarix.business.view.uikit.NeuronRatingBar;
 import com.zensarix.business.view.uikit.NeuronTextarea;
 
-/** Binding for layout/fragment_trip_rating.xml: the views its screen reads (implemented by FragmentTripRatingBinding2). */
+/** Binding for layout/fragment_trip_rating.xml: the views its screen reads (implemented by FragmentTripRatingBindingImpl). */
 public abstract class FragmentTripRatingBinding extends ViewDataBinding {
   @NonNull public final NestedScrollView scrollView;
   @NonNull public final ImageView emoji;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/item_debug_feature.xml: one row of the debug feature list (implemented by ItemDebugFeatureBinding2). */
+/** Binding for layout/item_debug_feature.xml: one row of the debug feature list (implemented by ItemDebugFeatureBindingImpl). */
 public abstract class ItemDebugFeatureBinding extends ViewDataBinding {
   @NonNull public final TextView featureTitle;
 

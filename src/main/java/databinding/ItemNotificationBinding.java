@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/item_notification.xml: one notification row (implemented by ItemNotificationBinding2). */
+/** Binding for layout/item_notification.xml: one notification row (implemented by ItemNotificationBindingImpl). */
 public abstract class ItemNotificationBinding extends ViewDataBinding {
   @NonNull public final ImageView ivUnread;
   @NonNull public final TextView notificationTitle;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/item_trip_improvement.xml: the views its screen reads (implemented by ItemTripImprovementBinding2). */
+/** Binding for layout/item_trip_improvement.xml: the views its screen reads (implemented by ItemTripImprovementBindingImpl). */
 public abstract class ItemTripImprovementBinding extends ViewDataBinding {
   @Nullable protected String mLabel;
   @Nullable protected Boolean mSelected;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/item_trip_purpose.xml: the views its screen reads (implemented by ItemTripPurposeBinding2). */
+/** Binding for layout/item_trip_purpose.xml: the views its screen reads (implemented by ItemTripPurposeBindingImpl). */
 public abstract class ItemTripPurposeBinding extends ViewDataBinding {
   @Nullable protected String mLabel;
   @Nullable protected Boolean mSelected;

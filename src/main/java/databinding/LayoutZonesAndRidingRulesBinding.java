@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hhyu.neuron.R;
 
-/** Binding for layout/layout_zones_and_riding_rules.xml: the views its screen reads (implemented by LayoutZonesAndRidingRulesBinding2). */
+/** Binding for layout/layout_zones_and_riding_rules.xml: the views its screen reads (implemented by LayoutZonesAndRidingRulesBindingImpl). */
 public abstract class LayoutZonesAndRidingRulesBinding extends ViewDataBinding {
   @NonNull public final TextView helloCityText;
   @NonNull public final TextView ruleParkingZone;

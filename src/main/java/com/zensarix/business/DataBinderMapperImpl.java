@@ -12,44 +12,44 @@ import com.hhyu.neuron.R;
 
 import databinding.ActivityAccountDeletionBinding;
 import databinding.ActivityActiveRidesBinding;
-import databinding.ActivityAddPaymentCardBinding2;
+import databinding.ActivityAddPaymentCardBindingImpl;
 import databinding.ActivityAttractionsBinding;
-import databinding.ActivityBadParkingBinding2;
+import databinding.ActivityBadParkingBindingImpl;
 import databinding.ActivityConcessionBinding;
 import databinding.ActivityConcessionDiscountBinding;
 import databinding.ActivityConfirmPaymentBinding;
-import databinding.ActivityContainerBinding2;
+import databinding.ActivityContainerBindingImpl;
 import databinding.ActivityDebugBinding;
 import databinding.ActivityDrivingLicenseBinding;
 import databinding.ActivityEditEvidenceBinding;
-import databinding.ActivityEducationBinding2;
-import databinding.ActivityEmailBinding2;
+import databinding.ActivityEducationBindingImpl;
+import databinding.ActivityEmailBindingImpl;
 import databinding.ActivityEmailExistingBinding;
 import databinding.ActivityEnterEvidenceFullNameBinding;
 import databinding.ActivityEvidenceSubmitSuccessBinding;
 import databinding.ActivityFeedbackBinding;
 import databinding.ActivityFragmentContainerBinding;
 import databinding.ActivityGalleryBinding;
-import databinding.ActivityGeospatialBinding2;
+import databinding.ActivityGeospatialBindingImpl;
 import databinding.ActivityHelmetRequirePhotoPreviewBinding;
 import databinding.ActivityHelmetSelfieBinding;
 import databinding.ActivityHelmetSelfiePreviewBinding;
 import databinding.ActivityHomeBinding;
 import databinding.ActivityImageCaptureBinding;
 import databinding.ActivityImageSelectorBinding;
-import databinding.ActivityInputQrcodeBinding2;
+import databinding.ActivityInputQrcodeBindingImpl;
 import databinding.ActivityInputShopQrcodeBinding;
-import databinding.ActivityInsuranceIntroduceBinding2;
-import databinding.ActivityKickstandBinding2;
+import databinding.ActivityInsuranceIntroduceBindingImpl;
+import databinding.ActivityKickstandBindingImpl;
 import databinding.ActivityMalfunctionTripBinding;
 import databinding.ActivityManageRiderBinding;
 import databinding.ActivityNeuronWebviewBinding;
 import databinding.ActivityNoStartingDetailBinding;
-import databinding.ActivityNotificationBinding2;
+import databinding.ActivityNotificationBindingImpl;
 import databinding.ActivityOrgDiscountBinding;
 import databinding.ActivityParkingPhotoBinding;
-import databinding.ActivityParkingPhotoPreviewBinding2;
-import databinding.ActivityPassBinding2;
+import databinding.ActivityParkingPhotoPreviewBindingImpl;
+import databinding.ActivityPassBindingImpl;
 import databinding.ActivityPaymentBinding;
 import databinding.ActivityPaymentMethodBinding;
 import databinding.ActivityPayperRideBinding;
@@ -62,9 +62,9 @@ import databinding.ActivityReceiveCommumicationsUkBinding;
 import databinding.ActivityReceivePushBinding;
 import databinding.ActivityReferralBinding;
 import databinding.ActivityReviewEvidenceBinding;
-import databinding.ActivityRewardsBinding2;
+import databinding.ActivityRewardsBindingImpl;
 import databinding.ActivityRezdyProductDetailBinding;
-import databinding.ActivityRiderSafetyBinding2;
+import databinding.ActivityRiderSafetyBindingImpl;
 import databinding.ActivitySafeQuizlSuccessBinding;
 import databinding.ActivityScanBinding;
 import databinding.ActivityScanToParkBinding;
@@ -74,16 +74,16 @@ import databinding.ActivitySelectPaymentMethodsBinding;
 import databinding.ActivitySettingBinding;
 import databinding.ActivityShopListBinding;
 import databinding.ActivityShopOfferBinding;
-import databinding.ActivityShopOfferRedeemBinding2;
+import databinding.ActivityShopOfferRedeemBindingImpl;
 import databinding.ActivityShopOfferRedeemedBinding;
-import databinding.ActivitySnapToEndBinding2;
+import databinding.ActivitySnapToEndBindingImpl;
 import databinding.ActivityTermsServiceBinding;
-import databinding.ActivityTopUpBinding2;
+import databinding.ActivityTopUpBindingImpl;
 import databinding.ActivityTopUpSuccessBinding;
 import databinding.ActivityTripHistoryBinding;
-import databinding.ActivityTripRatingBinding2;
+import databinding.ActivityTripRatingBindingImpl;
 import databinding.ActivityUnregistedHomeBinding;
-import databinding.ActivityUploadEvidenceBinding2;
+import databinding.ActivityUploadEvidenceBindingImpl;
 import databinding.ActivityUseTrackUkBinding;
 import databinding.ActivityUserInsuranceDetailBinding;
 import databinding.ActivityVerifyEmailBinding;
@@ -94,8 +94,8 @@ import databinding.AdHomeMapBottomBinding;
 import databinding.AdHomeVehicleDetailTopBinding;
 import databinding.AdScanDialogBottomBinding;
 import databinding.AdTripSummaryTopBinding;
-import databinding.DialogAppUpgradeBinding2;
-import databinding.DialogCanNotParkingBinding2;
+import databinding.DialogAppUpgradeBindingImpl;
+import databinding.DialogCanNotParkingBindingImpl;
 import databinding.DialogChangePassStartDateBinding;
 import databinding.DialogCityNotificationBinding;
 import databinding.DialogCommonTitleMessageBinding;
@@ -107,20 +107,20 @@ import databinding.DialogDrivingLicenseFailureBinding;
 import databinding.DialogDrivingLicenseRequisiteBinding;
 import databinding.DialogEnableLiveLocationBinding;
 import databinding.DialogEnterEvidenceBinding;
-import databinding.DialogEnterTopUpAmountBinding2;
+import databinding.DialogEnterTopUpAmountBindingImpl;
 import databinding.DialogGroupRideBinding;
 import databinding.DialogInsideNoridingZoneBinding;
 import databinding.DialogLoadingDotBinding;
 import databinding.DialogLockVehicleBinding;
-import databinding.DialogNeuronBottomSheetBinding2;
+import databinding.DialogNeuronBottomSheetBindingImpl;
 import databinding.DialogNoHelmetDetectedBinding;
 import databinding.DialogNotAllowParkingBinding;
-import databinding.DialogParkingCheckBinding2;
+import databinding.DialogParkingCheckBindingImpl;
 import databinding.DialogParkingTimeoutBinding;
-import databinding.DialogPassPurchaseBinding2;
-import databinding.DialogPassPurchaseSuccessBinding2;
+import databinding.DialogPassPurchaseBindingImpl;
+import databinding.DialogPassPurchaseSuccessBindingImpl;
 import databinding.DialogPaymentMethodDetailBinding;
-import databinding.DialogPreferenceEditorBinding2;
+import databinding.DialogPreferenceEditorBindingImpl;
 import databinding.DialogReactionTestFailBinding;
 import databinding.DialogReactionTestRuleBinding;
 import databinding.DialogReactionTestStartBinding;
@@ -133,35 +133,35 @@ import databinding.DialogSidewalkRiddingBinding;
 import databinding.DialogTandemRiddingBinding;
 import databinding.DialogUnlockHelmetBinding;
 import databinding.DialogUnlockVehicleBinding;
-import databinding.DialogVerifyOrganizationEmailBinding2;
-import databinding.EmptyCouponViewBinding2;
+import databinding.DialogVerifyOrganizationEmailBindingImpl;
+import databinding.EmptyCouponViewBindingImpl;
 import databinding.FragmentActivePassBinding;
-import databinding.FragmentAddRiderBinding2;
+import databinding.FragmentAddRiderBindingImpl;
 import databinding.FragmentAddRiderUkBinding;
 import databinding.FragmentAgeDeclarationBinding;
 import databinding.FragmentAgeVerificationBinding;
-import databinding.FragmentAllowCameraBinding2;
-import databinding.FragmentCameraPreviewBinding2;
-import databinding.FragmentChosePhotoBinding2;
-import databinding.FragmentCreditCardListBinding2;
-import databinding.FragmentDebugBinding2;
+import databinding.FragmentAllowCameraBindingImpl;
+import databinding.FragmentCameraPreviewBindingImpl;
+import databinding.FragmentChosePhotoBindingImpl;
+import databinding.FragmentCreditCardListBindingImpl;
+import databinding.FragmentDebugBindingImpl;
 import databinding.FragmentDebugBleBinding;
 import databinding.FragmentDebugConfigurationBinding;
 import databinding.FragmentDebugToolBinding;
-import databinding.FragmentGeospatialBinding2;
+import databinding.FragmentGeospatialBindingImpl;
 import databinding.FragmentHowToTakePhotoBinding;
 import databinding.FragmentMeidaPreviewBinding;
 import databinding.FragmentNeuronCouponBinding;
 import databinding.FragmentParkingPhotoBinding;
-import databinding.FragmentPassDetailBinding2;
-import databinding.FragmentPassListBinding2;
+import databinding.FragmentPassDetailBindingImpl;
+import databinding.FragmentPassListBindingImpl;
 import databinding.FragmentScannerBinding;
 import databinding.FragmentSingleChoiceBinding;
 import databinding.FragmentSurveyBinding;
 import databinding.FragmentTakeCardPhotoBinding;
-import databinding.FragmentTakePhotoBinding2;
+import databinding.FragmentTakePhotoBindingImpl;
 import databinding.FragmentTripHistoryBinding;
-import databinding.FragmentTripRatingBinding2;
+import databinding.FragmentTripRatingBindingImpl;
 import databinding.FragmentTripReceiptBinding;
 import databinding.FragmentTripSummaryBinding;
 import databinding.FragmentVehicleParkingPhotoBinding;
@@ -173,10 +173,10 @@ import databinding.ItemAttachedImageBinding;
 import databinding.ItemBleBinding;
 import databinding.ItemBleCommandBinding;
 import databinding.ItemBulletBinding;
-import databinding.ItemDebugFeatureBinding2;
+import databinding.ItemDebugFeatureBindingImpl;
 import databinding.ItemDeletionQuizBinding;
 import databinding.ItemDrawerMenuBinding;
-import databinding.ItemEmptyCouponBinding2;
+import databinding.ItemEmptyCouponBindingImpl;
 import databinding.ItemGalleryBinding;
 import databinding.ItemHistoryOrderBinding;
 import databinding.ItemHistoryOrderOutstadingFooterBinding;
@@ -184,9 +184,9 @@ import databinding.ItemHistoryOrderOutstadingHeaderBinding;
 import databinding.ItemImgSelBinding;
 import databinding.ItemMalfunctionTripBinding;
 import databinding.ItemNeuronCouponBinding;
-import databinding.ItemNotificationBinding2;
+import databinding.ItemNotificationBindingImpl;
 import databinding.ItemOrderItemBinding;
-import databinding.ItemPassBinding2;
+import databinding.ItemPassBindingImpl;
 import databinding.ItemPaymentMethodBinding;
 import databinding.ItemPaymentPlatformBinding;
 import databinding.ItemPlaceholderBinding;
@@ -204,9 +204,9 @@ import databinding.ItemSingleChoiceBinding;
 import databinding.ItemSpecialDiscountBinding;
 import databinding.ItemStoreListBinding;
 import databinding.ItemSurveyQustionOptionBinding;
-import databinding.ItemTripImprovementBinding2;
-import databinding.ItemTripPurposeBinding2;
-import databinding.ItemWidgetSimpleTextBinding2;
+import databinding.ItemTripImprovementBindingImpl;
+import databinding.ItemTripPurposeBindingImpl;
+import databinding.ItemWidgetSimpleTextBindingImpl;
 import databinding.ItemWidgetTripSelectBinding;
 import databinding.LayoutBubbleBinding;
 import databinding.LayoutBulletViewBinding;
@@ -253,9 +253,9 @@ import databinding.LayoutWidgetDescriptionBinding;
 import databinding.LayoutWidgetDropdownMenuBinding;
 import databinding.LayoutWidgetGroupCheckboxBinding;
 import databinding.LayoutWidgetGroupInputBinding;
-import databinding.LayoutWidgetTripSelectBinding2;
+import databinding.LayoutWidgetTripSelectBindingImpl;
 import databinding.LayoutZoneRuleBinding;
-import databinding.LayoutZonesAndRidingRulesBinding2;
+import databinding.LayoutZonesAndRidingRulesBindingImpl;
 import databinding.NeuronToastBinding;
 import databinding.ParkingAcceptConvenienceFeeBinding;
 import databinding.PassFooterBinding;
@@ -1267,7 +1267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADDPAYMENTCARD: {
           if ("layout/activity_add_payment_card_0".equals(tag)) {
-            return new ActivityAddPaymentCardBinding2(component, view);
+            return new ActivityAddPaymentCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_payment_card is invalid. Received: " + tag);
         }
@@ -1279,7 +1279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBADPARKING: {
           if ("layout/activity_bad_parking_0".equals(tag)) {
-            return new ActivityBadParkingBinding2(component, view);
+            return new ActivityBadParkingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_bad_parking is invalid. Received: " + tag);
         }
@@ -1303,7 +1303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCONTAINER: {
           if ("layout/activity_container_0".equals(tag)) {
-            return new ActivityContainerBinding2(component, view);
+            return new ActivityContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + tag);
         }
@@ -1327,13 +1327,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYEDUCATION: {
           if ("layout/activity_education_0".equals(tag)) {
-            return new ActivityEducationBinding2(component, view);
+            return new ActivityEducationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_education is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEMAIL: {
           if ("layout/activity_email_0".equals(tag)) {
-            return new ActivityEmailBinding2(component, view);
+            return new ActivityEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_email is invalid. Received: " + tag);
         }
@@ -1375,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGEOSPATIAL: {
           if ("layout/activity_geospatial_0".equals(tag)) {
-            return new ActivityGeospatialBinding2(component, view);
+            return new ActivityGeospatialBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_geospatial is invalid. Received: " + tag);
         }
@@ -1426,7 +1426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINPUTQRCODE: {
           if ("layout/activity_input_qrcode_0".equals(tag)) {
-            return new ActivityInputQrcodeBinding2(component, view);
+            return new ActivityInputQrcodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_input_qrcode is invalid. Received: " + tag);
         }
@@ -1438,13 +1438,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINSURANCEINTRODUCE: {
           if ("layout/activity_insurance_introduce_0".equals(tag)) {
-            return new ActivityInsuranceIntroduceBinding2(component, view);
+            return new ActivityInsuranceIntroduceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_insurance_introduce is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYKICKSTAND: {
           if ("layout/activity_kickstand_0".equals(tag)) {
-            return new ActivityKickstandBinding2(component, view);
+            return new ActivityKickstandBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_kickstand is invalid. Received: " + tag);
         }
@@ -1474,7 +1474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNOTIFICATION: {
           if ("layout/activity_notification_0".equals(tag)) {
-            return new ActivityNotificationBinding2(component, view);
+            return new ActivityNotificationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_notification is invalid. Received: " + tag);
         }
@@ -1492,13 +1492,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPARKINGPHOTOPREVIEW: {
           if ("layout/activity_parking_photo_preview_0".equals(tag)) {
-            return new ActivityParkingPhotoPreviewBinding2(component, view);
+            return new ActivityParkingPhotoPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_parking_photo_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPASS: {
           if ("layout/activity_pass_0".equals(tag)) {
-            return new ActivityPassBinding2(component, view);
+            return new ActivityPassBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pass is invalid. Received: " + tag);
         }
@@ -1579,7 +1579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREWARDS: {
           if ("layout/activity_rewards_0".equals(tag)) {
-            return new ActivityRewardsBinding2(component, view);
+            return new ActivityRewardsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_rewards is invalid. Received: " + tag);
         }
@@ -1591,7 +1591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRIDERSAFETY: {
           if ("layout/activity_rider_safety_0".equals(tag)) {
-            return new ActivityRiderSafetyBinding2(component, view);
+            return new ActivityRiderSafetyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_rider_safety is invalid. Received: " + tag);
         }
@@ -1653,7 +1653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSHOPOFFERREDEEM: {
           if ("layout/activity_shop_offer_redeem_0".equals(tag)) {
-            return new ActivityShopOfferRedeemBinding2(component, view);
+            return new ActivityShopOfferRedeemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_shop_offer_redeem is invalid. Received: " + tag);
         }
@@ -1665,7 +1665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSNAPTOEND: {
           if ("layout/activity_snap_to_end_0".equals(tag)) {
-            return new ActivitySnapToEndBinding2(component, view);
+            return new ActivitySnapToEndBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_snap_to_end is invalid. Received: " + tag);
         }
@@ -1677,7 +1677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTOPUP: {
           if ("layout/activity_top_up_0".equals(tag)) {
-            return new ActivityTopUpBinding2(component, view);
+            return new ActivityTopUpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_top_up is invalid. Received: " + tag);
         }
@@ -1695,7 +1695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRIPRATING: {
           if ("layout/activity_trip_rating_0".equals(tag)) {
-            return new ActivityTripRatingBinding2(component, view);
+            return new ActivityTripRatingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_trip_rating is invalid. Received: " + tag);
         }
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUPLOADEVIDENCE: {
           if ("layout/activity_upload_evidence_0".equals(tag)) {
-            return new ActivityUploadEvidenceBinding2(component, view);
+            return new ActivityUploadEvidenceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_upload_evidence is invalid. Received: " + tag);
         }
@@ -1776,17 +1776,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for ad_trip_summary_top is invalid. Received: " + tag);
         }
         // The dialog_ cases start here. Several of them return classes with a "2" suffix, for
-        // example DialogAppUpgradeBinding2. The class each case returns is the one named in its
+        // example DialogAppUpgradeBindingImpl. The class each case returns is the one named in its
         // own `new` expression, not a name derived from the layout.
         case  LAYOUT_DIALOGAPPUPGRADE: {
           if ("layout/dialog_app_upgrade_0".equals(tag)) {
-            return new DialogAppUpgradeBinding2(component, view);
+            return new DialogAppUpgradeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_app_upgrade is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCANNOTPARKING: {
           if ("layout/dialog_can_not_parking_0".equals(tag)) {
-            return new DialogCanNotParkingBinding2(component, view);
+            return new DialogCanNotParkingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_can_not_parking is invalid. Received: " + tag);
         }
@@ -1858,7 +1858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGENTERTOPUPAMOUNT: {
           if ("layout/dialog_enter_top_up_amount_0".equals(tag)) {
-            return new DialogEnterTopUpAmountBinding2(component, view);
+            return new DialogEnterTopUpAmountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_enter_top_up_amount is invalid. Received: " + tag);
         }
@@ -1888,7 +1888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGNEURONBOTTOMSHEET: {
           if ("layout/dialog_neuron_bottom_sheet_0".equals(tag)) {
-            return new DialogNeuronBottomSheetBinding2(component, view);
+            return new DialogNeuronBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_neuron_bottom_sheet is invalid. Received: " + tag);
         }
@@ -1912,7 +1912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPARKINGCHECK: {
           if ("layout/dialog_parking_check_0".equals(tag)) {
-            return new DialogParkingCheckBinding2(component, view);
+            return new DialogParkingCheckBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_parking_check is invalid. Received: " + tag);
         }
@@ -1924,13 +1924,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPASSPURCHASE: {
           if ("layout/dialog_pass_purchase_0".equals(tag)) {
-            return new DialogPassPurchaseBinding2(component, view);
+            return new DialogPassPurchaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_pass_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPASSPURCHASESUCCESS: {
           if ("layout/dialog_pass_purchase_success_0".equals(tag)) {
-            return new DialogPassPurchaseSuccessBinding2(component, view);
+            return new DialogPassPurchaseSuccessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_pass_purchase_success is invalid. Received: " + tag);
         }
@@ -1942,7 +1942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPREFERENCEEDITOR: {
           if ("layout/dialog_preference_editor_0".equals(tag)) {
-            return new DialogPreferenceEditorBinding2(component, view);
+            return new DialogPreferenceEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_preference_editor is invalid. Received: " + tag);
         }
@@ -2028,15 +2028,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGVERIFYORGANIZATIONEMAIL: {
           if ("layout/dialog_verify_organization_email_0".equals(tag)) {
-            return new DialogVerifyOrganizationEmailBinding2(component, view);
+            return new DialogVerifyOrganizationEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_verify_organization_email is invalid. Received: " + tag);
         }
-        // empty_coupon_view returns EmptyCouponViewBinding2. Its tag has no prefix group of its
+        // empty_coupon_view returns EmptyCouponViewBindingImpl. Its tag has no prefix group of its
         // own, but it follows the same "layout/<name>_0" rule.
         case  LAYOUT_EMPTYCOUPONVIEW: {
           if ("layout/empty_coupon_view_0".equals(tag)) {
-            return new EmptyCouponViewBinding2(component, view);
+            return new EmptyCouponViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_coupon_view is invalid. Received: " + tag);
         }
@@ -2050,7 +2050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDRIDER: {
           if ("layout/fragment_add_rider_0".equals(tag)) {
-            return new FragmentAddRiderBinding2(component, view);
+            return new FragmentAddRiderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_rider is invalid. Received: " + tag);
         }
@@ -2074,31 +2074,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTALLOWCAMERA: {
           if ("layout/fragment_allow_camera_0".equals(tag)) {
-            return new FragmentAllowCameraBinding2(component, view);
+            return new FragmentAllowCameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_allow_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCAMERAPREVIEW: {
           if ("layout/fragment_camera_preview_0".equals(tag)) {
-            return new FragmentCameraPreviewBinding2(component, view);
+            return new FragmentCameraPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_camera_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHOSEPHOTO: {
           if ("layout/fragment_chose_photo_0".equals(tag)) {
-            return new FragmentChosePhotoBinding2(component, view);
+            return new FragmentChosePhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chose_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREDITCARDLIST: {
           if ("layout/fragment_credit_card_list_0".equals(tag)) {
-            return new FragmentCreditCardListBinding2(component, view);
+            return new FragmentCreditCardListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_credit_card_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEBUG: {
           if ("layout/fragment_debug_0".equals(tag)) {
-            return new FragmentDebugBinding2(component, view);
+            return new FragmentDebugBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_debug is invalid. Received: " + tag);
         }
@@ -2122,7 +2122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTGEOSPATIAL: {
           if ("layout/fragment_geospatial_0".equals(tag)) {
-            return new FragmentGeospatialBinding2(component, view);
+            return new FragmentGeospatialBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_geospatial is invalid. Received: " + tag);
         }
@@ -2154,13 +2154,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPASSDETAIL: {
           if ("layout/fragment_pass_detail_0".equals(tag)) {
-            return new FragmentPassDetailBinding2(component, view);
+            return new FragmentPassDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pass_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPASSLIST: {
           if ("layout/fragment_pass_list_0".equals(tag)) {
-            return new FragmentPassListBinding2(component, view);
+            return new FragmentPassListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pass_list is invalid. Received: " + tag);
         }
@@ -2190,7 +2190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTAKEPHOTO: {
           if ("layout/fragment_take_photo_0".equals(tag)) {
-            return new FragmentTakePhotoBinding2(component, view);
+            return new FragmentTakePhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_take_photo is invalid. Received: " + tag);
         }
@@ -2202,7 +2202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTRIPRATING: {
           if ("layout/fragment_trip_rating_0".equals(tag)) {
-            return new FragmentTripRatingBinding2(component, view);
+            return new FragmentTripRatingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_trip_rating is invalid. Received: " + tag);
         }
@@ -2271,7 +2271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDEBUGFEATURE: {
           if ("layout/item_debug_feature_0".equals(tag)) {
-            return new ItemDebugFeatureBinding2(component, view);
+            return new ItemDebugFeatureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_debug_feature is invalid. Received: " + tag);
         }
@@ -2289,7 +2289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMEMPTYCOUPON: {
           if ("layout/item_empty_coupon_0".equals(tag)) {
-            return new ItemEmptyCouponBinding2(component, view);
+            return new ItemEmptyCouponBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_coupon is invalid. Received: " + tag);
         }
@@ -2339,7 +2339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNOTIFICATION: {
           if ("layout/item_notification_0".equals(tag)) {
-            return new ItemNotificationBinding2(component, view);
+            return new ItemNotificationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
         }
@@ -2351,7 +2351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPASS: {
           if ("layout/item_pass_0".equals(tag)) {
-            return new ItemPassBinding2(component, view);
+            return new ItemPassBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pass is invalid. Received: " + tag);
         }
@@ -2461,19 +2461,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRIPIMPROVEMENT: {
           if ("layout/item_trip_improvement_0".equals(tag)) {
-            return new ItemTripImprovementBinding2(component, view);
+            return new ItemTripImprovementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_trip_improvement is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRIPPURPOSE: {
           if ("layout/item_trip_purpose_0".equals(tag)) {
-            return new ItemTripPurposeBinding2(component, view);
+            return new ItemTripPurposeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_trip_purpose is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWIDGETSIMPLETEXT: {
           if ("layout/item_widget_simple_text_0".equals(tag)) {
-            return new ItemWidgetSimpleTextBinding2(component, view);
+            return new ItemWidgetSimpleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_widget_simple_text is invalid. Received: " + tag);
         }
@@ -2760,7 +2760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTWIDGETTRIPSELECT: {
           if ("layout/layout_widget_trip_select_0".equals(tag)) {
-            return new LayoutWidgetTripSelectBinding2(component, view);
+            return new LayoutWidgetTripSelectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_widget_trip_select is invalid. Received: " + tag);
         }
@@ -2772,7 +2772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTZONESANDRIDINGRULES: {
           if ("layout/layout_zones_and_riding_rules_0".equals(tag)) {
-            return new LayoutZonesAndRidingRulesBinding2(component, view);
+            return new LayoutZonesAndRidingRulesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_zones_and_riding_rules is invalid. Received: " + tag);
         }

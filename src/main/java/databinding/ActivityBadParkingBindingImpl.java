@@ -1,0 +1,43 @@
+package databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** The implementation of {@link ActivityBadParkingBinding}. */
+public class ActivityBadParkingBindingImpl extends ActivityBadParkingBinding {
+
+  public ActivityBadParkingBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+    setRootTag(root);
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.zensarix.business.ui.feedback.bad.parking.BadParkingViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+}

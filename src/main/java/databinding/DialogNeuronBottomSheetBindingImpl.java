@@ -1,0 +1,38 @@
+package databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** The implementation of {@link DialogNeuronBottomSheetBinding}. */
+public class DialogNeuronBottomSheetBindingImpl extends DialogNeuronBottomSheetBinding {
+
+    public DialogNeuronBottomSheetBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}
