@@ -68,7 +68,7 @@ abstract class BaseEducationDialog : AppDialog() {
     @BindView(R.id.view_education_item)
     lateinit var educationItemRoot: LinearLayout
 
-    private var dismissCallback: Callback<VoidResult>? = null
+    private var dismissCallback: Function0<Unit>? = null
 
     private var currentIndex = 0
 
@@ -102,7 +102,7 @@ abstract class BaseEducationDialog : AppDialog() {
         populateCards()
     }
 
-    fun setDismissCallback(callback: Callback<VoidResult>?) {
+    fun setDismissCallback(callback: Function0<Unit>?) {
         this.dismissCallback = callback
     }
 

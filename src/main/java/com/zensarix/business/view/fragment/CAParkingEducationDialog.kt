@@ -7,22 +7,19 @@ import android.text.Html
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.zensarix.business.ViewIds
 import butterknife.OnClick
-import com.zensarix.business.view.fragment.Callback
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
-import com.zensarix.business.view.fragment.VoidResult
 
 class CAParkingEducationDialog : AppDialog() {
 
-    private var dismissCallback: Callback<VoidResult>? = null
+    private var dismissCallback: Function0<Unit>? = null
 
     // Views looked up by id, kept until the view is destroyed
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     override fun initView(savedInstanceState: Bundle?) {
-        (getCachedView(ViewIds.txParkingDetail) as TextView).text =
+        (getCachedView(R.id.txParkingDetail) as TextView).text =
                 if (User.isYowCity()) {
                     Html.fromHtml(getString(R.string.label_yow_parking_detail_text))
                 } else if (User.isYYCCity()) {
@@ -33,15 +30,15 @@ class CAParkingEducationDialog : AppDialog() {
 
         // The image choice follows the same city rule as the text above.
         if (User.isYowCity()) {
-            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
+            (getCachedView(R.id.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
         } else if (User.isYYCCity()) {
-            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements_big_yyc)
+            (getCachedView(R.id.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements_big_yyc)
         } else {
-            (getCachedView(ViewIds.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
+            (getCachedView(R.id.ivParkingRequirements) as ImageView).setImageResource(R.mipmap.icon_parking_requirements)
         }
     }
 
-    fun setDismissCallback(dismissCallback: Callback<VoidResult>?) {
+    fun setDismissCallback(dismissCallback: Function0<Unit>?) {
         this.dismissCallback = dismissCallback
     }
 

@@ -16,9 +16,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.zensarix.business.view.fragment.Callback
 import com.hhyu.neuron.R
-import com.zensarix.business.view.fragment.VoidResult
 
 /**
  * Dialog shell whose content is configured and bound through the nested Builder.
@@ -92,7 +90,7 @@ class CommonDialog(context: Activity, themeResId: Int) : Dialog(context, themeRe
         /**
          * Wraps the callback so it ignores the dialog and button arguments.
          */
-        fun setNegativeButtonAction(text: String, listener: Callback<VoidResult>): Builder {
+        fun setNegativeButtonAction(text: String, listener: Function0<Unit>): Builder {
             this.negativeText = text
             this.negativeListener = DialogInterface.OnClickListener { di, _ ->
                 listener()
@@ -108,7 +106,7 @@ class CommonDialog(context: Activity, themeResId: Int) : Dialog(context, themeRe
         }
 
 
-        fun setPositiveButtonAction(text: String, listener: Callback<VoidResult>): Builder {
+        fun setPositiveButtonAction(text: String, listener: Function0<Unit>): Builder {
             this.positiveText = text
             this.positiveListener = DialogInterface.OnClickListener { di, _ ->
                 listener()
