@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.hhyu.neuron.R;
 
 /**
  * Expandable TextView
@@ -145,10 +146,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private void bindViews() {
         // The layout must contain both child ids. Otherwise findViewById returns null and the next
         // call throws NullPointerException.
-        textView = (TextView) findViewById(ExpandableViewIds.textView);
+        textView = (TextView) findViewById(R.id.expandable_text);
         // Tapping the text toggles the view just like the button does.
         textView.setOnClickListener(this);
-        toggleButton = (ImageButton) findViewById(ExpandableViewIds.toggleButton);
+        toggleButton = (ImageButton) findViewById(R.id.expand_collapse);
         // 设置折叠展开按钮的默认展开收缩图标
         toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
         toggleButton.setOnClickListener(this);
@@ -200,10 +201,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         expandDrawable = typedArray.getDrawable(ExpandableStyleable.expandDrawable);
         collapseDrawable = typedArray.getDrawable(ExpandableStyleable.collapseDrawable);
         if (expandDrawable == null) {
-            expandDrawable = getDrawableCompat(getContext(), DrawableRes2.expandDrawable);
+            expandDrawable = getDrawableCompat(getContext(), R.drawable.material_ic_menu_arrow_down_black_24dp);
         }
         if (collapseDrawable == null) {
-            collapseDrawable = getDrawableCompat(getContext(), DrawableRes2.collapseDrawable);
+            collapseDrawable = getDrawableCompat(getContext(), R.drawable.material_ic_menu_arrow_up_black_24dp);
         }
         // Recycled only after every read. The TypedArray must not be used after this.
         typedArray.recycle();

@@ -11,7 +11,7 @@ package com.zensarix.business.addpay.strategy
 
 import android.os.Handler
 import android.os.Looper
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.component.HomeDialogManager
@@ -93,7 +93,7 @@ abstract class BaseAddGooglePayStrategy(
 
             "DECLINED" -> {
                 hideLoading()
-                showFailure(activity.getString(StringRes.card_declined))
+                showFailure(activity.getString(R.string.card_declined))
             }
 
             "PREPAID_DECLINED" -> {

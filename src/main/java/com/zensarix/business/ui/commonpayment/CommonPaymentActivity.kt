@@ -26,10 +26,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.clickWithDebounce
@@ -147,7 +143,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      * onCreate, must come after the layout exists.
      */
     private val binding: CommonPaymentBinding by lazy {
-        CommonPaymentBinding.bind(findViewById(ViewIds.paymentRoot))
+        CommonPaymentBinding.bind(findViewById(R.id.paymentRoot))
             .apply { lifecycleOwner = this@CommonPaymentActivity }
     }
 
@@ -698,12 +694,12 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         stopLoading()
         val loadingWord = if (pendingOrderPayments.size > 1) {
             getString(
-                StringRes.processingPaymentProgress,
+                R.string.processingPaymentProgress,
                 currentOrderIndex + 1,
                 pendingOrderPayments.size
             )
         } else {
-            getString(StringRes.processingPayment)
+            getString(R.string.processingPayment)
         }
         loadingDialog = LoadingDotDialog.create(loadingWord)
         loadingDialog?.show(supportFragmentManager, "LoadingDotDialog")
@@ -716,7 +712,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
 
     override fun getLayoutResId(): Int =
-        LayoutRes.activityCommonPayment
+        R.layout.activity_common_payment
 
     override val viewModels: List<NeuronViewModel>
         get() = emptyList()
@@ -815,7 +811,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
             this,
             DividerItemDecoration.VERTICAL
         )
-        val drawable = ContextCompat.getDrawable(this, DrawableRes.paymentDivider)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.payment_divider)
         // Requires the divider drawable to exist.
         divider.setDrawable(drawable!!)
         binding.paymentList.addItemDecoration(divider)

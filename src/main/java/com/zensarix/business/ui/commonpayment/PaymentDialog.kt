@@ -9,8 +9,7 @@ package com.zensarix.business.ui.commonpayment
 
 import android.app.Activity
 import android.os.Bundle
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.setClickListener
@@ -32,7 +31,7 @@ class PaymentDialog : BaseDialogFragment() {
 
     var resultCallback: ((success: Boolean) -> Unit)? = null
 
-    private val layoutResId = LayoutRes.paymentDialog
+    private val layoutResId = R.layout.payment_dialog
     override fun getLayoutResId(): Int = layoutResId
     /**
      * Bound lazily from the created view, so it is only usable from initView onward.
@@ -60,7 +59,7 @@ class PaymentDialog : BaseDialogFragment() {
     private fun showAmounts() {
         binding.originalAmount.text = PriceFormatter.format(originalAmount!!.toDouble())
         binding.amount.text = PriceFormatter.format(amount!!.toDouble())
-        binding.pay.text = "${getString(StringRes.total)} ${PriceFormatter.format(amount?.toDouble() ?: 0.0)}"
+        binding.pay.text = "${getString(R.string.total)} ${PriceFormatter.format(amount?.toDouble() ?: 0.0)}"
     }
 
     var payableId: Number? = null

@@ -12,9 +12,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import com.zensarix.business.ResMenus
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.ui.explorecity.personcollect.PersonCollectActivity
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
@@ -33,13 +31,13 @@ class ExploreCityActivity : NeuronViewModelBaseActivity() {
      * It is first touched in onCreate, after super.onCreate.
      */
     private val binding: ActivityExploreCityBinding by lazy {
-        ActivityExploreCityBinding.bind(findViewById(ViewIds.explore_city_root)).also {
+        ActivityExploreCityBinding.bind(findViewById(R.id.explore_city_root)).also {
             it.setLifecycleOwner(this)
         }
     }
 
     override fun getLayoutResId(): Int {
-        return LayoutRes.activity_explore_city
+        return R.layout.activity_explore_city
     }
 
     override val viewModels: List<NeuronViewModel> get() {
@@ -63,7 +61,7 @@ class ExploreCityActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(ResMenus.menu_explore_city, menu)
+        menuInflater.inflate(R.menu.menu_explore_city, menu)
         return true
     }
 
@@ -72,7 +70,7 @@ class ExploreCityActivity : NeuronViewModelBaseActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.person_collect -> {
+            R.id.person_collect -> {
                 Analytics.trackEvent("Explore City Person Clicked")
                 openPersonCollect()
             }

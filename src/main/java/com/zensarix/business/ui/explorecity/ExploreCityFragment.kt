@@ -8,6 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.FragmentExploreCityBinding
 import android.graphics.Rect
@@ -16,8 +17,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observeLiveData
 import com.zensarix.business.extension.setThrottledClickListener
@@ -34,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ExploreCityFragment : Hilt_ExploreCityFragment() {
 
     companion object {}
-    override val layoutResId = LayoutRes.fragment_explore_city
+    override val layoutResId = R.layout.fragment_explore_city
 
     /**
      * requireView means the binding is valid only after the view is created. The lifecycle owner
@@ -63,7 +62,7 @@ class ExploreCityFragment : Hilt_ExploreCityFragment() {
 
         val itemDecoration = object : RecyclerView.ItemDecoration() {
             private val spacing: Int =
-                resources.getDimension(DimenRes.explore_city_item_spacing).toInt()
+                resources.getDimension(R.dimen.explore_city_item_spacing).toInt()
             // The shift halves the spacing and drops any odd remainder. For example, a spacing of
             // 9 gives 4 on each side, so neighbouring columns are 8 apart, and a bottom gap of 8.
             private val halfSpacing = spacing.shr(1)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.ItemDrawerMenuBinding as DrawerMenuItemBinding
 
 class DrawerMenuItem @JvmOverloads constructor(
@@ -48,9 +48,9 @@ class DrawerMenuItem @JvmOverloads constructor(
         }
 
     init {
-        // Attributes are read by index from StyleableIds.DrawerMenuItem. The array must be
+        // Attributes are read by index from R.styleable.DrawerMenuItem. The array must be
         // recycled after reading.
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.DrawerMenuItem)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.DrawerMenuItem)
         icon = a.getDrawable(1)
         label = a.getString(2)
         tag = a.getString(3)

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setOnDebouncedClickListener
 import databinding.LayoutPassTimeRangeBinding
 
@@ -29,9 +28,9 @@ class PassTimeRangeView @JvmOverloads constructor(
 
     init {
         // 获取自定义属性
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.PassTimeRangeView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.PassTimeRangeView)
 
-        // Indices are positions in StyleableIds.PassTimeRangeView, so reordering that array
+        // Indices are positions in R.styleable.PassTimeRangeView, so reordering that array
         // changes which value lands where.
         binding.title = attributes.getString(3)
         binding.startTime = attributes.getString(2)

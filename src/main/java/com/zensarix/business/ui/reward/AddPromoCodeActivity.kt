@@ -16,11 +16,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.extension.observe
@@ -39,14 +35,14 @@ import com.zensarix.business.view.fragment.AlertDialogFactory as AlertDialogBuil
 import databinding.AddPromoCodeBinding
 
 class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
-    override fun getLayoutResId() = LayoutRes.activity_add_promo_code
+    override fun getLayoutResId() = R.layout.activity_add_promo_code
     /**
      * Bound lazily from the root view, so the first access must come after the layout is inflated,
      * from init() or later; setting lifecycleOwner lets data-bound expressions follow this
      * activity's lifecycle.
      */
     private val binding: AddPromoCodeBinding by lazy {
-        AddPromoCodeBinding.bind(findViewById(ViewIds.add_promo_code_root)).also {
+        AddPromoCodeBinding.bind(findViewById(R.id.add_promo_code_root)).also {
             it.lifecycleOwner = this
         }
     }
@@ -64,7 +60,7 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
         observe(rewardsViewModel.errors) { apiError ->
             apiError.onBizError { error ->
                 val message = (error.detailed ?: "").ifEmpty {
-                    getString(StringRes.msg_code_not_right)
+                    getString(R.string.msg_code_not_right)
                 }
                 binding.error.visibility = View.VISIBLE
                 binding.error.setText(message)
@@ -80,7 +76,7 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
         binding.code.setText("")
         // The details dialog is only shown when title, body and link are all present
         if (response?.title.isNullOrEmpty() || response?.body.isNullOrEmpty() || response?.url.isNullOrEmpty()) {
-            ToastHelper.instance.show(StringRes.msg_coupon_redeemed, "active")
+            ToastHelper.instance.show(R.string.msg_coupon_redeemed, "active")
             setResult(Activity.RESULT_OK)
             finish()
             return
@@ -89,11 +85,11 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
             // The early return above guarantees that response, title and url are non-null here.
             setTitle(response!!.title!!)
             setMessage(response.body)
-            setPositiveButton(getString(StringRes.label_got_it)) {
+            setPositiveButton(getString(R.string.label_got_it)) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-            setNegativeButton(getString(StringRes.label_view_details)) {
+            setNegativeButton(getString(R.string.label_view_details)) {
                 // Deep links go through parse, then buildIntent; if either returns null, nothing
                 // is launched.
                 if (response.url.isDeepLink()) {
@@ -128,11 +124,11 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
     override fun getAnalyticsName(): String = "Reward Add Promo Code Viewed"
 
     override fun init() {
-        initLightStatusBar(ColorRes.bg_page)
-        binding.container.setBackgroundResource(ColorRes.bg_page)
-        binding.toolbar.setNavigationIcon(DrawableRes.ic_back)
+        initLightStatusBar(R.color.bg_page)
+        binding.container.setBackgroundResource(R.color.bg_page)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         binding.toolbar.isTitleCentered = true
-        title = getString(StringRes.title_add_promo_code)
+        title = getString(R.string.title_add_promo_code)
         setSupportActionBar(binding.toolbar)
         binding.applyButton.onSingleClick {
             Analytics.track("Reward Add Promo Code Apply Clicked")

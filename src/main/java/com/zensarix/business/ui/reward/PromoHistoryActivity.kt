@@ -12,11 +12,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DimenRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.UserVoucher
@@ -29,14 +25,14 @@ import com.zensarix.business.view.uikit.SpaceItemDecoration
 import databinding.ActivityPromoHistoryBinding
 
 class PromoHistoryActivity : NeuronViewModelBaseActivity() {
-    override fun getLayoutResId(): Int = LayoutRes.activity_promo_history
+    override fun getLayoutResId(): Int = R.layout.activity_promo_history
     /**
      * Bound lazily on first use in init, because findViewById can only find the root once the
      * layout is inflated; setting the lifecycle owner lets data-bound expressions follow this
      * activity's lifecycle.
      */
     private val binding by lazy {
-        ActivityPromoHistoryBinding.bind(findViewById(ViewIds.promo_history_root)).apply {
+        ActivityPromoHistoryBinding.bind(findViewById(R.id.promo_history_root)).apply {
             lifecycleOwner = this@PromoHistoryActivity
         }
     }
@@ -75,10 +71,10 @@ class PromoHistoryActivity : NeuronViewModelBaseActivity() {
 
     override fun init() {
         binding.apply {
-            initLightStatusBar(ColorRes.screen_background)
-            container.setBackgroundResource(ColorRes.screen_background)
+            initLightStatusBar(R.color.screen_background)
+            container.setBackgroundResource(R.color.screen_background)
             toolBar.apply {
-                setNavigationIcon(DrawableRes.ic_navigation)
+                setNavigationIcon(R.drawable.ic_navigation)
             }
             title = null
             setSupportActionBar(toolBar)
@@ -86,7 +82,7 @@ class PromoHistoryActivity : NeuronViewModelBaseActivity() {
                 // ConcatAdapter stacks its adapters in the order given, so every voucher is listed
                 // before any coupon in a single scrolling list.
                 adapter = ConcatAdapter(voucherAdapter, couponAdapter)
-                addItemDecoration(SpaceItemDecoration(DimenRes.item_spacing, false, true))
+                addItemDecoration(SpaceItemDecoration(R.dimen.item_spacing, false, true))
             }
         }
         // Observers start only after the adapters are attached, so the first lists submitted land

@@ -22,10 +22,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.postDelayed
@@ -57,14 +54,14 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
     }
 
     override fun getLayoutResId(): Int =
-        LayoutRes.activity_scan_redeem_voucher
+        R.layout.activity_scan_redeem_voucher
 
     /**
      * Binds lazily on first access, so it finds the root view only after the layout has been set.
      * Setting lifecycleOwner lets data-bound views observe LiveData.
      */
     private val binding by lazy {
-        ScanVoucherBinding.bind(findViewById(ViewIds.scan_redeem_voucher_layout)).also {
+        ScanVoucherBinding.bind(findViewById(R.id.scan_redeem_voucher_layout)).also {
             it.lifecycleOwner = this
         }
     }
@@ -99,7 +96,7 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
 
     override fun initWindow() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        initLightStatusBar(ColorRes.status_bar)
+        initLightStatusBar(R.color.status_bar)
         setNavigationBarStyle(false)
         // Pads only the toolbar by the top system-bar inset, because the window draws edge to
         // edge. Returning CONSUMED stops child views from receiving the insets again.
@@ -265,9 +262,9 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
 
     private fun updateTorchIcon(enable: Boolean) {
         if (enable) {
-            binding.torch.setImageResource(DrawableRes.ic_torch_on)
+            binding.torch.setImageResource(R.drawable.ic_torch_on)
         } else {
-            binding.torch.setImageResource(DrawableRes.ic_torch_off)
+            binding.torch.setImageResource(R.drawable.ic_torch_off)
         }
     }
 

@@ -18,10 +18,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.event.AddCommentEvent
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.model.CitySetting
@@ -99,7 +96,7 @@ class VideoControllerView @JvmOverloads constructor(
         // Set user info
         binding.ivHead.loadImage(
             videoData.authorAvatar,
-            DrawableRes.defaultAvatar
+            R.drawable.default_avatar
         )
         binding.tvNickname.text = "@${videoData.authorUsername}"
         binding.tvDescription.setCollapsibleText(videoData.description, 2, false)
@@ -141,17 +138,17 @@ class VideoControllerView @JvmOverloads constructor(
                 binding.addressContainer.visibility = VISIBLE
                 // Locale.ENGLISH fixes the decimal point whatever the device locale, so a distance
                 // of 1.5 is formatted as 1.50 before it goes into the shopDistance string.
-                val shopText = context.getString(StringRes.shopDistance, String.format(Locale.ENGLISH, "%.2f", ad.distance))
+                val shopText = context.getString(R.string.shopDistance, String.format(Locale.ENGLISH, "%.2f", ad.distance))
                 // With a distance the label is the shop text, a full-width bar and the title, and
                 // without one it is only the title.
                 binding.tvAdTitle.text = if (ad.distance != null) "${shopText}｜${ad.title}" else ad.title
-                binding.ivAdIcon.setImageResource(DrawableRes.icShop)
+                binding.ivAdIcon.setImageResource(R.drawable.ic_shop)
             } else if (ad.type == "LINK") {
                 // Only SHOP and LINK ads show the container; any other type leaves it hidden from
                 // the reset above.
                 binding.addressContainer.visibility = VISIBLE
                 binding.tvAdTitle.text = ad.title
-                binding.ivAdIcon.setImageResource(DrawableRes.icLink)
+                binding.ivAdIcon.setImageResource(R.drawable.ic_link)
             }
         }
         
@@ -179,16 +176,16 @@ class VideoControllerView @JvmOverloads constructor(
             // A null like flag counts as not liked; animLike is made INVISIBLE rather than GONE,
             // so it keeps its space in the layout.
             binding.animLike.visibility = VISIBLE
-            binding.ivLike.setTextColor(resources.getColor(ColorRes.likeActive))
+            binding.ivLike.setTextColor(resources.getColor(R.color.likeActive))
         } else {
             binding.animLike.visibility = INVISIBLE
-            binding.ivLike.setTextColor(resources.getColor(ColorRes.actionNormal))
+            binding.ivLike.setTextColor(resources.getColor(R.color.actionNormal))
         }
         
         if (videoData.favorite == true) {
-            binding.ivCollect.setTextColor(resources.getColor(ColorRes.favoriteActive))
+            binding.ivCollect.setTextColor(resources.getColor(R.color.favoriteActive))
         } else {
-            binding.ivCollect.setTextColor(resources.getColor(ColorRes.actionNormal))
+            binding.ivCollect.setTextColor(resources.getColor(R.color.actionNormal))
         }
     }
     
@@ -200,10 +197,10 @@ class VideoControllerView @JvmOverloads constructor(
     fun toggleFavorite() {
         var favoriteNum = videoModel?.metrics?.favorite ?: 0
         if ((videoModel?.favorite ?: false) != true) {
-            binding.ivCollect.setTextColor(resources.getColor(ColorRes.favoriteActive))
+            binding.ivCollect.setTextColor(resources.getColor(R.color.favoriteActive))
             favoriteNum++
         } else {
-            binding.ivCollect.setTextColor(resources.getColor(ColorRes.actionNormal))
+            binding.ivCollect.setTextColor(resources.getColor(R.color.actionNormal))
             favoriteNum--
         }
         videoModel?.metrics?.favorite = favoriteNum
@@ -227,11 +224,11 @@ class VideoControllerView @JvmOverloads constructor(
         if ((videoModel?.like ?: false) != true) {
             binding.animLike.visibility = VISIBLE
             binding.animLike.playAnimation()
-            binding.ivLike.setTextColor(resources.getColor(ColorRes.likeActive))
+            binding.ivLike.setTextColor(resources.getColor(R.color.likeActive))
             likeNum++
         } else {
             binding.animLike.visibility = INVISIBLE
-            binding.ivLike.setTextColor(resources.getColor(ColorRes.actionNormal))
+            binding.ivLike.setTextColor(resources.getColor(R.color.actionNormal))
             likeNum--
         }
        
@@ -249,25 +246,25 @@ class VideoControllerView @JvmOverloads constructor(
         // happen either.
         val listener = this.listener ?: return
         when (v.id) {
-            ViewIds.ivHead -> listener.onBloggerClick("head")
+            R.id.iv_head -> listener.onBloggerClick("head")
             // The string argument tells onBloggerClick whether the avatar or the nickname was tapped.
-            ViewIds.tvNickname -> listener.onBloggerClick("nickName")
-            ViewIds.likeContainer -> {
+            R.id.tv_nickname -> listener.onBloggerClick("nickName")
+            R.id.iv_like -> {
                 // Toggling first means the model is already updated when onLikeClick runs.
                 toggleLike()
                 listener.onLikeClick()
             }
-            ViewIds.ivCollect -> {
+            R.id.iv_collect -> {
                 toggleFavorite()
                 listener.onFavoriteClick()
             }
             binding.tvDescription.id -> listener.onDescriptionClick()
             // Ad clicks pass the first ad of the model; nothing happens when there is no model or
             // no ad.
-            ViewIds.addressContainer -> videoModel?.adList?.firstOrNull()?.let { ad ->
+            R.id.address_container -> videoModel?.adList?.firstOrNull()?.let { ad ->
                 listener.onAdClick(ad)
             }
-            ViewIds.commentContainer -> listener.onCommentClick()
+            R.id.iv_comment -> listener.onCommentClick()
         }
     }
     

@@ -14,11 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
-import com.zensarix.business.ColorRes
-import com.zensarix.business.IconRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.ResMenus
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.model.VideoModel
 import com.zensarix.business.model.VideoPlayerDataHolder
@@ -28,7 +24,7 @@ import databinding.ActivityVideoPlayerBinding
 class VideoPlayerActivity : BaseVideoActivity() {
 
     override fun getLayoutResId(): Int {
-        return LayoutRes.activityVideoPlayer
+        return R.layout.activity_video_player
     }
 
     override fun getScreenSegmentName(): String {
@@ -44,24 +40,24 @@ class VideoPlayerActivity : BaseVideoActivity() {
      * must not be first used before that view exists.
      */
     private val binding: ActivityVideoPlayerBinding by lazy {
-        ActivityVideoPlayerBinding.bind(findViewById<View>(ViewIds.videoPlayerRoot)).also { it.lifecycleOwner = this }
+        ActivityVideoPlayerBinding.bind(findViewById<View>(R.id.videoPlayerRoot)).also { it.lifecycleOwner = this }
     }
 
     override fun init() {
-        initDarkStatusBar(ColorRes.playerBackground)
+        initDarkStatusBar(R.color.playerBackground)
 
         window.setNavigationBarColor(
-            getColor(ColorRes.playerBackground))
+            getColor(R.color.playerBackground))
         
-        binding.container.setBackgroundResource(ColorRes.playerBackground)
+        binding.container.setBackgroundResource(R.color.playerBackground)
 
-        binding.toolbar.setNavigationIcon(IconRes.icBack)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         title = null
         setSupportActionBar(binding.toolbar)
 
         val fragment = VideoPlayerFragment.newInstance()
         supportFragmentManager.beginTransaction()
-            .add(ViewIds.fragmentContainer, fragment)
+            .add(R.id.fragment_container, fragment)
             .commit()
         // SOFT_INPUT_ADJUST_NOTHING stops the window from resizing or panning when the keyboard
         // opens.
@@ -87,13 +83,13 @@ class VideoPlayerActivity : BaseVideoActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(ResMenus.videoPlayer, menu)
+        menuInflater.inflate(R.menu.video_player, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
-            ViewIds.menuPerson -> {
+            R.id.menuPerson -> {
                 Analytics.track("Video Person Clicked")
                 goToPersonCollect()
                 true

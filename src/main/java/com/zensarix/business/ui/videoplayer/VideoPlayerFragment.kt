@@ -21,8 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.startActivitySafely
@@ -67,7 +66,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
      */
     private var noMoreData = false
     private lateinit var videoList: ArrayList<VideoModel>
-    override val layoutResId = LayoutRes.fragment_video_player
+    override val layoutResId = R.layout.fragment_video_player
     override val viewModelList: List<ExploreCityViewModel>
         get() = listOf(viewModel)
     private val viewModel by viewModels<ExploreCityViewModel>()
@@ -332,8 +331,8 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
             val curVideoAd = curVideo.adList?.firstOrNull()
             curVideoAd?.tags = shopTags
             val itemView = videoAdapter.getItemView(position)!!
-            val rootView = itemView.findViewById<ViewGroup>(ViewIds.video_container)
-            val controllerView = rootView.findViewById<VideoControllerView>(ViewIds.controller)
+            val rootView = itemView.findViewById<ViewGroup>(R.id.video_container)
+            val controllerView = rootView.findViewById<VideoControllerView>(R.id.controller)
             controllerView.setVideoData(curVideo)
         }
 
@@ -598,9 +597,9 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
 
         prefetchShopAd(position)
         val itemView = videoAdapter.getItemView(position)!!
-        val rootView = itemView.findViewById<ViewGroup>(ViewIds.video_container)
-        val ivCover = rootView.findViewById<ImageView>(ViewIds.iv_cover)
-        val controllerView = rootView.findViewById<VideoControllerView>(ViewIds.controller)
+        val rootView = itemView.findViewById<ViewGroup>(R.id.video_container)
+        val ivCover = rootView.findViewById<ImageView>(R.id.iv_cover)
+        val controllerView = rootView.findViewById<VideoControllerView>(R.id.controller)
         controllerView.requestLayout()
         bindControllerListener(controllerView)
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.zensarix.business.ViewIds
 import butterknife.OnClick
 import com.hhyu.neuron.R
 
@@ -57,7 +56,7 @@ class CovidAlertActivity : BaseActivity() {
     }
 
     override fun init() {
-        findViewById<ViewPager2>(ViewIds.viewPager).apply {
+        findViewById<ViewPager2>(R.id.view_pager).apply {
             adapter = CovidPageAdapter(this@CovidAlertActivity)
             setCurrentItem(0)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -68,15 +67,15 @@ class CovidAlertActivity : BaseActivity() {
                     currentPage = position
                     // the last page shows "finish" and hides the skip button
                     if (currentPage == fragments.size - 1) {
-                        this@CovidAlertActivity.findViewById<TextView>(ViewIds.btnNext).text = getString(R.string.label_finish)
-                        this@CovidAlertActivity.findViewById<TextView>(ViewIds.tvSkip).visibility = View.GONE
+                        this@CovidAlertActivity.findViewById<TextView>(R.id.btnNext).text = getString(R.string.label_finish)
+                        this@CovidAlertActivity.findViewById<TextView>(R.id.tvSkip).visibility = View.GONE
                     } else {
-                        this@CovidAlertActivity.findViewById<TextView>(ViewIds.btnNext).text = getString(R.string.label_next)
-                        this@CovidAlertActivity.findViewById<TextView>(ViewIds.tvSkip).visibility = View.VISIBLE
+                        this@CovidAlertActivity.findViewById<TextView>(R.id.btnNext).text = getString(R.string.label_next)
+                        this@CovidAlertActivity.findViewById<TextView>(R.id.tvSkip).visibility = View.VISIBLE
                     }
                     // Only the dot at the selected position is enabled. An empty indicator row is
                     // left alone.
-                    this@CovidAlertActivity.findViewById<LinearLayout>(ViewIds.rootIndexView).let { v ->
+                    this@CovidAlertActivity.findViewById<LinearLayout>(R.id.rootIndexView).let { v ->
                         v.childCount.takeIf { it > 0 }?.let { count ->
                             repeat(count) { index ->
                                 v.getChildAt(index).isEnabled = index == position
@@ -97,13 +96,13 @@ class CovidAlertActivity : BaseActivity() {
             param.marginEnd = size
             index.layoutParams = param
             index.setImageResource(R.drawable.bg_covid_index)
-            findViewById<LinearLayout>(ViewIds.rootIndexView).addView(index)
+            findViewById<LinearLayout>(R.id.rootIndexView).addView(index)
         }
     }
 
     @OnClick
     fun onButtonClicked() {
-        findViewById<ViewPager2>(ViewIds.viewPager).let { pager ->
+        findViewById<ViewPager2>(R.id.view_pager).let { pager ->
             if (pager.currentItem != fragments.size - 1) {
                 // The last-page check reads the pager, while the increment moves currentPage. The
                 // page callback then resets it to the shown position.

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.ViewIds
 import butterknife.BindView
 import com.google.gson.Gson
 import com.hhyu.neuron.R
@@ -63,10 +62,10 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
         // checkNotNull throws IllegalStateException if the divider drawable can't be loaded,
         // rather than adding a decoration with no drawable.
         dividerItemDecoration.setDrawable(checkNotNull(ContextCompat.getDrawable(this, R.drawable.bg_divider)))
-        findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(dividerItemDecoration)
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = featureAdapter
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(dividerItemDecoration)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = featureAdapter
     }
 
     private fun showDeviceInfo() {

@@ -18,7 +18,6 @@ import com.zensarix.business.util.AppUtils
 import com.zensarix.business.view.uikit.RxTimer as CountdownTimer
 import com.zensarix.business.util.PolicyUrls
 import com.zensarix.business.util.SessionManager
-import com.zensarix.business.ViewIds
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zensarix.business.ui.reward.coupon.CouponViewModel
 
@@ -46,17 +45,17 @@ class HowToRideVideoActivity : BaseActivity() {
      */
     private fun setupVideoPlayer() {
         // The video URL comes from PolicyUrls and the title is left empty.
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.setUp(PolicyUrls.howToRideVideoUrl(), true, "")
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.setUp(PolicyUrls.howToRideVideoUrl(), true, "")
         // Bound to the player so the fullscreen button and onBackPressed share one source for the
         // current screen type.
-        orientationUtils = OrientationUtils(this, findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer))
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.fullscreenButton.setOnClickListener {
+        orientationUtils = OrientationUtils(this, findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer))
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.fullscreenButton.setOnClickListener {
             orientationUtils?.resolveByClick()
         }
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.setIsTouchWiget(true)
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.backButton.visibility = View.GONE
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.startPlayLogic()
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.setGSYStateUiListener { currentState ->
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.setIsTouchWiget(true)
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.backButton.visibility = View.GONE
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.startPlayLogic()
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.setGSYStateUiListener { currentState ->
             when (currentState) {
                 GSYVideoView.CURRENT_STATE_AUTO_COMPLETE -> {
                     // Eligible users claim the reward, and the observer in init leaves the screen
@@ -89,23 +88,23 @@ class HowToRideVideoActivity : BaseActivity() {
      */
     private fun setupFinishToast() {
         if (TaskRewardMgr.shouldTaskAwardHowToRideVideoCoupon()) {
-            findViewCached<TextView>(ViewIds.tvToast)!!.text =
+            findViewCached<TextView>(R.id.tvToast)!!.text =
                 getString(
                     R.string.label_finish_watching_video, AppUtils.formatAmount(
                         SessionManager.getInstance().videoRewardAmount()
                     )
                 )
-            findViewCached<TextView>(ViewIds.tvToast)!!.visibility = View.VISIBLE
+            findViewCached<TextView>(R.id.tvToast)!!.visibility = View.VISIBLE
 
             // Hides the reward toast after 5000 ms (5 s). onDestroy cancels the timer.
             countdownTimer.schedule(5000L) {
-                findViewCached<TextView>(ViewIds.tvToast)!!.visibility = View.INVISIBLE
+                findViewCached<TextView>(R.id.tvToast)!!.visibility = View.INVISIBLE
             }
         } else {
             // INVISIBLE rather than GONE, so the toast keeps its space in the layout.
-            findViewCached<TextView>(ViewIds.tvToast)!!.visibility = View.INVISIBLE
+            findViewCached<TextView>(R.id.tvToast)!!.visibility = View.INVISIBLE
         }
-        findViewCached<FrameLayout>(ViewIds.layoutProceed)!!.setOnClickListener {
+        findViewCached<FrameLayout>(R.id.layoutProceed)!!.setOnClickListener {
             proceedToNextScreen()
         }
     }
@@ -127,11 +126,11 @@ class HowToRideVideoActivity : BaseActivity() {
         if (orientationUtils?.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // In landscape, Back only leaves fullscreen through the same click path, and the
             // activity stays open.
-            findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.fullscreenButton.performClick()
+            findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.fullscreenButton.performClick()
             return
         }
         // Detaches player callbacks before the activity finishes.
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.setVideoAllCallBack(null)
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.setVideoAllCallBack(null)
         super.onBackPressed()
     }
 
@@ -150,13 +149,13 @@ class HowToRideVideoActivity : BaseActivity() {
     /** @inheritDoc  */
     override fun onPause() {
         super.onPause()
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.onVideoPause()
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.onVideoPause()
     }
 
     /** @inheritDoc  */
     override fun onResume() {
         super.onResume()
-        findViewCached<StandardGSYVideoPlayer>(ViewIds.videoPlayer)!!.onVideoResume()
+        findViewCached<StandardGSYVideoPlayer>(R.id.videoPlayer)!!.onVideoResume()
     }
 
     /** @inheritDoc  */

@@ -14,7 +14,6 @@ import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.SessionManager
 import com.zensarix.business.ui.payment.topup.TopUpActivity
 import com.zensarix.business.view.adapter.PaymentSelectListener
-import com.zensarix.business.ViewIds
 
 /**
  * Shows wallet balances and the credit card list, and links to top-up, rewards and card editing.
@@ -69,21 +68,21 @@ class PaymentsSettingActivity : BaseActivity(), PaymentSelectListener {
      */
     private fun updateBalances(wallet: Wallet?) {
         // Balance
-        findViewCached<TextView>(ViewIds.tvBalance)!!.text = AppUtils.formatWithCurrency(
+        findViewCached<TextView>(R.id.tvBalance)!!.text = AppUtils.formatWithCurrency(
             this,
             SessionManager.getInstance().currency(),
             AppUtils.formatAmount(wallet?.balance ?: 0.0)
         )
         // Rewards balance
-        findViewCached<TextView>(ViewIds.tvCouponBalance)!!.text = AppUtils.formatWithCurrency(
+        findViewCached<TextView>(R.id.tvCouponBalance)!!.text = AppUtils.formatWithCurrency(
             this,
             SessionManager.getInstance().currency(),
             AppUtils.formatAmount(wallet?.couponBalance ?: 0.0)
         )
         // Cash balance
-        findViewCached<TextView>(ViewIds.tvCashBalance)!!.text = AppUtils.formatAmount(wallet?.cash ?: 0.0)
+        findViewCached<TextView>(R.id.tvCashBalance)!!.text = AppUtils.formatAmount(wallet?.cash ?: 0.0)
         // Credit balance
-        findViewCached<TextView>(ViewIds.tvCreditBalance)!!.text = AppUtils.formatAmount(wallet?.credit ?: 0.0)
+        findViewCached<TextView>(R.id.tvCreditBalance)!!.text = AppUtils.formatAmount(wallet?.credit ?: 0.0)
     }
 
     /** @inheritDoc  */
@@ -95,7 +94,7 @@ class PaymentsSettingActivity : BaseActivity(), PaymentSelectListener {
     override fun init() {
         // Shown only when enabled is exactly true, so null counts as disabled. onTopUpClicked
         // repeats the check because it is bound to a different view.
-        findViewCached<TextView>(ViewIds.btnTopUpeWallet)!!.visibility =
+        findViewCached<TextView>(R.id.btnTopUpeWallet)!!.visibility =
             if (SessionManager.getInstance().topUpConfig().enabled == true) View.VISIBLE else View.GONE
         showCreditCardList()
         observeWallet()

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
-import com.zensarix.business.ViewIds
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.description
@@ -148,10 +147,10 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
 
         val amount = AppUtils.toIntAmount(senderReward)
 
-        (findViewCached(ViewIds.txInvitedTitle) as TextView).text =
+        (findViewCached(R.id.txInvitedTitle) as TextView).text =
             getString(R.string.label_invite_friends_summary, amount, amount)
 
-        (findViewCached(ViewIds.txReferralCode) as TextView).movementMethod =
+        (findViewCached(R.id.txReferralCode) as TextView).movementMethod =
             LinkMovementMethod.getInstance()
 
         // Empty when there is no code, so the clickable target and the copied text are empty too.
@@ -160,7 +159,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         val content =
             getString(R.string.label_share_code_summary, referCodeValue)
 
-        (findViewCached(ViewIds.txReferralCode) as TextView).setClickableText(
+        (findViewCached(R.id.txReferralCode) as TextView).setClickableText(
             content,
             listOf(referCodeValue),
             true
@@ -179,7 +178,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         // Built from the text setClickableText just set, so the click span on the code is kept
         // alongside the icon.
         val spannable = SpannableStringBuilder(
-            (findViewCached(ViewIds.txReferralCode) as TextView).text
+            (findViewCached(R.id.txReferralCode) as TextView).text
         )
 
         // Replaces the last character of the formatted text with the copy icon, so
@@ -193,7 +192,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        (findViewCached(ViewIds.txReferralCode) as TextView).text = spannable
+        (findViewCached(R.id.txReferralCode) as TextView).text = spannable
 
         // Gives accessibility services a spoken description that includes the code.
         updateShareCodeDescription(referCode?.referCode)
@@ -387,8 +386,8 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     }
 
     private fun updateShareCodeDescription(referCode: String?) {
-        ViewCompat.enableAccessibleClickableSpanSupport(findViewCached(ViewIds.txReferralCode) as TextView)
-        (findViewCached(ViewIds.txReferralCode) as TextView).contentDescription =
+        ViewCompat.enableAccessibleClickableSpanSupport(findViewCached(R.id.txReferralCode) as TextView)
+        (findViewCached(R.id.txReferralCode) as TextView).contentDescription =
             getString(R.string.label_share_rewards_code_talk, referCode)
     }
 

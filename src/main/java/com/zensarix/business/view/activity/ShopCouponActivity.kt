@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.ViewIds
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.hhyu.neuron.R
@@ -72,7 +71,7 @@ class ShopCouponActivity : BaseActivity() {
 
     private fun setupOfferList() {
         offerAdapter = ShopOfferAdapter()
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = offerAdapter
         offerAdapter?.onItemClickListener = { offer: ShopOffer ->
             offer?.let {
@@ -88,17 +87,17 @@ class ShopCouponActivity : BaseActivity() {
     }
 
     private fun setupClickListeners() {
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { finish() }
-        findViewById<TextView>(ViewIds.txMap).setOnClickListener {
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
+        findViewById<TextView>(R.id.txMap).setOnClickListener {
             openMaps(shopExtra?.latitude, shopExtra?.longitude, shopExtra?.name)
         }
-        findViewById<TextView>(ViewIds.txWebsite).setOnClickListener {
+        findViewById<TextView>(R.id.txWebsite).setOnClickListener {
             shopExtra?.website?.let { url ->
                 val shopName = shopExtra?.name.orEmpty()
                 startActivity(WebViewActivity.buildIntent(this, shopName, url, "shop_offer_page_screen"))
             }
         }
-        findViewById<TextView>(ViewIds.txPhone).setOnClickListener {
+        findViewById<TextView>(R.id.txPhone).setOnClickListener {
             // The call itself is placed in onPermissionGranted once the permission result arrives.
             requestPermission(PermissionType.CALL_PHONE_PERMISSION)
         }
@@ -139,22 +138,22 @@ class ShopCouponActivity : BaseActivity() {
 
     private fun bindShopDetails() {
         val typeface = AppUtils.getTypeface(this, TypefaceStyle.BOLD)
-        findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar).apply {
+        findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).apply {
             setCollapsedTitleTypeface(typeface)
             setExpandedTitleTypeface(typeface)
         }
         // Nested scrolling is disabled so the offer list scrolls with the collapsing toolbar
         // instead of on its own.
-        findViewById<RecyclerView>(ViewIds.recyclerView).isNestedScrollingEnabled = false
-        findViewById<TextView>(ViewIds.txAddress).text = shopExtra?.address
-        findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar).title = shopExtra?.name
+        findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
+        findViewById<TextView>(R.id.txAddress).text = shopExtra?.address
+        findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = shopExtra?.name
         if (shopExtra?.phone?.isNotEmpty() == true) {
-            findViewById<TextView>(ViewIds.txPhone).text = shopExtra?.phone
+            findViewById<TextView>(R.id.txPhone).text = shopExtra?.phone
         } else {
-            findViewById<TextView>(ViewIds.txPhone).visibility = View.GONE
+            findViewById<TextView>(R.id.txPhone).visibility = View.GONE
         }
         if (shopExtra?.website?.isNotEmpty() == true) {
-            findViewById<TextView>(ViewIds.txWebsite).apply {
+            findViewById<TextView>(R.id.txWebsite).apply {
                 text = shopExtra?.website
                 // This assignment replaces all paint flags with the underline flag alone, which is
                 // why anti-aliasing is turned back on afterwards.
@@ -162,10 +161,10 @@ class ShopCouponActivity : BaseActivity() {
                 paint.isAntiAlias = true
             }
         } else {
-            findViewById<TextView>(ViewIds.txWebsite).visibility = View.GONE
+            findViewById<TextView>(R.id.txWebsite).visibility = View.GONE
         }
         val photoUrl = shopExtra?.photoView?.large
-        findViewById<SimpleDraweeView>(ViewIds.imgPhoto).setImageURI(photoUrl)
+        findViewById<SimpleDraweeView>(R.id.imgPhoto).setImageURI(photoUrl)
     }
 
     override fun onPermissionGranted(permission: String) {

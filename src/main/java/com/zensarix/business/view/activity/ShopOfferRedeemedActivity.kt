@@ -6,7 +6,6 @@ import android.text.Html
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.ShopOffer
@@ -37,27 +36,27 @@ class ShopOfferRedeemedActivity : BaseActivity() {
 
 
     override fun init() {
-        findViewById<ImageView>(ViewIds.iv_back_button).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back_button).setOnClickListener {
             finish()
         }
         offer?.detail?.let {
             // The offer detail is treated as HTML markup.
-            findViewById<TextView>(ViewIds.tv_tnc).text = Html.fromHtml(it)
+            findViewById<TextView>(R.id.tv_tnc).text = Html.fromHtml(it)
         }
-        findViewById<TextView>(ViewIds.tv_shop_name).text = shopName
-        findViewById<TextView>(ViewIds.tv_coupon_title).text = offer?.title
+        findViewById<TextView>(R.id.tv_shop_name).text = shopName
+        findViewById<TextView>(R.id.tv_coupon_title).text = offer?.title
 
         // The redemption time from the response comes first, with the offer's own time as the
         // fallback. If both are null, the status text keeps its layout value.
         val createdAt = shopCreatedAt
         if (createdAt != null) {
             // Formatted in the device's default time zone, then the AM/PM markers are lowercased.
-            findViewById<TextView>(ViewIds.tv_status).text = DateFormatter.format(createdAt, TimeZone.getDefault(), DateFormatter.timePattern)
+            findViewById<TextView>(R.id.tv_status).text = DateFormatter.format(createdAt, TimeZone.getDefault(), DateFormatter.timePattern)
                 .replace("AM", "am")
                 .replace("PM", "pm")
         } else {
             offer?.offerTime?.let {
-                findViewById<TextView>(ViewIds.tv_status).text = DateFormatter.format(it, TimeZone.getDefault(), DateFormatter.timePattern)
+                findViewById<TextView>(R.id.tv_status).text = DateFormatter.format(it, TimeZone.getDefault(), DateFormatter.timePattern)
                     .replace("AM", "am")
                     .replace("PM", "pm")
             }

@@ -10,7 +10,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import com.zensarix.business.ViewIds
 import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.SessionManager
@@ -31,23 +30,23 @@ class UnlockHelmetActivity : BaseActivity() {
         } else {
             getString(R.string.label_e_scooter)
         }
-        findViewById<TextView>(ViewIds.txUnlockHelmetDescription).text = getString(R.string.label_unlock_helmet_description1, scooterType)
+        findViewById<TextView>(R.id.txUnlockHelmetDescription).text = getString(R.string.label_unlock_helmet_description1, scooterType)
         // YOW takes precedence over YVE or a required helmet. In every other case the subtitle is
         // hidden and left empty.
-        findViewById<TextView>(ViewIds.txUnlockHelmetSubTitle).text =
+        findViewById<TextView>(R.id.txUnlockHelmetSubTitle).text =
                 if (CityConfigMgr.getInstance().isYowCity()) {
                     getString(R.string.label_unlock_helmet_subtitle_yow)
                 } else if (CityConfigMgr.getInstance().isYveCity() || SessionManager.instance.isHelmetRequired) {
                     getString(R.string.label_unlock_helmet_subtitle_au_vernon)
                 } else {
-                    findViewById<TextView>(ViewIds.txUnlockHelmetSubTitle).visibility = View.GONE
+                    findViewById<TextView>(R.id.txUnlockHelmetSubTitle).visibility = View.GONE
                     ""
                 }
         // The animation restarts from the beginning and loops indefinitely.
-        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setRepeatMode(LottieDrawable.RESTART)
-        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setRepeatCount(LottieDrawable.INFINITE)
-        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).setAnimation("unlock_helmet.json")
-        findViewById<LottieAnimationView>(ViewIds.lottieUnlockHelmet).playAnimation()
+        findViewById<LottieAnimationView>(R.id.lottieUnlockHelmet).setRepeatMode(LottieDrawable.RESTART)
+        findViewById<LottieAnimationView>(R.id.lottieUnlockHelmet).setRepeatCount(LottieDrawable.INFINITE)
+        findViewById<LottieAnimationView>(R.id.lottieUnlockHelmet).setAnimation("unlock_helmet.json")
+        findViewById<LottieAnimationView>(R.id.lottieUnlockHelmet).playAnimation()
     }
 
     @OnClick

@@ -10,7 +10,6 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.view.uikit.RegisterProgressView
 import com.zensarix.business.view.uikit.UserProtocolWebView
-import com.hhyu.neuron.R.id as ViewIds
 import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.util.AppSettings2
@@ -27,9 +26,9 @@ class UserProtocolActivity : BaseRegisterActivity() {
      */
     private val protocolViews by lazy {
         arrayListOf(
-            findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation),
-            findViewById(ViewIds.itemLocationInformation),
-            findViewById(ViewIds.itemLocationBased)
+            findViewById<UserProtocolWebView>(R.id.itemPersonalInformation),
+            findViewById(R.id.itemLocationInformation),
+            findViewById(R.id.itemLocationBased)
         )
     }
 
@@ -38,7 +37,7 @@ class UserProtocolActivity : BaseRegisterActivity() {
 
         // The progress view is shown only when the protocol is required and progress info exists
         // for this step.
-        findViewById<RegisterProgressView>(ViewIds.registerProgressView).visibility =
+        findViewById<RegisterProgressView>(R.id.registerProgressView).visibility =
             if (AppSettings2.getInstance().isRegisterProgressEnabled()) {
                 if (info == null) View.GONE else View.VISIBLE
             } else {
@@ -47,8 +46,8 @@ class UserProtocolActivity : BaseRegisterActivity() {
 
         // first is the current step and second is the text shown inside the ring.
         info?.apply {
-            findViewById<RegisterProgressView>(ViewIds.registerProgressView).setCurrentProgress(first)
-            findViewById<RegisterProgressView>(ViewIds.registerProgressView).setRingCenterText(second)
+            findViewById<RegisterProgressView>(R.id.registerProgressView).setCurrentProgress(first)
+            findViewById<RegisterProgressView>(R.id.registerProgressView).setRingCenterText(second)
         }
     }
 
@@ -71,44 +70,44 @@ class UserProtocolActivity : BaseRegisterActivity() {
     }
 
     private fun setupClickListeners() {
-        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).setOnClickListener {
-            toggleItemExpansion(findViewById(ViewIds.itemPersonalInformation))
+        findViewById<UserProtocolWebView>(R.id.itemPersonalInformation).setOnClickListener {
+            toggleItemExpansion(findViewById(R.id.itemPersonalInformation))
         }
 
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation).setOnClickListener {
-            toggleItemExpansion(findViewById(ViewIds.itemLocationInformation))
+        findViewById<UserProtocolWebView>(R.id.itemLocationInformation).setOnClickListener {
+            toggleItemExpansion(findViewById(R.id.itemLocationInformation))
         }
 
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased).setOnClickListener {
-            toggleItemExpansion(findViewById(ViewIds.itemLocationBased))
+        findViewById<UserProtocolWebView>(R.id.itemLocationBased).setOnClickListener {
+            toggleItemExpansion(findViewById(R.id.itemLocationBased))
         }
     }
 
     private fun setupItems() {
-        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).setItemName(
+        findViewById<UserProtocolWebView>(R.id.itemPersonalInformation).setItemName(
             getString(R.string.label_personal_information)
         )
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation).setItemName(
+        findViewById<UserProtocolWebView>(R.id.itemLocationInformation).setItemName(
             getString(R.string.label_location_information)
         )
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased).setItemName(
+        findViewById<UserProtocolWebView>(R.id.itemLocationBased).setItemName(
             getString(R.string.lable_location_based)
         )
 
-        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).loadUrl("https://h5-qa.terms" +
+        findViewById<UserProtocolWebView>(R.id.itemPersonalInformation).loadUrl("https://h5-qa.terms" +
                 ".example/korean-terms/kr/information-collection-consent.html")
 
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationInformation)
+        findViewById<UserProtocolWebView>(R.id.itemLocationInformation)
             .loadUrl("https://h5-qa.terms.example/korean-terms/kr/location-information-business" +
                     ".html")
 
-        findViewById<UserProtocolWebView>(ViewIds.itemLocationBased)
+        findViewById<UserProtocolWebView>(R.id.itemLocationBased)
             .loadUrl("https://h5-qa.terms.example/korean-terms/kr/location-based-service.html")
 
         // After 200 ms the first item is expanded, so the screen opens with personal information
         // shown.
-        findViewById<UserProtocolWebView>(ViewIds.itemPersonalInformation).postDelayed({
-            toggleItemExpansion(findViewById(ViewIds.itemPersonalInformation))
+        findViewById<UserProtocolWebView>(R.id.itemPersonalInformation).postDelayed({
+            toggleItemExpansion(findViewById(R.id.itemPersonalInformation))
         }, 200)
     }
 

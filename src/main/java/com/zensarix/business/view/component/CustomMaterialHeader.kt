@@ -9,7 +9,7 @@ import android.util.AttributeSet
 
 import androidx.core.content.ContextCompat
 
-import com.zensarix.business.ColorRes
+import com.hhyu.neuron.R
 import com.scwang.smart.refresh.header.MaterialHeader
 
 class CustomMaterialHeader @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class CustomMaterialHeader @JvmOverloads constructor(
 
     init {
         setColorSchemeColors(
-            ContextCompat.getColor(context, ColorRes.refresh_indicator)
+            ContextCompat.getColor(context, R.color.refresh_indicator)
         )
     }
 }

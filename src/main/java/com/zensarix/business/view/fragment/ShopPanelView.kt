@@ -22,8 +22,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
+import com.hhyu.neuron.R
 import com.zensarix.business.App
-import com.zensarix.business.StringRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.dialNumber
 import com.zensarix.business.extension.isPackageInstalled
@@ -172,15 +172,15 @@ class ShopPanelView @JvmOverloads constructor(
             // The text is "label: name". The label starts the string, so indexOf normally returns
             // 0 and both spans cover the label. For example, a 9-character label gets bold and 14
             // dip over [0, 9).
-            val fullText = "${context.getString(StringRes.label_coffee_available)}: ${it.name}"
-            val startIndex = fullText.indexOf(context.getString(StringRes.label_coffee_available))
-            val endIndex = startIndex + context.getString(StringRes.label_coffee_available).length
+            val fullText = "${context.getString(R.string.label_coffee_available)}: ${it.name}"
+            val startIndex = fullText.indexOf(context.getString(R.string.label_coffee_available))
+            val endIndex = startIndex + context.getString(R.string.label_coffee_available).length
             val voucherNameBold = SpannableString(fullText)
 
             voucherNameBold.setSpan(
                 FontManager.createTypefaceSpan(context, FontFamilyType.BOLD),
                 0,
-                context.getString(StringRes.label_coffee_available).length,
+                context.getString(R.string.label_coffee_available).length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -196,9 +196,9 @@ class ShopPanelView @JvmOverloads constructor(
             // other status gets the plain action label.
             binding.done.text =
                 if (voucher?.userVoucherStatus == "VALID") {
-                    context.getString(StringRes.label_voucher_valid_action)
+                    context.getString(R.string.label_voucher_valid_action)
                 } else {
-                    context.getString(StringRes.label_voucher_action)
+                    context.getString(R.string.label_voucher_action)
                 }
 
             binding.voucherName.setSafeOnClickListener {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.zensarix.business.ColorRes
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.setDebouncedClickListener
 import com.zensarix.business.ui.explorecity.ExploreCityActivity
@@ -32,7 +32,7 @@ class VideoPanelView @JvmOverloads constructor(context: Context, attrs: Attribut
         .setTopRightCornerSize(DisplayUtils.dpToPx(16, context).toFloat())
         .build()
     val materialShapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
-        setFillColor(context.getColorStateList(ColorRes.panelBackground))
+        setFillColor(context.getColorStateList(R.color.panelBackground))
     }
     /**
      * Starts true because the drawable is first built from the 16 dp model above, so

@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import databinding.ViewBubbleBinding
 
 class BubbleView @JvmOverloads constructor(
@@ -22,7 +21,7 @@ class BubbleView @JvmOverloads constructor(
         set(value) { binding.tvText.text = value }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.BubbleView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.BubbleView)
 
         text = ta.getString(0)
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.AnyRes
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.ItemBulletBinding
 import databinding.LayoutBulletViewBinding
 
@@ -36,9 +35,9 @@ class BulletView @JvmOverloads constructor(
     }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.BulletView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.BulletView)
 
-        // Styled attributes are read by position in StyleableIds.BulletView, so these indexes must
+        // Styled attributes are read by position in R.styleable.BulletView, so these indexes must
         // follow that array's order.
         textAppearance = ta.getResourceId(
             4,

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setDebounceClickListener
 import databinding.ViewCameraAccessBinding
 
@@ -32,9 +31,9 @@ class CameraAccessView @JvmOverloads constructor(
     var requestPermission: (() -> Unit)? = null
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CameraAccessView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CameraAccessView)
 
-        // Attributes are read by position in StyleableIds.CameraAccessView.
+        // Attributes are read by position in R.styleable.CameraAccessView.
         description = ta.getString(0)
 
         ta.recycle()

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.TextView
 
-import com.zensarix.business.ViewIds
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -26,16 +25,16 @@ class EBikeDamageWidget : FeedbackWidget {
      * which item.
      */
     private val checkBoxViews = listOf(
-        findViewById<CheckBox>(ViewIds.cbDamageOption4),
-        findViewById(ViewIds.cbDamageOption3),
-        findViewById(ViewIds.cbDamageOption2),
-        findViewById(ViewIds.cbDamageOption6),
-        findViewById(ViewIds.cbDamageOption1),
-        findViewById(ViewIds.cbDamageOption9),
-        findViewById(ViewIds.cbDamageOption7),
-        findViewById(ViewIds.cbDamageOption5),
-        findViewById(ViewIds.cbDamageOption8),
-        findViewById(ViewIds.cbDamageOption10),
+        findViewById<CheckBox>(R.id.cbDamageOption4),
+        findViewById(R.id.cbDamageOption3),
+        findViewById(R.id.cbDamageOption2),
+        findViewById(R.id.cbDamageOption6),
+        findViewById(R.id.cbDamageOption1),
+        findViewById(R.id.cbDamageOption9),
+        findViewById(R.id.cbDamageOption7),
+        findViewById(R.id.cbDamageOption5),
+        findViewById(R.id.cbDamageOption8),
+        findViewById(R.id.cbDamageOption10),
     )
 
     constructor(context: Context) : super(context)

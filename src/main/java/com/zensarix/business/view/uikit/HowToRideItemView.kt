@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.Styleable
+import com.hhyu.neuron.R
 import databinding.HowToRideItemBinding
 
 class HowToRideItemView @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class HowToRideItemView @JvmOverloads constructor(
         // Attributes are read by fixed index: 2 is the title, 1 is the message, and 0 is the
         // animation asset. The animation is set only when one is given. The array is recycled once
         // all three are read.
-        val array = context.obtainStyledAttributes(attrs, Styleable.HowToRideItemView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.HowToRideItemView)
         title = array.getString(2)
         message = array.getString(1)
         array.getString(0)?.run {

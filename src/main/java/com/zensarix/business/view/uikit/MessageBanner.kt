@@ -10,7 +10,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.Styleable
 import databinding.MessageBannerBinding
 
 class MessageBanner @JvmOverloads constructor(
@@ -37,7 +36,7 @@ class MessageBanner @JvmOverloads constructor(
     init {
         // Index 0 is the message text and index 1 is the type, given as an enum ordinal defaulting
         // to 0.
-        val array = context.obtainStyledAttributes(attrs, Styleable.MessageBanner)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.MessageBanner)
         setMessage(array.getString(0))
         // first throws when the ordinal matches no MessageBannerType, so any value outside the
         // enum's range fails inflation.

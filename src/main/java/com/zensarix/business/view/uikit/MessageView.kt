@@ -8,7 +8,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import databinding.MessageViewBinding
 
 class MessageView @JvmOverloads constructor(
@@ -40,7 +39,7 @@ class MessageView @JvmOverloads constructor(
   }
 
   init {
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.MessageView)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MessageView)
     // Index 0 is the message text; it is null when the attribute is absent, which leaves the text
     // empty.
     setMessage(typedArray.getString(0))

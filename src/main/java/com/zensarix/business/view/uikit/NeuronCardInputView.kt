@@ -25,7 +25,6 @@ import butterknife.OnClick
 import butterknife.OnFocusChange
 import butterknife.OnTextChanged
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.stripe.android.CardUtils
@@ -261,7 +260,7 @@ class NeuronCardInputView @JvmOverloads constructor(
     }
 
     private fun renderSupportCardTitle() {
-        findViewById<TextView>(ViewIds.txSupportCardTitle).visibility =
+        findViewById<TextView>(R.id.txSupportCardTitle).visibility =
             if (SessionManager.getInstance().isSupportCardTitleVisible())
                 View.VISIBLE
             else

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.hhyu.neuron.R.styleable as StyleableIds
+import com.hhyu.neuron.R
 import com.zensarix.business.util.KeyboardUtil
 import databinding.NeuronEditTextBinding
 
@@ -77,7 +77,7 @@ class NeuronEditText @JvmOverloads constructor(
   var doAfterEditorAction: ((TextView, Int) -> Unit)? = null
 
   init {
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.NeuronEditText)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NeuronEditText)
     hint = typedArray.getString(1)
     text = typedArray.getString(0)
     endIconDrawable = typedArray.getDrawable(6)

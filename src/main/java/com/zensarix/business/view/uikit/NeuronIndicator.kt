@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import androidx.core.content.ContextCompat as DrawableLoader
 
 class NeuronIndicator @JvmOverloads constructor(
@@ -26,7 +25,7 @@ class NeuronIndicator @JvmOverloads constructor(
   private var selectedDrawable: Drawable? = null
 
   init {
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.NeuronIndicator)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NeuronIndicator)
     // Falls back to the built-in dot drawables when the attributes are unset.
     normalDrawable = typedArray.getDrawable(0)
       ?: DrawableLoader.getDrawable(context, R.drawable.advertise_indicator_normal)

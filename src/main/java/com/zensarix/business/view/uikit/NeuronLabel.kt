@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.NeuronLabelBinding
 
 class NeuronLabel @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class NeuronLabel @JvmOverloads constructor(
     private val binding = NeuronLabelBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.NeuronLabel)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronLabel)
 
         // Indices follow the attribute order of the NeuronLabel styleable
         with(binding) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 
 class NeuronRatingBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -53,7 +52,7 @@ class NeuronRatingBar @JvmOverloads constructor(
 
     init {
         // Indices follow the attribute order of the NeuronRatingBar styleable
-        with(context.obtainStyledAttributes(attrs, StyleableIds.NeuronRatingBar)) {
+        with(context.obtainStyledAttributes(attrs, R.styleable.NeuronRatingBar)) {
             // At least one star, so the range in renderStars is never empty.
             numStars = getInt(1, 5).coerceAtLeast(1)
             // Falls back to the default when the attribute is missing or is not a LayerDrawable.

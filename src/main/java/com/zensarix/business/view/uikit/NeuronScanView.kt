@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.camera.view.PreviewView
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.NeuronScanViewBinding
 
 class NeuronScanView @JvmOverloads constructor(
@@ -20,7 +19,7 @@ class NeuronScanView @JvmOverloads constructor(
     val cameraPreview: PreviewView get() = binding.cameraPreview
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.NeuronScanView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronScanView)
         // Indices follow the attribute order of the NeuronScanView styleable
         val scannerFrameSize =
             ta.getDimensionPixelSize(

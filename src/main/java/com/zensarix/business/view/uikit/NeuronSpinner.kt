@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.appcompat.widget.ListPopupWindow
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import com.zensarix.business.extension.setOnSingleClickListener
 import databinding.NeuronSpinnerBinding
 
@@ -53,7 +52,7 @@ class NeuronSpinner @JvmOverloads constructor(
         }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.NeuronSpinner)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronSpinner)
 
         // Indices follow the attribute order of the NeuronSpinner styleable
         label = ta.getString(1)

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import databinding.NeuronTextFieldBinding
 
 @SuppressLint("ClickableViewAccessibility")
@@ -42,7 +41,7 @@ class NeuronTextField @JvmOverloads constructor(
         }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.NeuronTextField)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronTextField)
 
         hint = ta.getString(0)
 

@@ -8,7 +8,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import com.zensarix.business.extension.setDrawableStart
 import databinding.NeuronTextviewBinding
 
@@ -106,9 +105,9 @@ class NeuronTextview @JvmOverloads constructor(
     }
 
     init {
-        // Indices must match the attribute order in StyleableIds.NeuronTextview. enable is applied
+        // Indices must match the attribute order in R.styleable.NeuronTextview. enable is applied
         // last, so the final render sees both styleType and enable.
-        context.obtainStyledAttributes(attrs, StyleableIds.NeuronTextview).let {
+        context.obtainStyledAttributes(attrs, R.styleable.NeuronTextview).let {
             icon = it.getDrawable(2)
             setText(it.getString(1))
             // Read as a plain float and treated as sp by the textSize setter.

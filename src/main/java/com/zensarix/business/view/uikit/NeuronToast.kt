@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.annotation.StringRes
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 
@@ -32,21 +31,21 @@ class NeuronToast @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun setText(@StringRes resId: Int) {
-        findViewById<TextView>(ViewIds.tvToastContent).text = context.getString(resId)
+        findViewById<TextView>(R.id.tvToastContent).text = context.getString(resId)
     }
 
     fun setText(content: String) {
-        findViewById<TextView>(ViewIds.tvToastContent).text = content
+        findViewById<TextView>(R.id.tvToastContent).text = content
     }
 
     fun show() {
         // Cancelling first restarts the countdown on repeated calls, so an earlier timer cannot
         // hide a newer message early.
         rxTimer.cancel()
-        findViewById<TextView>(ViewIds.tvToastContent)
+        findViewById<TextView>(R.id.tvToastContent)
             .visibility = View.VISIBLE
         rxTimer.schedule(2000L) {
-            findViewById<TextView>(ViewIds.tvToastContent)
+            findViewById<TextView>(R.id.tvToastContent)
                 .visibility = View.GONE
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.PageHeaderLayoutBinding
 
 class PageHeaderLayout @JvmOverloads constructor(
@@ -41,9 +41,9 @@ class PageHeaderLayout @JvmOverloads constructor(
     }
 
     init {
-        // Indices must follow StyleableIds.PageHeaderLayout: 0 image, 1 subtitle, 2 title. Absent
+        // Indices must follow R.styleable.PageHeaderLayout: 0 image, 1 subtitle, 2 title. Absent
         // attributes give null and leave the views empty.
-        context.obtainStyledAttributes(attrs, StyleableIds.PageHeaderLayout).let {
+        context.obtainStyledAttributes(attrs, R.styleable.PageHeaderLayout).let {
             title = it.getString(2)
             subTitle = it.getString(1)
             setImage(it.getDrawable(0))

@@ -11,9 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StyleableRes
+import com.hhyu.neuron.R
 import com.zensarix.business.model.PayReceiptItem
 import com.zensarix.business.model.PayReceiptModel
 import databinding.ReceiptDetailViewBinding
@@ -27,7 +25,7 @@ class PaymentReceiptDetailView @JvmOverloads constructor(
     private val binding =
             DataBindingUtil.inflate<ReceiptDetailViewBinding>(
                     LayoutInflater.from(context),
-                    LayoutRes.receiptDetailView,
+                    R.layout.receipt_detail_view,
                     this,
                     true
             )
@@ -45,9 +43,9 @@ class PaymentReceiptDetailView @JvmOverloads constructor(
      */
     init {
         val array =
-                context.obtainStyledAttributes(attrs, StyleableRes.ReceiptDetailView)
-        headerLabel = array.getString(StyleableRes.receiptDetailViewLabel)
-        headerValue = array.getString(StyleableRes.receiptDetailViewValue)
+                context.obtainStyledAttributes(attrs, R.styleable.ReceiptDetailView)
+        headerLabel = array.getString(R.styleable.ReceiptDetailView_receiptDetailViewLabel)
+        headerValue = array.getString(R.styleable.ReceiptDetailView_receiptDetailViewValue)
         array.recycle()
     }
 
@@ -79,7 +77,7 @@ class PaymentReceiptDetailView @JvmOverloads constructor(
             ).apply {
                 // Each row's top margin is the itemSpacing dimension truncated to whole pixels, so
                 // 8.6 px becomes 8.
-                topMargin = view.context.resources.getDimension(DimenRes.itemSpacing).toInt()
+                topMargin = view.context.resources.getDimension(R.dimen.itemSpacing).toInt()
             }
             binding.itemsContainer.addView(view)
         }

@@ -12,10 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.zensarix.business.ColorRes
-import com.zensarix.business.IntegerRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StyleableRes
+import com.hhyu.neuron.R
 import databinding.PaymentReceiptItemBinding
 
 class PaymentReceiptItemView @JvmOverloads constructor(
@@ -27,7 +24,7 @@ class PaymentReceiptItemView @JvmOverloads constructor(
     private val binding =
         DataBindingUtil.inflate<PaymentReceiptItemBinding>(
             LayoutInflater.from(context),
-            LayoutRes.receiptItemView,
+            R.layout.receipt_item_view,
             this,
             true
         )
@@ -45,8 +42,8 @@ class PaymentReceiptItemView @JvmOverloads constructor(
     var isWarn: Boolean? = null
         set(value) {
             if (value == true) {
-                binding.label.setTextColor(resources.getColor(ColorRes.warn))
-                binding.value.setTextColor(resources.getColor(ColorRes.warn))
+                binding.label.setTextColor(resources.getColor(R.color.warn))
+                binding.value.setTextColor(resources.getColor(R.color.warn))
             }
             field = value
         }
@@ -84,21 +81,21 @@ class PaymentReceiptItemView @JvmOverloads constructor(
      */
     init {
         val array =
-            context.obtainStyledAttributes(attrs, StyleableRes.PaymentReceiptItemView)
-        label = array.getString(StyleableRes.paymentReceiptItemLabel)
-        value = array.getString(StyleableRes.paymentReceiptItemValue)
-        paymentMethodLabel = array.getString(StyleableRes.paymentReceiptItemMethodLabel)
-        paymentMethodValue = array.getString(StyleableRes.paymentReceiptItemMethodValue)
+            context.obtainStyledAttributes(attrs, R.styleable.PaymentReceiptItemView)
+        label = array.getString(R.styleable.PaymentReceiptItemView_paymentReceiptItemLabel)
+        value = array.getString(R.styleable.PaymentReceiptItemView_paymentReceiptItemValue)
+        paymentMethodLabel = array.getString(R.styleable.PaymentReceiptItemView_paymentReceiptItemMethodLabel)
+        paymentMethodValue = array.getString(R.styleable.PaymentReceiptItemView_paymentReceiptItemMethodValue)
         // Falls back to the defaultTextAppearance resource when the attribute is absent, so
         // setTextAppearance always receives an id.
         val labelTextAppearance = array.getResourceId(
-            StyleableRes.labelTextAppearance,
-            IntegerRes.defaultTextAppearance
+            R.styleable.PaymentReceiptItemView_paymentReceiptItemLabelTextAppearance,
+            R.integer.defaultTextAppearance
         )
         binding.label.setTextAppearance(labelTextAppearance)
         val valueTextAppearance = array.getResourceId(
-            StyleableRes.valueTextAppearance,
-            IntegerRes.defaultTextAppearance
+            R.styleable.PaymentReceiptItemView_paymentReceiptItemValueTextAppearance,
+            R.integer.defaultTextAppearance
         )
         binding.value.setTextAppearance(valueTextAppearance)
         array.recycle()

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 
@@ -23,7 +22,7 @@ class PointTextView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_point_text, this)
-        findViewById<TextView>(ViewIds.tvPointStr).text = pointStr
-        findViewById<TextView>(ViewIds.tvPointContent).text = content
+        findViewById<TextView>(R.id.tvPointStr).text = pointStr
+        findViewById<TextView>(R.id.tvPointContent).text = content
     }
 }

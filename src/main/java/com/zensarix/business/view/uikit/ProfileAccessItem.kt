@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.hhyu.neuron.R.styleable as StyleableIds
+import com.hhyu.neuron.R
 import databinding.ItemProfileAccessBinding
 
 class ProfileAccessItem @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class ProfileAccessItem @JvmOverloads constructor(
 
         val type = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.ProfileAccessItem
+            R.styleable.ProfileAccessItem
         )
         title = type.getString(1)
         description = type.getString(0)

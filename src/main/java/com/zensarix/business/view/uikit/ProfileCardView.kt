@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 
@@ -27,35 +26,35 @@ class ProfileCardView @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(ViewIds.tvTitle).text = title
+        findViewById<TextView>(R.id.tv_title).text = title
     }
 
     fun setSubtitle(title: String) {
-        findViewById<TextView>(ViewIds.tvSubtitle).text = title
+        findViewById<TextView>(R.id.tvSubtitle).text = title
     }
 
     fun setIntroduce(title: String) {
-        findViewById<TextView>(ViewIds.tvIntroduce).text = title
+        findViewById<TextView>(R.id.tvIntroduce).text = title
     }
 
     /**
      * Setting a note always reveals it; use setNoteVisibility to hide it again.
      */
     fun setNote(title: String) {
-        findViewById<TextView>(ViewIds.tvNote).text = title
-        findViewById<TextView>(ViewIds.tvNote).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNote).text = title
+        findViewById<TextView>(R.id.tvNote).visibility = View.VISIBLE
     }
 
     fun setNoteVisibility(visibility: Int) {
-        findViewById<TextView>(ViewIds.tvNote).visibility = visibility
+        findViewById<TextView>(R.id.tvNote).visibility = visibility
     }
 
     fun setSwitchTitle(title: String) {
-        findViewById<TextView>(ViewIds.tvSwitchTitle).text = title
+        findViewById<TextView>(R.id.tvSwitchTitle).text = title
     }
 
     fun setSwitchIntroduce(title: String) {
-        findViewById<TextView>(ViewIds.tvSwitchIntroduce).text = title
+        findViewById<TextView>(R.id.tvSwitchIntroduce).text = title
     }
 
     /**
@@ -63,23 +62,23 @@ class ProfileCardView @JvmOverloads constructor(
      * the same name.
      */
     fun setFirstSwitchName(name: String) {
-        findViewById<TextView>(ViewIds.tvFirstSwitchName).text = name
-        findViewById<CheckBox>(ViewIds.cbFirstSwitch).contentDescription = name
+        findViewById<TextView>(R.id.tvFirstSwitchName).text = name
+        findViewById<CheckBox>(R.id.cbFirstSwitch).contentDescription = name
     }
     fun setSecondSwitchName(name: String) {
-        findViewById<TextView>(ViewIds.tvSecondSwitchName).text = name
-        findViewById<CheckBox>(ViewIds.cbSecondSwitch).contentDescription = name
+        findViewById<TextView>(R.id.tvSecondSwitchName).text = name
+        findViewById<CheckBox>(R.id.cbSecondSwitch).contentDescription = name
     }
     fun setSecondSwitchVisibility(visibility: Int) {
-        findViewById<RelativeLayout>(ViewIds.rlSecondSwitch).visibility = visibility
+        findViewById<RelativeLayout>(R.id.rlSecondSwitch).visibility = visibility
     }
     fun setThirdSwitchName(name: String) {
-        findViewById<TextView>(ViewIds.tvThirdSwitchName).text = name
-        findViewById<CheckBox>(ViewIds.cbThirdSwitch).contentDescription = name
+        findViewById<TextView>(R.id.tvThirdSwitchName).text = name
+        findViewById<CheckBox>(R.id.cbThirdSwitch).contentDescription = name
     }
 
     fun setThirdSwitchVisibility(visibility: Int) {
-        findViewById<RelativeLayout>(ViewIds.rlThirdSwitch).visibility = visibility
+        findViewById<RelativeLayout>(R.id.rlThirdSwitch).visibility = visibility
     }
 
     /**
@@ -87,30 +86,30 @@ class ProfileCardView @JvmOverloads constructor(
      * call replaces the previous listener.
      */
     fun setFirstSwitchListener(listener: (CheckBox) -> Unit) {
-        findViewById<CheckBox>(ViewIds.cbFirstSwitch).setOnClickListener {
-            listener.invoke(findViewById<CheckBox>(ViewIds.cbFirstSwitch))
+        findViewById<CheckBox>(R.id.cbFirstSwitch).setOnClickListener {
+            listener.invoke(findViewById<CheckBox>(R.id.cbFirstSwitch))
         }
     }
     fun setSecondFSwitchListener(listener: (CheckBox) -> Unit) {
-        findViewById<CheckBox>(ViewIds.cbSecondSwitch).setOnClickListener {
-            listener.invoke(findViewById<CheckBox>(ViewIds.cbSecondSwitch))
+        findViewById<CheckBox>(R.id.cbSecondSwitch).setOnClickListener {
+            listener.invoke(findViewById<CheckBox>(R.id.cbSecondSwitch))
         }
     }
     fun setThirdSwitchListener(listener: (CheckBox) -> Unit) {
-        findViewById<CheckBox>(ViewIds.cbThirdSwitch).setOnClickListener {
-            listener.invoke(findViewById<CheckBox>(ViewIds.cbThirdSwitch))
+        findViewById<CheckBox>(R.id.cbThirdSwitch).setOnClickListener {
+            listener.invoke(findViewById<CheckBox>(R.id.cbThirdSwitch))
         }
     }
     /**
      * Setting isChecked directly never triggers the click listeners, so no callback runs.
      */
     fun setFirstSwitch(enable: Boolean) {
-        findViewById<CheckBox>(ViewIds.cbFirstSwitch).isChecked = enable
+        findViewById<CheckBox>(R.id.cbFirstSwitch).isChecked = enable
     }
     fun setSecondSwitch(enable: Boolean) {
-        findViewById<CheckBox>(ViewIds.cbSecondSwitch).isChecked = enable
+        findViewById<CheckBox>(R.id.cbSecondSwitch).isChecked = enable
     }
     fun setThirdSwitch(enable: Boolean) {
-        findViewById<CheckBox>(ViewIds.cbThirdSwitch).isChecked = enable
+        findViewById<CheckBox>(R.id.cbThirdSwitch).isChecked = enable
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.hhyu.neuron.R.styleable as StyleableIds
+import com.hhyu.neuron.R
 import databinding.ItemProfileDataDetailBinding
 
 /**
@@ -39,7 +39,7 @@ class ProfileDataDetailItem @JvmOverloads constructor(context: Context,
 
         val type = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.ProfileDataDetailItem
+            R.styleable.ProfileDataDetailItem
         )
         // Index 1 is the value, 0 the unit and 2 the type. Absent attributes leave null text.
         value = type.getString(1)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.ProfileIconTitleItemBinding
 
 class ProfileIconTitleItem @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class ProfileIconTitleItem @JvmOverloads constructor(
 
         val type = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.ProfileIconTitleItem
+            R.styleable.ProfileIconTitleItem
         )
 
         // Index 1 is the title and index 0 the icon.

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.zensarix.business.ViewIds
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
@@ -40,7 +39,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Communications views
-        findViewById<ProfileCardView>(ViewIds.tvCardCommunications).run {
+        findViewById<ProfileCardView>(R.id.tvCardCommunications).run {
             setTitle(context.getString(R.string.communications))
             setSubtitle(context.getString(R.string.communications_subtitle))
             setIntroduce(context.getString(R.string.communications_introduce))
@@ -64,7 +63,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
             }
         }
         // Location view
-        findViewById<ProfileCardView>(ViewIds.tvCardLocation).run {
+        findViewById<ProfileCardView>(R.id.tvCardLocation).run {
             setTitle(context.getString(R.string.location))
             setSubtitle(context.getString(R.string.location_subtitle))
             setIntroduce(context.getString(R.string.location_introduce))
@@ -77,12 +76,12 @@ class ProfilePreferencesView @JvmOverloads constructor(
                 // Runs after the callback, so the on/off label follows the box's new state.
                 changeFirstCheckBoxStatusText(
                     it.isChecked,
-                    findViewById<ProfileCardView>(ViewIds.tvCardLocation)
+                    findViewById<ProfileCardView>(R.id.tvCardLocation)
                 )
             }
         }
         // Use data view
-        findViewById<ProfileCardView>(ViewIds.tvCardUseData).run {
+        findViewById<ProfileCardView>(R.id.tvCardUseData).run {
             setTitle(context.getString(R.string.usage_data))
             setSubtitle(context.getString(R.string.usage_data_subtitle))
             setIntroduce(context.getString(R.string.usage_data_introduce))
@@ -94,7 +93,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
                 mListener?.mTrackUserListenerAction?.invoke(it.isChecked)
                 changeFirstCheckBoxStatusText(
                     it.isChecked,
-                    findViewById<ProfileCardView>(ViewIds.tvCardUseData)
+                    findViewById<ProfileCardView>(R.id.tvCardUseData)
                 )
             }
         }
@@ -102,7 +101,7 @@ class ProfilePreferencesView @JvmOverloads constructor(
         val cookiePolicy = context.getString(R.string.label_cookie_policy)
 
         // Tapping a policy link in the description opens the matching web page
-        findViewById<TextView>(ViewIds.tvPreferenceDesc).setClickableLinks(
+        findViewById<TextView>(R.id.tvPreferenceDesc).setClickableLinks(
             context.getString(R.string.label_profile_preference_desc),
             listOf(privacyPolicy, cookiePolicy)
         ) {
@@ -140,11 +139,11 @@ class ProfilePreferencesView @JvmOverloads constructor(
     }
 
     fun setLocationCardVisibility(visibility: Int) {
-        findViewById<ProfileCardView>(ViewIds.tvCardLocation).visibility = visibility
+        findViewById<ProfileCardView>(R.id.tvCardLocation).visibility = visibility
     }
 
     fun setUseDataCardVisibility(visibility: Int) {
-        findViewById<ProfileCardView>(ViewIds.tvCardUseData).visibility = visibility
+        findViewById<ProfileCardView>(R.id.tvCardUseData).visibility = visibility
     }
 
     /**
@@ -152,15 +151,15 @@ class ProfilePreferencesView @JvmOverloads constructor(
      * has to be updated here.
      */
     fun setLocationSwitch(isCheck: Boolean) {
-        findViewById<ProfileCardView>(ViewIds.tvCardLocation).setFirstSwitch(isCheck)
+        findViewById<ProfileCardView>(R.id.tvCardLocation).setFirstSwitch(isCheck)
         mLocationChecked = isCheck
-        changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(ViewIds.tvCardLocation))
+        changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(R.id.tvCardLocation))
     }
 
     fun setUseDataSwitch(isCheck: Boolean) {
-        findViewById<ProfileCardView>(ViewIds.tvCardUseData).setFirstSwitch(isCheck)
+        findViewById<ProfileCardView>(R.id.tvCardUseData).setFirstSwitch(isCheck)
         mUseDataChecked = isCheck
-        changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(ViewIds.tvCardUseData))
+        changeFirstCheckBoxStatusText(isCheck, findViewById<ProfileCardView>(R.id.tvCardUseData))
     }
 
     /**
@@ -168,24 +167,24 @@ class ProfilePreferencesView @JvmOverloads constructor(
      * callbacks are not fired.
      */
     fun setUserProfile(user: User) {
-        findViewById<ProfileCardView>(ViewIds.tvCardCommunications).run {
+        findViewById<ProfileCardView>(R.id.tvCardCommunications).run {
             setFirstSwitch(true == user.notificationMarketing)
             setSecondSwitch(true == user.emailMarketing)
             setThirdSwitch(true == user.smsMarketing)
         }
-        findViewById<ProfileCardView>(ViewIds.tvCardLocation).run {
+        findViewById<ProfileCardView>(R.id.tvCardLocation).run {
             setFirstSwitch(true == user.locationMarketing)
             mLocationChecked = true == user.locationMarketing
             changeFirstCheckBoxStatusText(
                 true == user.locationMarketing,
-                findViewById<ProfileCardView>(ViewIds.tvCardLocation)
+                findViewById<ProfileCardView>(R.id.tvCardLocation)
             )
         }
-        findViewById<ProfileCardView>(ViewIds.tvCardUseData).run {
+        findViewById<ProfileCardView>(R.id.tvCardUseData).run {
             setFirstSwitch(true == user.usageTracking)
             mUseDataChecked = true == user.usageTracking
             changeFirstCheckBoxStatusText(
-                true == user.usageTracking, findViewById<ProfileCardView>(ViewIds.tvCardUseData)
+                true == user.usageTracking, findViewById<ProfileCardView>(R.id.tvCardUseData)
             )
         }
     }

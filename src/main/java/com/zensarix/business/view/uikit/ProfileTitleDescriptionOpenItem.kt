@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setDebounceClickListener as onClick
 import com.hhyu.neuron.R
 import databinding.ItemProfileTitleDescriptionOpenBinding
@@ -53,7 +52,7 @@ class ProfileTitleDescriptionOpenItem @JvmOverloads constructor(
 
         val type = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.ProfileTitleDescriptionOpenItem
+            R.styleable.ProfileTitleDescriptionOpenItem
         )
         title = type.getString(2)
         description = type.getString(0)

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.PromptViewBinding
 
 class PromptView @JvmOverloads constructor(context: Context,
@@ -18,7 +18,7 @@ class PromptView @JvmOverloads constructor(context: Context,
     init {
         val type = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.PromptView
+            R.styleable.PromptView
         )
         // Index 1 is the prompt text. A missing attribute gives null.
         binding.prompt.text = type.getString(1)

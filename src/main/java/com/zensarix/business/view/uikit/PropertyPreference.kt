@@ -10,7 +10,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
 import databinding.LayoutPropertyPreferenceBinding
 
@@ -30,9 +29,9 @@ class PropertyPreference @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(
-            attrs, StyleableIds.PropertyPreference
+            attrs, R.styleable.PropertyPreference
         )
-        // Indexes are positions in StyleableIds.PropertyPreference and must follow its order.
+        // Indexes are positions in R.styleable.PropertyPreference and must follow its order.
         setText(attributes.getString(1))
         setTextColor(
             attributes.getColor(

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+import com.hhyu.neuron.R;
 
-import com.zensarix.business.StyleableIds;
 
 /**
  * RelativeLayout whose height follows its width, or its width follows its height, by a ratio read
@@ -28,7 +28,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     }
 
     private void init(AttributeSet attrs) {
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableIds.RatioRelativeLayout);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
         // A missing attribute yields 0, which disables the ratio.
         this.ratio = array.getFloat(0, 0.0F);
         array.recycle();

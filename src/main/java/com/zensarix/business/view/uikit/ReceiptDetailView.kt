@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import com.zensarix.business.model.ReceiptItem
 import com.zensarix.business.model.ReceiptModel
 import databinding.ReceiptDetailViewBinding
@@ -41,7 +40,7 @@ class ReceiptDetailView @JvmOverloads constructor(
      * binding.
      */
     init {
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptDetailView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.ReceiptDetailView)
         headerLabel = attributes.getString(0)
         headerValue = attributes.getString(1)
         attributes.recycle()

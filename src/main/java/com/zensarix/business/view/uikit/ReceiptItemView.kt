@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import databinding.ReceiptItemViewBinding
 
 /**
@@ -33,7 +32,7 @@ class ReceiptItemView @JvmOverloads constructor(
 
     init {
         // Index order is 0 label, 1 label appearance, 2 value, 3 value appearance.
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.ReceiptItemView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.ReceiptItemView)
         label = attributes.getString(0)
         value = attributes.getString(2)
         // Without an appearance attribute, both texts use the same semibold gray style.

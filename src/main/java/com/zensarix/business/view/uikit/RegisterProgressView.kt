@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.ViewRegisterProgressBinding
 
 /**
@@ -22,7 +21,7 @@ class RegisterProgressView @JvmOverloads constructor(
     init {
         // This local shadows the constructor's attrs; the right-hand attrs is still the
         // AttributeSet parameter.
-        val attrs = context.obtainStyledAttributes(attrs, StyleableIds.RegisterProgressView)
+        val attrs = context.obtainStyledAttributes(attrs, R.styleable.RegisterProgressView)
         // With no attributes, max is 100 and current is 0, so the ring starts empty.
         renderView(
             title = attrs.getString(4),

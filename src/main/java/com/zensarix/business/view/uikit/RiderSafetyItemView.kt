@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zensarix.business.StyleableIds
+import com.hhyu.neuron.R
 import databinding.RiderSafetyItemViewBinding
 
 class RiderSafetyItemView @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class RiderSafetyItemView @JvmOverloads constructor(
     private val binding = RiderSafetyItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.RiderSafetyItemView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.RiderSafetyItemView)
         setTitle(attributes.getString(1))
         setMessage(attributes.getString(0))
         attributes.recycle()

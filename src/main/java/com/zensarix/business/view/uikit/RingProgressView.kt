@@ -11,7 +11,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 
@@ -60,7 +59,7 @@ class RingProgressView @JvmOverloads constructor(
 
         // 获取自定义属性
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RingProgressView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RingProgressView)
 
             ringColor = typedArray.getColor(3, ringColor)
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hhyu.neuron.R
-import com.zensarix.business.ViewIds
 
 /**
  * FeedbackWidget of type "SCOOTER_DAMAGE" with eight fixed checkboxes.
@@ -73,7 +72,7 @@ class ScooterDamageWidget : FeedbackWidget {
     }
 
     override fun getRequiredTitleView(): TextView? {
-        return findViewById(ViewIds.tvRequiredTitle)
+        return findViewById(R.id.tvRequiredTitle)
     }
 
     private fun initView() {

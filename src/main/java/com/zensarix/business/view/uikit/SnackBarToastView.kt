@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import com.zensarix.business.extension.setSafeOnClickListener
 
 import databinding.ViewSnackbarToastBinding
@@ -36,7 +35,7 @@ class SnackBarToastView@JvmOverloads constructor(
      * check mark and a white close icon.
      */
     init {
-        val a = context.obtainStyledAttributes(attrs , StyleableIds.SnackBarToastView)
+        val a = context.obtainStyledAttributes(attrs , R.styleable.SnackBarToastView)
         val message = a.getString(0)
         var startIcon = a.getDrawable(1)
         val endIcon: Drawable?

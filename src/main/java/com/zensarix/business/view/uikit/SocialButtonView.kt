@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zensarix.business.StyleableRes
+import com.hhyu.neuron.R
 import databinding.SocialButtonBinding
 
 class SocialButtonView @JvmOverloads constructor(
@@ -30,9 +30,9 @@ class SocialButtonView @JvmOverloads constructor(
     }
 
     init {
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.SocialButtonView)
-        binding.icon.setImageDrawable(array.getDrawable(StyleableRes.socialButtonIcon))
-        binding.name.text = array.getString(StyleableRes.socialButtonName)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.SocialButtonView)
+        binding.icon.setImageDrawable(array.getDrawable(R.styleable.SocialButtonView_socialButtonIcon))
+        binding.name.text = array.getString(R.styleable.SocialButtonView_socialButtonName)
         // Assigning replaces all paint flags with the underline flag alone rather than adding it
         // to the existing ones.
         binding.name.paintFlags = Paint.UNDERLINE_TEXT_FLAG

@@ -11,7 +11,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.styleable as StyleableIds
 import databinding.LayoutTogglePreferenceBinding
 
 class TogglePreference @JvmOverloads constructor(
@@ -27,9 +26,9 @@ class TogglePreference @JvmOverloads constructor(
         set(value) { binding.toggle.setChecked(value) }
 
     init {
-        // Indices 0–2 below are positions in StyleableIds.TogglePreference. The array must be
+        // Indices 0–2 below are positions in R.styleable.TogglePreference. The array must be
         // recycled once read.
-        val array = context.obtainStyledAttributes(attrs, StyleableIds.TogglePreference)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.TogglePreference)
         setText(array.getString(1))
         // Falls back to gray_14 when the color attribute is not set.
         setTextColor(array.getColor(

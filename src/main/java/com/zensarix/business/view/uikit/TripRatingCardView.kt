@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.hhyu.neuron.R
-import com.zensarix.business.StyleableIds
 import databinding.TripRatingCardViewBinding
 
 class TripRatingCardView @JvmOverloads constructor(
@@ -26,10 +25,10 @@ class TripRatingCardView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.TripRatingCardView
+            R.styleable.TripRatingCardView
         )
 
-        // Index 0 of StyleableIds.TripRatingCardView. It is null when the attribute is unset, and
+        // Index 0 of R.styleable.TripRatingCardView. It is null when the attribute is unset, and
         // then the range is hidden.
         val tripTimeString = typedArray.getString(0)
         setTripTimeRange(tripTimeString)

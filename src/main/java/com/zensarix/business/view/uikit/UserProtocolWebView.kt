@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hhyu.neuron.R
-import com.hhyu.neuron.R.id as ViewIds
 import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -21,28 +20,28 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        findViewById<WebView>(ViewIds.webView)!!.removeAllViews()
-        findViewById<WebView>(ViewIds.webView)!!.destroy()
+        findViewById<WebView>(R.id.webView)!!.removeAllViews()
+        findViewById<WebView>(R.id.webView)!!.destroy()
 
     }
 
     init {
         inflate(context, R.layout.view_user_protocol, this)
-        findViewById<WebView>(ViewIds.webView)!!.settings.javaScriptEnabled = true
-        findViewById<WebView>(ViewIds.webView)!!.settings.displayZoomControls = true
-        findViewById<WebView>(ViewIds.webView)!!.isVerticalScrollBarEnabled = false
+        findViewById<WebView>(R.id.webView)!!.settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webView)!!.settings.displayZoomControls = true
+        findViewById<WebView>(R.id.webView)!!.isVerticalScrollBarEnabled = false
         if(DeviceBuildInfo.isOreoOrAbove()){
-            findViewById<WebView>(ViewIds.webView)!!.settings.safeBrowsingEnabled = false
+            findViewById<WebView>(R.id.webView)!!.settings.safeBrowsingEnabled = false
         }
 
     }
 
     fun setItemName(text : String) {
-        findViewById<TextView>(ViewIds.tvItemName)!!.text = text
+        findViewById<TextView>(R.id.tvItemName)!!.text = text
     }
 
     fun loadUrl(url : String){
-        findViewById<WebView>(ViewIds.webView)!!.loadUrl(url)
+        findViewById<WebView>(R.id.webView)!!.loadUrl(url)
     }
 
 
@@ -52,12 +51,12 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      */
     fun showWebView() {
         spinArrow(0.0f)
-        findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.flWebView)!!.visibility = View.VISIBLE
     }
 
     fun hideWebView() {
         spinArrow(90.0f)
-        findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility = View.GONE
+        findViewById<FrameLayout>(R.id.flWebView)!!.visibility = View.GONE
     }
 
     /**
@@ -65,15 +64,15 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
      * the pivot falls on the corner.
      */
     private fun spinArrow(value : Float) {
-        findViewById<ImageView>(ViewIds.ivArrow)!!.pivotX =  (findViewById<ImageView>(ViewIds.ivArrow)!!.width/2).toFloat()
-        findViewById<ImageView>(ViewIds.ivArrow)!!.pivotY =  (findViewById<ImageView>(ViewIds.ivArrow)!!.height/2).toFloat()
-        findViewById<ImageView>(ViewIds.ivArrow)!!.rotation = value
+        findViewById<ImageView>(R.id.ivArrow)!!.pivotX =  (findViewById<ImageView>(R.id.ivArrow)!!.width/2).toFloat()
+        findViewById<ImageView>(R.id.ivArrow)!!.pivotY =  (findViewById<ImageView>(R.id.ivArrow)!!.height/2).toFloat()
+        findViewById<ImageView>(R.id.ivArrow)!!.rotation = value
     }
 
     /**
      * Open or closed is read from the container's visibility, not kept in a field.
      */
     fun isWebViewVisible() : Boolean {
-        return findViewById<FrameLayout>(ViewIds.flWebView)!!.visibility == View.VISIBLE
+        return findViewById<FrameLayout>(R.id.flWebView)!!.visibility == View.VISIBLE
     }
 }

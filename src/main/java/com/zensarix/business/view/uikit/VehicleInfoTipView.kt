@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.model.Scooter
@@ -68,17 +67,17 @@ class VehicleInfoTipView @JvmOverloads constructor(
     private fun showCampaignView(data: CampaignData) {
         // The same price string is logged below and sent with the click event, so both match what
         // is on screen.
-        findViewById<TextView>(ViewIds.tvCampaignPrice).text = getCampaignPrice(data)
-        findViewById<ConstraintLayout>(ViewIds.peakTimeRateView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.normalPriceView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.activePassView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.campaignView).visibility = VISIBLE
+        findViewById<TextView>(R.id.tvCampaignPrice).text = getCampaignPrice(data)
+        findViewById<ConstraintLayout>(R.id.peakTimeRateView).visibility = GONE
+        findViewById<LinearLayout>(R.id.normalPriceView).visibility = GONE
+        findViewById<LinearLayout>(R.id.activePassView).visibility = GONE
+        findViewById<LinearLayout>(R.id.campaignView).visibility = VISIBLE
         // Logged each time the campaign tip is rendered, not on tap.
-        trackEvent(findViewById<TextView>(ViewIds.tvCampaignPrice).text.toString())
-        findViewById<LinearLayout>(ViewIds.campaignView).setOnSingleClickListener {
+        trackEvent(findViewById<TextView>(R.id.tvCampaignPrice).text.toString())
+        findViewById<LinearLayout>(R.id.campaignView).setOnSingleClickListener {
             AnalyticsLogger.logEvent(
                 "Ride VehicleDetailPanel Clicked",
-                mapOf("text" to findViewById<TextView>(ViewIds.tvCampaignPrice).text.toString())
+                mapOf("text" to findViewById<TextView>(R.id.tvCampaignPrice).text.toString())
             )
             // The tapped campaign is passed on so the pay-per-ride screen describes the same
             // offer.
@@ -91,7 +90,7 @@ class VehicleInfoTipView @JvmOverloads constructor(
     }
 
     private fun showNormalRideFare(scooter: Scooter?) {
-        val rideFare: TextView = findViewById(ViewIds.tvNormalPrice)
+        val rideFare: TextView = findViewById(R.id.tvNormalPrice)
         // Fees come from the current app state for this scooter. A null scooter is passed through
         // as is.
         rideFare.text = AppState.holder.current().let {
@@ -103,13 +102,13 @@ class VehicleInfoTipView @JvmOverloads constructor(
                 AppUtils.toDecimalStr(unitFee)
             )
         }
-        findViewById<ConstraintLayout>(ViewIds.peakTimeRateView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.campaignView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.activePassView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.normalPriceView).visibility = VISIBLE
+        findViewById<ConstraintLayout>(R.id.peakTimeRateView).visibility = GONE
+        findViewById<LinearLayout>(R.id.campaignView).visibility = GONE
+        findViewById<LinearLayout>(R.id.activePassView).visibility = GONE
+        findViewById<LinearLayout>(R.id.normalPriceView).visibility = VISIBLE
 
-        trackEvent(findViewById<TextView>(ViewIds.tvNormalPrice).text.toString())
-        val clMembershipInfo = findViewById<ConstraintLayout>(ViewIds.peakTimeRateView)
+        trackEvent(findViewById<TextView>(R.id.tvNormalPrice).text.toString())
+        val clMembershipInfo = findViewById<ConstraintLayout>(R.id.peakTimeRateView)
         clMembershipInfo.setOnSingleClickListener {
             context.startActivity(
                 SubscriptionActivity.createIntent(context)
@@ -120,33 +119,33 @@ class VehicleInfoTipView @JvmOverloads constructor(
     private fun showPassInfoView(info: UserPassInfo) {
         // Arguments are used minutes then the pass's free minutes, in the order the string
         // resource expects.
-        findViewById<TextView>(ViewIds.tvActivePass).text = context.getString(
+        findViewById<TextView>(R.id.tvActivePass).text = context.getString(
             R.string.label_free_mintues_active_pass, info.usedMinutes, info.freeMinute
         )
-        findViewById<ConstraintLayout>(ViewIds.peakTimeRateView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.normalPriceView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.campaignView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.activePassView).visibility = VISIBLE
+        findViewById<ConstraintLayout>(R.id.peakTimeRateView).visibility = GONE
+        findViewById<LinearLayout>(R.id.normalPriceView).visibility = GONE
+        findViewById<LinearLayout>(R.id.campaignView).visibility = GONE
+        findViewById<LinearLayout>(R.id.activePassView).visibility = VISIBLE
 
-        val clSubscriptionPassInfo = findViewById<LinearLayout>(ViewIds.activePassView)
+        val clSubscriptionPassInfo = findViewById<LinearLayout>(R.id.activePassView)
         clSubscriptionPassInfo.setOnSingleClickListener {
             context.startActivity(
                 SubscriptionActivity.createIntent(context)
             )
         }
-        trackEvent(findViewById<TextView>(ViewIds.tvActivePass).text.toString())
+        trackEvent(findViewById<TextView>(R.id.tvActivePass).text.toString())
     }
 
     private fun showPeakTimeRate(data: CampaignData) {
         // A peak-time rate uses the same price formatting as a discount; only the target view
         // differs.
-        findViewById<TextView>(ViewIds.tvPeakTimeRate).text = getCampaignPrice(data)
-        findViewById<ConstraintLayout>(ViewIds.peakTimeRateView).visibility = VISIBLE
-        findViewById<LinearLayout>(ViewIds.normalPriceView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.activePassView).visibility = GONE
-        findViewById<LinearLayout>(ViewIds.campaignView).visibility = GONE
+        findViewById<TextView>(R.id.tvPeakTimeRate).text = getCampaignPrice(data)
+        findViewById<ConstraintLayout>(R.id.peakTimeRateView).visibility = VISIBLE
+        findViewById<LinearLayout>(R.id.normalPriceView).visibility = GONE
+        findViewById<LinearLayout>(R.id.activePassView).visibility = GONE
+        findViewById<LinearLayout>(R.id.campaignView).visibility = GONE
 
-        val clMembershipTipInfo: ConstraintLayout = findViewById(ViewIds.peakTimeRateView)
+        val clMembershipTipInfo: ConstraintLayout = findViewById(R.id.peakTimeRateView)
         clMembershipTipInfo.setOnSingleClickListener {
             context.startActivity(
                 SubscriptionActivity.createIntent(context)

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
 import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
@@ -41,13 +40,13 @@ class VehiclePanelBottomView @JvmOverloads constructor(
     }
 
     private fun renderView() {
-        val tvReverseVehicle: TextView = findViewById(ViewIds.tvReserve)
+        val tvReverseVehicle: TextView = findViewById(R.id.tvReserve)
         tvReverseVehicle.setOnSingleClickListener {
             AnalyticsLogger.logEvent("Ride VehicleDetailPanel Reserve Clicked")
             mListener?.onReverseVehicle()
         }
 
-        val llLetRide: LinearLayout = findViewById(ViewIds.scanToRide)
+        val llLetRide: LinearLayout = findViewById(R.id.scan_to_ride)
         llLetRide.setOnSingleClickListener {
             AnalyticsLogger.logEvent("Ride VehicleDetailPanel LetsRide Clicked")
             mListener?.onLetRide()
@@ -57,16 +56,16 @@ class VehiclePanelBottomView @JvmOverloads constructor(
     fun refreshReserveStatus(scooter: Scooter?) {
         val reserveInfo = SessionManager2.holder.current().reserveScooter
         // Hide the reserve button when this scooter is already reserved
-        findViewById<TextView>(ViewIds.tvReserve).visibility =
+        findViewById<TextView>(R.id.tvReserve).visibility =
             if (reserveInfo?.vehicle?.id == scooter?.id && reserveInfo?.isReserved == true)
                 GONE else VISIBLE
     }
 
     fun setVehicle(scooter: Scooter?) {
-        val tipInfoView: VehicleInfoTipView = findViewById(ViewIds.vehicleInfoTipView)
+        val tipInfoView: VehicleInfoTipView = findViewById(R.id.vehicleInfoTipView)
         tipInfoView.renderView(scooter)
 
-        val llLetRide: LinearLayout = findViewById(ViewIds.scanToRide)
+        val llLetRide: LinearLayout = findViewById(R.id.scan_to_ride)
         val user = SessionManager2.holder.current().user
         // Let's Ride is enabled only when the wallet holds at least one card. A missing user or
         // wallet disables it.
@@ -75,11 +74,11 @@ class VehiclePanelBottomView @JvmOverloads constructor(
         // The icon and text color follow the enabled state, because a disabled LinearLayout does
         // not restyle its children.
         if (llLetRide.isEnabled) {
-            findViewById<ImageView>(ViewIds.ivScanToRide).setImageResource(R.drawable.ic_scan_to_ride_white)
-            findViewById<TextView>(ViewIds.tvScanToRide).setTextColor(colorWhite)
+            findViewById<ImageView>(R.id.ivScanToRide).setImageResource(R.drawable.ic_scan_to_ride_white)
+            findViewById<TextView>(R.id.tvScanToRide).setTextColor(colorWhite)
         } else {
-            findViewById<ImageView>(ViewIds.ivScanToRide).setImageResource(R.drawable.ic_scan_to_ride_gray)
-            findViewById<TextView>(ViewIds.tvScanToRide).setTextColor(colorGray)
+            findViewById<ImageView>(R.id.ivScanToRide).setImageResource(R.drawable.ic_scan_to_ride_gray)
+            findViewById<TextView>(R.id.tvScanToRide).setTextColor(colorGray)
         }
 
         // Run last so every setVehicle call also refreshes the reserve button for the new scooter.

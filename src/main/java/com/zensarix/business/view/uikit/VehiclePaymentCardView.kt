@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.zensarix.business.ViewIds
 import com.zensarix.business.addpay.isCardPlatform
 import com.hhyu.neuron.R
 import com.zensarix.business.util.AppUtils
@@ -32,11 +31,11 @@ class VehiclePaymentCardView @JvmOverloads constructor(
         val cardDescription = if (isCardPlatform(card.platform))
             context.getString(R.string.label_pay_by_card, card.last4)
         else context.getString(R.string.label_pay_by, profile?.displayName)
-        findViewById<TextView>(ViewIds.tvPaymentCard).text = cardDescription
+        findViewById<TextView>(R.id.tvPaymentCard).text = cardDescription
 
         // The icon stays at the layout default when no provider profile matches the platform.
         if (profile != null) {
-            findViewById<ImageView>(ViewIds.ivPaymentCard).setImageResource(profile.icon)
+            findViewById<ImageView>(R.id.ivPaymentCard).setImageResource(profile.icon)
         }
     }
 }

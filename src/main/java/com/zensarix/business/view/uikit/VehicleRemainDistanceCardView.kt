@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.util.AppUtils
 import kotlin.math.ceil
@@ -43,6 +42,6 @@ class VehicleRemainDistanceCardView @JvmOverloads constructor(
         val duration = AppUtils.toIntAmount(route.duration().toDouble())
         val distance = AppUtils.toIntAmount(route.distance().toDouble())
         val formattedDuration = formatWalkingDuration(context, duration, distance)
-        (findViewById<TextView>(ViewIds.tvRemainDistance)).text = formattedDuration
+        (findViewById<TextView>(R.id.tvRemainDistance)).text = formattedDuration
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 
 class VehicleTypeSwitchView @JvmOverloads constructor(
@@ -14,7 +13,7 @@ class VehicleTypeSwitchView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_vehicle_type_switch, this)
         // Checked means scooter, unchecked means e-bike.
-        findViewById<CheckBox>(ViewIds.cbVehicleType).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<CheckBox>(R.id.cbVehicleType).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 mListener?.onVehicleTypeSwitched("SCOOTER")
             } else {
@@ -28,6 +27,6 @@ class VehicleTypeSwitchView @JvmOverloads constructor(
      * tap.
      */
     fun setSelectedVehicle(selected: Boolean) {
-        findViewById<CheckBox>(ViewIds.cbVehicleType).isChecked = selected
+        findViewById<CheckBox>(R.id.cbVehicleType).isChecked = selected
     }
 }

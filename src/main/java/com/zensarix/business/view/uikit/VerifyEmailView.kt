@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import com.zensarix.business.ViewIds
 import com.hhyu.neuron.R
 import com.zensarix.business.view.activity.VerifyEmailActivity
 
@@ -23,9 +22,9 @@ class VerifyEmailView : FrameLayout {
         // Must come before the lookups below, which find no child views until the layout is
         // inflated into this view.
         inflate(context, R.layout.view_verify_email, this)
-        findViewById<ImageButton>(ViewIds.closeButton)
+        findViewById<ImageButton>(R.id.close_button)
             .setOnClickListener { visibility = GONE }
-        findViewById<LinearLayout>(ViewIds.verifyEmailContainer)
+        findViewById<LinearLayout>(R.id.verifyEmailContainer)
             .setOnClickListener {
                 context.startActivity(VerifyEmailActivity.createIntent(context))
             }

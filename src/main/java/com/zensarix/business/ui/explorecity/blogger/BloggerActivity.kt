@@ -18,11 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.google.android.flexbox.FlexboxLayout
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.loadImage
@@ -62,14 +58,14 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
      * binding is built from the already inflated blogger_root view rather than inflating its own.
      */
     private val binding: ActivityBloggerBinding by lazy {
-        val binding = ActivityBloggerBinding.bind(findViewById(ViewIds.blogger_root))
+        val binding = ActivityBloggerBinding.bind(findViewById(R.id.blogger_root))
         // Lets data-binding expressions in the layout follow this activity's lifecycle.
         binding.setLifecycleOwner(this)
         binding
     }
 
 
-    override fun getLayoutResId() = LayoutRes.activity_blogger
+    override fun getLayoutResId() = R.layout.activity_blogger
 
     override val viewModels get() = listOf(viewModel)
 
@@ -81,9 +77,9 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
         // getLongExtra falls back to 0, so a missing extra yields 0 rather than null whenever an
         // intent is present.
         storeId = intent?.getLongExtra("PARAM_STORE_ID", 0)
-        initLightStatusBar(ColorRes.header_background)
-        binding.header.setBackgroundResource(ColorRes.header_background)
-        binding.toolbar.setNavigationIcon(DrawableRes.ic_back)
+        initLightStatusBar(R.color.header_background)
+        binding.header.setBackgroundResource(R.color.header_background)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         // Clears the activity title so the action bar set up next shows no label.
         title = null
         setSupportActionBar(binding.toolbar)
@@ -91,7 +87,7 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
         // The fragment is told the BLOGER type and the same storeId so its list matches this
         // profile; the safe cast makes this a no-op if the fragment is not found.
         observeAuthorDetail()
-        (supportFragmentManager.findFragmentById(ViewIds.videos_fragment) as? VideosFragment)?.setParams(
+        (supportFragmentManager.findFragmentById(R.id.videos_fragment) as? VideosFragment)?.setParams(
             VideoType.BLOGER, storeId
         )
         requestDetail()
@@ -125,7 +121,7 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
     private fun renderUserInfo() {
         binding.avatar.loadImage(
             authorDetail?.user?.avatar,
-            DrawableRes.avatar_placeholder
+            R.drawable.avatar_placeholder
         )
         binding.nickname.text = authorDetail?.user?.nickname
         binding.socialId.text = "@${authorDetail?.socialId}"
@@ -136,11 +132,11 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
         // together with both the singular and plural label resources.
         binding.followerCount.text = CountFormatter.format(authorDetail?.followerNum ?: 0)
         binding.followerLabel.text = PluralUtil.getQuantityText(
-            authorDetail?.followerNum ?: 0, this, StringRes.label_follower, StringRes.label_followers
+            authorDetail?.followerNum ?: 0, this, R.string.label_follower, R.string.label_followers
         )
         binding.postCount.text = CountFormatter.format(authorDetail?.postNum ?: 0)
         binding.postLabel.text = PluralUtil.getQuantityText(
-            authorDetail?.postNum ?: 0, this, StringRes.label_post, StringRes.label_posts
+            authorDetail?.postNum ?: 0, this, R.string.label_post, R.string.label_posts
         )
         updateFollowButton()
         renderSocials()
@@ -192,16 +188,16 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
     private fun updateFollowButton() {
         if (authorDetail?.followed == true) {
             binding.follow.background = ContextCompat.getDrawable(
-                this, DrawableRes.bg_followed
+                this, R.drawable.bg_followed
             )
-            binding.follow.setTextColor(ContextCompat.getColor(this, ColorRes.text_followed))
-            binding.follow.setText(StringRes.label_following)
+            binding.follow.setTextColor(ContextCompat.getColor(this, R.color.text_followed))
+            binding.follow.setText(R.string.label_following)
         } else {
             binding.follow.background = ContextCompat.getDrawable(
-                this, DrawableRes.bg_follow
+                this, R.drawable.bg_follow
             )
-            binding.follow.setTextColor(ContextCompat.getColor(this, ColorRes.text_follow))
-            binding.follow.setText(StringRes.label_follow)
+            binding.follow.setTextColor(ContextCompat.getColor(this, R.color.text_follow))
+            binding.follow.setText(R.string.label_follow)
         }
     }
 
@@ -236,35 +232,35 @@ class BloggerActivity : NeuronViewModelBaseActivity() {
                 // an icon or name.
                 when (Platform.fromDisplayName(link.platform)) {
                     Platform.TIKTOK -> v.setIconAndName(
-                        DrawableRes.ic_tiktok, getString(StringRes.label_tiktok)
+                        R.drawable.ic_tiktok, getString(R.string.label_tiktok)
                     )
 
                     Platform.INSTAGRAM -> v.setIconAndName(
-                        DrawableRes.ic_instagram, getString(StringRes.label_instagram)
+                        R.drawable.ic_instagram, getString(R.string.label_instagram)
                     )
 
                     Platform.YOUTUBE -> v.setIconAndName(
-                        DrawableRes.ic_youtube, getString(StringRes.label_youtube)
+                        R.drawable.ic_youtube, getString(R.string.label_youtube)
                     )
 
                     Platform.FACEBOOK -> v.setIconAndName(
-                        DrawableRes.ic_facebook, getString(StringRes.label_facebook)
+                        R.drawable.ic_facebook, getString(R.string.label_facebook)
                     )
 
                     Platform.TWITTER -> v.setIconAndName(
-                        DrawableRes.ic_twitter, getString(StringRes.label_twitter)
+                        R.drawable.ic_twitter, getString(R.string.label_twitter)
                     )
 
                     Platform.WHATSAPP -> v.setIconAndName(
-                        DrawableRes.ic_whatsapp, getString(StringRes.label_whatsapp)
+                        R.drawable.ic_whatsapp, getString(R.string.label_whatsapp)
                     )
 
                     Platform.LINKEDIN -> v.setIconAndName(
-                        DrawableRes.ic_linkedin, getString(StringRes.label_linkedin)
+                        R.drawable.ic_linkedin, getString(R.string.label_linkedin)
                     )
 
                     null -> v.setIconAndName(
-                        DrawableRes.ic_social_default, link.platform ?: ""
+                        R.drawable.ic_social_default, link.platform ?: ""
                     )
 
                     else -> {}

@@ -8,17 +8,12 @@
  */
 package com.zensarix.business.ui.explorecity.following
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DimenRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.observe
@@ -41,7 +36,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
      * this is first read.
      */
     private val binding by lazy {
-        ActivityFollowingBinding.bind(findViewById(ViewIds.following_root)).apply {
+        ActivityFollowingBinding.bind(findViewById(R.id.following_root)).apply {
             setLifecycleOwner(this@FollowingActivity)
         }
     }
@@ -67,7 +62,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutRes.activity_following
+    override fun getLayoutResId(): Int = R.layout.activity_following
 
     /**
      * Exposes the view model to the base activity.
@@ -76,10 +71,10 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
     override fun getAnalyticsName(): String = "Video Following List Viewed"
 
     override fun init() {
-        initLightStatusBar(ColorRes.page_background)
-        binding.appBarLayout.setBackgroundResource(ColorRes.page_background)
-        binding.toolbar.setNavigationIcon(DrawableRes.ic_back)
-        title = getString(StringRes.following_title)
+        initLightStatusBar(R.color.page_background)
+        binding.appBarLayout.setBackgroundResource(R.color.page_background)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+        title = getString(R.string.following_title)
         setSupportActionBar(binding.toolbar)
         setupRecyclerView()
         observeViewModel()
@@ -104,7 +99,7 @@ class FollowingActivity : NeuronViewModelBaseActivity() {
 
         binding.recyclerView.run {
             adapter = this@FollowingActivity.adapter
-            addItemDecoration(SpaceItemDecoration(DimenRes.item_space, false, true))
+            addItemDecoration(SpaceItemDecoration(R.dimen.item_space, false, true))
         }
     }
 

@@ -8,6 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.TabPagerAdapter
 import android.content.Context
 import android.content.Intent
@@ -15,11 +16,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.loadImage
@@ -44,7 +40,7 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
      * is inflated; setting lifecycleOwner ties the binding to this activity's lifecycle.
      */
     private val binding: ActivityPersonCollectBinding by lazy {
-        ActivityPersonCollectBinding.bind(findViewById(ViewIds.personCollectRoot)).apply {
+        ActivityPersonCollectBinding.bind(findViewById(R.id.personCollectRoot)).apply {
             lifecycleOwner = this@PersonCollectActivity
         }
     }
@@ -67,7 +63,7 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
         )
     }
 
-    override fun getLayoutResId(): Int = LayoutRes.activityPersonCollect
+    override fun getLayoutResId(): Int = R.layout.activity_person_collect
     override val viewModels: List<ExploreCityViewModel> get() = listOf(viewModel)
     override fun getAnalyticsName(): String = "Video Person Collect Viewed"
 
@@ -77,9 +73,9 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun init() {
-        initLightStatusBar(ColorRes.pageBackground)
-        binding.rootLayout.setBackgroundResource(ColorRes.pageBackground)
-        binding.toolbar.setNavigationIcon(DrawableRes.navigationBack)
+        initLightStatusBar(R.color.pageBackground)
+        binding.rootLayout.setBackgroundResource(R.color.pageBackground)
+        binding.toolbar.setNavigationIcon(R.drawable.navigation_back)
         // The header stays hidden until renderUserInfo runs with profile data.
         binding.appbarlayout.visibility = View.GONE
         title = null
@@ -91,8 +87,8 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
 
     private fun setupTabs() {
         val names: Array<String> = arrayOf(
-            getString(StringRes.likedVideos),
-            getString(StringRes.favoriteVideos)
+            getString(R.string.likedVideos),
+            getString(R.string.favoriteVideos)
         )
         // Clearing first keeps the list holding only the two fragments created below.
         fragments.clear()
@@ -165,7 +161,7 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
             Analytics.trackEvent("Video Person Collect Favorite Store Clicked")
             startActivity(SavedStoresActivity.createIntent(this))
         }
-        binding.avatar.loadImage(socialUser?.avatar, DrawableRes.avatarPlaceholder)
+        binding.avatar.loadImage(socialUser?.avatar, R.drawable.avatar_placeholder)
         binding.nickname.text = socialUser?.nickname
         // Missing counts fall back to zero before formatting, and the label picks the singular or
         // plural string from favoriteShopCount.
@@ -174,8 +170,8 @@ class PersonCollectActivity : NeuronViewModelBaseActivity() {
         binding.savedStoresLabel.text = PluralUtil.getQuantityText(
             socialUser?.favoriteShopCount ?: 0,
             this,
-            StringRes.savedStoreSingular,
-            StringRes.savedStorePlural
+            R.string.savedStoreSingular,
+            R.string.savedStorePlural
         )
         // OrderListActivity gets 0, 1 or 2 as its second argument, for the active, to-pay and
         // all-offers rows.

@@ -8,6 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import android.graphics.Rect
 import android.os.Bundle
@@ -18,8 +19,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.observe
@@ -61,7 +60,7 @@ class VideosFragment : Hilt_VideosFragment() {
         return listOf(viewModel)
     }
 
-    override val layoutResId: Int = LayoutRes.fragment_videos
+    override val layoutResId: Int = R.layout.fragment_videos
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +189,7 @@ class VideosFragment : Hilt_VideosFragment() {
 
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
-            private val horizontalSpacing: Int = resources.getDimension(DimenRes.video_item_spacing).toInt()
+            private val horizontalSpacing: Int = resources.getDimension(R.dimen.video_item_spacing).toInt()
             // Each item gets half the spacing on both sides, so neighbours sum to the full gap. A
             // spacing of 10 gives 5 on each side and a bottom of 10. An odd 11 gives 5 on each
             // side and a bottom of 10.
@@ -208,7 +207,7 @@ class VideosFragment : Hilt_VideosFragment() {
                 // count. Only the first three entries get the extra top spacing.
                 if (position < 3) {
                     //第一行条目
-                    outRect.top = resources.getDimension(DimenRes.video_list_top_spacing).toInt()
+                    outRect.top = resources.getDimension(R.dimen.video_list_top_spacing).toInt()
                 } else {
                     //其余条目
                     outRect.top = 0

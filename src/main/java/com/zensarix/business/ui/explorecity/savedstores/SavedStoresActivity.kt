@@ -11,12 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DimenRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.observe
@@ -46,7 +41,7 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
      */
     private val pageSize = 20
 
-    private val layoutResId = LayoutRes.activitySavedStores
+    private val layoutResId = R.layout.activity_saved_stores
 
     private val viewModel by viewModels<ExploreCityViewModel>()
     /**
@@ -54,7 +49,7 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
      * place.
      */
     private val binding: SavedStoresBinding by lazy {
-        SavedStoresBinding.bind(findViewById<View>(ViewIds.savedStoresRoot)).also {
+        SavedStoresBinding.bind(findViewById<View>(R.id.savedStoresRoot)).also {
             it.setLifecycleOwner(this)
         }
     }
@@ -71,10 +66,10 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun init() {
-        initLightStatusBar(ColorRes.pageBackground)
-        binding.container.setBackgroundResource(ColorRes.pageBackground)
-        binding.toolbar.setNavigationIcon(DrawableRes.navigationBack)
-        setTitle(getString(StringRes.savedStoresTitle))
+        initLightStatusBar(R.color.pageBackground)
+        binding.container.setBackgroundResource(R.color.pageBackground)
+        binding.toolbar.setNavigationIcon(R.drawable.navigation_back)
+        setTitle(getString(R.string.savedStoresTitle))
         setSupportActionBar(binding.toolbar)
         setupList()
         observeData()
@@ -124,7 +119,7 @@ class SavedStoresActivity : NeuronViewModelBaseActivity() {
         binding.refreshLayout.setOnLoadMoreListener { loadNextPage() }
         binding.recyclerView.apply {
             adapter = this@SavedStoresActivity.adapter
-            addItemDecoration(SpaceItemDecoration(DimenRes.itemSpacing, false, true))
+            addItemDecoration(SpaceItemDecoration(R.dimen.itemSpacing, false, true))
         }
     }
 

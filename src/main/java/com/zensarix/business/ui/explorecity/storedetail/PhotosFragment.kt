@@ -7,6 +7,7 @@
  */
 package com.zensarix.business.ui.explorecity.storedetail
 
+import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.BaseFragment2
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.PhotosBinding
@@ -15,7 +16,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.DimenRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.model.PhotoView
@@ -84,7 +84,7 @@ class PhotosFragment : BaseFragment2<PhotosBinding>(PhotosBinding::inflate) {
          * attached when setupViews runs.
          */
         private val spacing =
-            resources.getDimension(DimenRes.gridSpacing).toInt()
+            resources.getDimension(R.dimen.gridSpacing).toInt()
         /**
          * Halving rounds down: a spacing of 9 gives 4, so columns end up 8 apart.
          */

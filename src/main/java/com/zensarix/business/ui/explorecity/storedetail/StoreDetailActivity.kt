@@ -21,11 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observeLiveData
 import com.zensarix.business.extension.setDebouncedClickListener
@@ -62,7 +58,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
      * is inflated.
      */
     private val binding: StoreDetailBinding by lazy {
-        StoreDetailBinding.bind(findViewById(ViewIds.storeDetailRoot)).also { it.setLifecycleOwner(this@StoreDetailActivity) }
+        StoreDetailBinding.bind(findViewById(R.id.storeDetailRoot)).also { it.setLifecycleOwner(this@StoreDetailActivity) }
     }
 
     private var pagerAdapter: TabPagerAdapter? = null
@@ -73,7 +69,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
      */
     private lateinit var shopDetail: ShopDetail
 
-    override fun getLayoutResId() = LayoutRes.activityStoreDetail
+    override fun getLayoutResId() = R.layout.activity_store_detail
 
     /**
      * Observers are registered before the load is requested, so the shop it produces reaches
@@ -122,10 +118,10 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
 
     private fun updateFavoriteIcon() {
         if (shopDetail.favorite == true) {
-            val iconEat = ContextCompat.getDrawable(this, DrawableRes.icFavoriteSelected)
+            val iconEat = ContextCompat.getDrawable(this, R.drawable.ic_favorite_selected)
             binding.favorite.setCompoundDrawablesWithIntrinsicBounds(iconEat, null, null, null)
         } else {
-            val iconEat = ContextCompat.getDrawable(this, DrawableRes.icFavoriteNormal)
+            val iconEat = ContextCompat.getDrawable(this, R.drawable.ic_favorite_normal)
             binding.favorite.setCompoundDrawablesWithIntrinsicBounds(iconEat, null, null, null)
         }
     }
@@ -144,7 +140,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
             binding.viewMore.isVisible = true
         }
 
-        binding.productTitle.text = getString(StringRes.shopProducts)
+        binding.productTitle.text = getString(R.string.shopProducts)
         // Posted to the view's queue, so the gradient is applied after the text set above.
         binding.productTitle.post {
             applyTitleGradient()
@@ -196,7 +192,7 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
             binding.distance.isVisible = true
             // Uses an English locale so the separator is always a dot, for example 1.5 becomes
             // "1.50".
-            binding.distance.text = getString(StringRes.distanceFormat, "%.2f".format(Locale.ENGLISH, shopDetail.distance))
+            binding.distance.text = getString(R.string.distanceFormat, "%.2f".format(Locale.ENGLISH, shopDetail.distance))
         }
         // City and street are joined with a middle dot, for example "CityA · StreetB".
         binding.address.text = "${shopDetail.cityName} · ${shopDetail.address}"
@@ -222,17 +218,17 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
      */
     private fun setupTabs(shopDetail: ShopDetail?) {
         var titles = arrayOf(
-            getString(StringRes.tabVideos),
-            getString(StringRes.tabPhotos)
+            getString(R.string.tabVideos),
+            getString(R.string.tabPhotos)
         )
 
         fragments.clear()
 
         if (shopDetail?.introduceImages?.firstOrNull() != null) {
             titles = arrayOf(
-                getString(StringRes.tabOverview),
-                getString(StringRes.tabVideos),
-                getString(StringRes.tabPhotos)
+                getString(R.string.tabOverview),
+                getString(R.string.tabVideos),
+                getString(R.string.tabPhotos)
             )
             fragments.add(
                 OverviewFragment.newInstance(shopDetail.introduceImages)
@@ -268,8 +264,8 @@ class StoreDetailActivity : NeuronViewModelBaseActivity() {
             width,
             0f,
             intArrayOf(
-                ContextCompat.getColor(this@StoreDetailActivity, ColorRes.gradientStart),
-                ContextCompat.getColor(this@StoreDetailActivity, ColorRes.gradientEnd)
+                ContextCompat.getColor(this@StoreDetailActivity, R.color.gradientStart),
+                ContextCompat.getColor(this@StoreDetailActivity, R.color.gradientEnd)
             ),
             null,
             Shader.TileMode.CLAMP

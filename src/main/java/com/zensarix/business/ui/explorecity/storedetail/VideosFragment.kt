@@ -7,6 +7,7 @@
  */
 package com.zensarix.business.ui.explorecity.storedetail
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.FragmentVideosBinding
 import android.graphics.Rect
@@ -18,8 +19,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.ApiError
@@ -54,7 +53,7 @@ class VideosFragment : Hilt_VideosFragment() {
     private lateinit var videoType: VideoType
 
     override val layoutResId: Int
-        get() = LayoutRes.fragment_videos
+        get() = R.layout.fragment_videos
 
     /**
      * Returns this fragment's view model to StoreDetailBaseFragment, which declares this override.
@@ -66,7 +65,7 @@ class VideosFragment : Hilt_VideosFragment() {
         binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
         binding.recyclerView.adapter = workAdapter
         binding.recyclerView.setHasFixedSize(true)
-        val spacingInPx = resources.getDimension(DimenRes.grid_item_spacing).toInt()
+        val spacingInPx = resources.getDimension(R.dimen.grid_item_spacing).toInt()
         // Each cell gets half the spacing on its left and right, so neighbouring columns end up a
         // full spacing apart. For example, 10px gives 5px per side, and an odd 11px rounds down to
         // 5px.
@@ -83,7 +82,7 @@ class VideosFragment : Hilt_VideosFragment() {
                 outRect.left = halfSpacing
                 // The first row of the two-column grid gets extra top spacing
                 if (pos < 2) {
-                    outRect.top = resources.getDimension(DimenRes.grid_top_spacing).toInt()
+                    outRect.top = resources.getDimension(R.dimen.grid_top_spacing).toInt()
                 } else {
                     outRect.top = 0
                 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.hhyu.neuron.R.styleable as StyleableIds
+import com.hhyu.neuron.R
 import databinding.ViewPassBenefitBinding
 
 class PassBenefitView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class PassBenefitView @JvmOverloads constructor(
 
     init {
         // Indices into the PassBenefitView styleable attributes
-        context.obtainStyledAttributes(attrs, StyleableIds.PassBenefitView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.PassBenefitView).apply {
             // A missing attribute gives null, which clears that view.
             icon = getDrawable(1)
             title = getString(2)

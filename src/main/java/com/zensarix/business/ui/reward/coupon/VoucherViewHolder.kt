@@ -6,7 +6,7 @@
 package com.zensarix.business.ui.reward.coupon
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.model.UserVoucher
 import com.zensarix.business.util.DateFormatter
@@ -31,20 +31,20 @@ class VoucherViewHolder(
     fun bind(voucher: UserVoucher) {
         binding.apply {
             setVoucher(voucher)
-            validUntil.text = formatDateString(StringRes.voucher_valid_until, Date(voucher.expiredAt))
+            validUntil.text = formatDateString(R.string.voucher_valid_until, Date(voucher.expiredAt))
             // Branch order decides the text: isValid is checked before isUsed, so a voucher
             // flagged both valid and used shows its expiry, and only a voucher that is neither
             // shows expired-on. expiredAt and redeemedAt are passed to Date(Long), so they are
             // read as epoch milliseconds.
             validUntil.text = when {
                 voucher.isValid -> {
-                    formatDateString(StringRes.voucher_valid_until, Date(voucher.expiredAt))
+                    formatDateString(R.string.voucher_valid_until, Date(voucher.expiredAt))
                 }
                 voucher.isUsed -> {
-                    formatDateString(StringRes.voucher_used_on, Date(voucher.redeemedAt))
+                    formatDateString(R.string.voucher_used_on, Date(voucher.redeemedAt))
                 }
                 else -> {
-                    formatDateString(StringRes.voucher_expired_on, Date(voucher.expiredAt))
+                    formatDateString(R.string.voucher_expired_on, Date(voucher.expiredAt))
                 }
             }
             // The whole card and the redeem button fire the same voucher callback, while the

@@ -8,8 +8,7 @@ package com.zensarix.business.ui.reward.dialog
 
 import databinding.DialogParticipatingPartnersBinding
 import android.os.Bundle
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.onClick
 import com.zensarix.business.model.Shop
@@ -82,12 +81,12 @@ class ParticipatingPartnersDialog : BaseDialogFragment() {
     }
 
     override fun getLayoutResId(): Int =
-        LayoutRes.dialog_participating_partners
+        R.layout.dialog_participating_partners
 
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
             val largeMarginDimension =
-                DimenRes.margin_large
+                R.dimen.margin_large
             val addLastItemMargin = true
             addItemDecoration(
                 SpaceItemDecoration(

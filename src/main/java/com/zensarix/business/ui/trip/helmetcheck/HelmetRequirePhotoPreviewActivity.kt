@@ -12,9 +12,6 @@ import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
 import androidx.activity.viewModels
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
@@ -45,7 +42,7 @@ class HelmetRequirePhotoPreviewActivity :
     }
 
     override fun getLayoutResId(): Int =
-        LayoutRes.activity_helmet_require_photo_preview
+        R.layout.activity_helmet_require_photo_preview
 
     private var loadingDialog: LoadingDotDialog? = null
 
@@ -62,7 +59,7 @@ class HelmetRequirePhotoPreviewActivity :
 
     private val binding by lazy {
         ActivityHelmetRequirePhotoPreviewBinding
-            .bind(findViewById(ViewIds.root_layout))
+            .bind(findViewById(R.id.root_layout))
             .apply { setLifecycleOwner(this@HelmetRequirePhotoPreviewActivity) }
     }
 
@@ -76,7 +73,7 @@ class HelmetRequirePhotoPreviewActivity :
 
         binding.preview.loadImage(imagePath)
         initObserver()
-        binding.description.text = getString(StringRes.helmet_photo_preview_description)
+        binding.description.text = getString(R.string.helmet_photo_preview_description)
     }
 
     /**
@@ -146,7 +143,7 @@ class HelmetRequirePhotoPreviewActivity :
         onHideLoading()
         loadingDialog = LoadingDotDialog
             .create(
-                getString(StringRes.uploading)
+                getString(R.string.uploading)
             )
             .also { loadingDialog ->
                 loadingDialog?.show(

@@ -14,9 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.camera.view.PreviewView
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.onSingleClick
 import com.zensarix.business.view.activity.BaseTakingPhotoActivity
@@ -25,13 +23,13 @@ import databinding.HelmetRequireTakePhotoBinding
 import java.io.File
 
 class HelmetRequireTakePhotoActivity : BaseTakingPhotoActivity(){
-    private val layoutId = LayoutRes.activityHelmetRequireTakePhoto
+    private val layoutId = R.layout.activity_helmet_require_take_photo
 
     /**
      * Bound on first access by looking up the root view, so it must not be touched before the
      * layout from getLayoutResId is in place.
      */
-    private val binding by lazy { HelmetRequireTakePhotoBinding.bind(findViewById(ViewIds.helmetRequireTakePhotoRoot)).apply {
+    private val binding by lazy { HelmetRequireTakePhotoBinding.bind(findViewById(R.id.helmetRequireTakePhotoRoot)).apply {
         setLifecycleOwner(this@HelmetRequireTakePhotoActivity)
     }}
     
@@ -66,9 +64,9 @@ class HelmetRequireTakePhotoActivity : BaseTakingPhotoActivity(){
 
     fun initViews() {
         binding.skip.visibility = View.VISIBLE
-        binding.skip.text = getString(StringRes.skip)
-        binding.cameraAccess.description = getString(StringRes.cameraAccessDescription)
-        binding.title.text = getString(StringRes.helmetPhotoTitle)
+        binding.skip.text = getString(R.string.skip)
+        binding.cameraAccess.description = getString(R.string.cameraAccessDescription)
+        binding.title.text = getString(R.string.helmetPhotoTitle)
 
         // Finishing without setResult means the caller receives Activity.RESULT_CANCELED.
         binding.skip.onSingleClick { finish() }

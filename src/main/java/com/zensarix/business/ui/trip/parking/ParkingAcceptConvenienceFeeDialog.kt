@@ -7,11 +7,9 @@
  */
 package com.zensarix.business.ui.trip.parking
 
+import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
-import com.zensarix.business.ColorRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.onSingleClick
 import com.zensarix.business.util.CountryMgr
@@ -22,7 +20,7 @@ import databinding.ParkingAcceptConvenienceFeeBinding
  * Lets the user end the trip with a convenience fee or go find a station instead.
  */
 class ParkingAcceptConvenienceFeeDialog : BaseCenterDialog() {
-    private val layoutId = LayoutRes.dialogParkingAcceptConvenienceFee
+    private val layoutId = R.layout.dialog_parking_accept_convenience_fee
 
     private val binding by lazy { ParkingAcceptConvenienceFeeBinding.bind(requireView()).apply {
         setLifecycleOwner(viewLifecycleOwner)
@@ -50,7 +48,7 @@ class ParkingAcceptConvenienceFeeDialog : BaseCenterDialog() {
         // Display convenience fee in paragraph with bold formatting
         val pointsText = PriceFormatter.format(CountryMgr.getInstance().convenienceFee)
         val pointsString = getString(
-            StringRes.convenienceFeeMessage,
+            R.string.convenienceFeeMessage,
             pointsText
         )
 
@@ -69,7 +67,7 @@ class ParkingAcceptConvenienceFeeDialog : BaseCenterDialog() {
                 android.text.style.ForegroundColorSpan(
                     androidx.core.content.ContextCompat.getColor(
                         requireContext(),
-                        ColorRes.feeHighlight
+                        R.color.feeHighlight
                     )
                 ),
                 boldStart,

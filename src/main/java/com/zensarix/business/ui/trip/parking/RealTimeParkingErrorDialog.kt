@@ -7,17 +7,16 @@
  */
 package com.zensarix.business.ui.trip.parking
 
+import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.BaseCenterDialog
 import android.os.Bundle
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.onSingleClick
 import databinding.RealTimeParkingErrorBinding
 
 class RealTimeParkingErrorDialog : BaseCenterDialog() {
-    private val layoutId = LayoutRes.dialogRealTimeParkingError
+    private val layoutId = R.layout.dialog_real_time_parking_error
 
     private val binding by lazy { RealTimeParkingErrorBinding.bind(requireView()).apply {
         setLifecycleOwner(viewLifecycleOwner)
@@ -77,13 +76,13 @@ class RealTimeParkingErrorDialog : BaseCenterDialog() {
         // other value loads the remote image instead.
         when (type) {
             "GRASS" -> {
-                binding.image.setImageResource(DrawableRes.parkingGrass)
+                binding.image.setImageResource(R.drawable.parking_grass)
             }
             "BLOCKING_ACCESS" -> {
-                binding.image.setImageResource(DrawableRes.parkingBlockingAccess)
+                binding.image.setImageResource(R.drawable.parking_blocking_access)
             }
             "AGAINST_BUILDING" -> {
-                binding.image.setImageResource(DrawableRes.parkingAgainstBuilding)
+                binding.image.setImageResource(R.drawable.parking_against_building)
             }
             else -> {
                 binding.image.loadImage(imageUrl)

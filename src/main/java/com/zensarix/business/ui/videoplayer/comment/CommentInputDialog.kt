@@ -22,9 +22,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R
 import com.zensarix.business.extension.setOnClick
 import com.zensarix.business.util.DisplayUtils
 import com.zensarix.business.util.EmojiManager
@@ -34,7 +32,7 @@ import com.zensarix.business.view.fragment.BaseDialogFragment
 
 class CommentInputDialog : BaseDialogFragment() {
 
-    override fun getLayoutResId() = LayoutRes.dialog_comment_input
+    override fun getLayoutResId() = R.layout.dialog_comment_input
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
@@ -95,9 +93,9 @@ class CommentInputDialog : BaseDialogFragment() {
         }
 
         if (replyTarget == null) {
-            binding.input.hint = getString(StringRes.comment_input_hint)
+            binding.input.hint = getString(R.string.comment_input_hint)
         } else {
-            binding.input.hint = getString(StringRes.comment_reply_hint, replyTarget?.userName)
+            binding.input.hint = getString(R.string.comment_reply_hint, replyTarget?.userName)
         }
 
         binding.emojiButton.setOnClick {
@@ -195,7 +193,7 @@ class CommentInputDialog : BaseDialogFragment() {
         if (visible) {
             if (!binding.emojiContainer.isShown) {
                 dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-                binding.emojiButton.setImageResource(DrawableRes.ic_comment_keyboard)
+                binding.emojiButton.setImageResource(R.drawable.ic_comment_keyboard)
 
                 // 显示表情面板
                 setEmojiPanelVisibility(true)
@@ -211,7 +209,7 @@ class CommentInputDialog : BaseDialogFragment() {
             }
 
             // 显示键盘
-            binding.emojiButton.setImageResource(DrawableRes.ic_comment_emoji)
+            binding.emojiButton.setImageResource(R.drawable.ic_comment_emoji)
             binding.input.requestFocus()
 
             KeyboardUtil.showKeyboard(binding.input)

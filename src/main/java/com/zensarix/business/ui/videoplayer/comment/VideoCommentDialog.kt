@@ -19,10 +19,7 @@ import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.AddCommentEvent
 import com.zensarix.business.extension.observeEvent
@@ -77,7 +74,7 @@ class VideoCommentDialog : BaseDialogFragment() {
     }
 
     override fun getLayoutResId(): Int {
-        return LayoutRes.dialogVideoComment
+        return R.layout.dialog_video_comment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
@@ -283,9 +280,9 @@ class VideoCommentDialog : BaseDialogFragment() {
         // The singular text is used only for exactly one comment. A count of 0 or a missing video
         // shows the count form with 0.
         binding.commentCount.text = if (video != null && video?.commentsNum == 1) {
-            getString(StringRes.oneComment)
+            getString(R.string.oneComment)
         } else {
-            getString(StringRes.commentsCount, CountFormatter.format(video?.commentsNum ?: 0))
+            getString(R.string.commentsCount, CountFormatter.format(video?.commentsNum ?: 0))
         }
         if (binding.commentList.layoutManager == null) {
             binding.commentList.layoutManager = LinearLayoutManager(requireContext())
@@ -315,7 +312,7 @@ class VideoCommentDialog : BaseDialogFragment() {
                 // Formatted with two decimals in Locale.ENGLISH so the decimal mark is always a
                 // dot; for example, 1.5 becomes "1.50".
                 val distanceText = requireContext().getString(
-                    StringRes.distanceFormat, String.format(
+                    R.string.distanceFormat, String.format(
                         Locale.ENGLISH, "%.2f", ad.distance
                     )
                 )
@@ -324,13 +321,13 @@ class VideoCommentDialog : BaseDialogFragment() {
                 } else {
                     ad.title
                 }
-                binding.addressIcon.setImageResource(DrawableRes.icShop)
+                binding.addressIcon.setImageResource(R.drawable.ic_shop)
             }
 
             "LINK" -> {
                 binding.addressContainer.visibility = View.VISIBLE
                 binding.addressText.text = ad.title
-                binding.addressIcon.setImageResource(DrawableRes.icLink)
+                binding.addressIcon.setImageResource(R.drawable.ic_link)
             }
         }
     }
@@ -411,24 +408,24 @@ class VideoCommentDialog : BaseDialogFragment() {
     private fun createCommentAdapter(rootNode: CommentNode): CommentAdapter {
         val result = CommentAdapter()
         result.setRootNode(rootNode)
-        result.addOnItemChildClickListener(ViewIds.replyButton) { adapter, _, position ->
+        result.addOnItemChildClickListener(R.id.replyButton) { adapter, _, position ->
             if (position == 0) {
                 onReplyClick(adapter as CommentAdapter)
             }
         }
-        result.addOnItemChildClickListener(ViewIds.replyArea) { adapter, _, position ->
+        result.addOnItemChildClickListener(R.id.replyArea) { adapter, _, position ->
             if (position == 0) {
                 onReplyClick(adapter as CommentAdapter)
             }
         }
-        result.addOnItemChildClickListener(ViewIds.likeButton) { adapter, _, position ->
+        result.addOnItemChildClickListener(R.id.likeButton) { adapter, _, position ->
             toggleLike(adapter as CommentAdapter, position)
         }
-        result.addOnItemChildClickListener(ViewIds.expandReplies) { adapter, _, _ ->
+        result.addOnItemChildClickListener(R.id.expandReplies) { adapter, _, _ ->
             Analytics.logEvent("Comment Expand Reply Clicked")
             expandReplies(adapter as CommentAdapter)
         }
-        result.addOnItemChildClickListener(ViewIds.hideReplies) { adapter, _, _ ->
+        result.addOnItemChildClickListener(R.id.hideReplies) { adapter, _, _ ->
             Analytics.logEvent("Comment Hide Reply Clicked")
             hideReplies(adapter as CommentAdapter)
         }

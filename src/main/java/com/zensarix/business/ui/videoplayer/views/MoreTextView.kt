@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.hhyu.neuron.R.string as StringRes
+import com.hhyu.neuron.R
 
 class MoreTextView @JvmOverloads constructor(
     context: Context,
@@ -40,7 +40,7 @@ class MoreTextView @JvmOverloads constructor(
         this.fullText = fullText
         this.collapsedMaxLines = collapsedMaxLines
         // A null text becomes a single space, so truncate always gets a non-null string to cut.
-        applyCollapsed(this, collapsedMaxLines, fullText ?: " ", context.getString(StringRes.more), isCanExpand)
+        applyCollapsed(this, collapsedMaxLines, fullText ?: " ", context.getString(R.string.more), isCanExpand)
     }
 
     private class TruncateLayoutListener(
@@ -83,7 +83,7 @@ class MoreTextView @JvmOverloads constructor(
                     if (canExpend) {
                         spannableString.setSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
-                                thisView.expand(thisView, maxLines, originText, thisView.context.getString(StringRes.label_less))
+                                thisView.expand(thisView, maxLines, originText, thisView.context.getString(R.string.label_less))
                             }
                         }, truncatedText.length - endText.length, truncatedText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }

@@ -13,10 +13,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.event.VideoMetricsEvent
 import com.zensarix.business.extension.loadImage
@@ -38,7 +35,7 @@ import java.util.Locale
 
 class VideoDescriptionDialog : BaseDialogFragment2() {
 
-    override val layoutResId: Int = LayoutRes.dialog_video_description
+    override val layoutResId: Int = R.layout.dialog_video_description
     private var listener: AdSelectListener? = null
     /**
      * Bound lazily from requireView, so it may only be touched once the view exists; its lifecycle
@@ -76,7 +73,7 @@ class VideoDescriptionDialog : BaseDialogFragment2() {
         initClickEvents()
         initObservers()
         this.videoModel = requireArguments().getParcelable("VIDEO_DATA")
-        binding.ivHead.loadImage(videoModel?.authorAvatar, DrawableRes.default_avatar)
+        binding.ivHead.loadImage(videoModel?.authorAvatar, R.drawable.default_avatar)
         binding.tvUsername.text = videoModel?.authorUsername
         binding.tvDescription.text = videoModel?.description
         binding.addressContainer.visibility = View.GONE
@@ -97,7 +94,7 @@ class VideoDescriptionDialog : BaseDialogFragment2() {
                 // The distance gets two decimals in English locale, so 1.5 becomes 1.50 whatever
                 // the device locale, before being placed into the distance_format string.
                 var format = requireContext().getString(
-                    StringRes.distance_format, String.format(
+                    R.string.distance_format, String.format(
                         Locale.ENGLISH,
                         "%.2f",
                         ad.distance
@@ -110,11 +107,11 @@ class VideoDescriptionDialog : BaseDialogFragment2() {
                 } else {
                     ad.title
                 }
-                binding.ivAddressIcon.setImageResource(DrawableRes.ic_shop)
+                binding.ivAddressIcon.setImageResource(R.drawable.ic_shop)
             } else if (ad.type == "LINK") {
                 binding.addressContainer.visibility = View.VISIBLE
                 binding.tvAddress.text = ad.title
-                binding.ivAddressIcon.setImageResource(DrawableRes.ic_link)
+                binding.ivAddressIcon.setImageResource(R.drawable.ic_link)
             }
         }
         updateFollowButton()
@@ -174,22 +171,22 @@ class VideoDescriptionDialog : BaseDialogFragment2() {
         }
         if (videoModel?.followed == true) {
             binding.follow.background =
-                ContextCompat.getDrawable(requireContext(), DrawableRes.bg_following)
+                ContextCompat.getDrawable(requireContext(), R.drawable.bg_following)
             binding.follow.setTextColor(
                 ContextCompat.getColor(
-                    requireContext(), ColorRes.following_text
+                    requireContext(), R.color.following_text
                 )
             )
-            binding.follow.setText(StringRes.following)
+            binding.follow.setText(R.string.following)
         } else {
             binding.follow.background =
-                ContextCompat.getDrawable(requireContext(), DrawableRes.bg_follow)
+                ContextCompat.getDrawable(requireContext(), R.drawable.bg_follow)
             binding.follow.setTextColor(
                 ContextCompat.getColor(
-                    requireContext(), ColorRes.follow_text
+                    requireContext(), R.color.follow_text
                 )
             )
-            binding.follow.setText(StringRes.follow)
+            binding.follow.setText(R.string.follow)
         }
     }
 

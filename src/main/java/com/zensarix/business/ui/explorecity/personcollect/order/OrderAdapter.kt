@@ -8,6 +8,7 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect.order
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.ItemListAdapter
 import databinding.OrderItemBinding
 import android.content.Context
@@ -16,8 +17,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.StringRes
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.extension.setSafeClickListener
 import com.zensarix.business.model.ProductOrderDetail
@@ -61,7 +60,7 @@ class OrderAdapter(private val context: Context) : ItemListAdapter<ProductOrderD
             }
 
             val firstImage = it.product?.images?.firstOrNull()
-            holder.binding.productCover.loadImage(firstImage?.small, DrawableRes.placeholder)
+            holder.binding.productCover.loadImage(firstImage?.small, R.drawable.placeholder)
             holder.binding.title?.text = it.product?.title
             // Assigning rather than adding the flag means strike-through replaces any other paint
             // flags on this view.
@@ -82,13 +81,13 @@ class OrderAdapter(private val context: Context) : ItemListAdapter<ProductOrderD
                 "PAID" -> {
                     holder.binding.redeem.visibility = View.VISIBLE
                     holder.binding.cancel.visibility = View.GONE
-                    holder.binding.redeem.text = context.getString(StringRes.redeemed)
+                    holder.binding.redeem.text = context.getString(R.string.redeemed)
                 }
 
                 "CREATED" -> {
                     holder.binding.redeem.visibility = View.VISIBLE
                     holder.binding.cancel.visibility = View.VISIBLE
-                    holder.binding.redeem.text = context.getString(StringRes.payNow)
+                    holder.binding.redeem.text = context.getString(R.string.payNow)
                 }
 
                 else -> {
@@ -104,10 +103,10 @@ class OrderAdapter(private val context: Context) : ItemListAdapter<ProductOrderD
                 // Each status picks its own timestamp, read as epoch milliseconds: PAID uses
                 // expiredAt, COMPLETED completedAt, CANCELLED updatedAt, and any other status,
                 // such as REFUNDED, expiredAt.
-                it.status == "PAID" -> formatStatusDate(StringRes.validUntil, Date(it.expiredAt!!))
-                it.status == "COMPLETED" -> formatStatusDate(StringRes.redeemedOn, Date(it.completedAt!!))
-                it.status == "CANCELLED" -> formatStatusDate(StringRes.cancelledOn, Date(it.updatedAt!!))
-                else -> formatStatusDate(StringRes.expiredOn, Date(it.expiredAt!!))
+                it.status == "PAID" -> formatStatusDate(R.string.valid_until, Date(it.expiredAt!!))
+                it.status == "COMPLETED" -> formatStatusDate(R.string.redeemedOn, Date(it.completedAt!!))
+                it.status == "CANCELLED" -> formatStatusDate(R.string.cancelledOn, Date(it.updatedAt!!))
+                else -> formatStatusDate(R.string.expiredOn, Date(it.expiredAt!!))
             }
 
             holder.binding.countDown.visibility = if (it.status == "CREATED") View.VISIBLE else View.GONE
@@ -130,7 +129,7 @@ class OrderAdapter(private val context: Context) : ItemListAdapter<ProductOrderD
                 // row is bound again, and once the deadline has passed the countdown is hidden.
                 if (duration > Duration.ZERO) {
                     val countdown = String.format("%02d:%02d", remainMinutes, remainSeconds)
-                    holder.binding.countDown.text = context.getString(StringRes.payWithin, countdown)
+                    holder.binding.countDown.text = context.getString(R.string.payWithin, countdown)
                 } else {
                     holder.binding.countDown.visibility = View.GONE
                 }

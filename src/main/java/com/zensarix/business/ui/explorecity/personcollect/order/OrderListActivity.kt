@@ -5,17 +5,13 @@
  */
 package com.zensarix.business.ui.explorecity.personcollect.order
 
+import com.hhyu.neuron.R
 import com.zensarix.business.ui.explorecity.TabPagerAdapter
 import databinding.OrderListBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.zensarix.business.ColorRes
-import com.zensarix.business.DrawableRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 
 class OrderListActivity : NeuronViewModelBaseActivity() {
@@ -23,7 +19,7 @@ class OrderListActivity : NeuronViewModelBaseActivity() {
      * Setting the lifecycle owner lets bound layout expressions observe data while the activity is
      * active.
      */
-    private val bindingLazy = lazy { OrderListBinding.bind(findViewById(ViewIds.orderListRoot)).also { it.lifecycleOwner = this} }
+    private val bindingLazy = lazy { OrderListBinding.bind(findViewById(R.id.orderListRoot)).also { it.lifecycleOwner = this} }
     private val binding by bindingLazy
     private var pagerAdapter: TabPagerAdapter? = null
     private val fragments = ArrayList<OrderListFragment>()
@@ -36,7 +32,7 @@ class OrderListActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutRes.orderList
+    override fun getLayoutResId(): Int = R.layout.order_list
     override fun getAnalyticsName(): String = "Offer List Viewed"
 
     override val viewModels: List<Nothing> = listOf()
@@ -48,9 +44,9 @@ class OrderListActivity : NeuronViewModelBaseActivity() {
 
 
     override fun init() {
-        initLightStatusBar(ColorRes.primary)
-        binding.header.setBackgroundResource(ColorRes.primary)
-        binding.toolbar.setNavigationIcon(DrawableRes.navigationIcon)
+        initLightStatusBar(R.color.primary)
+        binding.header.setBackgroundResource(R.color.primary)
+        binding.toolbar.setNavigationIcon(R.drawable.navigation_icon)
         // A null title keeps the toolbar from showing the activity label.
         title = null
         setSupportActionBar(binding.toolbar)
@@ -63,9 +59,9 @@ class OrderListActivity : NeuronViewModelBaseActivity() {
         // Without the extra the index is 0, the used tab.
         val index = intent?.getIntExtra("PARAM_INDEX", 0)
         val titles = arrayOf(
-            getString(StringRes.tabUsed),
-            getString(StringRes.tabUnused),
-            getString(StringRes.tabAll)
+            getString(R.string.tabUsed),
+            getString(R.string.tabUnused),
+            getString(R.string.tabAll)
         )
 
         // Clearing first keeps a repeated setup from adding the three fragments twice.

@@ -14,7 +14,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zensarix.business.LayoutRes
 import com.zensarix.business.extension.loadImage
 import com.zensarix.business.model.ProductDetail
 import com.zensarix.business.util.PriceFormatter

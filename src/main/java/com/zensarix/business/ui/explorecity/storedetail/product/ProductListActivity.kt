@@ -11,10 +11,7 @@ import databinding.ProductListBinding
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import com.zensarix.business.DimenRes
-import com.zensarix.business.LayoutRes
-import com.zensarix.business.StringRes
-import com.zensarix.business.ViewIds
+import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.observeLiveData
 import com.zensarix.business.model.ProductDetail
@@ -42,7 +39,7 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
     /**
      * The layout resource ID for this Activity.
      */
-    override fun getLayoutResId(): Int = LayoutRes.activity_product_list
+    override fun getLayoutResId(): Int = R.layout.activity_product_list
 
     /**
      * Lazy, so findViewById runs on first use. That first use must come after the content view is
@@ -50,7 +47,7 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
      * LiveData.
      */
     private val binding: ProductListBinding by lazy {
-        ProductListBinding.bind(findViewById(ViewIds.product_list_root)).apply {
+        ProductListBinding.bind(findViewById(R.id.product_list_root)).apply {
             lifecycleOwner = this@ProductListActivity
         }
     }
@@ -71,13 +68,13 @@ class ProductListActivity : NeuronViewModelBaseActivity() {
 
     override fun init() {
         initLightStatusBar()
-        title = getString(StringRes.product_list_title)
+        title = getString(R.string.product_list_title)
         setSupportActionBar(binding.toolbar)
         binding.recyclerView.apply {
             adapter = this@ProductListActivity.adapter
             addItemDecoration(
                 SpaceItemDecoration(
-                    spaceResId = DimenRes.product_list_item_spacing, false, true
+                    spaceResId = R.dimen.product_list_item_spacing, false, true
                 )
             )
         }
