@@ -2,7 +2,7 @@ package com.leanplum
 
 import android.app.Activity
 import android.net.Uri
-import com.zensarix.business.extension.launchIntent as startScreen
+import com.zensarix.business.extension.launchIntent
 import com.zensarix.business.util.isWebLink
 import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.view.activity.HomeActivity
@@ -46,13 +46,13 @@ class LeanplumInboxProxy(
             // Deep links win over web links; a URI that is neither opens nothing.
             val neuronDeepLink = uri.toString().parseDeepLink()
             if (neuronDeepLink != null) {
-                HomeActivity.newDeepLinkIntent(context, neuronDeepLink).startScreen(context)
+                HomeActivity.newDeepLinkIntent(context, neuronDeepLink).launchIntent(context)
             } else if (uri.isWebLink()) {
                 WebViewActivity.buildIntent(
                     context,
                     url = uri.toString(),
                     state = "notification_open_action_screen"
-                ).startScreen(context)
+                ).launchIntent(context)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.zensarix.business.model
 
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 object TaskRewardMgr {
 
@@ -10,6 +10,6 @@ object TaskRewardMgr {
      * Returns false when currentUser() or its taskAwards is null.
      */
     fun shouldTaskAwardHowToRideVideoCoupon(): Boolean {
-        return SessionManager2.getInstance().getCurrentUser()?.taskAwards?.contains(TaskReward.PRE_RIDE_VIDEO.name) == true
+        return SessionManager.getInstance().getCurrentUser()?.taskAwards?.contains(TaskReward.PRE_RIDE_VIDEO.name) == true
     }
 }

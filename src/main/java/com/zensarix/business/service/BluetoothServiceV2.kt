@@ -10,13 +10,13 @@ import android.os.IBinder
 import android.util.Log
 import androidx.lifecycle.LifecycleService
 import com.zensarix.business.App
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.bluetooth.GattManager
 import com.zensarix.business.bluetooth.GattManagerFactory
 import com.zensarix.business.viewmodels.BluetoothViewModel
 import java.util.Timer
 import java.util.TimerTask
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 /**
  * Bound service that sends commands to a device over Bluetooth LE.
@@ -49,11 +49,11 @@ class BluetoothServiceV2 : LifecycleService() {
                 // If the timer fires while the scan is still running, the GATT is closed before
                 // the failure is reported.
                 if (gattManager?.connectionStatus() == ConnectionStatus.GATT_SCANNING) {
-                    AnalyticsTracker.getInstance().track("bt_scanning_mac_failed")
+                    AnalyticsTracker2.getInstance().track("bt_scanning_mac_failed")
                     closeGatt()
                 }
                 if (power == BluetoothCommand.HANDSHAKE) {
-                    AnalyticsTracker.getInstance().track("bt_handshake_failed")
+                    AnalyticsTracker2.getInstance().track("bt_handshake_failed")
                     closeGatt()
                 }
                 // 指令超时(发送失败)
@@ -155,7 +155,7 @@ class BluetoothServiceV2 : LifecycleService() {
         // If IMEI or SNKEY is missing, no handshake is sent.
         val imei = commandParam["IMEI"] ?: return
         val sn = commandParam["SNKEY"] ?: return
-        val jwtToken = SessionManager2.current().token()
+        val jwtToken = SessionManager.current().token()
         // toInt throws NumberFormatException if SNKEY is not a decimal integer.
         bluetoothViewModel.handshake(imei, jwtToken, sn.toInt())
     }

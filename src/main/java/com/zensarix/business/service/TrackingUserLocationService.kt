@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
 import com.zensarix.business.util.ActiveTripManager
-import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
+import com.zensarix.business.util.DeviceInfo
 
 class TrackingUserLocationService : LifecycleService() {
 
@@ -122,7 +122,7 @@ class TrackingUserLocationService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
-        if (DeviceBuildInfo.isSupportedDevice()) {
+        if (DeviceInfo.isSupportedDevice()) {
             // Posted to the main looper, so the service goes foreground after onCreate returns.
             Handler(Looper.getMainLooper()).post { createForegroundNotification() }
         }

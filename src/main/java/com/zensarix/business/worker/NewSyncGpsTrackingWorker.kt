@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zensarix.business.db.DatabaseProvider
-import com.zensarix.business.worker.WorkerStatus as WorkerRegistry
 
 class NewSyncGpsTrackingWorker(
     private val context: Context,
@@ -24,7 +23,7 @@ class NewSyncGpsTrackingWorker(
 
     private suspend fun syncTrackEvents() {
 
-        if (WorkerRegistry.isRunning(context, "SyncAllTrackEventWorker")) {
+        if (WorkerStatus.isRunning(context, "SyncAllTrackEventWorker")) {
             return
         }
         val repository = DatabaseProvider.tripRecorder(context)
@@ -33,7 +32,7 @@ class NewSyncGpsTrackingWorker(
     }
 
     private suspend fun syncUserTracking() {
-        if (WorkerRegistry.isRunning(context, "SyncUserTrackingWorker")) {
+        if (WorkerStatus.isRunning(context, "SyncUserTrackingWorker")) {
             return
         }
         val repository = DatabaseProvider.tripRecorder(context)

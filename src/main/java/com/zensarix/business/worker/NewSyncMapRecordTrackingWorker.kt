@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zensarix.business.db.DatabaseProvider
-import com.zensarix.business.worker.WorkerStatus as WorkerRegistry
 
 class NewSyncMapRecordTrackingWorker(
     private val context: Context,
@@ -17,7 +16,7 @@ class NewSyncMapRecordTrackingWorker(
     }
 
     private suspend fun syncMapRecords() {
-        if (WorkerRegistry.isRunning(context, "SyncUserTrackingWorker")) {
+        if (WorkerStatus.isRunning(context, "SyncUserTrackingWorker")) {
             return
         }
         val repository = DatabaseProvider.mapRecordRepository(context)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.Size
 import androidx.annotation.GuardedBy
 import androidx.camera.core.ImageProxy
-import org.tensorflow.lite.support.image.ops.Rot90Op as RotateOp
+import org.tensorflow.lite.support.image.ops.Rot90Op
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -67,7 +67,7 @@ class ProminentObjectProcessor(
         // convert bitmap to TensorImage format
         val imageProcessor =
             ImageProcessor.Builder()
-                .add(RotateOp(-frameMetaData.rotation / 90))
+                .add(Rot90Op(-frameMetaData.rotation / 90))
                 .build()
         return imageProcessor.process(TensorImage.fromBitmap(bitmapBuffer))
     }

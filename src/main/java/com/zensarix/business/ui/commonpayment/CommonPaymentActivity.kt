@@ -9,8 +9,8 @@
  */
 package com.zensarix.business.ui.commonpayment
 
-import com.zensarix.business.ui.payment.method.CardSelectionListener as PaymentMethodListener
-import com.zensarix.business.ui.payment.method.CreditCardAdapter as PaymentCardAdapter
+import com.zensarix.business.ui.payment.method.CardSelectionListener
+import com.zensarix.business.ui.payment.method.CreditCardAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.clickWithDebounce
-import com.zensarix.business.extension.observe as observeData
-import com.zensarix.business.extension.toArrayList as toParcelableList
+import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.toArrayList
 import com.zensarix.business.model.BalancePaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.model.PendingOrderPayment
@@ -39,13 +39,13 @@ import com.zensarix.business.network.request.CommonPayRequest
 import com.zensarix.business.ui.commonpayment.model.PaypalPayCard
 import com.zensarix.business.ui.commonpayment.model.StripePayCard
 import com.zensarix.business.ui.reward.AddPromoCodeActivity
-import com.zensarix.business.util.AccessibilityHelper as AccessibilityUtil
+import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.CountryMgr
-import com.zensarix.business.util.DeviceInfo as AppEnvironment
+import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.util.PriceFormatter
 import com.zensarix.business.view.activity.HomeActivity
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.fragment.AlertDialogFactory as AlertDialogBuilder
+import com.zensarix.business.view.fragment.AlertDialogFactory
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.LoadingDotDialog
@@ -57,10 +57,10 @@ import com.stripe.android.paymentsheet.PaymentSheetResult
 import databinding.CommonPaymentBinding
 
 /**
- * Implements PaymentMethodListener so the card adapter can report selections back through
+ * Implements CardSelectionListener so the card adapter can report selections back through
  * onPaymentMethodSelected.
  */
-class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListener {
+class CommonPaymentActivity : NeuronViewModelBaseActivity(), CardSelectionListener {
 
     /**
      * Bound to this activity; its loading and launch LiveData are observed only once
@@ -102,7 +102,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      * The adapter owns the authoritative selection, and requestCommonPay reads selectedPaymentType
      * from it rather than from the field below.
      */
-    private val paymentAdapter by lazy { PaymentCardAdapter(this, true) }
+    private val paymentAdapter by lazy { CreditCardAdapter(this, true) }
 
     /**
      * Last type reported to onPaymentMethodSelected; used for analytics and passed to updateCards
@@ -157,7 +157,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
     private var appLifecycleObserver: AppLifecycleObserver? = null
 
-    private var timeoutDialog: AlertDialogBuilder.Builder? = null
+    private var timeoutDialog: AlertDialogFactory.Builder? = null
 
     /**
      * Guards the auto-select-and-pay step so it runs only on the first wallet emission; later
@@ -170,7 +170,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
      * the root view runs onTimeout on the main thread.
      */
     private fun startTimeout() {
-        if (!AppEnvironment.isDebugMode()) {
+        if (!DeviceInfo.isDebugMode()) {
             binding.rootView.postDelayed(timeoutRunnable, 25 * 60 * 1000L)
         } else {
             binding.rootView.postDelayed(timeoutRunnable, 5 * 60 * 1000L)
@@ -247,7 +247,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
     private fun observeViewModels() {
 
-        observeData(getUserViewModel().walletLiveData, Observer { wallet ->
+        observe(getUserViewModel().walletLiveData, Observer { wallet ->
             stopLoading()
             this.wallet = wallet
             applyWallet(wallet)
@@ -262,7 +262,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
             }
         })
         // A check result whose data is true goes straight on to requestCommonPay.
-        observeData(addPaymentViewModel.confirmResultData, Observer {
+        observe(addPaymentViewModel.confirmResultData, Observer {
             stopLoading()
             if (it.data == true) {
                 requestCommonPay()
@@ -270,7 +270,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         })
         // A successful setup intent counts as a paid order, so it moves the queue forward like a
         // succeeded payment.
-        observeData(commonPaymentViewModel.setupIntent, Observer { setupModel ->
+        observe(commonPaymentViewModel.setupIntent, Observer { setupModel ->
             stopLoading()
             if (setupModel?.isSuccess() == true) {
                 onPaymentSucceeded()
@@ -281,7 +281,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
         // Three outcomes: status "succeeded" completes the order; a result with a paymentIntentId
         // configures and opens the sheet; anything else only hides the loading dialog.
-        observeData(commonPaymentViewModel.payResult, Observer {
+        observe(commonPaymentViewModel.payResult, Observer {
             stopLoading()
 
             if (it?.status == "succeeded") {
@@ -318,14 +318,14 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
 
         })
-        observeData(
+        observe(
             commonPaymentViewModel.generalError,
             Observer { apiError ->
                 stopLoading()
                 handleApiError(apiError)
             })
         // A refusal with the server's message (e.g. a balance too low) shows that message.
-        observeData(commonPaymentViewModel.errorMessage, Observer { message ->
+        observe(commonPaymentViewModel.errorMessage, Observer { message ->
             stopLoading()
             showPaymentError(message)
         })
@@ -534,7 +534,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
     override fun init() {
         // API 33 and later use the typed overload; older versions use the deprecated one with a
         // safe cast, so a wrong type yields null.
-        paymentMethods = if (AppEnvironment.isAtLeastTiramisu()) {
+        paymentMethods = if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf {
                 it.hasExtra("PaymentMethods")
             }?.getSerializableExtra("PaymentMethods", Array<PayPlatform>::class.java)
@@ -548,7 +548,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         useRedeemTopUp = intent?.getBooleanExtra("useRedeemTopUp", false)
 
         businessType = intent?.let {
-            if (AppEnvironment.isAtLeastTiramisu()) {
+            if (DeviceInfo.isAtLeastTiramisu()) {
                 it.takeIf {
                     it.hasExtra("businessType")
                 }?.getSerializableExtra(
@@ -571,7 +571,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
         // The queue comes from the orders extra; both factories always write at least an empty
         // list.
-        val ordersFromIntent = if (AppEnvironment.isAtLeastTiramisu()) {
+        val ordersFromIntent = if (DeviceInfo.isAtLeastTiramisu()) {
             intent.takeIf { it.hasExtra("orders") }
                 ?.getParcelableArrayListExtra("orders", PendingOrderPayment::class.java)
         } else {
@@ -735,7 +735,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         // Google Pay uses the production environment only in production builds; the country and
         // currency come from StripeConfig.
         val googlePayConfiguration = PaymentSheet.GooglePayConfiguration(
-            environment = if (!AppEnvironment.isDebugMode())
+            environment = if (!DeviceInfo.isDebugMode())
                 PaymentSheet.GooglePayConfiguration.Environment.Production
             else
                 PaymentSheet.GooglePayConfiguration.Environment.Test,
@@ -838,7 +838,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
 
         paymentAdapter.select(selectedType)
 
-        if (AccessibilityUtil.isAccessibilityEnabled()) {
+        if (AccessibilityHelper.isAccessibilityEnabled()) {
             // The 200 ms delay gives the list time to redraw before focus is announced.
             binding.paymentList.postDelayed({
                 announceSelection(selectedType)
@@ -893,7 +893,7 @@ class CommonPaymentActivity : NeuronViewModelBaseActivity(), PaymentMethodListen
         ): Intent {
             return Intent(context, CommonPaymentActivity::class.java).apply {
                 putExtra("PaymentMethods", paymentMethods?.toTypedArray())
-                putParcelableArrayListExtra("orders", orders.toParcelableList())
+                putParcelableArrayListExtra("orders", orders.toArrayList())
                 putExtra("businessType", businessType)
                 putExtra("useRedeemTopUp", useRedeemTopUp)
                 putExtra("showTemporary", showTemporary)

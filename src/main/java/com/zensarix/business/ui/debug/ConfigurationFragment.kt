@@ -14,7 +14,7 @@ import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
-import com.zensarix.business.util.JsonHelper as JsonUtils
+import com.zensarix.business.util.JsonHelper
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.fragment.BaseFragment
 import databinding.FragmentDebugConfigurationBinding
@@ -67,7 +67,7 @@ class ConfigurationFragment : BaseFragment() {
       FontManager.getTypeface(requireContext(), FontFamilyType.BOLD),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    append(JsonUtils.pretty(configs))
+    append(JsonHelper.pretty(configs))
     return this
   }
 
@@ -77,7 +77,7 @@ class ConfigurationFragment : BaseFragment() {
       FontManager.getTypeface(requireContext(), FontFamilyType.BOLD),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    append(JsonUtils.pretty(CityConfigMgr.instance.city))
+    append(JsonHelper.pretty(CityConfigMgr.instance.city))
     return this
   }
 
@@ -87,7 +87,7 @@ class ConfigurationFragment : BaseFragment() {
       FontManager.getTypeface(requireContext(), FontFamilyType.BOLD),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    append(JsonUtils.pretty(CityConfigMgr.instance.getCitySetting()))
+    append(JsonHelper.pretty(CityConfigMgr.instance.getCitySetting()))
     return this
   }
 
@@ -114,7 +114,7 @@ class ConfigurationFragment : BaseFragment() {
       FontManager.getTypeface(requireContext(), FontFamilyType.BOLD),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    append(JsonUtils.pretty(countryConfig))
+    append(JsonHelper.pretty(countryConfig))
   }
 
   private fun SpannableStringBuilder.appendSharedPreferences(): SpannableStringBuilder {
@@ -136,7 +136,7 @@ class ConfigurationFragment : BaseFragment() {
         FontManager.getTypeface(requireContext(), FontFamilyType.BOLD),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
       )
-      append(JsonUtils.pretty(it))
+      append(JsonHelper.pretty(it))
     }
     return this
   }

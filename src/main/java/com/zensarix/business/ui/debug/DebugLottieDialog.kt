@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.hhyu.neuron.R
 import com.zensarix.business.view.fragment.BaseFragment
-import databinding.DialogDebugLottieBinding as FragmentDebugLottieBinding
+import databinding.DialogDebugLottieBinding
 
 class DebugLottieDialog : BaseFragment() {
     override val layoutResId: Int = R.layout.dialog_debug_lottie
@@ -14,7 +14,7 @@ class DebugLottieDialog : BaseFragment() {
     /**
      * Binds on first access, so it must not be touched before the view exists.
      */
-    private val binding by lazy { FragmentDebugLottieBinding.bind(requireView())
+    private val binding by lazy { DialogDebugLottieBinding.bind(requireView())
         .apply {
             setLifecycleOwner(viewLifecycleOwner)
         }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.setOnClickListenerWithDelay as clickWithDelay
+import com.zensarix.business.extension.setOnClickListenerWithDelay
 import databinding.DialogPreferenceEditorBinding
 
 class PreferenceEditorDialog : BaseDialogFragment() {
@@ -30,11 +30,11 @@ class PreferenceEditorDialog : BaseDialogFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.title.text = arguments?.getString("title")
-        binding.cancel.clickWithDelay { dismiss() }
+        binding.cancel.setOnClickListenerWithDelay { dismiss() }
 
         // Submitting does not dismiss the dialog. The listener decides whether to dismiss or to
         // call showError.
-        binding.submit.clickWithDelay {
+        binding.submit.setOnClickListenerWithDelay {
             // Only the passed key is trimmed. Whitespace-only input enables submit, and the
             // listener then receives "".
             binding.input.text?.toString()?.trim()?.let {

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.zensarix.business.extension.debounceClick
 import com.zensarix.business.model.Carousel
-import databinding.ItemCarouselBinding as CarouselItemBinding
+import databinding.ItemCarouselBinding
 
 class CarouselAdapter : ListAdapter<Carousel, CarouselViewHolder>(CarouselDiffCallback) {
     var onItemClickListener: ((Carousel) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
         return CarouselViewHolder(
-            CarouselItemBinding.inflate(
+            ItemCarouselBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

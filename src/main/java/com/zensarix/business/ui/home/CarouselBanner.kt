@@ -13,7 +13,7 @@ import com.zensarix.business.util.NeuronDeepLink
 import com.zensarix.business.util.isWebLink
 import com.zensarix.business.util.toNeuronDeepLink
 import com.zensarix.business.view.activity.WebViewActivity
-import databinding.LayoutCarouselBannerBinding as CarouselBannerBinding
+import databinding.LayoutCarouselBannerBinding
 
 class CarouselBanner @JvmOverloads constructor(
     context: Context,
@@ -21,8 +21,8 @@ class CarouselBanner @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: CarouselBannerBinding =
-        CarouselBannerBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: LayoutCarouselBannerBinding =
+        LayoutCarouselBannerBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Created on first use, which is the adapter assignment in init.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import databinding.ItemDrawerMenuBinding as DrawerMenuItemBinding
+import databinding.ItemDrawerMenuBinding
 
 class DrawerMenuItem @JvmOverloads constructor(
     context: Context,
@@ -15,8 +15,8 @@ class DrawerMenuItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: DrawerMenuItemBinding =
-        DrawerMenuItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemDrawerMenuBinding =
+        ItemDrawerMenuBinding.inflate(LayoutInflater.from(context), this, true)
 
     var icon: Drawable?
         get() = binding.icon.drawable

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import com.zensarix.business.extension.setDebounceClickListener as onSingleClick
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.view.fragment.BaseBottomSheetDialog
 import databinding.DialogNeuronBottomSheetBinding
 import com.hhyu.neuron.R
@@ -58,7 +58,7 @@ class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
         } else {
             View.VISIBLE
         }
-        binding.confirm.onSingleClick {
+        binding.confirm.setDebounceClickListener {
             // This must be set before dismiss(), which leads to onDismiss reading the flag.
             // Otherwise confirming would also run the cancel callback.
             isConfirmActionExec = true
@@ -72,7 +72,7 @@ class NeuronBottomSheetDialog : BaseBottomSheetDialog() {
         } else {
             View.VISIBLE
         }
-        binding.cancel.onSingleClick {
+        binding.cancel.setDebounceClickListener {
             // The click runs the cancel callback itself, so onDismiss must not run it again.
             isConfirmActionExec = true
             dismiss()

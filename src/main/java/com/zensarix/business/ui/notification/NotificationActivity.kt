@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setOnSafeClickListener
 import com.zensarix.business.model.Notification
 import com.zensarix.business.model.toApiError
@@ -141,7 +141,7 @@ class NotificationActivity : BaseActivity() {
             else -> null
         }
         if (event != null) {
-            AnalyticsTracker.trackEvent(event)
+            AnalyticsTracker2.trackEvent(event)
         }
     }
 }

@@ -31,7 +31,7 @@ import com.zensarix.business.util.parseDeepLink
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.activity.WebViewActivity
-import com.zensarix.business.view.fragment.AlertDialogFactory as AlertDialogBuilder
+import com.zensarix.business.view.fragment.AlertDialogFactory
 import databinding.AddPromoCodeBinding
 
 class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
@@ -81,7 +81,7 @@ class AddPromoCodeActivity : NeuronViewModelBaseActivity() {
             finish()
             return
         }
-        AlertDialogBuilder.Builder(this).apply {
+        AlertDialogFactory.Builder(this).apply {
             // The early return above guarantees that response, title and url are non-null here.
             setTitle(response!!.title!!)
             setMessage(response.body)

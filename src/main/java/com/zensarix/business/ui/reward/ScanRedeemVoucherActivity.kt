@@ -32,7 +32,7 @@ import com.zensarix.business.util.ParamUtils
 import com.zensarix.business.view.activity.InputQRCodeActivity
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.component.HomeDialogManager
-import com.zensarix.business.view.component.QrCodeScanner as QrScanner
+import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import databinding.ScanVoucherBinding
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
     override fun getAnalyticsName(): String =
         "Reward Voucher Scan Redeem Viewed"
 
-    private lateinit var scanner: QrScanner
+    private lateinit var scanner: QrCodeScanner
     /**
      * Holds the last code from the scanner; typed codes are not stored here.
      */
@@ -126,7 +126,7 @@ class ScanRedeemVoucherActivity : NeuronViewModelBaseActivity(), SensorEventList
 
     private fun initScanner() {
         // The listener gets a decoded string, or null when nothing usable was read.
-        scanner = QrScanner(this, this, binding.scanView, "shopId")
+        scanner = QrCodeScanner(this, this, binding.scanView, "shopId")
         scanner.setOnScanListener {
             if (it != null) {
                 scannedShopId = it

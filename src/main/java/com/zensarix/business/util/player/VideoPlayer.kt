@@ -31,14 +31,14 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.zensarix.business.ui.videoplayer.views.LikeView
-import databinding.ViewVideoPlayerBinding as VideoPlayerBinding
+import databinding.ViewVideoPlayerBinding
 
 class VideoPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), DefaultLifecycleObserver {
 
-    private var binding: VideoPlayerBinding
+    private var binding: ViewVideoPlayerBinding
     private var playbackListener: PlaybackListener? = null
     /**
      * Buffer durations in milliseconds: buffer toward at least 10 s and at most 50 s, start after
@@ -119,7 +119,7 @@ class VideoPlayer @JvmOverloads constructor(
 
     init {
         // This must run before initPlayer, which reads binding.playerView and binding.seekBar.
-        binding = VideoPlayerBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewVideoPlayerBinding.inflate(LayoutInflater.from(context), this, true)
         initPlayer()
         // A tap toggles playback and shows the play icon only while paused.
         binding.likeView.setOnPlayPauseListener(object : LikeView.OnPlayPauseListener {

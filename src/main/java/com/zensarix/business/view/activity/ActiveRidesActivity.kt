@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.zensarix.business.bluetooth.ble.BleCommand as BluetoothCommand
+import com.zensarix.business.bluetooth.ble.BleCommand
 import com.zensarix.business.bluetooth.ble.isBleConnectable
 import butterknife.BindView
 import butterknife.OnClick
@@ -35,19 +35,19 @@ import com.zensarix.business.worker.NewSyncGpsTrackingWorker
 import com.zensarix.business.worker.NewSyncUserTrackingWorker
 import com.zensarix.business.util.ActiveTripManager
 import com.zensarix.business.util.AppFlags
-import com.zensarix.business.util.UserMapDataHelper as DataStoreCleaner
-import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
-import com.zensarix.business.util.DistanceCalculator as GeoUtils
+import com.zensarix.business.util.UserMapDataHelper
+import com.zensarix.business.util.DeviceInfo
+import com.zensarix.business.util.DistanceCalculator
 import com.zensarix.business.util.PermissionType
-import com.zensarix.business.util.ElapsedTicker as RideUpdates
+import com.zensarix.business.util.ElapsedTicker
 import com.zensarix.business.util.SessionManager
 import com.zensarix.business.util.ActivityHelper
 import com.zensarix.business.util.TripHelper
 import com.zensarix.business.view.component.RideActionListener
-import com.zensarix.business.ui.trip.parking.ScanToParkActivity as ParkletStationScanActivity
+import com.zensarix.business.ui.trip.parking.ScanToParkActivity
 import com.zensarix.business.ui.trip.parking.SnapToEndActivity as SnapToEndSecondaryActivity
-import com.zensarix.business.ui.trip.receipt.TripReceiptViewModel as OrderViewModel
-import com.zensarix.business.viewmodels.InTripViewModel as TripViewModel
+import com.zensarix.business.ui.trip.receipt.TripReceiptViewModel
+import com.zensarix.business.viewmodels.InTripViewModel
 import com.zensarix.business.viewmodels.VehicleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zensarix.business.worker.WorkerStatus
@@ -81,8 +81,8 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
     lateinit var endingTripToast: View
 
     // ViewModels
-    private val tripViewModel by viewModels<TripViewModel>()
-    private val orderViewModel by viewModels<OrderViewModel>()
+    private val tripViewModel by viewModels<InTripViewModel>()
+    private val orderViewModel by viewModels<TripReceiptViewModel>()
     private val vehicleViewModel by viewModels<VehicleViewModel>()
 
     /**
@@ -119,11 +119,11 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
      * Handles Bluetooth command responses for helmet unlock.
      */
     private val helmetCommandListener = object : BluetoothCallback {
-        override fun onFailure(command: BluetoothCommand) {
+        override fun onFailure(command: BleCommand) {
             onUnlockFailed()
         }
 
-        override fun onSuccess(command: BluetoothCommand) {
+        override fun onSuccess(command: BleCommand) {
             onUnlockSucceeded(command)
         }
     }
@@ -198,7 +198,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         pendingTrip = trip
 
         // Track user action
-        AnalyticsTracker.instance.logEvent("click_end_trip")
+        AnalyticsTracker2.instance.logEvent("click_end_trip")
 
         // Schedule tracking sync workers if none is running
         App.instance?.applicationContext?.also {
@@ -302,8 +302,8 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
      * Redirects the user to scan a parklet station QR code.
      */
     private fun scanToPark() {
-        AnalyticsTracker.instance.logEvent("click_scan_to_park")
-        launchForResult(ParkletStationScanActivity.createIntent(this, null)) { result ->
+        AnalyticsTracker2.instance.logEvent("click_scan_to_park")
+        launchForResult(ScanToParkActivity.createIntent(this, null)) { result ->
             if (result.resultCode == RESULT_OK) {
                 // Read only on RESULT_OK. It may be null if the extra is absent. A cancelled scan
                 // stops the ending flow.
@@ -326,7 +326,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
             return
         }
 
-        AnalyticsTracker.instance.logEvent("unlock_helmet_bt_flow")
+        AnalyticsTracker2.instance.logEvent("unlock_helmet_bt_flow")
         // With no scooter only the loading indicator is hidden, and activeRideItem and pendingTrip
         // stay set.
         when (val scooter = pendingTrip?.trip?.vehicle) {
@@ -334,17 +334,17 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
             else -> {
                 if (scooter.isBleConnectable()) {
                     sendBluetoothCommand(
-                        BluetoothCommand.UNLOCK_HELMET,
+                        BleCommand.UNLOCK_HELMET,
                         scooter,
                         helmetCommandListener
                     )
                 } else {
                     // Log analytics for scooters that can't connect over Bluetooth
-                    AnalyticsTracker.instance.logEvent("scooter_bt_mac_unlock_lack")
+                    AnalyticsTracker2.instance.logEvent("scooter_bt_mac_unlock_lack")
                     showToast(R.string.msg_operation_failed)
                     // Routed through the failure callback so this case clears state exactly like a
                     // Bluetooth failure.
-                    helmetCommandListener.onFailure(BluetoothCommand.UNLOCK_HELMET)
+                    helmetCommandListener.onFailure(BleCommand.UNLOCK_HELMET)
                 }
             }
         }
@@ -358,15 +358,15 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         // requests an unlock.
         activeRideItem = null
         pendingTrip = null
-        AnalyticsTracker.instance.logEvent("unlock_helmet_bt_failed")
+        AnalyticsTracker2.instance.logEvent("unlock_helmet_bt_failed")
     }
 
     // Cleanup after successful unlock and update state in ViewModel
-    private fun onUnlockSucceeded(command: BluetoothCommand) {
+    private fun onUnlockSucceeded(command: BleCommand) {
         hideLoading()
-        AnalyticsTracker.instance.logEvent("unlock_helmet_bt_succeed")
+        AnalyticsTracker2.instance.logEvent("unlock_helmet_bt_succeed")
         // State is cleared only for HELMET_UNLOCK. Other commands leave the item and trip set.
-        if (command == BluetoothCommand.UNLOCK_HELMET) {
+        if (command == BleCommand.UNLOCK_HELMET) {
             activeRideItem?.resetUnlockButton()
 
             // Update ViewModel state
@@ -463,7 +463,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
      * Starts sync worker and navigates to the appropriate next screen (payment, rating, or snap-to-end).
      */
     override fun onTripEnded(order: Order) {
-        AnalyticsTracker.instance.logEvent("result_end_trip_success")
+        AnalyticsTracker2.instance.logEvent("result_end_trip_success")
 
         // Schedule tracking sync workers if none is running
         App.instance?.applicationContext?.also {
@@ -519,7 +519,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
             order.isPending -> startActivity(TripDetailPaymentActivity.createIntent(this, order.id))
 
             // If the device isn't supported, go directly to rating
-            !DeviceBuildInfo.isSupportedDevice() -> {
+            !DeviceInfo.isSupportedDevice() -> {
                 startActivity(TripRatingActivity.createIntent(this, listOf(order), 5))
                 return
             }
@@ -544,7 +544,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         tripsRecyclerView.layoutManager =
             LinearLayoutManager(this)
         observeViewModels()
-        RideUpdates.instance.observe(this) {
+        ElapsedTicker.instance.observe(this) {
             // Refreshes only on every 60th update value, such as 0, 60 and 120. Other values are
             // ignored.
             if (it % 60 == 0) {
@@ -561,7 +561,7 @@ class ActiveRidesActivity : Hilt_ActiveRidesActivity() {
         return (App.instance?.lastLocation()?.let { location ->
             val dropPoint =
                 Point.fromLngLat(location.longitude, location.latitude)
-            vehicleType?.let { GeoUtils.isInside(dropPoint, DataStoreCleaner.areaFor(it)) }
+            vehicleType?.let { DistanceCalculator.isInside(dropPoint, UserMapDataHelper.areaFor(it)) }
         }) ?: false
     }
 

@@ -14,12 +14,11 @@ import com.hhyu.neuron.R
 import com.zensarix.business.view.uikit.NeuronCardInputView
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.validateCard
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.presenter.PaymentPresenter
-import com.zensarix.business.addpay.PayPlatform as PaymentProvider
+import com.zensarix.business.addpay.PayPlatform
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 import com.zensarix.business.util.ActivityHelper
 
 /**
@@ -71,8 +70,8 @@ class AddPaymentCardActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        AnalyticsLogger.logEvent("Payment AddPaymentMethod Return Clicked")
-        AnalyticsTracker.instance.trackEvent("click_add_payment_method_return")
+        AnalyticsTracker2.logEvent("Payment AddPaymentMethod Return Clicked")
+        AnalyticsTracker2.instance.trackEvent("click_add_payment_method_return")
         super.onBackPressed()
     }
 
@@ -92,14 +91,14 @@ class AddPaymentCardActivity : BaseActivity() {
         showLoading()
 
         withValidCard { card ->
-            AnalyticsLogger.logEvent("Payment AddCard Confirm Clicked")
-            AnalyticsTracker.instance.trackEvent("click_add_credit_card")
+            AnalyticsTracker2.logEvent("Payment AddCard Confirm Clicked")
+            AnalyticsTracker2.instance.trackEvent("click_add_credit_card")
             paymentPresenter.addCard(card, viewSetPrimaryCard.isChecked)
         }
     }
 
     private fun setupCardSection() {
-        val cards = SessionManager2.instance.user?.wallet?.cards
+        val cards = SessionManager.instance.user?.wallet?.cards
 
         // Users who already have cards can choose the new one as primary
         if (cards != null) {
@@ -120,7 +119,7 @@ class AddPaymentCardActivity : BaseActivity() {
     }
 
     private fun observeLoading() {
-        paymentPresenter.selectProvider(PaymentProvider.STRIPE)
+        paymentPresenter.selectProvider(PayPlatform.STRIPE)
         // If no LiveData is returned, loading is only ever hidden by a failed validation.
         paymentPresenter.loading?.observe(this, Observer { isLoading ->
             onLoadingChanged(isLoading)
@@ -148,7 +147,7 @@ class AddPaymentCardActivity : BaseActivity() {
     }
 
     private fun isDuplicateInWallet(card: CardParams): Boolean {
-        val duplicate = SessionManager2.instance.user
+        val duplicate = SessionManager.instance.user
             ?.wallet?.cards
             ?.any { existing -> existing.isDuplicateCard(card) } == true
 

@@ -15,7 +15,6 @@ import com.zensarix.business.model.City
 import com.zensarix.business.view.adapter.CityAdapter
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.SessionManager
-import com.zensarix.business.util.SessionManager as SessionManager2
 import com.zensarix.business.view.adapter.CitySelectionListener
 import org.greenrobot.eventbus.EventBus
 
@@ -55,7 +54,7 @@ class CityListActivity : BaseActivity(), CitySelectionListener {
     @OnClick
     fun onOkayClicked() {
         // The flag is cleared on every tap, even when no city is selected.
-        SessionManager2.instance.setCityUpdated(false)
+        SessionManager.instance.setCityUpdated(false)
         // With no selection, the screen stays open and nothing else changes.
         adapter?.selectedCity?.let { selectedCity ->
             AppState.instance.setCityCode(selectedCity.code)

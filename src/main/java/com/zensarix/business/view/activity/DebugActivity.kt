@@ -1,7 +1,7 @@
 package com.zensarix.business.view.activity
 
 import com.zensarix.business.view.fragment.DangerousDrivingDialog
-import com.zensarix.business.view.fragment.TandemRiddingDialog as TandemRidingDialog
+import com.zensarix.business.view.fragment.TandemRiddingDialog
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -23,9 +23,9 @@ import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.ui.verification.driving.license.DrivingLicenseActivity
 import com.zensarix.business.view.adapter.DebugFeatureAdapter
 import com.zensarix.business.view.fragment.UserGroupTripTermsDialog
-import com.zensarix.business.util.AppSettings as AppSettingsHolder
-import com.zensarix.business.util.AppState as AppStateHolder
-import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.util.AppSettings
+import com.zensarix.business.util.AppState
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.adapter.FeatureClickListener
 import com.zensarix.business.util.ActivityHelper
 
@@ -71,7 +71,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
     private fun showDeviceInfo() {
         val metrics = resources.displayMetrics
         val scale = resources.getDimension(R.dimen.dp_1)
-        "Build Time: 11 Jun 2022, 7:29AM, GMT+08:00\nVersions: 4.54.2/224\n\nCountry: ${AppSettingsHolder.getInstance().getCountry()}, city: ${AppStateHolder.getInstance().getCurrentCity()?.name}\n\nUserId: ${SessionHolder.getInstance().getUser()?.id}\n\nScreen: ${metrics.widthPixels}/${metrics.heightPixels}, dpi = ${metrics.densityDpi}, 1dp = ${scale}px".also {
+        "Build Time: 11 Jun 2022, 7:29AM, GMT+08:00\nVersions: 4.54.2/224\n\nCountry: ${AppSettings.getInstance().getCountry()}, city: ${AppState.getInstance().getCurrentCity()?.name}\n\nUserId: ${SharedPreferenceMgr.getInstance().getUser()?.id}\n\nScreen: ${metrics.widthPixels}/${metrics.heightPixels}, dpi = ${metrics.densityDpi}, 1dp = ${scale}px".also {
             basicInfo.text = it
         }
     }
@@ -100,7 +100,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
 
     private fun showTandemRidingDialog() {
         // Shown on every call, with no check for an open copy.
-        TandemRidingDialog.newInstance().also {
+        TandemRiddingDialog.newInstance().also {
             it?.show(
                 supportFragmentManager, "TandemRiddingDialog"
             )
@@ -135,9 +135,9 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
             features[5] -> {
                 // The first callback turns debug mode on, the second turns it off.
                 ActivityHelper.showChoiceDialog(this, {
-                    SessionHolder.getInstance().setDebugEnabled(true)
+                    SharedPreferenceMgr.getInstance().setDebugEnabled(true)
                 }, {
-                    SessionHolder.getInstance().setDebugEnabled(false)
+                    SharedPreferenceMgr.getInstance().setDebugEnabled(false)
                 })
             }
             features[6] -> {
@@ -182,7 +182,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
                         9.9,
                         7,
                         false,
-                        SessionHolder.getInstance().getPrimaryCard()
+                        SharedPreferenceMgr.getInstance().getPrimaryCard()
                     )
                 )
             }

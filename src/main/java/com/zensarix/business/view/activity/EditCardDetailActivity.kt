@@ -17,15 +17,14 @@ import com.zensarix.business.event.ReloadUserInfoEvent
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.view.fragment.CommonDialog
 
-import com.zensarix.business.viewmodels.PayViewModel as PaymentCardViewModel
+import com.zensarix.business.viewmodels.PayViewModel
 
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.SessionManager
-import com.zensarix.business.util.AppSettings2 as ConfigManager
+import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.ActiveTripManager
 import com.zensarix.business.addpay.isCardPlatform
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -51,8 +50,8 @@ class EditCardDetailActivity : BaseActivity() {
      * Created on first access from this activity's ViewModelStore, default factory and default
      * creation extras, so it outlives configuration changes.
      */
-    private val viewModel: PaymentCardViewModel by ViewModelLazy(
-        PaymentCardViewModel::class,
+    private val viewModel: PayViewModel by ViewModelLazy(
+        PayViewModel::class,
         ViewModelStoreProvider(this),
         ViewModelFactoryProvider(this),
         CreationExtrasProvider12(null, this)
@@ -100,12 +99,12 @@ class EditCardDetailActivity : BaseActivity() {
         val numberOfCard = user?.wallet?.cards?.size ?: 0
         val wallet = user?.wallet
         if (user != null && numberOfCard == 1) {
-            val maxDebt = ConfigManager.getInstance().negativeBalanceLimit
+            val maxDebt = AppSettings2.getInstance().negativeBalanceLimit
             // Example: with maxNegativeBalance 5.0, a cash of -5.0 or lower blocks deletion. A
             // missing wallet counts as 0.0.
             if (wallet?.cash ?: 0.0 <= -maxDebt) {
-                AnalyticsTracker.instance.trackEvent("click_wallet_delete_card_rejected")
-                AnalyticsLogger.logEvent("Payment CardDetail Delete Failed")
+                AnalyticsTracker2.instance.trackEvent("click_wallet_delete_card_rejected")
+                AnalyticsTracker2.logEvent("Payment CardDetail Delete Failed")
                 showMessage(R.string.msg_balance_negative_amount)
                 return
             }
@@ -113,15 +112,15 @@ class EditCardDetailActivity : BaseActivity() {
             val pendingPayments = SessionManager.instance.pendingPayments
             if (pendingPayments != null && !pendingPayments.isEmpty()) {
                 showMessage(R.string.msg_have_pending_payment)
-                AnalyticsTracker.instance.trackEvent("click_wallet_delete_card_rejected")
-                AnalyticsLogger.logEvent("Payment CardDetail Delete Failed")
+                AnalyticsTracker2.instance.trackEvent("click_wallet_delete_card_rejected")
+                AnalyticsTracker2.logEvent("Payment CardDetail Delete Failed")
                 return
             }
 
             if(ActiveTripManager.hasActiveTrip()) {
                 showMessage(R.string.msg_have_pending_trip)
-                AnalyticsTracker.instance.trackEvent("click_wallet_delete_card_rejected")
-                AnalyticsLogger.logEvent("Payment CardDetail Delete Failed")
+                AnalyticsTracker2.instance.trackEvent("click_wallet_delete_card_rejected")
+                AnalyticsTracker2.logEvent("Payment CardDetail Delete Failed")
                 return
             }
         }
@@ -139,8 +138,8 @@ class EditCardDetailActivity : BaseActivity() {
             viewModel.deleteCard(card)
         }
         builder.setNegativeButton(getString(R.string.action_keep)) { _, _ ->
-            AnalyticsLogger.logEvent("Payment CardDetailDelete Cancel Clicked")
-            AnalyticsTracker.instance.trackEvent("click_wallet_delete_card_cancelled")
+            AnalyticsTracker2.logEvent("Payment CardDetailDelete Cancel Clicked")
+            AnalyticsTracker2.instance.trackEvent("click_wallet_delete_card_cancelled")
         }
         builder.bindAll()?.show()
     }

@@ -13,9 +13,8 @@ import com.bumptech.glide.Glide
 import com.hhyu.neuron.R
 import com.zensarix.business.event.RefreshPendingTripEvent
 import com.zensarix.business.view.uikit.TweakableOutlineProvider
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
-import com.zensarix.business.viewmodels.PhotoManageViewModel as HelmetSelfiePreviewViewModel
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.viewmodels.PhotoManageViewModel
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import com.zensarix.business.util.AppState
@@ -38,7 +37,7 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
     private var tripId: Long? = null
     private var imagePath: String? = null
 
-    private val viewModel by viewModels<HelmetSelfiePreviewViewModel>()
+    private val viewModel by viewModels<PhotoManageViewModel>()
 
     override fun getLayoutId(): Int =
         R.layout.activity_helmet_selfie_preview
@@ -129,8 +128,8 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
 
     @OnClick(R.id.view_retake)
     fun onRetakeClicked() {
-        AnalyticsTracker.getInstance().trackEvent("click_retake_parking_photo")
-        AnalyticsLogger.log("Trip HelmetSelfie Retake Clicked")
+        AnalyticsTracker2.getInstance().trackEvent("click_retake_parking_photo")
+        AnalyticsTracker2.log("Trip HelmetSelfie Retake Clicked")
         // This throws if the activity was opened without an "image" extra.
         File(imagePath!!).let { f -> if(f.exists()) f.delete() }
         finish()

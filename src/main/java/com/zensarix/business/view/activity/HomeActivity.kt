@@ -41,7 +41,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.hhyu.neuron.R
 import databinding.ActivityHomeBinding
 import com.zensarix.business.App
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.bluetooth.ble.BleCommand
@@ -828,7 +827,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
         // A trip returned in a station skips the parking photo only when the city config allows
         // it; the skip is tracked with the station id.
         if (returnedStation != null && CityConfigMgr.getInstance().isSkipParkingPhotoInStation()) {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker2.trackEvent(
                 "Trip EndTripInStation TakeParkingPhoto Skipped",
                 listOf(
                     "station_id" to returnedStation.id
@@ -1196,7 +1195,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // handle location permissions
             requestPermissionAccess(Manifest.permission.ACCESS_FINE_LOCATION)
             // Both values are read after the request call, so they record the state the user left.
-            AnalyticsTracker.track(
+            AnalyticsTracker2.track(
                 "Permission GPSAccess Changed",
                 mapOf(
                     "granted" to hasLocationPermission(),
@@ -1212,7 +1211,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             // handle bluetooth permission
             requestBluetoothAccess()
 
-            AnalyticsTracker.track(
+            AnalyticsTracker2.track(
                 "Permission BTAccess Changed",
                 mapOf(
                     "granted" to hasBluetoothPermission(this),
@@ -1231,7 +1230,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
      * */
     private fun openHelmetSelfie() {
         LeanplumMgr.getLazyInstance().track("click_helmet_selfie_button")
-        AnalyticsTracker.track("Trip Map HelmetSelfie Clicked")
+        AnalyticsTracker2.track("Trip Map HelmetSelfie Clicked")
         val intent = HelmetSelfieActivity.newIntent(this)
         startActivity(intent)
     }
@@ -2266,7 +2265,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     private fun scanToGroupRide() {
-        AnalyticsTracker.trackEvent("Trip GroupRide Clicked")
+        AnalyticsTracker2.trackEvent("Trip GroupRide Clicked")
 
         lifecycleScope.launch {
             // Stops here when the group ride check fails; nothing further is requested.
@@ -2421,7 +2420,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private val mapViewModel: UserMapViewModel by viewModels()
 
     private fun onVehicleBeepClicked(vehicle: Vehicle?) {
-        AnalyticsTracker.trackEvent("Map Vehicle Beep Clicked")
+        AnalyticsTracker2.trackEvent("Map Vehicle Beep Clicked")
         // The analytics event is tracked even when vehicle or its id is null. Only the beep
         // request is skipped.
         vehicle?.id?.let { vehicleId ->
@@ -2677,7 +2676,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     override val endTripToastView: EndTripToastView get() = binding.flEndingTripToast
 
     override fun onActionBarMenuClicked() {
-        AnalyticsTracker.trackEvent("Home Map MenuIcon Clicked")
+        AnalyticsTracker2.trackEvent("Home Map MenuIcon Clicked")
 
         if (binding.drawer.visibility == View.VISIBLE) {
             hideDrawer()
@@ -2687,7 +2686,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     }
 
     override fun onActionBarPassClicked() {
-        AnalyticsTracker.trackEvent("Home Map PassIcon Clicked")
+        AnalyticsTracker2.trackEvent("Home Map PassIcon Clicked")
         openPass(PassEventSourceType.MAP.type)
     }
 

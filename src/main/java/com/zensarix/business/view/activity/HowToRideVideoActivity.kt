@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.view.uikit.RxTimer as CountdownTimer
+import com.zensarix.business.view.uikit.RxTimer
 import com.zensarix.business.util.PolicyUrls
 import com.zensarix.business.util.SessionManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -38,7 +38,7 @@ class HowToRideVideoActivity : BaseActivity() {
 
     private val viewModel: CouponViewModel by viewModels()
 
-    private val countdownTimer = CountdownTimer()
+    private val countdownTimer = RxTimer()
 
     /**
      * Setup video player.

@@ -3,8 +3,8 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.setDebounceClickListener as onClick
-import com.zensarix.business.extension.setClickableLinks as setClickableText
+import com.zensarix.business.extension.setDebounceClickListener
+import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.NavigationHelper
 import databinding.ActivityInsuranceIntroduceBinding
@@ -25,7 +25,7 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
     }
 
     private fun initGotItButton() {
-        binding.gotIt.onClick {
+        binding.gotIt.setDebounceClickListener {
             acceptInsurance()
         }
     }
@@ -65,7 +65,7 @@ class InsuranceIntroduceActivity : BaseRegisterActivity() {
 
     private fun renderDescription() {
         // Only the label_insurance_page text inside the description is clickable.
-        binding.description.setClickableText(
+        binding.description.setClickableLinks(
             getString(R.string.label_insurance_page_desc),
             listOf(getString(R.string.label_insurance_page))
         ) {

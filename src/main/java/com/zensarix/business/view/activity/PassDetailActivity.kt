@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.viewModels
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.Pass
@@ -25,7 +25,7 @@ class PassDetailActivity : NeuronViewModelBaseActivity() {
 
     private fun openLearnMore() {
         LeanplumMgr.getInstance().track("click_subscription_learn_more")
-        AnalyticsTracker.trackEvent("Payment RatesPasses LearnMore Clicked")
+        AnalyticsTracker2.trackEvent("Payment RatesPasses LearnMore Clicked")
         startActivity(
             WebViewActivity.buildIntent(
                 this,
@@ -48,7 +48,7 @@ class PassDetailActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun init() {
-        AnalyticsTracker.trackEvent("RatePass PassDetail Viewed")
+        AnalyticsTracker2.trackEvent("RatePass PassDetail Viewed")
         // The typed getParcelableExtra overload is only available on newer platform versions
         val pass = when {
             DeviceInfo.isAtLeastTiramisu() -> {

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.model.CampaignData
 import com.zensarix.business.util.CityConfigMgr
@@ -70,7 +70,7 @@ class PayPerRideActivity : BaseActivity() {
             listOf(linkText)
         ) {
             val url = HelpLinkProvider.termsUrl()
-            AnalyticsTracker.track(
+            AnalyticsTracker2.track(
                 "Ride PayPerRideDiscount Link Clicked",
                 listOf(
                     "text" to linkText,
@@ -130,7 +130,7 @@ class PayPerRideActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_payper_ride_help -> {
-                AnalyticsTracker.track("Ride PayPerRideDiscount FAQButton Clicked")
+                AnalyticsTracker2.track("Ride PayPerRideDiscount FAQButton Clicked")
                 startActivity(
                     WebViewActivity.IntentFactory.buildIntent(
                         this, "",

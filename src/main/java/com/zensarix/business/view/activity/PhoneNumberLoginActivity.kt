@@ -16,7 +16,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.util.AccessibilityHelper
@@ -193,7 +193,7 @@ class PhoneNumberLoginActivity : BaseRegisterActivity() {
 
         })
 
-        binding.next.setSafeClickListener {
+        binding.next.setDebounceClickListener {
             submitPhoneNumber()
         }
     }

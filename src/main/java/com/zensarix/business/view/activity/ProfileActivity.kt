@@ -34,10 +34,9 @@ import com.zensarix.business.model.CountryCode
 import com.zensarix.business.model.User
 import com.zensarix.business.view.uikit.ProfilePreferencesView
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 
-import com.zensarix.business.viewmodels.AuthViewModel as ProfileViewModel
+import com.zensarix.business.viewmodels.AuthViewModel
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,7 +84,7 @@ class ProfileActivity : BaseActivity() {
     @BindView(R.id.rl_card_concession)
     lateinit var rlCardConcession: RelativeLayout
 
-    private val viewModel: ProfileViewModel by viewModels()
+    private val viewModel: AuthViewModel by viewModels()
 
     /** The user view model the base activity shares with this screen. */
     private val sharedViewModel get() = getUserViewModel()
@@ -342,7 +341,7 @@ class ProfileActivity : BaseActivity() {
         ActiveTripManager.clear()
         UserMapDataHelper.reset()
         EventBus.getDefault().post(UserLogoutEvent())
-        AnalyticsLogger.reset()
+        AnalyticsTracker2.reset()
 
         //finish current activity, navigate to unregistered home activity in a new, cleared task
         finish()
@@ -358,7 +357,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     @OnClick(R.id.iv_email_edit) fun onEmailUpdateClicked() {
-        AnalyticsTracker.getInstance().trackEvent("click_profile_edit_email")
+        AnalyticsTracker2.getInstance().trackEvent("click_profile_edit_email")
         val bundle = Bundle()
         // Tells the target screen that it was opened from the profile page.
         bundle.putString("param_from_page", "page_from_profile")
@@ -387,7 +386,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun openEmailVerification() {
-        AnalyticsTracker.getInstance().trackEvent("d_profile_verify_reminder")
+        AnalyticsTracker2.getInstance().trackEvent("d_profile_verify_reminder")
         // Uses the email from the last bindUser call. If that email is null, the mail app is not
         // opened.
         userEmail?.let {
@@ -397,9 +396,9 @@ class ProfileActivity : BaseActivity() {
 
     private fun handleLocationSwitch(isChecked: Boolean) {
         if (isChecked) {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_location_on")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_location_on")
         } else {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_location_off")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_location_off")
         }
         // Location and usage handlers send the setting themselves. The email, push and sms
         // handlers only log, and their listeners send the update.
@@ -410,9 +409,9 @@ class ProfileActivity : BaseActivity() {
 
     private fun handleUsageDataSwitch(isChecked: Boolean) {
         if (isChecked) {
-            AnalyticsTracker.getInstance().trackEvent("switch_usage_data_analytics_on")
+            AnalyticsTracker2.getInstance().trackEvent("switch_usage_data_analytics_on")
         } else {
-            AnalyticsTracker.getInstance().trackEvent("switch_usage_data_analytics_off")
+            AnalyticsTracker2.getInstance().trackEvent("switch_usage_data_analytics_off")
         }
         ProfileSettingsUpdater
             .update(sharedViewModel,
@@ -421,23 +420,23 @@ class ProfileActivity : BaseActivity() {
 
     private fun handleEmailSwitch(isChecked: Boolean) {
         if (isChecked) {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_email_on")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_email_on")
         } else {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_email_off")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_email_off")
         }
     }
     private fun handlePushSwitch(isChecked: Boolean) {
         if (isChecked) {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_push_on")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_push_on")
         } else {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_push_off")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_push_off")
         }
     }
     private fun handleSmsSwitch(isChecked: Boolean) {
         if (isChecked) {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_sms_on")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_sms_on")
         } else {
-            AnalyticsTracker.getInstance().trackEvent("switch_profile_sms_off")
+            AnalyticsTracker2.getInstance().trackEvent("switch_profile_sms_off")
         }
     }
 

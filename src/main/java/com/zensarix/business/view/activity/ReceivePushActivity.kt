@@ -6,7 +6,7 @@ import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setDebounceClickListener as onClick
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.util.NavigationHelper
 import databinding.ActivityReceivePushBinding
 
@@ -35,11 +35,11 @@ class ReceivePushActivity : BaseRegisterActivity() {
     }
 
     private fun initListeners() {
-        binding.btnSure.onClick {
+        binding.btnSure.setDebounceClickListener {
             optInNewsOffers()
         }
 
-        binding.btnNotNow.onClick {
+        binding.btnNotNow.setDebounceClickListener {
             optOutNewsOffers()
         }
     }

@@ -12,10 +12,10 @@ import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.User
 import com.zensarix.business.util.PhoneNumUtil
 import com.zensarix.business.util.PermissionType
-import com.zensarix.business.util.SharedPreferenceMgr as AppPreferences
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.extension.trimmedText
-import com.zensarix.business.util.AccessibilityHelper as TalkBackHelper
-import com.zensarix.business.util.AppSettings as LocaleHelper
+import com.zensarix.business.util.AccessibilityHelper
+import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.ActivityHelper
 
 import kotlinx.android.synthetic.main.activity_report_misparked.*
@@ -37,10 +37,10 @@ class ReportMisparkedActivity : ScanQRCodeActivity() {
 
     override fun init() {
         // Uses the saved user's dialling code when there is one, otherwise falls back to the
-        // country from LocaleHelper.
-        AppPreferences.getInstance().getUser()?.countryCode?.let {
+        // country from AppSettings.
+        SharedPreferenceMgr.getInstance().getUser()?.countryCode?.let {
             countryCodePicker.setCountryForPhoneCode(it.toInt())
-        } ?: countryCodePicker.setCountryForNameCode(LocaleHelper.getInstance().getCountry())
+        } ?: countryCodePicker.setCountryForNameCode(AppSettings.getInstance().getCountry())
 
         txTitle.text = getString(R.string.label_report_misparked_title)
         btnLeft.visibility = View.GONE
@@ -78,7 +78,7 @@ class ReportMisparkedActivity : ScanQRCodeActivity() {
     }
 
     private fun populatePhoneFields() {
-        AppPreferences.getInstance().getUser()?.mobile?.let {
+        SharedPreferenceMgr.getInstance().getUser()?.mobile?.let {
             txPhoneView.setText(it)
         }
 
@@ -88,7 +88,7 @@ class ReportMisparkedActivity : ScanQRCodeActivity() {
     }
 
     private fun updateReceiveCallDescription() {
-        if (TalkBackHelper.isTalkBackEnabled()) {
+        if (AccessibilityHelper.isTalkBackEnabled()) {
             cbReceiveCall.contentDescription = if (cbReceiveCall.isChecked)
                 getString(R.string.label_receive_call_checked_talk)
             else

@@ -10,8 +10,7 @@ import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Trip
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
 
@@ -69,7 +68,7 @@ class ReturnHelmetActivity : BaseActivity() {
     @OnClick(R.id.btn_return_helmet_cancel)
     fun onCancelClicked() {
         trackEvent("Trip ReturnHelmet Cancel Clicked")
-        AnalyticsTracker.instance.track("click_d_return_helmet_cancel")
+        AnalyticsTracker2.instance.track("click_d_return_helmet_cancel")
         // The caller tells cancel from end-trip by the result code alone; no data intent is
         // attached.
         setResult(Activity.RESULT_CANCELED)
@@ -78,14 +77,14 @@ class ReturnHelmetActivity : BaseActivity() {
 
     @OnClick(R.id.btn_return_helmet_end_trip)
     fun onEndTripClicked() {
-        AnalyticsTracker.instance.track("click_d_return_helmet_end_trip")
+        AnalyticsTracker2.instance.track("click_d_return_helmet_end_trip")
         trackEvent("Trip ReturnHelmet EndTrip Clicked")
         setResult(Activity.RESULT_OK)
         finish()
     }
 
     private fun trackEvent(eventName: String) {
-        AnalyticsLogger.log(eventName, trip = trip)
+        AnalyticsTracker2.log(eventName, trip = trip)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

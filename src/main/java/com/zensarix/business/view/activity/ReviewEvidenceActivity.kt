@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.model.EvidenceResponse
 import com.zensarix.business.model.EvidenceStatusMode
@@ -112,7 +112,7 @@ class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
 
         when (status) {
             EvidenceStatusMode.VERIFIED -> {
-                AnalyticsTracker.track(
+                AnalyticsTracker2.track(
                     "Profile ConcessionSubmission Viewed",
                     mapOf("concession_status" to "pass")
                 )
@@ -120,7 +120,7 @@ class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
                 binding.evidenceStatusView.actionClickListener = { startPassPage() }
             }
             EvidenceStatusMode.FAILED -> {
-                AnalyticsTracker.track(
+                AnalyticsTracker2.track(
                     "Profile ConcessionSubmission Viewed",
                     mapOf("concession_status" to "fail")
                 )
@@ -128,7 +128,7 @@ class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
                 // The rejection reason sent is the remark of the response being rendered. A later
                 // render replaces this listener.
                 binding.evidenceStatusView.actionClickListener = {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker2.track(
                         "Profile ConcessionSubmission Reapply Clicked",
                         mapOf("concession_rejection_reason" to response.remark)
                     )
@@ -136,7 +136,7 @@ class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
                 }
             }
             else -> {
-                AnalyticsTracker.track(
+                AnalyticsTracker2.track(
                     "Profile ConcessionSubmission Viewed",
                     mapOf("concession_status" to "pending")
                 )
@@ -170,7 +170,7 @@ class ReviewEvidenceActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun openMediaPreview(mediaEntity: MediaEntity) {
-        AnalyticsTracker.track("Profile ConcessionReview Image Clicked")
+        AnalyticsTracker2.track("Profile ConcessionReview Image Clicked")
         val fragment = MediaPreviewFragment.newInstance(mediaEntity)
         fragment.show(supportFragmentManager, "MediaPreviewFragment")
     }

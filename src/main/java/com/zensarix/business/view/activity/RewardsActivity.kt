@@ -42,11 +42,11 @@ import com.zensarix.business.view.adapter.CouponListener
 import com.zensarix.business.view.adapter.DiscountAdapter
 import com.zensarix.business.view.adapter.DiscountListener
 import com.zensarix.business.view.fragment.CouponRedeemDialog
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.ui.reward.coupon.CouponViewModel
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.extension.setClickableText
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, DiscountListener {
 
@@ -91,7 +91,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
     override fun init() {
         findViewById<View>(R.id.rewards_content).visibility = View.VISIBLE
 
-        val session = SessionManager2.getInstance()
+        val session = SessionManager.getInstance()
         val user = session.getUser()
 
         // Opening this screen clears the stored coupon count and saves the user straight away,
@@ -139,7 +139,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
 
     private fun setupReferralSection() {
 
-        val session = SessionManager2.getInstance()
+        val session = SessionManager.getInstance()
         val referCode = session.userReferCode()
 
         // Without a refer code the reward is 0.
@@ -263,7 +263,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
             ShortDynamicLink.Suffix.SHORT
 
         ) {
-            val session = SessionManager2.getInstance()
+            val session = SessionManager.getInstance()
             val referCode = session.userReferCode()
             link = Uri.parse(
                 "https://www.app.example?referCode=${referCode?.referCode}"
@@ -294,7 +294,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
             .addOnFailureListener { }
 
         // Logged on every tap, before the link result is known.
-        AnalyticsTracker.getInstance().logEvent("friend_coupon_sent")
+        AnalyticsTracker2.getInstance().logEvent("friend_coupon_sent")
     }
 
 
@@ -319,7 +319,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
 
     override fun onLearnMoreClicked() {
 
-        AnalyticsTracker.getInstance().logEvent("click_coupon_learn")
+        AnalyticsTracker2.getInstance().logEvent("click_coupon_learn")
 
         startActivity(
             SubscriptionActivity.createIntent(
@@ -493,7 +493,7 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
 
     private fun onRedeemResult(result: RedeemCodeResult?) {
 
-        val session = SessionManager2.getInstance()
+        val session = SessionManager.getInstance()
 
         // Clears the saved redeem result whatever this result is.
         session.setLastRedeemResult(null)
@@ -536,14 +536,14 @@ class RewardsActivity : BaseActivity(), CouponListener, PromoCodeListener, Disco
         val map = HashMap<String, Any?>()
         map["promo_code"] = result.code
 
-        AnalyticsTracker.getInstance().logEvent(
+        AnalyticsTracker2.getInstance().logEvent(
             "coupon_added",
             map
         )
 
         // Receiving a friend's referral also logs friend_coupon_used.
         if (result.type == "REFER_RECEIVER") {
-            AnalyticsTracker.getInstance().logEvent("friend_coupon_used")
+            AnalyticsTracker2.getInstance().logEvent("friend_coupon_used")
         }
     }
 

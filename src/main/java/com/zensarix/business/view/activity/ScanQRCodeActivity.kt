@@ -48,18 +48,16 @@ import me.devilsen.czxing.view.ScanView
 import com.zensarix.business.util.ActiveTripManager
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.AndroidVersion as BuildCompat
+import com.zensarix.business.util.AndroidVersion
 import com.zensarix.business.util.PermissionChecker
 import com.zensarix.business.util.PermissionType
-import com.zensarix.business.util.ViewUtils as ScanBoxDimens
+import com.zensarix.business.util.ViewUtils
 import com.zensarix.business.util.SessionManager
-import com.zensarix.business.util.SessionManager as UserSession
 import com.zensarix.business.util.CityConfigMgr
 
 import com.zensarix.business.util.ActivityHelper
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 
 open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerListener {
 
@@ -230,12 +228,12 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      * only the deprecated millisecond overload exists.
      */
     private fun vibrateOnScan() {
-        val vibrator = if (BuildCompat.isFromAndroid12()) {
+        val vibrator = if (AndroidVersion.isFromAndroid12()) {
             (getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
             getSystemService(VIBRATOR_SERVICE) as Vibrator
         }
-        if (BuildCompat.isFromAndroid8()) {
+        if (AndroidVersion.isFromAndroid8()) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")
@@ -255,14 +253,14 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
     @OnCheckedChanged(R.id.cb_battery_status)
     fun onBatteryStatusChanged(isChecked: Boolean) {
         if (!restoringBatteryStatus) {
-            AnalyticsLogger.trackEvent(
+            AnalyticsTracker2.trackEvent(
                 "Trip ScanQrCode Battery Clicked",
                 listOf("battery_switch" to if (isChecked) "on" else "off")
             )
-            AnalyticsTracker.getInstance().logEvent("click_scan_qrcode_battery")
+            AnalyticsTracker2.getInstance().logEvent("click_scan_qrcode_battery")
         }
         setBatteryStatusVisible(isChecked)
-        UserSession.getInstance().setBatteryStatusEnabled(isChecked)
+        SessionManager.getInstance().setBatteryStatusEnabled(isChecked)
     }
 
     /**
@@ -271,7 +269,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      */
     protected open fun handleScannedText(text: String) {
         runOnUiThread {
-            AnalyticsTracker.getInstance().logEvent("trip_scan")
+            AnalyticsTracker2.getInstance().logEvent("trip_scan")
             val parsedText = parseQrCode(text)
             if (parsedText != null) {
                 requestScooter(parsedText)
@@ -350,7 +348,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      */
     override fun init() {
         super.init()
-        val session = UserSession.getInstance()
+        val session = SessionManager.getInstance()
         val user = session.getUser()
         if (user == null) {
             return
@@ -406,7 +404,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
 
         requestPermission(PermissionType.CAMERA_PERMISSION)
 
-        AnalyticsLogger.trackEvent("Trip ScanQRcode Viewed")
+        AnalyticsTracker2.trackEvent("Trip ScanQRcode Viewed")
         updatePeakTimeBanner()
     }
 
@@ -425,10 +423,10 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_item_next) {
-            AnalyticsLogger.trackEvent(
+            AnalyticsTracker2.trackEvent(
                 "Trip GroupQr Next Clicked"
             )
-            AnalyticsTracker.getInstance()
+            AnalyticsTracker2.getInstance()
                 .logEvent("click_scan_qrcode_next")
             // The screen closes on Next even when no group trip starts.
             if (shouldStartGroupTrip()) {
@@ -450,9 +448,9 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
     }
 
     private fun onGroupModeSelected() {
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker2.getInstance()
             .logEvent("click_scan_choose_group")
-        AnalyticsLogger.trackEvent(
+        AnalyticsTracker2.trackEvent(
             "Trip ScanQrCode Group Clicked"
         )
         // The terms dialog cannot be dismissed by back or an outside tap. Cancel re-checks the
@@ -464,18 +462,18 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
                 UserGroupTripTermsDialog.newInstance()
             dialog.setCancelable(false)
             dialog.setCancelCallback {
-                AnalyticsLogger.trackEvent(
+                AnalyticsTracker2.trackEvent(
                     "Trip GroupRideTerms Cancel Clicked"
                 )
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker2.getInstance()
                     .logEvent("d_group_ride_terms_n")
                 rbScanSingleScooter.isChecked = true
             }
             dialog.setAgreeCallback {
-                AnalyticsLogger.trackEvent(
+                AnalyticsTracker2.trackEvent(
                     "Trip GroupTripTerms Agree Clicked"
                 )
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker2.getInstance()
                     .logEvent("d_group_ride_terms_y")
                 groupTermsAccepted = true
             }
@@ -491,10 +489,10 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
     }
 
     private fun onSingleModeSelected() {
-        AnalyticsLogger.trackEvent(
+        AnalyticsTracker2.trackEvent(
             "Trip ScanQRCode SingleTrip Clicked"
         )
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker2.getInstance()
             .logEvent("click_scan_choose_single")
         txScanScooterTitle.visibility = View.GONE
         txStartEndTripTip.text = getString(R.string.label_scan_qr_code_start)
@@ -526,9 +524,9 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      */
     protected fun setupScanBox() {
         val scanBox = mScanView.getScanBox()
-        scanBox.setBoxTopOffset(ScanBoxDimens.dpToPx(10, this)) // DP
+        scanBox.setBoxTopOffset(ViewUtils.dpToPx(10, this)) // DP
         scanBox.setBorderSize(
-            ScanBoxDimens.dpToPx(200, this), ScanBoxDimens.dpToPx(200, this)
+            ViewUtils.dpToPx(200, this), ViewUtils.dpToPx(200, this)
         ) // DP
         scanBox.setMaskColor(ContextCompat.getColor(this, R.color.colorQrCodeOverlay))
         scanBox.setScanLineColor(
@@ -566,11 +564,11 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
     fun onFlashButtonPressed() {
         // The logged value is the state before the toggle, so "on" means the light is being turned
         // off.
-        AnalyticsLogger.trackEvent(
+        AnalyticsTracker2.trackEvent(
             "Trip ScanQrCode Light Clicked",
             listOf("light_switch" to if (torchOn) "on" else "off")
         )
-        AnalyticsTracker.getInstance().logEvent("click_scan_qrcode_turn_light")
+        AnalyticsTracker2.getInstance().logEvent("click_scan_qrcode_turn_light")
         // torchOn changes only after the flashlight call returns. A failed call leaves the icon
         // and state as they were.
         try {
@@ -642,8 +640,8 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
      * A manually entered code goes straight to requestScooter without URL parsing.
      */
     protected open fun openImeiInput() {
-        AnalyticsLogger.trackEvent("Trip QrCode EnterNumber Clicked")
-        AnalyticsTracker.getInstance().logEvent("click_enter_qrcode")
+        AnalyticsTracker2.trackEvent("Trip QrCode EnterNumber Clicked")
+        AnalyticsTracker2.getInstance().logEvent("click_enter_qrcode")
         launchForResult(InputQRCodeActivity.createIntent(this)) { result ->
             val hasImeiCode = result.data?.hasExtra("param_imei_code") ?: false
             if (result.resultCode == RESULT_OK && hasImeiCode) {
@@ -780,7 +778,7 @@ open class ScanQRCodeActivity : BaseScanActivity(), ScooterBatteryStatusBannerLi
 
     private fun updatePeakTimeBanner() {
         if (shouldShowPeakBanner()) {
-            AnalyticsLogger.trackEvent("Trip ScanToRide PeakTimeBanner Viewed")
+            AnalyticsTracker2.trackEvent("Trip ScanToRide PeakTimeBanner Viewed")
             peakTimeRateScannerBanner.visibility = View.VISIBLE
             // Both rows are hidden first so a row with no campaign stays hidden.
             peakTimeRateScannerBanner.findViewById<TextView>(R.id.tv_peak_time_banner_scooter_value).apply {

@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.util.ActiveTripManager
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 class ScooterSpeedActivity : ScreenActivity() {
 
@@ -27,7 +27,7 @@ class ScooterSpeedActivity : ScreenActivity() {
     @OnClick(R.id.btn_got_it)
     fun onGotItClicked() {
         // Stores the state of the box, so ticking it passes true.
-        if (!ActiveTripManager.hasActiveTrip()) SessionManager2.instance.setDontShowAgain(cbDontShowAgain.isChecked)
+        if (!ActiveTripManager.hasActiveTrip()) SessionManager.instance.setDontShowAgain(cbDontShowAgain.isChecked)
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -10,20 +10,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.zensarix.business.presenter.PaymentPresenter
-import com.zensarix.business.addpay.PayPlatform as PaymentProvider
+import com.zensarix.business.addpay.PayPlatform
 import com.hhyu.neuron.R
 import com.zensarix.business.event.AlternativePaymentEvent
 import com.zensarix.business.model.SupportPayPlatform
 import com.zensarix.business.view.adapter.PayPlatformListener
 import com.zensarix.business.view.adapter.PlatformAdapter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.zensarix.business.util.AppSettings as AppSettingsHolder
+import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.GooglePayHelper
-import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.ActivityHelper
 
 /**
@@ -37,7 +36,7 @@ class SelectPlatformActivity : BaseActivity() {
     @BindView(R.id.txAuthorize)
     lateinit var txAuthorize: TextView
 
-    private var selectedPlatform: PaymentProvider? = null
+    private var selectedPlatform: PayPlatform? = null
 
     private var platformAdapter: PlatformAdapter? = null
 
@@ -49,7 +48,7 @@ class SelectPlatformActivity : BaseActivity() {
 
     override fun init() {
         setupPlatformList()
-        val preAuthValue = AppSettingsHolder.instance.preAuthValue
+        val preAuthValue = AppSettings.instance.preAuthValue
         txAuthorize.text = getString(
             R.string.format_mask_description,
             getString(R.string.msg_save_card_success, AppUtils.formatAmount(preAuthValue))
@@ -62,7 +61,7 @@ class SelectPlatformActivity : BaseActivity() {
         selectedPlatform = platform
         // Stripe needs card details entered first. Its result is handled in startAddCardFlow, not
         // by the presenter.
-        if (platform == PaymentProvider.STRIPE) {
+        if (platform == PayPlatform.STRIPE) {
             startAddCardFlow()
         } else {
             presenter.loading?.removeObservers(this)
@@ -73,8 +72,8 @@ class SelectPlatformActivity : BaseActivity() {
         }
     }
 
-    private fun getAlternativePlatform(platform: PaymentProvider): PaymentProvider? {
-        val platforms = AppSettingsHolder.instance.supportPayPlatforms
+    private fun getAlternativePlatform(platform: PayPlatform): PayPlatform? {
+        val platforms = AppSettings.instance.supportPayPlatforms
         val alternative = platforms?.find { it.platform == platform.name }
             ?.alternative
         // The alternative is null when the platform has no entry in the settings or the entry has
@@ -84,10 +83,10 @@ class SelectPlatformActivity : BaseActivity() {
 
     private fun getSupportedPlatforms(): List<SupportPayPlatform> {
         val result = mutableListOf<SupportPayPlatform>()
-        val user = SessionHolder.getInstance().user
+        val user = SharedPreferenceMgr.getInstance().user
         // This is null when there is no user, wallet or card list.
         val cardPlatform = user?.wallet?.cards?.map { it.platform }
-        AppSettingsHolder.instance.supportPayPlatforms?.let {
+        AppSettings.instance.supportPayPlatforms?.let {
             it.forEach { platform ->
                 val isCredit = platform.type == "CREDIT"
                 // CREDIT platforms are always listed. Other platforms are listed only when the
@@ -100,9 +99,9 @@ class SelectPlatformActivity : BaseActivity() {
         }
         // Google Pay is added after the server-provided platforms, based only on device support.
         if (GooglePayHelper.isSupported()) {
-            result.add(SupportPayPlatform(PaymentProvider.GOOGLEPAY.name, "EWALLET"))
+            result.add(SupportPayPlatform(PayPlatform.GOOGLEPAY.name, "EWALLET"))
         } else {
-            AnalyticsTracker.getInstance().logEvent("device_not_support_google_pay")
+            AnalyticsTracker2.getInstance().logEvent("device_not_support_google_pay")
         }
         return result
     }
@@ -135,7 +134,7 @@ class SelectPlatformActivity : BaseActivity() {
         }
     }
 
-    private fun changePlatformIfNeeded(platform: PaymentProvider?) {
+    private fun changePlatformIfNeeded(platform: PayPlatform?) {
         if (platform == null) return
         val alternativePlatform = getAlternativePlatform(platform)
         // This avoids offering a switch to the platform that is already selected.
@@ -147,11 +146,11 @@ class SelectPlatformActivity : BaseActivity() {
     }
 
     private fun startAddCardFlow() {
-        AnalyticsLogger.logEvent(
+        AnalyticsTracker2.logEvent(
             "Payment AddPaymentMethod Add Clicked",
             listOf("payment_method" to "creditcard")
         )
-        AnalyticsTracker.getInstance().logEvent("click_add_stripe")
+        AnalyticsTracker2.getInstance().logEvent("click_add_stripe")
         launchForResult(AddPaymentCardActivity.createIntent(this)) {
             // Success is passed on to the caller and this screen closes. Any other result offers
             // the configured alternative platform.

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.activity
 
-import com.zensarix.business.ui.shop.offer.ShopOfferDetailDialog as StoreOfferDetailDialog
+import com.zensarix.business.ui.shop.offer.ShopOfferDetailDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -17,23 +17,23 @@ import com.hhyu.neuron.R
 import com.zensarix.business.model.Shop
 import com.zensarix.business.model.ShopOffer
 import com.zensarix.business.ui.shop.offer.ShopOfferAdapter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
-import com.zensarix.business.ui.shop.ShopViewModel as ShopOffersViewModel
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.ui.shop.ShopViewModel
 import org.greenrobot.eventbus.Subscribe
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.PermissionChecker
 import com.zensarix.business.util.PermissionType
-import com.zensarix.business.util.ToastHelper as ToastUtils
-import com.zensarix.business.util.FontFamilyType as TypefaceStyle
+import com.zensarix.business.util.ToastHelper
+import com.zensarix.business.util.FontFamilyType
 import java.util.HashMap
 import java.util.Locale
 import com.zensarix.business.event.ShopOfferRedeemedEvent
 
 class ShopCouponActivity : BaseActivity() {
     private var offerAdapter: ShopOfferAdapter? = null
-    private val viewModel: ShopOffersViewModel by viewModels()
+    private val viewModel: ShopViewModel by viewModels()
 
-    private var offerDetailDialog: StoreOfferDetailDialog? = null
+    private var offerDetailDialog: ShopOfferDetailDialog? = null
 
     /**
      * This re-reads the intent extra on every access. It is null when the screen was started
@@ -65,7 +65,7 @@ class ShopCouponActivity : BaseActivity() {
     private fun showOfferDetail(offer: ShopOffer) {
         // The previous dialog is dismissed first, so only one offer detail is shown at a time.
         offerDetailDialog?.dismiss()
-        offerDetailDialog = StoreOfferDetailDialog.newInstance(shopExtra?.name, offer)
+        offerDetailDialog = ShopOfferDetailDialog.newInstance(shopExtra?.name, offer)
         offerDetailDialog?.show(supportFragmentManager, "StoreSpecialOffersDetailDialog")
     }
 
@@ -77,7 +77,7 @@ class ShopCouponActivity : BaseActivity() {
             offer?.let {
                 val params = HashMap<String, Any?>()
                 params["shop_offer_name"] = it.title
-                AnalyticsTracker.getInstance().logEvent("click_shop_offer", params)
+                AnalyticsTracker2.getInstance().logEvent("click_shop_offer", params)
                 // Only offers with enableScan true open the detail dialog. False or null goes to
                 // the redeemed screen.
                 if (it.enableScan == true) showOfferDetail(it)
@@ -131,13 +131,13 @@ class ShopCouponActivity : BaseActivity() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
             } catch (innerEx: ActivityNotFoundException) {
-                ToastUtils.showToast(R.string.label_install_map_app)
+                ToastHelper.showToast(R.string.label_install_map_app)
             }
         }
     }
 
     private fun bindShopDetails() {
-        val typeface = AppUtils.getTypeface(this, TypefaceStyle.BOLD)
+        val typeface = AppUtils.getTypeface(this, FontFamilyType.BOLD)
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).apply {
             setCollapsedTitleTypeface(typeface)
             setExpandedTitleTypeface(typeface)

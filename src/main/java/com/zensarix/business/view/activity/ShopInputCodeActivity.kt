@@ -14,7 +14,7 @@ import butterknife.OnTextChanged
 
 import com.hhyu.neuron.R
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 
 import com.zensarix.business.util.AppUtils
 
@@ -62,7 +62,7 @@ class ShopInputCodeActivity : BaseActivity() {
         // reads as the result data.
         intent.putExtra("param_imei_code", getTrimmedCode())
         setResult(Activity.RESULT_OK, intent)
-        AnalyticsTracker.instance.trackEvent("submit_shop_qrcode")
+        AnalyticsTracker2.instance.trackEvent("submit_shop_qrcode")
         finish()
     }
 

@@ -13,9 +13,9 @@ import butterknife.BindView
 
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Shop
-import com.zensarix.business.ui.shop.ShopListAdapter as ShopAdapter
+import com.zensarix.business.ui.shop.ShopListAdapter
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 
 import databinding.ShopListBinding
 
@@ -24,13 +24,12 @@ import com.zensarix.business.ui.shop.ShopViewModel
 import com.zensarix.business.extension.observe
 
 import com.zensarix.business.util.SessionManager
-import com.zensarix.business.util.SessionManager as UserManager
 import com.zensarix.business.extension.setOnDebouncedClickListener
 
 class ShopListActivity : BaseActivity() {
 
     private val adapter by lazy {
-        ShopAdapter().apply {
+        ShopListAdapter().apply {
             // The adapter can report a null shop, and such clicks are ignored.
             onItemClickListener = { shop -> if (shop != null) openShop(shop) }
         }
@@ -55,7 +54,7 @@ class ShopListActivity : BaseActivity() {
         // no user or no match, null is passed as the format argument.
         title = getString(
             R.string.label_explore_cafes,
-            SessionManager.instance.cities?.firstOrNull { it.code == UserManager.instance.user?.city }?.name
+            SessionManager.instance.cities?.firstOrNull { it.code == SessionManager.instance.user?.city }?.name
         )
         setupRecycler()
         setupLinkClick()
@@ -93,7 +92,7 @@ class ShopListActivity : BaseActivity() {
     }
 
     private fun openShop(shop: Shop) {
-        AnalyticsTracker.instance.trackEvent("click_shop_name", mapOf("shop_name" to shop.name))
+        AnalyticsTracker2.instance.trackEvent("click_shop_name", mapOf("shop_name" to shop.name))
         startActivity(ShopCouponActivity.createIntent(this, shop))
     }
 

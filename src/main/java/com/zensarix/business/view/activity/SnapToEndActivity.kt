@@ -19,8 +19,7 @@ import com.zensarix.business.model.User
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.view.fragment.CAParkingEducationDialog
 import com.zensarix.business.view.fragment.UserParkingEducationDialog
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as EventsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import kotlinx.android.synthetic.main.activity_snap_to_end.*
 import com.zensarix.business.util.PermissionChecker
 import com.zensarix.business.extension.toArrayList
@@ -284,14 +283,14 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         if (PermissionChecker.isGranted(Manifest.permission.CAMERA)) {
             cameraViewComponent.takePhoto()
         }
-        AnalyticsLogger.logEvent("Trip SnapToEnd SnapPhoto Clicked", snapShot = trip, trips = tripList)
-        EventsTracker.instance.trackEvent("click_snap_to_end")
+        AnalyticsTracker2.logEvent("Trip SnapToEnd SnapPhoto Clicked", snapShot = trip, trips = tripList)
+        AnalyticsTracker2.instance.trackEvent("click_snap_to_end")
     }
 
     @OnClick(R.id.iv_close)
     fun onCloseBannerClicked() {
-        EventsTracker.instance.trackEvent("click_snap_to_end_screen_x")
-        AnalyticsLogger.logEvent("Trip SnapToEnd Close Clicked")
+        AnalyticsTracker2.instance.trackEvent("click_snap_to_end_screen_x")
+        AnalyticsTracker2.logEvent("Trip SnapToEnd Close Clicked")
         takeScooterPhotoBanner.visibility = View.GONE
     }
 
@@ -325,7 +324,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.logEvent("Trip SnapToEnd Viewed", snapShot = trip, trips = tripList)
+        AnalyticsTracker2.logEvent("Trip SnapToEnd Viewed", snapShot = trip, trips = tripList)
     }
 
     @OnClick(R.id.ivCAParkImage)

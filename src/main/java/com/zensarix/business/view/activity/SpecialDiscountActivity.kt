@@ -1,7 +1,6 @@
 package com.zensarix.business.view.activity
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ import com.zensarix.business.model.DiscountEntry
 import com.zensarix.business.model.transformEvidenceStatusToEnum
 import com.zensarix.business.view.fragment.VerifyOrganizationEmailDialog
 import databinding.ActivitySpecialDiscountBinding
-import databinding.ItemPassDiscountBinding as ItemPassSpecialDiscountBinding
+import databinding.ItemPassDiscountBinding
 import java.math.BigDecimal
 import java.util.Locale
 import com.zensarix.business.extension.setOnClick
@@ -70,8 +69,8 @@ class SpecialDiscountActivity : BaseActivity() {
     }
 
     fun openLearnMore() {
-        AnalyticsTracker.getInstance().trackEvent("click_subscription_learn_more")
-        AnalyticsLogger.logEvent("Payment RatesPasses LearnMore Clicked")
+        AnalyticsTracker2.getInstance().trackEvent("click_subscription_learn_more")
+        AnalyticsTracker2.logEvent("Payment RatesPasses LearnMore Clicked")
         startActivity(
             WebViewActivity.buildIntent(
                 this@SpecialDiscountActivity,
@@ -123,7 +122,7 @@ class SpecialDiscountActivity : BaseActivity() {
         binding.container.removeAllViews()
         val inflater = LayoutInflater.from(this)
         passes.forEach { passData ->
-            ItemPassSpecialDiscountBinding.inflate(inflater, binding.container, false).apply {
+            ItemPassDiscountBinding.inflate(inflater, binding.container, false).apply {
                 this.iconUrl = passData.iconUrl
                 passData.titleInHtml?.run {
                     title.text = HtmlCompat.fromHtml(
@@ -175,7 +174,7 @@ class SpecialDiscountActivity : BaseActivity() {
     private fun handleItemClick(type: String) {
         // Matches "concessionPass" anywhere in the type, ignoring case.
         if (type.contains("concessionPass", true)) {
-            AnalyticsLogger.logEvent("Profile RatesPasses Concession Clicked")
+            AnalyticsTracker2.logEvent("Profile RatesPasses Concession Clicked")
             // EXPIRED goes to re-upload, no evidence starts the flow from the full name, and every
             // other status opens the review screen.
             when (evidenceStatus) {
@@ -192,7 +191,7 @@ class SpecialDiscountActivity : BaseActivity() {
                 }
             }
         } else {
-            AnalyticsTracker.getInstance().trackEvent("click_pass_verify_email")
+            AnalyticsTracker2.getInstance().trackEvent("click_pass_verify_email")
             VerifyOrganizationEmailDialog.newInstance()
                 .show(supportFragmentManager, "VerifyOrganizationEmailDialog")
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.BindView
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClick
@@ -22,7 +22,7 @@ import com.zensarix.business.model.PassSpecialDiscount
 import com.zensarix.business.ui.pass.discount.PassSpecialDiscountActivity
 import com.zensarix.business.ui.pass.discount.PassSpecialDiscountViewModel
 import com.zensarix.business.util.CityConfigMgr
-import com.zensarix.business.util.HelpLinkProvider as UrlConfig
+import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.view.adapter.BenefitAdapter
 import com.zensarix.business.ui.pass.list.PassAdapter
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -190,7 +190,7 @@ class SubscriptionActivity :
         binding.layoutPassFare.run {
             setRideFare(subscriptionViewModel.getRideFare())
             txLearnMore.onClick {
-                AnalyticsTracker.trackEvent("Payment RatesPasses TemporaryHoldLearnMore Clicked")
+                AnalyticsTracker2.trackEvent("Payment RatesPasses TemporaryHoldLearnMore Clicked")
                 startActivity(
                     WebViewActivity.buildIntent(
                         this@SubscriptionActivity,
@@ -235,7 +235,7 @@ class SubscriptionActivity :
 
     private fun openLearnMore() {
         LeanplumMgr.getInstance().trackEvent("click_subscription_learn_more")
-        AnalyticsTracker.trackEvent("Payment RatesPasses LearnMore Clicked")
+        AnalyticsTracker2.trackEvent("Payment RatesPasses LearnMore Clicked")
         val url = "https://support.mobility-app.example/hc/categories/360002682013"
         startActivity(
             WebViewActivity.buildIntent(
@@ -252,7 +252,7 @@ class SubscriptionActivity :
             WebViewActivity.buildIntent(
                 this,
                 getString(R.string.terms_of_service),
-                UrlConfig.getTermsOfServiceUrl(),
+                HelpLinkProvider.getTermsOfServiceUrl(),
                 "terms_condition_screen"
             )
         )
@@ -296,7 +296,7 @@ class SubscriptionActivity :
         PassAdapter().apply {
             passClickListener = { pass ->
                 val isActivePass = pass.isActivePass
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker2.trackEvent(
                     "RatePass PassListItem Clicked",
                     listOf(
                         "pass_id" to pass.id,

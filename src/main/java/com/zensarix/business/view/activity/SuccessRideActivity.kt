@@ -27,15 +27,14 @@ import butterknife.OnTextChanged
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.Trip
-import com.zensarix.business.analytics.AnalyticsTracker2 as EventTracker
-import com.zensarix.business.analytics.AnalyticsTracker2 as TripAnalytics
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.ui.feedback.FeedbackActivity
-import com.zensarix.business.util.SharedPreferenceMgr as AppPreferences
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.DateUtils
 import com.zensarix.business.util.StringUtils
 import com.zensarix.business.view.fragment.CommonDialog
-import com.zensarix.business.viewmodels.TransactionMethod as PaymentMethod
+import com.zensarix.business.viewmodels.TransactionMethod
 
 import java.io.Serializable
 
@@ -172,7 +171,7 @@ class SuccessRideActivity : BaseActivity() {
     getViewModel().submitResult.observe(this, {
       when {
         // Once feedback has been recorded, the app-rating prompt is skipped.
-        AppPreferences.getInstance().isRateAppAlready() ->
+        SharedPreferenceMgr.getInstance().isRateAppAlready() ->
           finish()
         else -> showRatingOrFinish()
       }
@@ -181,12 +180,12 @@ class SuccessRideActivity : BaseActivity() {
       val lastOrderSupportsRideshare = orders?.firstOrNull { it.trip?.groupId != null }
       if (lastOrderSupportsRideshare != null) {
         val properties = listOf("number" to getRatingBar().rating.toInt())
-        TripAnalytics.trackEvent(
+        AnalyticsTracker2.trackEvent(
           "Trip GroupTripRating Submit Clicked",
           properties,
           trips = orders?.mapNotNull { it.trip } as ArrayList<Trip>?
         )
-        EventTracker.getInstance().logEvent("click_submit_goodrating_groupride")
+        AnalyticsTracker2.getInstance().logEvent("click_submit_goodrating_groupride")
       }
     })
   }
@@ -286,35 +285,35 @@ class SuccessRideActivity : BaseActivity() {
             R.string.label_payment_detail
         ) + "</u>"
     )
-    if (PaymentMethod.STRIPE_CREDIT_CARD.name == order.payMethod ||
-        PaymentMethod.RAPYD_CREDIT_CARD.name == order.payMethod
+    if (TransactionMethod.STRIPE_CREDIT_CARD.name == order.payMethod ||
+        TransactionMethod.RAPYD_CREDIT_CARD.name == order.payMethod
     ) {
       tvPaymentType.text =
           getString(R.string.format_card_number_ride, order.last4)
       tvPaymentTypeIcon.setImageResource(AppUtils.getCardBrandIcon(order.brand))
       tvPaymentTypeIcon.contentDescription = order.brand
     }
-    else if (PaymentMethod.WALLET.name == order.payMethod) {
+    else if (TransactionMethod.WALLET.name == order.payMethod) {
       tvPaymentType.text = getString(R.string.label_ewallet)
       tvPaymentTypeIcon.setImageResource(R.mipmap.icon_wallet)
       tvPaymentTypeIcon.contentDescription = tvPaymentType.text.toString()
     }
-    else if (PaymentMethod.LINEPAY.name == order.payMethod) {
+    else if (TransactionMethod.LINEPAY.name == order.payMethod) {
       tvPaymentType.text = getString(R.string.platform_linepay)
       tvPaymentTypeIcon.setImageResource(R.mipmap.icon_line_pay)
       tvPaymentTypeIcon.contentDescription = tvPaymentType.text.toString()
     }
-    else if (PaymentMethod.PAYPAL.name == order.payMethod) {
+    else if (TransactionMethod.PAYPAL.name == order.payMethod) {
       tvPaymentType.text = getString(R.string.platform_paypal)
       tvPaymentTypeIcon.setImageResource(R.mipmap.icon_paypal)
       tvPaymentTypeIcon.contentDescription = tvPaymentType.text.toString()
     }
-    else if (PaymentMethod.STRIPE_GOOGLEPAY.name == order.payMethod) {
+    else if (TransactionMethod.STRIPE_GOOGLEPAY.name == order.payMethod) {
       tvPaymentType.text = getString(R.string.platform_googlepay)
       tvPaymentTypeIcon.setImageResource(R.mipmap.icon_google_pay)
       tvPaymentTypeIcon.contentDescription = tvPaymentType.text.toString()
     }
-    else if (PaymentMethod.STRIPE_APPLEPAY.name == order.payMethod) {
+    else if (TransactionMethod.STRIPE_APPLEPAY.name == order.payMethod) {
       tvPaymentType.text = getString(R.string.platform_applepay)
       tvPaymentTypeIcon.setImageResource(R.mipmap.icon_apple_pay)
       tvPaymentTypeIcon.contentDescription = tvPaymentType.text.toString()
@@ -328,7 +327,7 @@ class SuccessRideActivity : BaseActivity() {
   }
 
   private fun shouldShowRatePrompt(): Boolean {
-    val lastRateTimestamp = AppPreferences.getInstance().getNotRateAppTimestamp()
+    val lastRateTimestamp = SharedPreferenceMgr.getInstance().getNotRateAppTimestamp()
     val currentTimestamp = System.currentTimeMillis()
     // A timestamp of 0 or less counts as never rated. Otherwise the difference is in whole epoch
     // days, so 7 calendar-day boundaries are needed.
@@ -355,7 +354,7 @@ class SuccessRideActivity : BaseActivity() {
           .setMessageRes(R.string.label_rate_app_msg)
           .setTitleRes(R.string.label_rate_app_title)
           .setPositiveButton(getString(R.string.label_let_go)) { dialog, _ ->
-            AppPreferences.getInstance().markRateAppAlready()
+            SharedPreferenceMgr.getInstance().markRateAppAlready()
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=$packageName")
@@ -366,7 +365,7 @@ class SuccessRideActivity : BaseActivity() {
             finish()
           }
           .setNegativeButton(getString(R.string.label_not_now)) { dialog, _ ->
-            AppPreferences.getInstance().setNotRateAppTimestampNow()
+            SharedPreferenceMgr.getInstance().setNotRateAppTimestampNow()
             dialog.dismiss()
             finish()
           }
@@ -484,7 +483,7 @@ class SuccessRideActivity : BaseActivity() {
   override fun onResume() {
     super.onResume()
     val trips = orders?.mapNotNull { it.trip }
-    TripAnalytics.trackEvent("Trip EndTripThanks Viewed", trips = trips as ArrayList<Trip>?)
+    AnalyticsTracker2.trackEvent("Trip EndTripThanks Viewed", trips = trips as ArrayList<Trip>?)
   }
 
   @Suppress("NestedLambdaShadowedImplicitParameter")

@@ -6,8 +6,8 @@ import android.text.Html
 import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
-import com.zensarix.business.extension.setClickableLinks as setTextWithLinks
+import com.zensarix.business.extension.setDebounceClickListener
+import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -40,8 +40,8 @@ class TermsServiceActivity : BaseRegisterActivity() {
     }
 
     private fun initListener() {
-        binding.btnExit.setSafeClickListener { onExitClicked() }
-        binding.btnAgree.setSafeClickListener { onAgreeClicked() }
+        binding.btnExit.setDebounceClickListener { onExitClicked() }
+        binding.btnAgree.setDebounceClickListener { onAgreeClicked() }
     }
 
     private fun initObserve() {
@@ -79,7 +79,7 @@ class TermsServiceActivity : BaseRegisterActivity() {
         binding.txTermsServiceContent1.apply {
             // Only the two listed phrases become links. A tag equal to the privacy policy text
             // opens that page, and any other tag opens the terms page.
-            setTextWithLinks(
+            setClickableLinks(
                 getString(R.string.label_terms_service_content_1),
                 listOf(strTermsService, strPrivacyPolicy)
             ) { tag ->

@@ -38,7 +38,7 @@ import databinding.TripDetailPaymentBinding
 import com.zensarix.business.viewmodels.TripDetailViewModel
 import java.util.ArrayList
 import java.util.UUID
-import com.zensarix.business.util.DrawableUtils as ImageHelper
+import com.zensarix.business.util.DrawableUtils
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.extension.onThrottledClick
 import com.zensarix.business.util.ActivityHelper
@@ -135,8 +135,8 @@ class TripDetailPaymentActivity : BaseActivity(), OnMapReadyCallback {
     private fun addStationIcons() {
         // These image names must match the iconImage values passed to addStationMarker, or the
         // markers render without icons.
-        mapStyle?.addImage("startStationIcon", ImageHelper.getBitmap(this, R.drawable.bg_blue_circle_dot))
-        mapStyle?.addImage("endStationIcon", ImageHelper.getBitmap(this, R.drawable.bg_red_circle_dot))
+        mapStyle?.addImage("startStationIcon", DrawableUtils.getBitmap(this, R.drawable.bg_blue_circle_dot))
+        mapStyle?.addImage("endStationIcon", DrawableUtils.getBitmap(this, R.drawable.bg_red_circle_dot))
     }
 
     private fun observeViewModel() {

@@ -6,8 +6,8 @@ import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setDebounceClickListener as setSafeClickListener
-import com.zensarix.business.extension.setClickableLinks as setTextWithLinks
+import com.zensarix.business.extension.setDebounceClickListener
+import com.zensarix.business.extension.setClickableLinks
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
@@ -49,7 +49,7 @@ class UkReceiveCommunicationActivity : BaseRegisterActivity() {
         val privacyPolicyText = getString(R.string.label_privacy_policy)
         // The lambda ignores which phrase was tapped. Any link opens the privacy policy with an
         // empty title.
-        binding.tvDesc.setTextWithLinks(
+        binding.tvDesc.setClickableLinks(
             getString(R.string.label_communications_desc),
             listOf(privacyPolicyText),
         ) {
@@ -65,8 +65,8 @@ class UkReceiveCommunicationActivity : BaseRegisterActivity() {
     }
 
     private fun initListener() {
-        binding.btnSure.setSafeClickListener { onSureClicked() }
-        binding.btnNotNow.setSafeClickListener { onNotNowClicked() }
+        binding.btnSure.setDebounceClickListener { onSureClicked() }
+        binding.btnNotNow.setDebounceClickListener { onNotNowClicked() }
     }
 
     private fun onSureClicked() {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.LeanplumMgr
-import com.zensarix.business.extension.setClickableLinks as setLinkText
-import com.zensarix.business.extension.setDebounceClickListener as setOnSafeClickListener
+import com.zensarix.business.extension.setClickableLinks
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.util.NavigationHelper
@@ -47,10 +47,10 @@ class UkUseTrackActivity : BaseRegisterActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.btnSure.setOnSafeClickListener {
+        binding.btnSure.setDebounceClickListener {
             submitOptIn()
         }
-        binding.btnNotNow.setOnSafeClickListener {
+        binding.btnNotNow.setDebounceClickListener {
             submitOptOut()
         }
     }
@@ -60,7 +60,7 @@ class UkUseTrackActivity : BaseRegisterActivity() {
         val cookieString = getString(R.string.label_cookie_policy)
         val tracking = getString(R.string.label_use_track_desc)
 
-        binding.tvDesc.setLinkText(
+        binding.tvDesc.setClickableLinks(
             tracking,
             listOf(
                 policyString, cookieString

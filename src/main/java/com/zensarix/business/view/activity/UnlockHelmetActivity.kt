@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.CityConfigMgr
 import com.zensarix.business.util.SessionManager
 import java.util.Locale
@@ -51,7 +51,7 @@ class UnlockHelmetActivity : BaseActivity() {
 
     @OnClick
     fun onHaveOwnHelmetClicked() {
-        AnalyticsLogger.logEvent("Trip UnlockHelmet IHaveMyOwnHelmet Clicked")
+        AnalyticsTracker2.logEvent("Trip UnlockHelmet IHaveMyOwnHelmet Clicked")
         // The launching intent is returned as the result, so it still carries the vehicle extra
         // alongside the choice.
         intent.putExtra(PARAM_UNLOCK_HELMET, false)
@@ -61,7 +61,7 @@ class UnlockHelmetActivity : BaseActivity() {
 
     @OnClick
     fun onUnlockHelmetClicked() {
-        AnalyticsLogger.logEvent("Trip UnlockHelmet UnlockHelmet Clicked")
+        AnalyticsTracker2.logEvent("Trip UnlockHelmet UnlockHelmet Clicked")
         intent.putExtra(PARAM_UNLOCK_HELMET, true)
         setResult(Activity.RESULT_OK, intent)
         finish()

@@ -15,7 +15,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.extension.trimmedText
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.model.ErrorResponseData
@@ -104,7 +104,7 @@ class UpdateEmailActivity : BaseRegisterActivity() {
 
     /** Wires click and text watchers for the email input form. */
     private fun setupListeners() {
-        binding.tvEmailNext.setDebouncedClickListener { onSaveClicked() }
+        binding.tvEmailNext.setDebounceClickListener { onSaveClicked() }
         binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -10,7 +10,7 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.view.uikit.RegisterProgressView
 import com.zensarix.business.view.uikit.UserProtocolWebView
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.util.AppSettings2
 import com.zensarix.business.util.NavigationHelper
@@ -170,7 +170,7 @@ class UserProtocolActivity : BaseRegisterActivity() {
             "click_personal_location_information_agree_to_all"
         )
 
-        AnalyticsLogger.logEvent("Signup PersonalLocationInfo Agree2All Clicked")
+        AnalyticsTracker2.logEvent("Signup PersonalLocationInfo Agree2All Clicked")
         // A single call records agreement to all three items.
         getUserViewModel().trackMarketingLogin(
             userProtocol = true

@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import com.hhyu.neuron.R
 import com.zensarix.business.event.VerifyEmailEvent
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.util.SharedPreferenceMgr
 import databinding.ActivityVerifyEmailBinding
 import org.greenrobot.eventbus.Subscribe
@@ -138,14 +138,14 @@ class VerifyEmailActivity : BaseActivity() {
         binding.description.visibility = if(getEmail().isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.description.text = HtmlCompat.fromHtml(getString(R.string.label_verify_email_desc, getEmail()), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        binding.resend.setDebouncedClickListener {
+        binding.resend.setDebounceClickListener {
             requestVerifyEmail()
         }
 
         // Checked only once here, so an email app installed later shows no button until the screen
         // is recreated.
         binding.gotoInbox.visibility = if(queryEmailApps().isEmpty()) View.GONE else View.VISIBLE
-        binding.gotoInbox.setDebouncedClickListener {
+        binding.gotoInbox.setDebounceClickListener {
             openEmailChooser()
         }
         setupToolbar()

@@ -3,7 +3,7 @@ package com.zensarix.business.view.activity
 import android.content.Context
 import android.content.Intent
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import databinding.ActivityVerifyEmailSuccessBinding
 
 /**
@@ -31,7 +31,7 @@ class VerifyEmailSuccessActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
 
         // Finishing returns to the screen below, since the verify screen has already finished.
-        binding.gotoProfile.setDebouncedClickListener {
+        binding.gotoProfile.setDebounceClickListener {
             finish()
         }
     }

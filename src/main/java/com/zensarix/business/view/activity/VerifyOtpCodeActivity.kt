@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.Status
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
-import com.zensarix.business.extension.setDebounceClickListener as onClickDelayed
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.ErrorResponse
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
@@ -230,13 +230,13 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
         binding.otpView.listener = this
 
         binding.verifyMobileNumber.isVisible = fromPage != "page_from_social_login"
-        binding.otpAutoFillView.onClickDelayed {
+        binding.otpAutoFillView.setDebounceClickListener {
             autoFillCode?.let {
                 binding.otpView.autoFill(it)
             }
             binding.otpAutoFillView.visibility = View.GONE
         }
-        binding.ivCloseOtp.onClickDelayed {
+        binding.ivCloseOtp.setDebounceClickListener {
             binding.otpAutoFillView.visibility = View.GONE
         }
     }
@@ -260,10 +260,10 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
         // set again after this line.
         binding.resend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         binding.resend.paint.isAntiAlias = true
-        binding.resend.onClickDelayed {
+        binding.resend.setDebounceClickListener {
             // The entered code is cleared even when the resend stops on a missing number.
             binding.otpView.clear()
-            if (phoneNumber.isNullOrEmpty() || countryCode.isNullOrEmpty()) return@onClickDelayed
+            if (phoneNumber.isNullOrEmpty() || countryCode.isNullOrEmpty()) return@setDebounceClickListener
             executeRecaptcha { token ->
                 phoneViewModel.requestSMSCode(countryCode!!, phoneNumber!!, token)
             }

@@ -11,8 +11,7 @@ import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Trip
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.SessionManager
@@ -92,8 +91,8 @@ class WearHelmetActivity : BaseActivity() {
     fun onContinueClicked() {
         // The fast-click guard stops a double tap from starting two activities.
         if (AppUtils.isFastClick()) return
-            AnalyticsLogger.logEvent("Trip WearHelmet UnlockHelmet Clicked")
-            AnalyticsTracker.instance.trackEvent("click_wear_helmet_continue")
+            AnalyticsTracker2.logEvent("Trip WearHelmet UnlockHelmet Clicked")
+            AnalyticsTracker2.instance.trackEvent("click_wear_helmet_continue")
         // Signed-in users continue to the helmet selfie. Anyone else goes to home.
         if (SessionManager.getInstance().isSignedIn) {
             openHelmetSelfie()
@@ -117,7 +116,7 @@ class WearHelmetActivity : BaseActivity() {
     }
 
     private fun trackBackClick() {
-        AnalyticsTracker.instance.trackEvent("click_wear_helmet_back")
+        AnalyticsTracker2.instance.trackEvent("click_wear_helmet_back")
     }
 
     companion object {

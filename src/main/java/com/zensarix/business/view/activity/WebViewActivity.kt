@@ -25,7 +25,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.event.ReloadUserInfoEvent
 import com.zensarix.business.extension.isPermissionGranted
 import com.zensarix.business.extension.launchIntent
-import com.zensarix.business.extension.observe as observeWith
+import com.zensarix.business.extension.observe
 import com.zensarix.business.model.Coupon
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
 import com.zensarix.business.ui.payment.AuthorizeWebActivity
@@ -188,8 +188,8 @@ open class WebViewActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun observeViewModel() = rewardsViewModel.run {
-        this@WebViewActivity.observeWith(couponLiveData) { onCouponReceived(it) }
-        this@WebViewActivity.observeWith(errors) {
+        this@WebViewActivity.observe(couponLiveData) { onCouponReceived(it) }
+        this@WebViewActivity.observe(errors) {
             handleApiError(it); finish()
         }
     }

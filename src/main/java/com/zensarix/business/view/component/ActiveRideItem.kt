@@ -13,11 +13,10 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.PendingTrip
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import org.joda.time.Duration
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.ElapsedTicker as RideUpdates
+import com.zensarix.business.util.ElapsedTicker
 
 class ActiveRideItem : RelativeLayout {
 
@@ -62,7 +61,7 @@ class ActiveRideItem : RelativeLayout {
         // Only an AppCompatActivity can serve as the lifecycle owner here. Under any other context
         // the duration only updates when a trip is bound.
         if (context is AppCompatActivity) {
-            RideUpdates.getInstance().observe(context, {
+            ElapsedTicker.getInstance().observe(context, {
                 refreshDuration()
             })
         }
@@ -155,8 +154,8 @@ class ActiveRideItem : RelativeLayout {
         val params = listOf(
             "helmet_scooter_id" to scooterId
         )
-        AnalyticsLogger.logEvent("Trip GroupActiveRides UnlockHelmet Clicked", params)
-        AnalyticsTracker.instance.trackEvent("click_unlock_helmet_rides")
+        AnalyticsTracker2.logEvent("Trip GroupActiveRides UnlockHelmet Clicked", params)
+        AnalyticsTracker2.instance.trackEvent("click_unlock_helmet_rides")
         listener?.let {
             // The button is dimmed only when a listener will handle the request.
             // resetUnlockButton() brings it back to full alpha.

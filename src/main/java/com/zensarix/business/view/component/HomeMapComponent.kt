@@ -81,7 +81,7 @@ import com.mapbox.maps.plugin.viewport.data.FollowPuckViewportStateOptions
 import com.mapbox.maps.plugin.viewport.viewport
 import com.mapbox.maps.viewannotation.viewAnnotationOptions
 import com.zensarix.business.App
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.getBitmap
 import com.zensarix.business.extension.getDimenPixels
 import com.zensarix.business.extension.hasLocationPermission
@@ -1520,7 +1520,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         val vehicleId = it.getProperty("featureId").asLong
         vehicles?.firstOrNull { v -> v.id == vehicleId }?.let { vehicle ->
             val type = if (vehicle.isEBike()) "ebike" else "escooter"
-            AnalyticsTracker.track("Ride Map VehicleMarker Clicked", listOf("qr_code" to vehicle.qrCode, "vehicle_type" to type))
+            AnalyticsTracker2.track("Ride Map VehicleMarker Clicked", listOf("qr_code" to vehicle.qrCode, "vehicle_type" to type))
             selectVehicle(vehicle)
         }
     }

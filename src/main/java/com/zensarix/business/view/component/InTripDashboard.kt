@@ -19,16 +19,15 @@ import com.zensarix.business.view.activity.ActiveRidesActivity
 import com.zensarix.business.view.activity.BaseActivity
 import com.zensarix.business.view.activity.ScanQRCodeActivity
 import com.zensarix.business.view.activity.SubscriptionActivity
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
-import com.zensarix.business.viewmodels.InTripViewModel as TripViewModel
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.viewmodels.InTripViewModel
 import org.joda.time.Duration
 import com.zensarix.business.util.ActiveTripManager
 import com.zensarix.business.util.AppFlags
 import com.zensarix.business.util.AppSettings
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.ElapsedTicker as RideUpdates
+import com.zensarix.business.util.ElapsedTicker
 import com.zensarix.business.util.SessionManager
 
 /**
@@ -67,16 +66,16 @@ class InTripDashboard @JvmOverloads constructor(
     lateinit var viewDivider: View
     @BindView(R.id.tx_pass_active)
     lateinit var txPassActive: TextView
-    private var viewModel: TripViewModel? = null
+    private var viewModel: InTripViewModel? = null
     private var listener: InTripListener? = null
     /**
      * Both observers are tied to the activity's lifecycle, so calling this again registers a
      * second pair of observers.
      */
     fun setHost(activity: BaseActivity) {
-        viewModel = ViewModelProvider(activity)[TripViewModel::class.java]
+        viewModel = ViewModelProvider(activity)[InTripViewModel::class.java]
         viewModel?.groupPendingRefresh?.observe(activity) { t -> onTripStateChanged(t) }
-        RideUpdates.instance.observe(activity) { tick -> onTripTimerTick(tick) }
+        ElapsedTicker.instance.observe(activity) { tick -> onTripTimerTick(tick) }
     }
 
     /**
@@ -91,7 +90,7 @@ class InTripDashboard @JvmOverloads constructor(
             tvParkingIncentive.text = context.getString(R.string.label_in_trip_dashboard_banner,
                     AppUtils.formatPrice(incentiveAmount))
             rootCouponView.visibility = VISIBLE
-            AnalyticsTracker.instance.track("d_earn_a_50p_coupon")
+            AnalyticsTracker2.instance.track("d_earn_a_50p_coupon")
         } else {
             rootCouponView.visibility = GONE
         }
@@ -226,15 +225,15 @@ class InTripDashboard @JvmOverloads constructor(
     @OnClick(R.id.coupon_close)
     fun onCloseButtonClicked() {
         rootCouponView.visibility = GONE
-        AnalyticsTracker.instance.track("click_earn_a_50p_coupon_x")
+        AnalyticsTracker2.instance.track("click_earn_a_50p_coupon_x")
         SessionManager.instance.dismissParkingIncentive()
     }
 
     @OnClick(R.id.end_tripll)
     fun onEndTripPressed() {
         if (AppUtils.isProcessing()) return
-        AnalyticsLogger.log("Trip InTrip EndTrip Clicked")
-        AnalyticsTracker.instance.track("click_end_trip")
+        AnalyticsTracker2.log("Trip InTrip EndTrip Clicked")
+        AnalyticsTracker2.instance.track("click_end_trip")
         listener?.onEndTripRequested()
     }
 
@@ -248,8 +247,8 @@ class InTripDashboard @JvmOverloads constructor(
         if (AppUtils.isProcessing()) {
             return
         }
-        AnalyticsLogger.log("Trip Map UnlockHelmet Clicked")
-        AnalyticsTracker.instance.track("click_unlock_helmet_dashboard")
+        AnalyticsTracker2.log("Trip Map UnlockHelmet Clicked")
+        AnalyticsTracker2.instance.track("click_unlock_helmet_dashboard")
         // Without a pending trip, only the analytics events fire and no button is locked.
         val trip = ActiveTripManager.pendingTrips?.firstOrNull()
         trip?.also {

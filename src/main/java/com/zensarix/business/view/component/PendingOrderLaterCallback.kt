@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 
 internal class PendingOrderLaterCallback(
     private val params: List<Pair<String, String>>,
@@ -10,7 +10,7 @@ internal class PendingOrderLaterCallback(
      * The click is logged with params first, then callback receives false.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent("Payment PendingOrderAlert Later Clicked", params)
+        AnalyticsTracker2.logEvent("Payment PendingOrderAlert Later Clicked", params)
         callback(false)
     }
 }

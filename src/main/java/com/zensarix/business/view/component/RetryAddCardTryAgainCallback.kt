@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 
 internal class RetryAddCardTryAgainCallback(private val onTryAgain: () -> Unit) : () -> Unit {
@@ -9,7 +9,7 @@ internal class RetryAddCardTryAgainCallback(private val onTryAgain: () -> Unit) 
      */
     override fun invoke() {
         LeanplumMgr.getInstance().trackEvent("click_d_add_alternative_card_yes")
-        AnalyticsTracker.logEvent("Payment AddAlternativeCard GotIt Clicked")
+        AnalyticsTracker2.logEvent("Payment AddAlternativeCard GotIt Clicked")
         onTryAgain()
     }
 }

@@ -18,7 +18,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.zensarix.business.model.ReserveScooter
 import com.zensarix.business.model.Scooter
 import com.zensarix.business.model.Station
-import com.zensarix.business.util.AppUtils as CommonUtils
+import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.NeuronUtils
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.ScooterDetailActivity
@@ -85,14 +85,14 @@ class ScooterStationBanner : CardView {
 
   fun bindScooter(scooter: Scooter) {
     txWalkingView.visibility = View.GONE
-    txBannerTopView.text = CommonUtils.formatText(
+    txBannerTopView.text = AppUtils.formatText(
       context,
       context.getString(R.string.label_remaing_distance, scooter.remainingRange))
     txBannerBottomView.text =
-      CommonUtils.buildImeiText(context, scooter.qrCode.toString())
+      AppUtils.buildImeiText(context, scooter.qrCode.toString())
 
     mBannerLeftPhotoView.visibility = View.VISIBLE
-    mBatteryView.setImageResource(CommonUtils.batteryIconRes(scooter.remainingBattery))
+    mBatteryView.setImageResource(AppUtils.batteryIconRes(scooter.remainingBattery))
 
     if (scooter.photoView == null) {
       ivPhotoPreviewView?.visibility = View.GONE

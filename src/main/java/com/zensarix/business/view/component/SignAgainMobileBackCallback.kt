@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 
 internal class SignAgainMobileBackCallback(private val callback: () -> Unit) : () -> Unit {
@@ -9,7 +9,7 @@ internal class SignAgainMobileBackCallback(private val callback: () -> Unit) : (
      */
     override fun invoke() {
         LeanplumMgr.getInstance().trackEvent("email_inuse_back_signin")
-        AnalyticsTracker.logEvent("Signup EmailAlreadyInUse Back Clicked")
+        AnalyticsTracker2.logEvent("Signup EmailAlreadyInUse Back Clicked")
         callback()
     }
 }

@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 
 /**
@@ -9,6 +9,6 @@ import com.zensarix.business.analytics.LeanplumMgr
 internal object SignAgainMobileReenterCallback : () -> Unit {
     override fun invoke() {
         LeanplumMgr.getInstance().trackEvent("email_inuse_change_email")
-        AnalyticsTracker.logEvent("Signup EmailAlreadyInUse Reenter Clicked")
+        AnalyticsTracker2.logEvent("Signup EmailAlreadyInUse Reenter Clicked")
     }
 }

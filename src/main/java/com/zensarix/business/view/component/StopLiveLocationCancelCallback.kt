@@ -1,6 +1,6 @@
 package com.zensarix.business.view.component
 
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 
 /**
@@ -8,7 +8,7 @@ import com.zensarix.business.analytics.LeanplumMgr
  */
 internal object StopLiveLocationCancelCallback : () -> Unit {
     override fun invoke() {
-        AnalyticsTracker.logEvent("Trip ShareLocationStop Cancel Clicked")
+        AnalyticsTracker2.logEvent("Trip ShareLocationStop Cancel Clicked")
         LeanplumMgr.getInstance().trackEvent("d_stop_location_share_n")
     }
 }

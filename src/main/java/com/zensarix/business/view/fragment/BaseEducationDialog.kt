@@ -22,8 +22,7 @@ import com.hhyu.neuron.R
 import com.zensarix.business.model.UserEducationCard
 import com.zensarix.business.model.UserEducationCardFactory
 import com.zensarix.business.view.uikit.EducationItemWidget
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.PolicyUrls
 
 /**
@@ -235,8 +234,8 @@ abstract class BaseEducationDialog : AppDialog() {
     @OnClick(R.id.iv_close)
     fun onCloseClicked() {
         // Tracking runs before dismiss. onDismiss then notifies the subclass and the callback.
-        AnalyticsTracker.getInstance().track(getPageName())
-        getExitEventName()?.let { AnalyticsLogger.log(it) }
+        AnalyticsTracker2.getInstance().track(getPageName())
+        getExitEventName()?.let { AnalyticsTracker2.log(it) }
         dismiss()
     }
 
@@ -299,8 +298,8 @@ abstract class BaseEducationDialog : AppDialog() {
         // Set before showing, so back presses and outside taps cannot close the dialog. It closes
         // only through its own buttons, the end of the cards, or dismiss().
         isCancelable = false
-        AnalyticsTracker.getInstance().track(getEntryPageName())
-        getEntryEventName()?.let { AnalyticsLogger.log(it) }
+        AnalyticsTracker2.getInstance().track(getEntryPageName())
+        getEntryEventName()?.let { AnalyticsTracker2.log(it) }
         super.show(manager, tag)
     }
 

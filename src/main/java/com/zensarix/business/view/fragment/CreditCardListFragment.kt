@@ -27,9 +27,8 @@ import com.zensarix.business.model.PaymentType
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.view.activity.SelectPlatformActivity
 import com.zensarix.business.view.adapter.PaymentAdapter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
-import com.zensarix.business.viewmodels.PayViewModel as ProfileSettingsUpdater
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.viewmodels.PayViewModel
 import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.GooglePayHelper
 import com.zensarix.business.util.ProductType
@@ -69,7 +68,7 @@ class CreditCardListFragment : BaseFragment() {
 
     @BindView(R.id.tx_payment_title)
     lateinit var txPaymentTitle: TextView
-    private var walletViewModel: ProfileSettingsUpdater? = null
+    private var walletViewModel: PayViewModel? = null
     private var billingClient: PaymentsClient? = null
     private var paymentTypeListener: PaymentSelectListener? = null
     private var paymentAdapter: PaymentAdapter? = null
@@ -90,8 +89,8 @@ class CreditCardListFragment : BaseFragment() {
 
     @OnClick(R.id.tv_add_card)
     fun onAddCardClicked() {
-        AnalyticsLogger.logEvent("Payment Payments AddPaymentMethod Clicked")
-        AnalyticsTracker.instance.logEvent("click_wallet_add_credit_card")
+        AnalyticsTracker2.logEvent("Payment Payments AddPaymentMethod Clicked")
+        AnalyticsTracker2.instance.logEvent("click_wallet_add_credit_card")
         context?.let {
             startActivityForResult(SelectPlatformActivity.createIntent(requireContext()), 300)
         }
@@ -99,7 +98,7 @@ class CreditCardListFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        walletViewModel = activityViewModels<ProfileSettingsUpdater>().value
+        walletViewModel = activityViewModels<PayViewModel>().value
     }
 
     private fun initData() {

@@ -15,9 +15,9 @@ import butterknife.OnTextChanged
 import com.hhyu.neuron.R
 import com.zensarix.business.util.AccessibilityHelper
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.KeyboardUtil as KeyboardHelper
-import com.zensarix.business.util.ResourceFormatter as ScanBoxDimens
-import com.zensarix.business.util.SharedPreferenceMgr as SessionHolder
+import com.zensarix.business.util.KeyboardUtil
+import com.zensarix.business.util.ResourceFormatter
+import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.util.SessionManager
 import com.zensarix.business.extension.textString
 import com.zensarix.business.util.ToastHelper
@@ -44,7 +44,7 @@ class EnterTopUpAmountDialog : AppDialog() {
     private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
             val view: View = requireActivity().window.decorView
-            val displayHeight = ScanBoxDimens.getVisibleHeight(view)
+            val displayHeight = ResourceFormatter.getVisibleHeight(view)
             // Compares against the height taken in initDialog. Full 2000 and visible 1400 gives
             // 0.7, which counts as keyboard shown.
             val ratio = displayHeight.toFloat() / fullWindowHeight
@@ -92,7 +92,7 @@ class EnterTopUpAmountDialog : AppDialog() {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         // Remember the full window height before the keyboard is shown
         val view: View = requireActivity().window.decorView
-        fullWindowHeight = ScanBoxDimens.getVisibleHeight(view)
+        fullWindowHeight = ResourceFormatter.getVisibleHeight(view)
         // Uses a keyboard height cached from an earlier measurement, so the space is reserved
         // before the keyboard opens.
         if (getKeyBoardHeight() > 0) {
@@ -136,7 +136,7 @@ class EnterTopUpAmountDialog : AppDialog() {
     private fun requestInputFocus() {
         etTopUpAmount.postDelayed({
             etTopUpAmount.requestFocus()
-            KeyboardHelper.showKeyboard(etTopUpAmount)
+            KeyboardUtil.showKeyboard(etTopUpAmount)
         }, 100)
     }
 
@@ -171,7 +171,7 @@ class EnterTopUpAmountDialog : AppDialog() {
     private fun validateAmount(): Boolean {
         val inputAmount: Long = etTopUpAmount.textString().toLong()
 
-        val balance = SessionHolder.getInstance().getUser()?.wallet?.cash
+        val balance = SharedPreferenceMgr.getInstance().getUser()?.wallet?.cash
         val maxAmount = SessionManager.getInstance().topUpConfig().maxAmount ?: 100.0
         // The limit applies to the balance after the top-up. Balance 80 plus 30 exceeds a maximum
         // of 100, so it is rejected. With no user balance, the check is skipped.
@@ -189,16 +189,16 @@ class EnterTopUpAmountDialog : AppDialog() {
 
     private fun adjustForKeyBoardShowing(heightVisible: Int) {
         if (getKeyBoardHeight() <= 0) {
-            // Measured only once, then reused from SessionHolder: 2000 - 1400 = 600.
+            // Measured only once, then reused from SharedPreferenceMgr: 2000 - 1400 = 600.
             val keyBoardHeight: Int = fullWindowHeight - heightVisible
-            SessionHolder.getInstance()
+            SharedPreferenceMgr.getInstance()
                 .setKeyboardHeight(keyBoardHeight)
             showPlaceHolderView()
         }
     }
 
     private fun getKeyBoardHeight(): Int {
-        return SessionHolder.getInstance().getKeyboardHeight()
+        return SharedPreferenceMgr.getInstance().getKeyboardHeight()
     }
 
     fun setAmountListener(amountListener: ((Long) -> Unit)?) {

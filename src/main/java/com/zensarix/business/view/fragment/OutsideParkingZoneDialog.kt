@@ -3,7 +3,7 @@ package com.zensarix.business.view.fragment
 import android.os.Bundle
 import android.view.View
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.setSafeOnClickListener
 import databinding.DialogOutsideParkingZoneBinding
@@ -37,11 +37,11 @@ class OutsideParkingZoneDialog : BaseDialogFragment() {
         val trackParam = listOf(Pair("station_id", stationId))
         when {
             stationId != null -> {
-                AnalyticsTracker.trackEvent("Trip EndTrip LocateToNearestStation Viewed", trackParam)
+                AnalyticsTracker2.trackEvent("Trip EndTrip LocateToNearestStation Viewed", trackParam)
             }
 
             else -> {
-                AnalyticsTracker.trackEvent("Trip EndTripOutOfParkingZone Viewed")
+                AnalyticsTracker2.trackEvent("Trip EndTripOutOfParkingZone Viewed")
                 LeanplumMgr.getInstance().track("d_end_out_parking_zone")
 
             }
@@ -53,7 +53,7 @@ class OutsideParkingZoneDialog : BaseDialogFragment() {
                     // Only this path invokes dismissListener, after dismissing; the no-station
                     // confirm and cancel only dismiss.
                     confirm.setSafeOnClickListener {
-                        AnalyticsTracker.trackEvent("Trip EndTrip LocateToNearestStation Locate Clicked", trackParam)
+                        AnalyticsTracker2.trackEvent("Trip EndTrip LocateToNearestStation Locate Clicked", trackParam)
                         dismiss()
                         dismissListener?.invoke()
                     }
@@ -64,7 +64,7 @@ class OutsideParkingZoneDialog : BaseDialogFragment() {
                         text = getString(R.string.label_got_it)
                     }
                     cancel.setSafeOnClickListener {
-                        AnalyticsTracker.trackEvent("Trip EndTrip LocateToNearestStation Cancel Clicked", trackParam)
+                        AnalyticsTracker2.trackEvent("Trip EndTrip LocateToNearestStation Cancel Clicked", trackParam)
                         dismiss()
                     }
                 }

@@ -9,8 +9,7 @@ import butterknife.OnClick
 import com.hhyu.neuron.R
 import com.zensarix.business.model.User
 import com.zensarix.business.view.activity.WebViewActivity
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.PolicyUrls
 import com.zensarix.business.util.SessionManager
@@ -40,8 +39,8 @@ class UserGroupTripTermsDialog : AppDialog() {
     }
 
     override fun initView(bundle: Bundle?) {
-        AnalyticsTracker.instance.logEvent("d_group_ride_terms")
-        AnalyticsLogger.trackEvent("Trip GroupRideTerms Viewed")
+        AnalyticsTracker2.instance.logEvent("d_group_ride_terms")
+        AnalyticsTracker2.trackEvent("Trip GroupRideTerms Viewed")
         val termsOfService = requireContext().getString(R.string.label_neuron_terms_of_service)
         txGroupTripTerms1.setClickableLinks(
             requireContext().getString(R.string.label_group_trip_terms_1),

@@ -11,11 +11,11 @@ import butterknife.BindView
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.viewmodels.VerifyEmailViewModel
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.util.EmailValidator
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 import com.zensarix.business.extension.textString
 import com.zensarix.business.util.ActivityHelper
 
@@ -60,7 +60,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         // This is logged on every show call, before the dialog appears.
-        AnalyticsTracker.instance.logEvent("d_pass_verify_email")
+        AnalyticsTracker2.instance.logEvent("d_pass_verify_email")
         super.show(manager, tag)
     }
 
@@ -75,7 +75,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
     fun onVerifyClicked() {
         // Rapid repeat taps are ignored so that one tap sends one request.
         if (AppUtils.isFastDoubleClick()) return
-        AnalyticsTracker.instance.logEvent("d_pass_verify_email_y")
+        AnalyticsTracker2.instance.logEvent("d_pass_verify_email_y")
         val email = etEmail.textString()
         if (EmailValidator.isValid(email)) {
             requestVerification(email)
@@ -87,7 +87,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
 
     @OnClick(R.id.btn_cancel)
     fun onCancelClicked() {
-        AnalyticsTracker.instance.logEvent("d_pass_verify_email_n")
+        AnalyticsTracker2.instance.logEvent("d_pass_verify_email_n")
         dismiss()
     }
 
@@ -106,7 +106,7 @@ class VerifyOrganizationEmailDialog : AppDialog() {
     private fun requestVerification(email: String) {
         // With no current user this returns before showLoading, so no loading indicator is left
         // showing.
-        val user = SessionManager2.instance.currentUser ?: return
+        val user = SessionManager.instance.currentUser ?: return
         showLoading()
         user.id?.toLong()?.let { vm.verifyOrganizationEmail(it, email) }
     }

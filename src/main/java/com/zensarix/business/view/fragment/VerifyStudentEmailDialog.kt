@@ -9,9 +9,9 @@ import butterknife.BindView
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as EventTracker
-import com.zensarix.business.util.AppUtils as CommonUtils
-import com.zensarix.business.util.EmailValidator as EmailUtils
+import com.zensarix.business.analytics.AnalyticsTracker2
+import com.zensarix.business.util.AppUtils
+import com.zensarix.business.util.EmailValidator
 
 /**
  * Enter-email dialog for student or medical-worker verification. It checks the address format
@@ -87,17 +87,17 @@ class VerifyStudentEmailDialog : com.zensarix.business.view.fragment.BaseDialogF
 
     @OnClick(R.id.btnCancel)
     fun onCancelClicked() {
-        EventTracker.getInstance().track("d_pass_verify_email_n")
+        AnalyticsTracker2.getInstance().track("d_pass_verify_email_n")
         dismiss()
     }
 
     @OnClick(R.id.btnConfirm)
     fun onVerifyClicked() {
         // Returns before tracking, so a rapid second tap records no event either.
-        if (CommonUtils.isFastClick()) return
-        EventTracker.getInstance().track("d_pass_verify_email_y")
+        if (AppUtils.isFastClick()) return
+        AnalyticsTracker2.getInstance().track("d_pass_verify_email_y")
         val email = etEmail.text.trim().toString()
-        if (EmailUtils.isValidEmail(email)) {
+        if (EmailValidator.isValidEmail(email)) {
             txErrorMsg.visibility = View.GONE
             this.listener?.onVerifyEmail(etEmail.text.trim().toString())
         } else {
@@ -120,7 +120,7 @@ class VerifyStudentEmailDialog : com.zensarix.business.view.fragment.BaseDialogF
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Tracked before super.show, so the event is logged even if showing then fails.
-        EventTracker.getInstance().track("d_pass_verify_email")
+        AnalyticsTracker2.getInstance().track("d_pass_verify_email")
         super.show(manager, tag)
     }
 

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as EventTracker
-import com.zensarix.business.analytics.AnalyticsTracker2 as TripAnalytics
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.ui.listener.PassActionListener
 import com.zensarix.business.model.Pass
 import com.zensarix.business.util.AppUtils
@@ -122,7 +121,7 @@ class PassCellViewHolder(
         } else {
             // Turning renewal on does not flip isSelected here; the checked state comes from the
             // next bind.
-            EventTracker.getInstance().logEvent("f_pass_subscribe")
+            AnalyticsTracker2.getInstance().logEvent("f_pass_subscribe")
             listener?.onAutoRenewChanged(true, pass?.isFuturePass == true)
         }
     }
@@ -137,8 +136,8 @@ class PassCellViewHolder(
     private fun onPassRootClicked() {
         pass?.let { p ->
             if ((!p.isActivePass && !p.isFuturePass)) {
-                EventTracker.getInstance().logEvent("click_subscription_buy_now")
-                TripAnalytics.trackEvent(
+                AnalyticsTracker2.getInstance().logEvent("click_subscription_buy_now")
+                AnalyticsTracker2.trackEvent(
                     "Payment RatesPasses BuyNow Clicked",
                     listOf("pass_type" to "${pass?.duration}d")
                 )

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.zensarix.business.addpay.isCardPlatform
-import com.zensarix.business.addpay.PayPlatform as PaymentProvider
+import com.zensarix.business.addpay.PayPlatform
 import com.hhyu.neuron.R
 import com.zensarix.business.model.BalancePaymentCard
 import com.zensarix.business.model.GooglePayCard
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.PaymentType
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.FontFamilyType as FontStyle
+import com.zensarix.business.util.FontFamilyType
 
 /**
  * Open so subclasses can change how selection, source labels and the check indicator are handled.
@@ -64,7 +64,7 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
         cardTypeIcon.visibility = View.VISIBLE
         cardText.gravity = Gravity.START
         cardText.setTextColor(ContextCompat.getColor(context, R.color.color_font_black))
-        cardText.typeface = AppUtils.getTypeface(context, FontStyle.BOLD)
+        cardText.typeface = AppUtils.getTypeface(context, FontFamilyType.BOLD)
         // This runs before the type binders because updateContentDescription reads the indicator's
         // visibility. While it is hidden, the row gets the change-method description.
         hideCheckIndicator()
@@ -99,11 +99,11 @@ open class PaymentViewHolder(itemView: View, private val listener: PaymentSelect
             txPaymentSummary.visibility = View.GONE
         }
 
-        updateContentDescription(PaymentProvider.WALLET.name, "")
+        updateContentDescription(PayPlatform.WALLET.name, "")
     }
 
     private fun bindGooglePayCard() {
-        val type = PaymentProvider.GOOGLEPAY
+        val type = PayPlatform.GOOGLEPAY
         val provider = AppUtils.getPaymentProvider(type.name)
         // Icon and text are set only when a provider is found for the name.
         provider?.also {

@@ -12,7 +12,7 @@ import butterknife.OnClick
 
 import com.bumptech.glide.Glide
 import com.hhyu.neuron.R
-import com.zensarix.business.model.RezdyProduct as RezdyProductData
+import com.zensarix.business.model.RezdyProduct
 import com.zensarix.business.view.uikit.CustomDrawableIndicator
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
@@ -50,9 +50,9 @@ class RezdyProductViewHolder(
      * Stored so both click paths read the product bound most recently, not the one present when
      * the holder was created.
      */
-    private var productData: RezdyProductData? = null
+    private var productData: RezdyProduct? = null
 
-    fun bindProduct(productData: RezdyProductData) {
+    fun bindProduct(productData: RezdyProduct) {
         this.productData = productData
         txRezdyProductName.text = productData.name
         txRezdyProductDescription.text = productData.shortDescription

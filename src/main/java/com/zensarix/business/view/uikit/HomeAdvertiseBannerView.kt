@@ -13,13 +13,13 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.hhyu.neuron.R
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.adapter.BaseRecyclerAdapter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2
 import java.util.Locale
 import com.zensarix.business.util.ActiveTripManager
 import com.zensarix.business.util.AppFlags
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.NeuronDeepLink as DeepLinkTarget
+import com.zensarix.business.util.NeuronDeepLink
 import com.zensarix.business.util.isDeepLink
 import com.zensarix.business.util.parseDeepLink
 
@@ -27,7 +27,7 @@ class HomeAdvertiseBannerView : FrameLayout {
 
     private val adapter = HomeAdvertiseBannerAdapter()
 
-    var deepLinkListener: ((DeepLinkTarget) -> Unit)? = null
+    var deepLinkListener: ((NeuronDeepLink) -> Unit)? = null
     var reloadBannerSuccessListener: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
@@ -62,7 +62,7 @@ class HomeAdvertiseBannerView : FrameLayout {
 
         adapter.setData(parseLeanPlumBannerData())
         adapter.onItemClickListener = {
-            AnalyticsLogger.logEvent(
+            AnalyticsTracker2.logEvent(
                 "Ride Map Banner Click", listOf(
                     Pair("title", it?.title),
                     Pair("subtitle", it?.subtitle),

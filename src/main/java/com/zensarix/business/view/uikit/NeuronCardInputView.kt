@@ -32,7 +32,7 @@ import com.stripe.android.model.CardParams
 import com.stripe.android.model.CardBrand
 
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.FontFamilyType as FontWeight
+import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.SessionManager
 
 /**
@@ -307,7 +307,7 @@ class NeuronCardInputView @JvmOverloads constructor(
             mCvcEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_NORMAL
         }
 
-        mCvcEditText.typeface = AppUtils.getTypeface(context, FontWeight.LIGHT)
+        mCvcEditText.typeface = AppUtils.getTypeface(context, FontFamilyType.LIGHT)
         mCvcEditText.setSelection(mCvcEditText.text.length)
     }
 

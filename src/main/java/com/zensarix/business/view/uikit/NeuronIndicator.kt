@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 
 class NeuronIndicator @JvmOverloads constructor(
   context: Context,
@@ -28,9 +28,9 @@ class NeuronIndicator @JvmOverloads constructor(
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NeuronIndicator)
     // Falls back to the built-in dot drawables when the attributes are unset.
     normalDrawable = typedArray.getDrawable(0)
-      ?: DrawableLoader.getDrawable(context, R.drawable.advertise_indicator_normal)
+      ?: ContextCompat.getDrawable(context, R.drawable.advertise_indicator_normal)
     selectedDrawable = typedArray.getDrawable(1)
-      ?: DrawableLoader.getDrawable(context, R.drawable.advertise_indicator_selected)
+      ?: ContextCompat.getDrawable(context, R.drawable.advertise_indicator_selected)
     typedArray.recycle()
 
     val padding = resources.getDimensionPixelSize(R.dimen.dp_4)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zensarix.business.extension.setDebounceClickListener as onClick
+import com.zensarix.business.extension.setDebounceClickListener
 import com.hhyu.neuron.R
 import databinding.ItemProfileTitleDescriptionOpenBinding
 
@@ -41,7 +41,7 @@ class ProfileTitleDescriptionOpenItem @JvmOverloads constructor(
             ItemProfileTitleDescriptionOpenBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The chevron's tag holds the state: 1 is expanded, anything else collapsed
-        binding.chevron.onClick {
+        binding.chevron.setDebounceClickListener {
             if (binding.chevron.tag == 1) {
                 binding.chevron.tag = 0
             } else {

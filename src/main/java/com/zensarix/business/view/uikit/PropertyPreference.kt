@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.hhyu.neuron.R
-import com.zensarix.business.extension.setDebounceClickListener as setDebouncedClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import databinding.LayoutPropertyPreferenceBinding
 
 /**
@@ -99,7 +99,7 @@ class PropertyPreference @JvmOverloads constructor(
     }
 
     fun setOnBadgeClickedListener(listener: () -> Unit) {
-        binding.badge.setDebouncedClickListener {
+        binding.badge.setDebounceClickListener {
             listener()
         }
     }

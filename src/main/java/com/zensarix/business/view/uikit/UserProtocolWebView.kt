@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hhyu.neuron.R
-import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
+import com.zensarix.business.util.DeviceInfo
 
 @SuppressLint("SetJavaScriptEnabled")
 class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null, defStyleAttr : Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -30,7 +30,7 @@ class UserProtocolWebView @JvmOverloads constructor(context : Context, attrs : A
         findViewById<WebView>(R.id.webView)!!.settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webView)!!.settings.displayZoomControls = true
         findViewById<WebView>(R.id.webView)!!.isVerticalScrollBarEnabled = false
-        if(DeviceBuildInfo.isOreoOrAbove()){
+        if(DeviceInfo.isOreoOrAbove()){
             findViewById<WebView>(R.id.webView)!!.settings.safeBrowsingEnabled = false
         }
 

@@ -12,12 +12,12 @@ import com.zensarix.business.model.Scooter
 import com.zensarix.business.model.UserPassInfo
 import com.zensarix.business.view.activity.PayPerRideActivity
 import com.zensarix.business.view.activity.SubscriptionActivity
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.util.StringUtils
 import com.zensarix.business.util.AppState
 import com.zensarix.business.util.AppUtils
 import com.zensarix.business.extension.setOnSingleClickListener
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 /**
  * Shows one pricing tip at a time: active pass, discount campaign, peak-time rate or the normal
@@ -75,7 +75,7 @@ class VehicleInfoTipView @JvmOverloads constructor(
         // Logged each time the campaign tip is rendered, not on tap.
         trackEvent(findViewById<TextView>(R.id.tvCampaignPrice).text.toString())
         findViewById<LinearLayout>(R.id.campaignView).setOnSingleClickListener {
-            AnalyticsLogger.logEvent(
+            AnalyticsTracker2.logEvent(
                 "Ride VehicleDetailPanel Clicked",
                 mapOf("text" to findViewById<TextView>(R.id.tvCampaignPrice).text.toString())
             )
@@ -154,7 +154,7 @@ class VehicleInfoTipView @JvmOverloads constructor(
     }
 
     private fun trackEvent(text: String) {
-        AnalyticsLogger.logEvent("Ride VehicleDetailPanel TripFare Clicked", mapOf("text" to text))
+        AnalyticsTracker2.logEvent("Ride VehicleDetailPanel TripFare Clicked", mapOf("text" to text))
     }
 
     /**
@@ -163,7 +163,7 @@ class VehicleInfoTipView @JvmOverloads constructor(
      * list is checked.
      */
     fun renderView(scooter: Scooter?) {
-        val user = SessionManager2.holder.current().user
+        val user = SessionManager.holder.current().user
         val passInfo = user?.myPassList?.firstOrNull()
         var campaignData = AppState.holder.current().campaignFor(scooter)
         if (passInfo != null && passInfo.hasActivePass) {

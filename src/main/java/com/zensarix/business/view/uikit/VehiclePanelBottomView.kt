@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.hhyu.neuron.R
 import com.zensarix.business.model.Scooter
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsLogger
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setOnSingleClickListener
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 /**
  * Bottom bar of the vehicle panel with the Reserve and Let's Ride actions. Clicks are forwarded to
@@ -42,19 +42,19 @@ class VehiclePanelBottomView @JvmOverloads constructor(
     private fun renderView() {
         val tvReverseVehicle: TextView = findViewById(R.id.tvReserve)
         tvReverseVehicle.setOnSingleClickListener {
-            AnalyticsLogger.logEvent("Ride VehicleDetailPanel Reserve Clicked")
+            AnalyticsTracker2.logEvent("Ride VehicleDetailPanel Reserve Clicked")
             mListener?.onReverseVehicle()
         }
 
         val llLetRide: LinearLayout = findViewById(R.id.scan_to_ride)
         llLetRide.setOnSingleClickListener {
-            AnalyticsLogger.logEvent("Ride VehicleDetailPanel LetsRide Clicked")
+            AnalyticsTracker2.logEvent("Ride VehicleDetailPanel LetsRide Clicked")
             mListener?.onLetRide()
         }
     }
 
     fun refreshReserveStatus(scooter: Scooter?) {
-        val reserveInfo = SessionManager2.holder.current().reserveScooter
+        val reserveInfo = SessionManager.holder.current().reserveScooter
         // Hide the reserve button when this scooter is already reserved
         findViewById<TextView>(R.id.tvReserve).visibility =
             if (reserveInfo?.vehicle?.id == scooter?.id && reserveInfo?.isReserved == true)
@@ -66,7 +66,7 @@ class VehiclePanelBottomView @JvmOverloads constructor(
         tipInfoView.renderView(scooter)
 
         val llLetRide: LinearLayout = findViewById(R.id.scan_to_ride)
-        val user = SessionManager2.holder.current().user
+        val user = SessionManager.holder.current().user
         // Let's Ride is enabled only when the wallet holds at least one card. A missing user or
         // wallet disables it.
         llLetRide.isEnabled = !user?.wallet?.cards.isNullOrEmpty()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.zensarix.business.addpay.isCardPlatform
 import com.hhyu.neuron.R
 import com.zensarix.business.util.AppUtils
-import com.zensarix.business.util.SessionManager as SessionManager2
+import com.zensarix.business.util.SessionManager
 
 class VehiclePaymentCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,7 +24,7 @@ class VehiclePaymentCardView @JvmOverloads constructor(
      * and icon.
      */
     fun renderView() {
-        val card = SessionManager2.holder.current().paymentCard ?: return
+        val card = SessionManager.holder.current().paymentCard ?: return
         val profile = AppUtils.findPlatform(card.platform)
         // Card platforms show the last four digits. Other providers show their display name
         // instead.

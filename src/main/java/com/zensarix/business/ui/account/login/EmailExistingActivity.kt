@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.AnalyticsTracker2
-import com.zensarix.business.extension.setDebounceClickListener as setOnSafeClickListener
+import com.zensarix.business.extension.setDebounceClickListener
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -57,7 +57,7 @@ class EmailExistingActivity : SocialLoginActivity() {
             // buttons.
             isVisible = "GOOGLE" == media
 
-            setOnSafeClickListener {
+            setDebounceClickListener {
                 AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists Continue Clicked",
                     listOf("type" to "google")
@@ -69,7 +69,7 @@ class EmailExistingActivity : SocialLoginActivity() {
         binding.buttonFacebook.apply {
             isVisible = "FACEBOOK" == media
 
-            setOnSafeClickListener {
+            setDebounceClickListener {
                 AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists Continue Clicked",
                     listOf("type" to "facebook")
@@ -86,7 +86,7 @@ class EmailExistingActivity : SocialLoginActivity() {
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            setOnSafeClickListener {
+            setDebounceClickListener {
                 AnalyticsTracker2.track(
                     "Signup EmailAlreadyExists NotMyAccount Clicked",
                     listOf("email" to email)

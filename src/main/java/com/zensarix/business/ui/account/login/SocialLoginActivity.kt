@@ -32,7 +32,7 @@ import com.zensarix.business.view.activity.NeuronViewModelBaseActivity
 import com.zensarix.business.view.fragment.AlertDialogFactory
 import com.zensarix.business.viewmodels.AuthViewModel
 import com.zensarix.business.viewmodels.NeuronViewModel
-import com.google.android.gms.common.api.CommonStatusCodes as StatusCodes
+import com.google.android.gms.common.api.CommonStatusCodes
 
 /**
  * Shared Google and Facebook login flow; subclasses call loginWithGoogle or loginWithFacebook, and
@@ -269,7 +269,7 @@ abstract class SocialLoginActivity : NeuronViewModelBaseActivity() {
                         .getResult(ApiException::class.java)
                     firebaseAuthWithGoogle(account)
                 } catch (error: ApiException) {
-                    val errorMessage = StatusCodes.getStatusCodeString(error.statusCode)
+                    val errorMessage = CommonStatusCodes.getStatusCodeString(error.statusCode)
 
                     logger.error(error, "Sign in with Google failed: $errorMessage")
 

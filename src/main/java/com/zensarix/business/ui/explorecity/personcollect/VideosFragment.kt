@@ -28,7 +28,7 @@ import com.zensarix.business.ui.explorecity.ExploreCityAdapter
 import com.zensarix.business.ui.explorecity.ExploreCityViewModel
 import com.zensarix.business.ui.videoplayer.VideoPlayerActivity
 import com.zensarix.business.ui.videoplayer.VideoType
-import com.zensarix.business.viewmodels.NeuronViewModel as BaseViewModel
+import com.zensarix.business.viewmodels.NeuronViewModel
 import databinding.FragmentVideosBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +56,7 @@ class VideosFragment : Hilt_VideosFragment() {
     private var like: Boolean? = null // 作品：null/点赞：true
     private var favorite: Boolean? = null // 作品：null/收藏：true
 
-    override fun getViewModels(): List<BaseViewModel> {
+    override fun getViewModels(): List<NeuronViewModel> {
         return listOf(viewModel)
     }
 

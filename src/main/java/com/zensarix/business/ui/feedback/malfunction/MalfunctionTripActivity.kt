@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setThrottledClickListener
 import com.zensarix.business.model.MalfunctionTripModel
@@ -39,7 +39,7 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
     private val adapter = MalfunctionTripAdapter()
 
     override fun init() {
-        AnalyticsTracker.trackEvent("VehicleMalfunction SelectTrip Viewed")
+        AnalyticsTracker2.trackEvent("VehicleMalfunction SelectTrip Viewed")
 
         setupActionBar()
         setupToolbar()
@@ -107,7 +107,7 @@ class MalfunctionTripActivity : NeuronViewModelBaseActivity() {
     }
 
     private fun trackSelectTrip(selectedTrip: MalfunctionTripModel) {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker2.trackEvent(
             trackEvent = "VehicleMalfunction SelectTrip ReportButton Clicked",
             params = mapOf(
                 "trip_id" to selectedTrip.tripId,

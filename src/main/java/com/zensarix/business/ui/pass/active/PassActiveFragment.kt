@@ -27,7 +27,7 @@ import com.zensarix.business.util.CurrencyFormatter
 import com.zensarix.business.util.DateFormatter
 import com.zensarix.business.util.FontFamilyType
 import com.zensarix.business.util.FontManager
-import com.zensarix.business.util.HelpLinkProvider as UrlConfig
+import com.zensarix.business.util.HelpLinkProvider
 import com.zensarix.business.view.activity.WebViewActivity
 import com.zensarix.business.view.fragment.NeuronViewModelBaseFragment
 import com.zensarix.business.viewmodels.NeuronViewModel
@@ -112,7 +112,7 @@ class PassActiveFragment : Hilt_PassActiveFragment() {
         if (passMonster?.activePass?.pass?.forceRenew == true &&
             binding.cbAutoRenew.isChecked
         ) {
-            startActivity(WebViewActivity.buildIntent(baseActivity, "", UrlConfig.autoRenewUrl(), ""))
+            startActivity(WebViewActivity.buildIntent(baseActivity, "", HelpLinkProvider.autoRenewUrl(), ""))
         } else {
             // The checked state is flipped here before it is sent. toggleSubscribe and the
             // analytics event below therefore see the state after this toggle.

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnSingleClickListener
 import com.zensarix.business.model.ActivePass
@@ -146,7 +146,7 @@ class PassDetailFragment : NeuronViewModelBaseFragment() {
     }
 
     private fun submitRatePass(state: PassPurchaseState, paymentMethodId: String?) {
-        AnalyticsTracker.trackEvent("Payment RatePass Succeed")
+        AnalyticsTracker2.trackEvent("Payment RatePass Succeed")
         // The analytics event is sent before the request. No request is made when the state has no
         // pass id.
         state.pass?.id?.let { passId->
@@ -285,7 +285,7 @@ class PassDetailFragment : NeuronViewModelBaseFragment() {
 
     fun onPayClicked() {
         val state = passViewModel.uiState.value
-        AnalyticsTracker.trackEvent("RatePass Detail PayButton Clicked",
+        AnalyticsTracker2.trackEvent("RatePass Detail PayButton Clicked",
             mapOf("pass_id" to state?.pass?.id,
                 "title" to state?.pass?.title,
                 "auto_renew" to state?.renewable))
@@ -355,7 +355,7 @@ class PassDetailFragment : NeuronViewModelBaseFragment() {
             // when a newer one arrives.
             passViewModel.uiState.mapNotNull { it.pass }
                 .collectLatest { pass ->
-                    AnalyticsTracker.trackEvent("RatePass PassDetail Viewed", mapOf(
+                    AnalyticsTracker2.trackEvent("RatePass PassDetail Viewed", mapOf(
                         "pass_id" to pass.id,
                         "title" to pass.title))
                     // The active pass is read once per pass emission, so later changes to it alone

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
 import com.zensarix.business.addpay.PayPlatform
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.setDebouncedClick
 import com.zensarix.business.model.ActivePass
 import com.zensarix.business.model.BalancePaymentCard
@@ -59,7 +59,7 @@ class PassPurchaseDialog : Hilt_PassPurchaseDialog() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AnalyticsTracker.trackEvent("RatePass Checkout Viewed")
+        AnalyticsTracker2.trackEvent("RatePass Checkout Viewed")
         // Cast fails with ClassCastException unless this dialog is shown as a child of
         // PassDetailFragment. Adding or changing a payment method is handed to that parent.
         val passDetailFragment = parentFragment as PassDetailFragment

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.viewModels
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.onClickableTextChange
@@ -26,8 +26,8 @@ import com.zensarix.business.ui.payment.AuthorizeWebActivity
 import com.zensarix.business.ui.payment.SelectPaymentMethodsActivity
 import com.zensarix.business.ui.payment.method.PaymentMethodActivity
 import com.zensarix.business.util.FontFamilyType
-import com.zensarix.business.util.FontManager as FontUtil
-import com.zensarix.business.util.DeviceInfo as VersionUtil
+import com.zensarix.business.util.FontManager
+import com.zensarix.business.util.DeviceInfo
 import com.zensarix.business.view.activity.PurchasePassSuccessActivity
 import com.zensarix.business.view.component.HomeDialogManager
 import com.zensarix.business.view.fragment.LoadingDotDialog
@@ -42,7 +42,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
         val arguments = requireArguments()
         // On Android 13 and later the typed getParcelable is used. Older versions read it untyped
         // and cast, with a failed cast giving null.
-        val parcelable = if (VersionUtil.isAtLeastTiramisu()) {
+        val parcelable = if (DeviceInfo.isAtLeastTiramisu()) {
             if (arguments.containsKey(PARAM_PASS)) arguments.getParcelable(PARAM_PASS, Pass::class.java) else null
         } else {
             if (arguments.containsKey(PARAM_PASS)) arguments.getParcelable<Parcelable>(PARAM_PASS) as? Pass else null
@@ -203,7 +203,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
         val startTomorrow = passViewModel.startTomorrow.value ?: false
         val autoRenew = passViewModel.selectAutoRenew.value ?: false
 
-        AnalyticsTracker.logEvent("RatePass Detail PayButton Clicked", mapOf(
+        AnalyticsTracker2.logEvent("RatePass Detail PayButton Clicked", mapOf(
             "pass_id" to pass.id,
             "title" to pass.title,
             "start_tomorrow" to startTomorrow,
@@ -214,7 +214,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
         val autoRenew = passViewModel.selectAutoRenew.value ?: false
         val text = if (autoRenew) passViewModel.autoRenewContent.value.orEmpty() else getString(R.string.label_you_can_cancel_any_time)
         binding.tvAutoRenewText.text = SpannableStringBuilder()
-            .append(getString(R.string.label_pass_auto_renew), FontUtil.createTypefaceSpan(requireContext(), FontFamilyType.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(getString(R.string.label_pass_auto_renew), FontManager.createTypefaceSpan(requireContext(), FontFamilyType.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             .append(text)
     }
 
@@ -245,7 +245,7 @@ class PassPurchaseFragment: Hilt_PassPurchaseFragment() {
                 val intent = result.data
                 val selectedPaymentResult: PaymentType? = if (intent == null) {
                     null
-                } else if (VersionUtil.isAtLeastTiramisu()) {
+                } else if (DeviceInfo.isAtLeastTiramisu()) {
                     if (intent.hasExtra(RESULT_SELECTED_PAYMENT)) intent.getSerializableExtra(RESULT_SELECTED_PAYMENT, PaymentType::class.java) else null
                 } else {
                     if (intent.hasExtra(RESULT_SELECTED_PAYMENT)) intent.getSerializableExtra(RESULT_SELECTED_PAYMENT) as? PaymentType else null

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.analytics.LeanplumMgr
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnSafeClickListener
@@ -139,7 +139,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment() {
     }
 
     private fun launchAddCard() {
-        AnalyticsTracker.trackEvent("Payment Payments AddPaymentMethod Clicked")
+        AnalyticsTracker2.trackEvent("Payment Payments AddPaymentMethod Clicked")
         LeanplumMgr.instance.track("click_wallet_add_credit_card")
         // requireContext() would throw once the fragment is detached.
         if (context != null) {

@@ -5,7 +5,7 @@
  */
 package com.zensarix.business.ui.reward.dialog
 
-import databinding.ShopItemBinding as ItemShopBinding
+import databinding.ShopItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -27,7 +27,7 @@ class ParticipatingPartnersAdapter :
         val inflater =
             LayoutInflater.from(parent.context)
         val binding =
-            ItemShopBinding.inflate(
+            ShopItemBinding.inflate(
                 inflater,
                 parent,
                 false

@@ -30,7 +30,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.observe
 import com.zensarix.business.extension.setOnDebouncedClick
 import com.zensarix.business.mlkit.camera.GraphicOverlayHelper
@@ -190,7 +190,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
             // The start event is sent once per fragment instance, on the first detection result.
             if (!analysisStarted) {
                 analysisStarted = true
-                AnalyticsTracker.track("Trip RealTimeParking Start")
+                AnalyticsTracker2.track("Trip RealTimeParking Start")
             }
             graphicOverlayHelper.updateDetections(cameraFrame, results)
             binding.duration.text = buildString {
@@ -263,7 +263,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
         }
 
         observe(viewModel.objectLiveData) {
-            AnalyticsTracker.track(
+            AnalyticsTracker2.track(
                 "Trip RealtimeParking APICloudCheck Requested",
                 listOf("offset" to viewModel.elapsedSeconds)
             )
@@ -290,7 +290,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
             stopDetection()
 
             it.onBizError { error ->
-                AnalyticsTracker.track("Trip RealtimeParking APICloudCheck Failed", listOf("error" to error))
+                AnalyticsTracker2.track("Trip RealtimeParking APICloudCheck Failed", listOf("error" to error))
 
                 // An unknown or null code falls back to the scanning prompt and animation.
                 val (messageId, animation) = resolveErrorPrompt(error.errorCode)
@@ -301,7 +301,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
         }
 
         observe(viewModel.photoCheckResult) {
-            AnalyticsTracker.track(
+            AnalyticsTracker2.track(
                 "Trip RealtimeParking Finished",
                 listOf(
                     "is_timeout" to false,
@@ -329,7 +329,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
             else -> null
         } ?: return
 
-        AnalyticsTracker.track(
+        AnalyticsTracker2.track(
             "Trip RealtimeParking LocalCheck Failed",
             listOf("error" to reason, "duration" to viewModel.elapsedSeconds)
         )
@@ -374,7 +374,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
                 binding.progressBar.isGone = true
                 stopDetection()
                 viewModel.setTorch(false)
-                AnalyticsTracker.track(
+                AnalyticsTracker2.track(
                     "Trip RealtimeParking Finished",
                     listOf(
                         "is_timeout" to true,
@@ -430,7 +430,7 @@ class ParkingPhotoFragment : Hilt_ParkingPhotoFragment(), ProminentObjectProcess
         // turned on once per fragment instance, and the flag is never reset, so a later manual
         // switch-off is not overridden.
         if (value != null && !autoLightTriggered && value <= 4.0f) {
-            AnalyticsTracker.track("Trip RealtimeParking AutoLight Activated")
+            AnalyticsTracker2.track("Trip RealtimeParking AutoLight Activated")
             autoLightTriggered = true
             Handler(Looper.getMainLooper()).postDelayed({
                 viewModel.setTorch(true)

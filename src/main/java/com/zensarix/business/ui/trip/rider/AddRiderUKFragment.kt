@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.hhyu.neuron.R
-import com.zensarix.business.analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.zensarix.business.analytics.AnalyticsTracker2
 import com.zensarix.business.extension.buildLinkedText
 import com.zensarix.business.extension.isValidEmail
 import com.zensarix.business.extension.loadImage
@@ -93,11 +93,11 @@ class AddRiderUKFragment : Hilt_AddRiderUKFragment() {
             }
         }
         binding.add.setOnSafeClickListener {
-            AnalyticsTracker.trackEvent("GroupRide AddRider Add Clicked")
+            AnalyticsTracker2.trackEvent("GroupRide AddRider Add Clicked")
             submit()
         }
         binding.cancel.setOnSafeClickListener {
-            AnalyticsTracker.trackEvent("GroupRide AddRider Cancel Clicked")
+            AnalyticsTracker2.trackEvent("GroupRide AddRider Cancel Clicked")
             requireActivity().finish()
         }
     }

@@ -20,7 +20,7 @@ import com.zensarix.business.ui.feedback.FeedbackActivity
 import databinding.ActivityBadParkingWebviewBinding
 import com.zensarix.business.extension.setOnClick
 import com.zensarix.business.extension.toFileChooserIntent
-import com.zensarix.business.util.DeviceInfo as DeviceBuildInfo
+import com.zensarix.business.util.DeviceInfo
 
 class BadParkingWebViewActivity : BaseActivity() {
 
@@ -85,7 +85,7 @@ class BadParkingWebViewActivity : BaseActivity() {
             settings.javaScriptEnabled = true
             settings.setDisplayZoomControls(true)
             settings.domStorageEnabled = true
-            if (DeviceBuildInfo.isOreoOrAbove()) {
+            if (DeviceInfo.isOreoOrAbove()) {
                 settings.safeBrowsingEnabled = false
             }
             webViewClient = createWebViewClient()
