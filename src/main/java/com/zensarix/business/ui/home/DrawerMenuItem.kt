@@ -48,12 +48,11 @@ class DrawerMenuItem @JvmOverloads constructor(
         }
 
     init {
-        // Attributes are read by index from R.styleable.DrawerMenuItem. The array must be
-        // recycled after reading.
+        // The array must be recycled after reading.
         val a = context.obtainStyledAttributes(attrs, R.styleable.DrawerMenuItem)
-        icon = a.getDrawable(1)
-        label = a.getString(2)
-        tag = a.getString(3)
+        icon = a.getDrawable(R.styleable.DrawerMenuItem_drawerMenuItemIcon)
+        label = a.getString(R.styleable.DrawerMenuItem_drawerMenuItemLabel)
+        tag = a.getString(R.styleable.DrawerMenuItem_drawerMenuItemTag)
         a.recycle()
     }
 }

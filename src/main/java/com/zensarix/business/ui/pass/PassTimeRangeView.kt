@@ -30,14 +30,12 @@ class PassTimeRangeView @JvmOverloads constructor(
         // 获取自定义属性
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.PassTimeRangeView)
 
-        // Indices are positions in R.styleable.PassTimeRangeView, so reordering that array
-        // changes which value lands where.
-        binding.title = attributes.getString(3)
-        binding.startTime = attributes.getString(2)
-        binding.endTime = attributes.getString(0)
+        binding.title = attributes.getString(R.styleable.PassTimeRangeView_timeRangeTitle)
+        binding.startTime = attributes.getString(R.styleable.PassTimeRangeView_startTime)
+        binding.endTime = attributes.getString(R.styleable.PassTimeRangeView_endTime)
 
         // 设置是否展示更改按钮
-        val showChangeButton = attributes.getBoolean(1, false)
+        val showChangeButton = attributes.getBoolean(R.styleable.PassTimeRangeView_showChangeButton, false)
         binding.changeStart.visibility = if (showChangeButton) View.VISIBLE else View.GONE
 
         attributes.recycle()

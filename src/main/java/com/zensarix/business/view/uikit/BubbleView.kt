@@ -23,7 +23,7 @@ class BubbleView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BubbleView)
 
-        text = ta.getString(0)
+        text = ta.getString(R.styleable.BubbleView_bubbleText)
 
         ta.recycle()
     }

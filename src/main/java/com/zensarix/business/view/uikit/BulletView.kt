@@ -37,18 +37,16 @@ class BulletView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BulletView)
 
-        // Styled attributes are read by position in R.styleable.BulletView, so these indexes must
-        // follow that array's order.
         textAppearance = ta.getResourceId(
-            4,
+            R.styleable.BulletView_bulletTextAppearance,
             R.style.TextAppearance_Regular_Gray32_SP14
         )
-        indexType = ta.getInt(1, INDEX_TYPE_BULLET)
-        itemSpace = ta.getDimension(3, 0f).toInt()
+        indexType = ta.getInt(R.styleable.BulletView_bulletIndexType, INDEX_TYPE_BULLET)
+        itemSpace = ta.getDimension(R.styleable.BulletView_bulletItemSpace, 0f).toInt()
         // With no value set the limit is Integer.MAX_VALUE, which means no limit on lines.
-        itemMaxLines = ta.getInt(2, Integer.MAX_VALUE)
+        itemMaxLines = ta.getInt(R.styleable.BulletView_bulletMaxLines, Integer.MAX_VALUE)
 
-        val bulletArrayResId = ta.getResourceId(0, 0)
+        val bulletArrayResId = ta.getResourceId(R.styleable.BulletView_bulletArray, 0)
         // Zero means the attribute was not set, so no bullets are built from XML.
         if (bulletArrayResId > 0) setBullets(context.resources.getStringArray(bulletArrayResId).toList())
 

@@ -33,8 +33,7 @@ class CameraAccessView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CameraAccessView)
 
-        // Attributes are read by position in R.styleable.CameraAccessView.
-        description = ta.getString(0)
+        description = ta.getString(R.styleable.CameraAccessView_description)
 
         ta.recycle()
 

@@ -36,9 +36,9 @@ class HowToRideItemView @JvmOverloads constructor(
         // animation asset. The animation is set only when one is given. The array is recycled once
         // all three are read.
         val array = context.obtainStyledAttributes(attrs, R.styleable.HowToRideItemView)
-        title = array.getString(2)
-        message = array.getString(1)
-        array.getString(0)?.run {
+        title = array.getString(R.styleable.HowToRideItemView_howToRideTitle)
+        message = array.getString(R.styleable.HowToRideItemView_howToRideMessage)
+        array.getString(R.styleable.HowToRideItemView_howToRideAnimation)?.run {
             setAnimation(this)
         }
         array.recycle()

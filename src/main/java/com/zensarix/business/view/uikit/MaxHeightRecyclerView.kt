@@ -31,7 +31,7 @@ class MaxHeightRecyclerView : RecyclerView {
         // Index 0 is the first attribute in the styleable. match_parent or wrap_content give
         // negative values, which onMeasure treats as no cap.
         maxHeight = typedArray.getLayoutDimension(
-            0,
+            R.styleable.MaxHeightRecyclerView_android_maxHeight,
             maxHeight
         )
         typedArray.recycle()

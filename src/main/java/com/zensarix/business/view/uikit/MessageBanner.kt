@@ -37,12 +37,12 @@ class MessageBanner @JvmOverloads constructor(
         // Index 0 is the message text and index 1 is the type, given as an enum ordinal defaulting
         // to 0.
         val array = context.obtainStyledAttributes(attrs, R.styleable.MessageBanner)
-        setMessage(array.getString(0))
+        setMessage(array.getString(R.styleable.MessageBanner_messageBannerMessage))
         // first throws when the ordinal matches no MessageBannerType, so any value outside the
         // enum's range fails inflation.
         setMessageType(MessageBannerType
             .values()
-            .first { it.ordinal == array.getInt(1, 0) })
+            .first { it.ordinal == array.getInt(R.styleable.MessageBanner_messageBannerType, 0) })
         array.recycle()
     }
 

@@ -42,8 +42,8 @@ class MessageView @JvmOverloads constructor(
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MessageView)
     // Index 0 is the message text; it is null when the attribute is absent, which leaves the text
     // empty.
-    setMessage(typedArray.getString(0))
-    typedArray.getInt(1, 0).let {
+    setMessage(typedArray.getString(R.styleable.MessageView_messageViewMessage))
+    typedArray.getInt(R.styleable.MessageView_messageViewType, 0).let {
       // The int attribute is matched by ordinal, so reordering MessageViewType changes which type
       // layouts get. Unset gives 0, which is SUCCESS. An unmatched value makes first throw
       // NoSuchElementException.

@@ -78,12 +78,12 @@ class NeuronEditText @JvmOverloads constructor(
 
   init {
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NeuronEditText)
-    hint = typedArray.getString(1)
-    text = typedArray.getString(0)
-    endIconDrawable = typedArray.getDrawable(6)
+    hint = typedArray.getString(R.styleable.NeuronEditText_android_hint)
+    text = typedArray.getString(R.styleable.NeuronEditText_android_text)
+    endIconDrawable = typedArray.getDrawable(R.styleable.NeuronEditText_endIconDrawable)
     // Defaults to DONE, so the editor listener below clears focus and hides the keyboard.
-    imeOptions = typedArray.getInt(4, EditorInfo.IME_ACTION_DONE)
-    inputType = typedArray.getInt(3, InputType.TYPE_CLASS_TEXT)
+    imeOptions = typedArray.getInt(R.styleable.NeuronEditText_android_imeOptions, EditorInfo.IME_ACTION_DONE)
+    inputType = typedArray.getInt(R.styleable.NeuronEditText_android_inputType, InputType.TYPE_CLASS_TEXT)
     binding.input.setOnFocusChangeListener { _, hasFocus -> updateHintText(hasFocus) }
     // doAfterEditorAction runs for every action. Only DONE is consumed; other actions fall through
     // to default handling.
@@ -100,13 +100,13 @@ class NeuronEditText @JvmOverloads constructor(
     }
     // Filters are appended, so existing ones stay. The default of Int.MAX_VALUE means no practical
     // length limit.
-    typedArray.getInt(2, Int.MAX_VALUE).let {
+    typedArray.getInt(R.styleable.NeuronEditText_android_maxLength, Int.MAX_VALUE).let {
       binding.input.filters = binding.input.filters + arrayOf<InputFilter>(
         EmojiInputFilter(),
         InputFilter.LengthFilter(it)
       )
     }
-    if (typedArray.getBoolean(5, false)) {
+    if (typedArray.getBoolean(R.styleable.NeuronEditText_android_textAllCaps, false)) {
       binding.input.isAllCaps = true
       // isAllCaps only changes how the text is displayed. The AllCaps filter also upper-cases the
       // stored text.

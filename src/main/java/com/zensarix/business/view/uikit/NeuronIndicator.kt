@@ -27,9 +27,9 @@ class NeuronIndicator @JvmOverloads constructor(
   init {
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NeuronIndicator)
     // Falls back to the built-in dot drawables when the attributes are unset.
-    normalDrawable = typedArray.getDrawable(0)
+    normalDrawable = typedArray.getDrawable(R.styleable.NeuronIndicator_indicatorNormalDrawable)
       ?: ContextCompat.getDrawable(context, R.drawable.advertise_indicator_normal)
-    selectedDrawable = typedArray.getDrawable(1)
+    selectedDrawable = typedArray.getDrawable(R.styleable.NeuronIndicator_indicatorSelectedDrawable)
       ?: ContextCompat.getDrawable(context, R.drawable.advertise_indicator_selected)
     typedArray.recycle()
 

@@ -24,9 +24,9 @@ class NeuronLabel @JvmOverloads constructor(
 
         // Indices follow the attribute order of the NeuronLabel styleable
         with(binding) {
-            icon.setImageDrawable(ta.getDrawable(1))
-            title.text = ta.getString(2)
-            subtitle.text = ta.getString(0)
+            icon.setImageDrawable(ta.getDrawable(R.styleable.NeuronLabel_neuronLabelIcon))
+            title.text = ta.getString(R.styleable.NeuronLabel_neuronLabelTitle)
+            subtitle.text = ta.getString(R.styleable.NeuronLabel_neuronLabelSubtitle)
         }
 
         // Recycled only after all three values are read; a TypedArray must not be read once

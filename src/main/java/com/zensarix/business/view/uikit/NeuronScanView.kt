@@ -23,7 +23,7 @@ class NeuronScanView @JvmOverloads constructor(
         // Indices follow the attribute order of the NeuronScanView styleable
         val scannerFrameSize =
             ta.getDimensionPixelSize(
-                1,
+                R.styleable.NeuronScanView_frameSize,
                 context.resources.getDimensionPixelSize(R.dimen.dp_240)
             )
         // The frame is square: one dimension attribute sets both sides, defaulting to
@@ -33,7 +33,7 @@ class NeuronScanView @JvmOverloads constructor(
 
         // getDimension keeps fractional pixels, unlike the frame size, which is rounded to whole
         // pixels.
-        val scannerFramePaddingBottom = ta.getDimension(0, 0f)
+        val scannerFramePaddingBottom = ta.getDimension(R.styleable.NeuronScanView_framePaddingBottom, 0f)
         binding.scanner.framePaddingBottom = scannerFramePaddingBottom
 
         ta.recycle()

@@ -55,9 +55,9 @@ class NeuronSpinner @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronSpinner)
 
         // Indices follow the attribute order of the NeuronSpinner styleable
-        label = ta.getString(1)
+        label = ta.getString(R.styleable.NeuronSpinner_neuronSpinnerLabel)
         // Assigned through the setters so their visibility rules apply to the XML values too.
-        endIconDrawable = ta.getDrawable(0)
+        endIconDrawable = ta.getDrawable(R.styleable.NeuronSpinner_neuronSpinnerEndIcon)
 
         ta.recycle()
 

@@ -43,7 +43,7 @@ class NeuronTextField @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.NeuronTextField)
 
-        hint = ta.getString(0)
+        hint = ta.getString(R.styleable.NeuronTextField_neuronTextFieldHint)
 
         ta.recycle()
 

@@ -108,12 +108,12 @@ class NeuronTextview @JvmOverloads constructor(
         // Indices must match the attribute order in R.styleable.NeuronTextview. enable is applied
         // last, so the final render sees both styleType and enable.
         context.obtainStyledAttributes(attrs, R.styleable.NeuronTextview).let {
-            icon = it.getDrawable(2)
-            setText(it.getString(1))
+            icon = it.getDrawable(R.styleable.NeuronTextview_neuronTextviewIcon)
+            setText(it.getString(R.styleable.NeuronTextview_neuronTextviewText))
             // Read as a plain float and treated as sp by the textSize setter.
-            textSize = it.getFloat(4, 16F)
-            styleType = it.getInt(3, STYLE_TYPE_FILL)
-            enable = it.getBoolean(0, true)
+            textSize = it.getFloat(R.styleable.NeuronTextview_neuronTextviewTextSize, 16F)
+            styleType = it.getInt(R.styleable.NeuronTextview_neuronTextviewStyleType, STYLE_TYPE_FILL)
+            enable = it.getBoolean(R.styleable.NeuronTextview_neuronTextviewEnable, true)
             it.recycle()
         }
     }

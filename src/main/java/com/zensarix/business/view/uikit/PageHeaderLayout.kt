@@ -44,9 +44,9 @@ class PageHeaderLayout @JvmOverloads constructor(
         // Indices must follow R.styleable.PageHeaderLayout: 0 image, 1 subtitle, 2 title. Absent
         // attributes give null and leave the views empty.
         context.obtainStyledAttributes(attrs, R.styleable.PageHeaderLayout).let {
-            title = it.getString(2)
-            subTitle = it.getString(1)
-            setImage(it.getDrawable(0))
+            title = it.getString(R.styleable.PageHeaderLayout_pageHeaderTitle)
+            subTitle = it.getString(R.styleable.PageHeaderLayout_pageHeaderSubtitle)
+            setImage(it.getDrawable(R.styleable.PageHeaderLayout_pageHeaderImage))
             it.recycle()
         }
     }

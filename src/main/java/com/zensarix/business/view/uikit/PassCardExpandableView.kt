@@ -131,13 +131,13 @@ class PassCardExpandableView : LinearLayout {
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.PassCardExpandableCardView)
 
         // Indices into R.styleable.PassCardExpandableCardView
-        innerViewRes = typedArray!!.getResourceId(2,
+        innerViewRes = typedArray!!.getResourceId(R.styleable.PassCardExpandableCardView_passCardInnerView,
                 -1)
-        expandOnClick = typedArray!!.getBoolean(1,
+        expandOnClick = typedArray!!.getBoolean(R.styleable.PassCardExpandableCardView_passCardExpandOnClick,
                 false)
-        animDuration = typedArray!!.getInteger(0,
+        animDuration = typedArray!!.getInteger(R.styleable.PassCardExpandableCardView_passCardAnimationDuration,
                 DEFAULT_ANIM_DURATION).toLong()
-        startExpanded = typedArray!!.getBoolean(3,
+        startExpanded = typedArray!!.getBoolean(R.styleable.PassCardExpandableCardView_passCardStartExpanded,
                 false)
 
         typedArray!!.recycle()

@@ -37,8 +37,8 @@ class ProfileAccessItem @JvmOverloads constructor(
             attrs,
             R.styleable.ProfileAccessItem
         )
-        title = type.getString(1)
-        description = type.getString(0)
+        title = type.getString(R.styleable.ProfileAccessItem_accessTitle)
+        description = type.getString(R.styleable.ProfileAccessItem_accessDescription)
         // Recycled once read, since the array must not be used afterwards.
         type.recycle()
     }

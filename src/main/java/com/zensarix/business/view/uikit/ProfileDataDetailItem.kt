@@ -42,9 +42,9 @@ class ProfileDataDetailItem @JvmOverloads constructor(context: Context,
             R.styleable.ProfileDataDetailItem
         )
         // Index 1 is the value, 0 the unit and 2 the type. Absent attributes leave null text.
-        value = type.getString(1)
-        unit = type.getString(0)
-        valueType = type.getString(2)
+        value = type.getString(R.styleable.ProfileDataDetailItem_detailValue)
+        unit = type.getString(R.styleable.ProfileDataDetailItem_detailUnit)
+        valueType = type.getString(R.styleable.ProfileDataDetailItem_detailValueType)
         type.recycle()
     }
 }

@@ -33,9 +33,9 @@ class ProfileIconTitleItem @JvmOverloads constructor(
         )
 
         // Index 1 is the title and index 0 the icon.
-        title = type.getString(1)
+        title = type.getString(R.styleable.ProfileIconTitleItem_profileItemTitle)
         // A missing icon attribute gives null, which clears the image.
-        setIcon(type.getDrawable( 0))
+        setIcon(type.getDrawable( R.styleable.ProfileIconTitleItem_profileItemIcon))
         type.recycle()
     }
 

@@ -54,9 +54,9 @@ class ProfileTitleDescriptionOpenItem @JvmOverloads constructor(
             attrs,
             R.styleable.ProfileTitleDescriptionOpenItem
         )
-        title = type.getString(2)
-        description = type.getString(0)
-        showBottomLine = type.getBoolean(1, false)
+        title = type.getString(R.styleable.ProfileTitleDescriptionOpenItem_openItemTitle)
+        description = type.getString(R.styleable.ProfileTitleDescriptionOpenItem_openItemDescription)
+        showBottomLine = type.getBoolean(R.styleable.ProfileTitleDescriptionOpenItem_openItemShowBottomLine, false)
         // INVISIBLE keeps the line's space in the layout.
         binding.bottomLine.visibility = if (showBottomLine == true) View.VISIBLE else View.INVISIBLE
         type.recycle()

@@ -21,11 +21,11 @@ class PromptView @JvmOverloads constructor(context: Context,
             R.styleable.PromptView
         )
         // Index 1 is the prompt text. A missing attribute gives null.
-        binding.prompt.text = type.getString(1)
+        binding.prompt.text = type.getString(R.styleable.PromptView_promptText)
         // With no attribute the line count is unlimited.
-        binding.prompt.maxLines = type.getInt(2, Int.MAX_VALUE)
+        binding.prompt.maxLines = type.getInt(R.styleable.PromptView_promptMaxLines, Int.MAX_VALUE)
         // The attribute value is the TruncateAt ordinal plus one
-        val index = type.getInt(0, 0)
+        val index = type.getInt(R.styleable.PromptView_promptEllipsize, 0)
         TextUtils.TruncateAt.values().find { it.ordinal == index - 1 }?.let {
             binding.prompt.ellipsize = it
         }

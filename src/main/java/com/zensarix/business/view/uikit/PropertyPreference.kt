@@ -31,18 +31,17 @@ class PropertyPreference @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(
             attrs, R.styleable.PropertyPreference
         )
-        // Indexes are positions in R.styleable.PropertyPreference and must follow its order.
-        setText(attributes.getString(1))
+        setText(attributes.getString(R.styleable.PropertyPreference_preferenceText))
         setTextColor(
             attributes.getColor(
-                0, ContextCompat.getColor(context, R.color.gray_14)
+                R.styleable.PropertyPreference_preferenceTextColor, ContextCompat.getColor(context, R.color.gray_14)
             )
         )
-        setIcon(attributes.getDrawable(4))
-        val statusOrdinal = attributes.getInt(2, 0)
+        setIcon(attributes.getDrawable(R.styleable.PropertyPreference_preferenceIcon))
+        val statusOrdinal = attributes.getInt(R.styleable.PropertyPreference_preferenceBadgeStatus, 0)
         // An unset status gives ordinal 0, the first constant; an ordinal with no matching
         // constant makes first() throw.
-        setBadge(attributes.getText(3), Status.values().first { it.ordinal == statusOrdinal })
+        setBadge(attributes.getText(R.styleable.PropertyPreference_preferenceBadge), Status.values().first { it.ordinal == statusOrdinal })
         attributes.recycle()
     }
 

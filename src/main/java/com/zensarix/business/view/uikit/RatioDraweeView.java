@@ -33,7 +33,7 @@ public class RatioDraweeView extends SimpleDraweeView {
     private void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
         // Reads the first attribute of RatioRelativeLayout; if it is absent, the ratio is 0.
-        ratio = typedArray.getFloat(0, 0f);
+        ratio = typedArray.getFloat(R.styleable.RatioRelativeLayout_ratio, 0f);
         typedArray.recycle();
     }
 

@@ -30,7 +30,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     private void init(AttributeSet attrs) {
         TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
         // A missing attribute yields 0, which disables the ratio.
-        this.ratio = array.getFloat(0, 0.0F);
+        this.ratio = array.getFloat(R.styleable.RatioRelativeLayout_ratio, 0.0F);
         array.recycle();
     }
 

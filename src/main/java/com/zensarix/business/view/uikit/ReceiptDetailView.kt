@@ -41,8 +41,8 @@ class ReceiptDetailView @JvmOverloads constructor(
      */
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ReceiptDetailView)
-        headerLabel = attributes.getString(0)
-        headerValue = attributes.getString(1)
+        headerLabel = attributes.getString(R.styleable.ReceiptDetailView_receiptDetailViewLabel)
+        headerValue = attributes.getString(R.styleable.ReceiptDetailView_receiptDetailViewValue)
         attributes.recycle()
     }
 

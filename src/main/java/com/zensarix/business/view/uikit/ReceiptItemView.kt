@@ -33,13 +33,13 @@ class ReceiptItemView @JvmOverloads constructor(
     init {
         // Index order is 0 label, 1 label appearance, 2 value, 3 value appearance.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ReceiptItemView)
-        label = attributes.getString(0)
-        value = attributes.getString(2)
+        label = attributes.getString(R.styleable.ReceiptItemView_receiptItemLabel)
+        value = attributes.getString(R.styleable.ReceiptItemView_receiptItemValue)
         // Without an appearance attribute, both texts use the same semibold gray style.
-        attributes.getResourceId(1, R.style.TextAppearance_Semibold_Gray32_Normal).also {
+        attributes.getResourceId(R.styleable.ReceiptItemView_receiptItemLabelTextAppearance, R.style.TextAppearance_Semibold_Gray32_Normal).also {
             binding.labelText.setTextAppearance(it)
         }
-        attributes.getResourceId(3, R.style.TextAppearance_Semibold_Gray32_Normal).also {
+        attributes.getResourceId(R.styleable.ReceiptItemView_receiptItemValueTextAppearance, R.style.TextAppearance_Semibold_Gray32_Normal).also {
             binding.valueText.setTextAppearance(it)
         }
         attributes.recycle()

@@ -24,11 +24,11 @@ class RegisterProgressView @JvmOverloads constructor(
         val attrs = context.obtainStyledAttributes(attrs, R.styleable.RegisterProgressView)
         // With no attributes, max is 100 and current is 0, so the ring starts empty.
         renderView(
-            title = attrs.getString(4),
-            description = attrs.getString(1),
-            ringCenterText = attrs.getString(3),
-            maxProgress = attrs.getColor(2, 100),
-            currentProgress = attrs.getInt(0, 0)
+            title = attrs.getString(R.styleable.RegisterProgressView_registerTitle),
+            description = attrs.getString(R.styleable.RegisterProgressView_registerDescription),
+            ringCenterText = attrs.getString(R.styleable.RegisterProgressView_ringCenterText),
+            maxProgress = attrs.getColor(R.styleable.RegisterProgressView_maxProgress, 100),
+            currentProgress = attrs.getInt(R.styleable.RegisterProgressView_currentProgress, 0)
         )
         attrs.recycle()
     }

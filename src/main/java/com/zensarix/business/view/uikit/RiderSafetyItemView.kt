@@ -14,8 +14,8 @@ class RiderSafetyItemView @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.RiderSafetyItemView)
-        setTitle(attributes.getString(1))
-        setMessage(attributes.getString(0))
+        setTitle(attributes.getString(R.styleable.RiderSafetyItemView_riderSafetyTitle))
+        setMessage(attributes.getString(R.styleable.RiderSafetyItemView_riderSafetyMessage))
         attributes.recycle()
     }
 

@@ -61,25 +61,25 @@ class RingProgressView @JvmOverloads constructor(
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RingProgressView)
 
-            ringColor = typedArray.getColor(3, ringColor)
+            ringColor = typedArray.getColor(R.styleable.RingProgressView_ringColor, ringColor)
 
             ringProgressColor =
-                typedArray.getColor(4, ringProgressColor)
+                typedArray.getColor(R.styleable.RingProgressView_ringProgressColor, ringProgressColor)
 
             ringWidth =
-                typedArray.getDimension(5, ringWidth)
+                typedArray.getDimension(R.styleable.RingProgressView_ringWidth, ringWidth)
 
             textSize =
-                typedArray.getDimension(7, textSize.toFloat()).toInt()
+                typedArray.getDimension(R.styleable.RingProgressView_textSize, textSize.toFloat()).toInt()
 
             textColor =
-                typedArray.getColor(6, textColor)
+                typedArray.getColor(R.styleable.RingProgressView_textColor, textColor)
 
-            currentProgress = typedArray.getInt(0, currentProgress)
+            currentProgress = typedArray.getInt(R.styleable.RingProgressView_currentProgress, currentProgress)
 
-            maxProgress = typedArray.getColor(1, maxProgress)
+            maxProgress = typedArray.getColor(R.styleable.RingProgressView_maxProgress, maxProgress)
 
-            ringCenterText = typedArray.getString(2).orEmpty()
+            ringCenterText = typedArray.getString(R.styleable.RingProgressView_ringCenterText).orEmpty()
 
             typedArray.recycle()
         }

@@ -36,12 +36,12 @@ class SnackBarToastView@JvmOverloads constructor(
      */
     init {
         val a = context.obtainStyledAttributes(attrs , R.styleable.SnackBarToastView)
-        val message = a.getString(0)
-        var startIcon = a.getDrawable(1)
+        val message = a.getString(R.styleable.SnackBarToastView_snackBarMessage)
+        var startIcon = a.getDrawable(R.styleable.SnackBarToastView_snackBarStartIcon)
         val endIcon: Drawable?
 
         startIcon = startIcon ?: AppCompatResources.getDrawable(context, R.drawable.ic_status_checked)
-        endIcon = a.getDrawable(2) ?: AppCompatResources.getDrawable(context, R.drawable.ic_close_white)
+        endIcon = a.getDrawable(R.styleable.SnackBarToastView_snackBarEndIcon) ?: AppCompatResources.getDrawable(context, R.drawable.ic_close_white)
 
         binding.tvMsg.text = message
         binding.startIcon.setImageDrawable(startIcon)

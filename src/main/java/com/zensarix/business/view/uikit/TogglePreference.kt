@@ -26,16 +26,15 @@ class TogglePreference @JvmOverloads constructor(
         set(value) { binding.toggle.setChecked(value) }
 
     init {
-        // Indices 0–2 below are positions in R.styleable.TogglePreference. The array must be
-        // recycled once read.
+        // The array must be recycled once read.
         val array = context.obtainStyledAttributes(attrs, R.styleable.TogglePreference)
-        setText(array.getString(1))
+        setText(array.getString(R.styleable.TogglePreference_toggleText))
         // Falls back to gray_14 when the color attribute is not set.
         setTextColor(array.getColor(
-            0,
+            R.styleable.TogglePreference_toggleTextColor,
             ContextCompat.getColor(context,R.color.gray_14))
         )
-        setIcon(array.getDrawable(2))
+        setIcon(array.getDrawable(R.styleable.TogglePreference_toggleIcon))
         array.recycle()
 
         // The listener runs only on a user click and gets isChecked as read at that moment.

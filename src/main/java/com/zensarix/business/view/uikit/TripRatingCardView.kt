@@ -30,7 +30,7 @@ class TripRatingCardView @JvmOverloads constructor(
 
         // Index 0 of R.styleable.TripRatingCardView. It is null when the attribute is unset, and
         // then the range is hidden.
-        val tripTimeString = typedArray.getString(0)
+        val tripTimeString = typedArray.getString(R.styleable.TripRatingCardView_tripTimeRange)
         setTripTimeRange(tripTimeString)
 
         typedArray.recycle()
