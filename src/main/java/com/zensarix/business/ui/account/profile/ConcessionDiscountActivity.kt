@@ -262,20 +262,20 @@ class ConcessionDiscountActivity : NeuronViewModelBaseActivity() {
         )
     }
 
-    private var loadingDialog2: LoadingDotDialog? = null
+    private var loadingDialog: LoadingDotDialog? = null
 
     override fun onShowLoading() {
         // Dismisses any dialog already shown so that repeated calls never leave more than one on
         // screen.
         onHideLoading()
-        loadingDialog2 = LoadingDotDialog.Factory.create().apply {
+        loadingDialog = LoadingDotDialog.Factory.create().apply {
             show(supportFragmentManager, "LoadingDotDialog")
         }
     }
 
     override fun onHideLoading() {
-        loadingDialog2?.dismiss()
-        loadingDialog2 = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     private val discountViewModel: DiscountViewModel by viewModels()

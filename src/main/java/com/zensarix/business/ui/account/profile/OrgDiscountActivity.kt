@@ -49,7 +49,7 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
         }
     }
 
-    private var loadingDialog3: LoadingDotDialog? = null
+    private var loadingDialog: LoadingDotDialog? = null
 
     /**
      * Builds the formatted text followed by a right-arrow drawable.
@@ -193,17 +193,17 @@ class OrgDiscountActivity : NeuronViewModelBaseActivity() {
 
     override fun onShowLoading() {
         // Any dialog already shown is dismissed first, so repeated calls keep only one loading
-        // dialog tracked in loadingDialog3.
+        // dialog tracked in loadingDialog.
         onHideLoading()
-        loadingDialog3 = LoadingDotDialog.Factory.create()
-        loadingDialog3?.also {
+        loadingDialog = LoadingDotDialog.Factory.create()
+        loadingDialog?.also {
             it.show(supportFragmentManager, "LoadingDotDialog")
         }
     }
 
     override fun onHideLoading() {
-        loadingDialog3?.dismiss()
-        loadingDialog3 = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     override val viewModels: List<NeuronViewModel> get() {
