@@ -172,14 +172,14 @@ class ShopRedeemActivity : ShopBaseActivity(), SensorEventListener {
         // Only a BizError carrying detailed popup info shows a dialog; other errors just restart
         // scanning. Closing the dialog restarts scanning.
         observe(viewModel.errors) { error ->
-            val info2 = (error as? BizError)?.value?.detailed
-            if (info2 == null) {
+            val detailed = (error as? BizError)?.value?.detailed
+            if (detailed == null) {
                 reScanning()
                 return@observe
             }
             HomeDialogManager.showMessageDialog(
                 context = this@ShopRedeemActivity,
-                message = info2,
+                message = detailed,
                 callback = { reScanning() }
             )
         }

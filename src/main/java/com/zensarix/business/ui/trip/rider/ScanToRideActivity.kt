@@ -294,16 +294,16 @@ class ScanToRideActivity : Hilt_ScanToRideActivity(), SensorEventListener {
     private fun queryPriceInfo() {
         // Prices are read for the city's default vehicle type, not for the vehicle that will be
         // scanned.
-        val modelTyp = if (CityConfigMgr.getInstance().supportsScooter()) {
+        val vehicleType = if (CityConfigMgr.getInstance().supportsScooter()) {
             "SCOOTER"
         } else {
             "EBIKE"
         }
         val passInfo =
             SharedPreferenceMgr.getInstance().getUser()?.myPassList?.firstOrNull { it.isActivePass() }
-        val unlockPromotion = CityConfigMgr.getInstance().findCampaign(modelTyp)
-        val unlockPrice = CityConfigMgr.getInstance().getBaseFeeForType(modelTyp)
-        val unitFee = CityConfigMgr.getInstance().getUnitFeeForType(modelTyp)
+        val unlockPromotion = CityConfigMgr.getInstance().findCampaign(vehicleType)
+        val unlockPrice = CityConfigMgr.getInstance().getBaseFeeForType(vehicleType)
+        val unitFee = CityConfigMgr.getInstance().getUnitFeeForType(vehicleType)
         // A single trip always shows the active pass price. A group trip shows it only for a
         // FLAT_RATE pass. Every other case falls back to unlock price plus unit fee.
         if (passInfo != null) {
