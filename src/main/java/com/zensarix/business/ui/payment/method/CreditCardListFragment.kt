@@ -94,7 +94,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment() {
                     @Suppress("DEPRECATION")
                     bundle.takeIf { it.containsKey(PARAM_CURRENT_SELECTED_CARD) }
                         ?.getSerializable(PARAM_CURRENT_SELECTED_CARD) as? PaymentType
-                } as PaymentType?
+                }
             }
         binding.title.apply {
             // Hidden on the confirm-payment screen; the text still depends on from.
@@ -152,7 +152,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment() {
                         @Suppress("DEPRECATION")
                         intent.takeIf { it.hasExtra("PARAM_NEW_CARD") }
                             ?.getSerializableExtra("PARAM_NEW_CARD") as? PaymentCard
-                    } as PaymentCard?
+                    }
                 }
                 // No card when the screen is cancelled or returns no PARAM_NEW_CARD extra; the
                 // list and selection stay unchanged.

@@ -356,7 +356,7 @@ class VideoCommentDialog : BaseDialogFragment() {
         val node = adapter.getRootNode()
         // This is null when no reply is loaded yet, so the first expand starts the thread from its
         // beginning.
-        val sinceId = (adapter.getReplies()?.lastOrNull() as CommentNode?)?.getCommentId()
+        val sinceId = adapter.getReplies()?.lastOrNull()?.getCommentId()
         loadComments(sinceId, node?.getCommentId(), true)
     }
 
