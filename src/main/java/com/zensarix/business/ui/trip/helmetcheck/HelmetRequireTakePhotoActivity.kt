@@ -123,8 +123,8 @@ class HelmetRequireTakePhotoActivity : BaseTakingPhotoActivity(){
             if (result.resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
                 finish()
-            }else if (result.resultCode == 1) {
-                setResult(1)
+            }else if (result.resultCode == Activity.RESULT_FIRST_USER) {
+                setResult(Activity.RESULT_FIRST_USER)
                 finish()
             }
         }
