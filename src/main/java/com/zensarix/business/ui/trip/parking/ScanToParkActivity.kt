@@ -381,7 +381,7 @@ class ScanToParkActivity : BaseActivity(), SensorEventListener {
         // On S and later the vibrator comes from VibratorManager; older releases use the
         // deprecated service directly.
         val vibrator: Vibrator = if (DeviceInfo.isAndroid12Plus()) {
-            val vibratorManager = this.getSystemService("vibrator_manager") as VibratorManager
+            val vibratorManager = this.getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager
             vibratorManager.defaultVibrator
         } else {
             @Suppress("DEPRECATION")
