@@ -1,5 +1,6 @@
 package com.zensarix.business.ui.notification
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
@@ -124,7 +125,7 @@ class NotificationActivity : BaseActivity() {
         lifecycleScope.launch {
             // The prompt stays visible unless the dialog call returns true.
             binding.prompt.isVisible = !requestPermissionAccess(
-                "android.permission.POST_NOTIFICATIONS",
+                Manifest.permission.POST_NOTIFICATIONS,
                 R.drawable.permission_notification,
                 R.string.turn_on_notifications_title,
                 R.string.turn_on_notifications_desc
