@@ -174,8 +174,8 @@ class CommentInputDialog : BaseDialogFragment() {
         (dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet))?.let {
             val behavior = BottomSheetBehavior.from(it)
 
-            behavior.setPeekHeight(-1)
-            behavior.setState(3)
+            behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

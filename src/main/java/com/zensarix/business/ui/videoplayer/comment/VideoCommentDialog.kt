@@ -112,8 +112,8 @@ class VideoCommentDialog : BaseDialogFragment() {
         val bottomSheet = bottomSheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.setPeekHeight(-1)
-            behavior.setState(3)
+            behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
