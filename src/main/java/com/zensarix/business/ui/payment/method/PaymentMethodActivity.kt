@@ -97,7 +97,7 @@ class PaymentMethodActivity : BaseActivity() {
             platforms =
                 platforms.plus(SupportPayPlatform(PayPlatform.GOOGLEPAY.name, "EWALLET"))
         } else {
-            LeanplumMgr.Companion.instance.track("device_not_support_google_pay")
+            LeanplumMgr.instance.track("device_not_support_google_pay")
         }
         return platforms
     }
@@ -154,7 +154,7 @@ class PaymentMethodActivity : BaseActivity() {
             "Payment AddPaymentMethod Add Clicked",
             mapOf("payment_method" to "creditcard")
         )
-        LeanplumMgr.Companion.instance.track("click_add_stripe")
+        LeanplumMgr.instance.track("click_add_stripe")
         val intent = AddPaymentCardActivity.createIntent(this)
         launchIntentForResult(intent) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
@@ -215,7 +215,7 @@ class PaymentMethodActivity : BaseActivity() {
             )
         )
         binding.temporaryHoldRoot.visibility =
-            if (CityConfigMgr.Companion.getInstance().hasSingleTripDeposit()) View.VISIBLE else View.GONE
+            if (CityConfigMgr.getInstance().hasSingleTripDeposit()) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
