@@ -336,15 +336,15 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             showUserMapData()
         }
 
-		override fun onMoveToMyLocation(position: Position, zoom: Double, str: String?) {
+		override fun onMoveToMyLocation(position: Position, zoom: Double, mapAction: String?) {
             updateZoomLabel(zoom)
             val uvm = userMapViewModel
             val lat = position.latitude
             val lng = position.longitude
             // The user-map query covers the currently visible radius around the dragged position.
-            // str is passed through unchanged.
+            // mapAction is passed through unchanged.
             val radius = mapComponent.visibleRadius
-            uvm.loadUserMap(lat, lng, radius, str)
+            uvm.loadUserMap(lat, lng, radius, mapAction)
             refreshMapState()
             updateCarouselBanner()
         }
