@@ -2138,10 +2138,10 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             if (position != null) {
                 binding.geofenceBannerContainer.visibility = View.VISIBLE
                 // hit test position with map component
-                val vehicleHit = mapComponent.findStationAt(position)
+                val stationHit = mapComponent.findStationAt(position)
                 val geofenceHit = mapComponent.findGeofenceAt(position)
                 // update geofence banner
-                binding.geofenceBanner.currentStation = vehicleHit
+                binding.geofenceBanner.currentStation = stationHit
                 binding.geofenceBanner.currentGeofence = geofenceHit
             } else {
                 binding.geofenceBannerContainer.visibility = View.GONE
