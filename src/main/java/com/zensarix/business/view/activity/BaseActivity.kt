@@ -723,8 +723,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     }
 
     fun hasPermissions(vararg permission: String): Boolean {
-        val inNotPermanentlyDenied = isNotPermanentlyDenied(permission.toList())  // 权限正常显示
-        return inNotPermanentlyDenied
+        return isNotPermanentlyDenied(permission.toList())  // 权限正常显示
     }
 
     /**

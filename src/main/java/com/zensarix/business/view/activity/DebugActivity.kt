@@ -82,8 +82,7 @@ class DebugActivity : BaseActivity(), FeatureClickListener {
     private fun parseSampleOrder(): Order {
         val json =
             "{\"amount\":1.5,\"detail\":{\"adjustOff\":0.0,\"convenienceFee\":0.0,\"couponAmount\":0.5,\"creditAmount\":0.0,\"engineOffMinutes\":0,\"helmetReplacementFee\":0.0,\"id\":29730,\"passAmount\":0.0,\"scooterDiscount\":0.0,\"shortTrip\":false,\"tripCapOff\":0.0,\"tripFare\":2.0,\"tripMinutes\":1,\"unitFee\":2.0,\"userCoupon\":{\"balance\":0.5,\"expiredAt\":\"May 18, 2022 00:00:00\",\"id\":34517,\"name\":\"Parking Reward\",\"scope\":\"TRIP\",\"status\":\"USED\"},\"vip\":false,\"walletAmount\":1.5},\"id\":30382,\"payMethod\":\"WALLET\",\"payStatus\":\"COMPLETED\",\"refundAmount\":0.0,\"trip\":{\"amount\":0.0,\"autoEnd\":false,\"city\":\"WH\",\"endTime\":\"May 13, 2022 17:09:51\",\"forceEnd\":false,\"id\":29816,\"positions\":[],\"scooter\":{\"gps\":{\"helmetAttached\":false,\"protocol\":\"V2\",\"supportHALT\":false},\"id\":10022467,\"imei\":\"44448805\",\"latitude\":0.0,\"longitude\":0.0,\"qrCode\":\"44448805\",\"remainingBattery\":0.8,\"remainingRange\":0,\"status\":\"IN_STATION\",\"vehicleType\":\"SCOOTER\"},\"startTime\":\"May 13, 2022 17:09:45\",\"totalMileage\":0.0,\"transferRide\":true}}"
-        val order = Gson().fromJson(json, Order::class.java)
-        return order
+        return Gson().fromJson(json, Order::class.java)
     }
 
     private fun showDangerousDrivingDialog() {

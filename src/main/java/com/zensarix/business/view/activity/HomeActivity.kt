@@ -460,8 +460,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 				val msg = msgOrder ?: ""
 				// A null or empty detail falls back to the generic reserve-failed text.
 				if (msg.length != 0) showToast(msg) else {
-					val id2 = R.string.label_reserve_failed
-					showToast(getString(id2))
+					showToast(getString(R.string.label_reserve_failed))
 				}
 			}
 		}
@@ -2594,8 +2593,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
             binding.mapView,
             onMapClickListener
         )
-        val mIntent = intent
-        handleIntent(mIntent)
+        handleIntent(intent)
         initAll()
         reloadData()
         initViews()

@@ -1105,8 +1105,7 @@ class HomeMapComponent(private val context: Context, private val mapView: MapVie
         get() = mapboxMap.cameraState.zoom
 
     fun getMapCenter(): Point {
-        val pos = mapboxMap.cameraState.center
-        return pos
+        return mapboxMap.cameraState.center
     }
 
     /**

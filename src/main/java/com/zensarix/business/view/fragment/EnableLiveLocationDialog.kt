@@ -45,8 +45,7 @@ class EnableLiveLocationDialog : BaseDialogFragment2() {
          * caller.
          */
         fun create(): EnableLiveLocationDialog {
-            val fragment = EnableLiveLocationDialog()
-            return fragment
+            return EnableLiveLocationDialog()
         }
 
         fun newInstance() = create()

@@ -207,8 +207,7 @@ class EnterTopUpAmountDialog : AppDialog() {
 
     companion object {
         fun newInstance(): EnterTopUpAmountDialog {
-            val dialog = EnterTopUpAmountDialog()
-            return dialog
+            return EnterTopUpAmountDialog()
         }
     }
 }
