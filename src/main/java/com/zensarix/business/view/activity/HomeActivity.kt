@@ -261,7 +261,6 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
     private val panelHelper = MapHelper()
 
     private var notifiedTripIds = java.util.HashSet<Long>()
-    private var hasPendingFlag2 = false
     private var selectedStation: Station? = null
 
     private var busy = false
