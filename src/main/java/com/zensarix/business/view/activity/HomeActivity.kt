@@ -337,13 +337,12 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 
 		override fun onMoveToMyLocation(position: Position, zoom: Double, mapAction: String?) {
             updateZoomLabel(zoom)
-            val uvm = userMapViewModel
             val lat = position.latitude
             val lng = position.longitude
             // The user-map query covers the currently visible radius around the dragged position.
             // mapAction is passed through unchanged.
             val radius = mapComponent.visibleRadius
-            uvm.loadUserMap(lat, lng, radius, mapAction)
+            userMapViewModel.loadUserMap(lat, lng, radius, mapAction)
             refreshMapState()
             updateCarouselBanner()
         }
@@ -455,8 +454,7 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
 				}
 			}
 			else -> {
-				val msgOrder = errorResp.detailed
-				val msg = msgOrder ?: ""
+				val msg = errorResp.detailed ?: ""
 				// A null or empty detail falls back to the generic reserve-failed text.
 				if (msg.length != 0) showToast(msg) else {
 					showToast(getString(R.string.label_reserve_failed))
