@@ -1726,8 +1726,8 @@ class HomeActivity : Hilt_HomeActivity(), NeuronActionBarListener, MapLeftContro
                     // Tapping reserve on the vehicle that is already reserved (same qrCode)
                     // cancels the reservation. Any other vehicle, or no current reservation, makes
                     // a new one.
-                    val iSReserved = reservation?.vehicle?.qrCode == vehicle.qrCode
-                    if (iSReserved) {
+                    val isReserved = reservation?.vehicle?.qrCode == vehicle.qrCode
+                    if (isReserved) {
                         cancelVehicleReservation()
                     } else {
                         reserveVehicle(vehicle)
