@@ -107,13 +107,13 @@ class PendingPaymentActivity : BaseActivity(), PendingPaymentPresenter.PendingPa
 
         // A missing or wrong "type" extra fails this cast and stops the screen, so callers should
         // build the intent with one of the companion factories.
-        type = intent.getSerializableExtra("type") as ProductType
+        type = intent.getSerializableExtra(PARAM_TYPE) as ProductType
         // getLongExtra yields -1 when "orderId" is absent, as with intents from
         // getIntentByNegativeBalance.
-        orderId = intent?.getLongExtra("orderId", -1)
+        orderId = intent?.getLongExtra(PARAM_ORDER_ID, -1)
         // Order intents carry no "amount", so negativeBalance is 0.0 on that path and only the
         // WALLET path uses it.
-        negativeBalance = intent?.getDoubleExtra("amount", 0.0)
+        negativeBalance = intent?.getDoubleExtra(PARAM_AMOUNT, 0.0)
         // The order path fills the screen later, in showOrder, once the presenter has loaded the
         // detail; the wallet path renders at once from the intent.
         if (type === ProductType.ORDER) {
@@ -297,8 +297,8 @@ class PendingPaymentActivity : BaseActivity(), PendingPaymentPresenter.PendingPa
          */
         fun getIntentByPendingOrderId(context: Context, orderId: Long): Intent {
             val intent = Intent(context, PendingPaymentActivity::class.java)
-            intent.putExtra("type", ProductType.ORDER)
-            intent.putExtra("orderId", orderId)
+            intent.putExtra(PARAM_TYPE, ProductType.ORDER)
+            intent.putExtra(PARAM_ORDER_ID, orderId)
             return intent
         }
 
@@ -307,8 +307,8 @@ class PendingPaymentActivity : BaseActivity(), PendingPaymentPresenter.PendingPa
          */
         fun getIntentByNegativeBalance(context: Context, amount: Double): Intent {
             val intent = Intent(context, PendingPaymentActivity::class.java)
-            intent.putExtra("type", ProductType.WALLET)
-            intent.putExtra("amount", amount)
+            intent.putExtra(PARAM_TYPE, ProductType.WALLET)
+            intent.putExtra(PARAM_AMOUNT, amount)
             return intent
         }
     }
