@@ -28,14 +28,6 @@ import com.zensarix.business.view.fragment.ForceEndTripReminderDialog
 
 import java.io.Serializable
 
-/**
- * Intent extra keys, private to this file.
- */
-private const val PARAM_ALIPAYID = "alipayId"
-private const val PARAM_ORDER = "order"
-private const val PARAM_AMOUNT = "amount"
-private const val PARAM_HISTORY_ORDER = "historyOrder"
-
 class PaymentSuccessActivity : BaseActivity() {
     @BindView(R.id.card_trip_detail)
     lateinit var tripDetailCard: View

@@ -33,7 +33,7 @@ import com.zensarix.business.view.fragment.ForceEndTripMode
 import com.zensarix.business.view.fragment.ForceEndTripReminderDialog
 
 /**
- * File-private extra keys; PaymentSuccessActivity.kt has its own PARAM_AMOUNT.
+ * File-private extra keys; PaymentSuccessActivity has its own KEY_AMOUNT.
  */
 private const val PARAM_AMOUNT = "amount"
 private const val PARAM_ORDER_ID = "orderId"
