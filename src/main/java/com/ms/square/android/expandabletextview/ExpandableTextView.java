@@ -52,7 +52,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * The measured height of this view while the text is limited to collapsedMaxLines.
      * 文本限制为 collapsedMaxLines 行时此视图的测量高度
      */
-    private int expandedHeight;
+    private int collapsedHeight;
     /**
      * Height of this view minus the height of the text view.
      * 此视图与TextView之间的高度差
@@ -73,11 +73,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      */
     private float animationAlpha;
     /**
-     * expanded 为true时文本限制为 collapsedMaxLines 行，初始为true
+     * collapsed 为true时文本限制为 collapsedMaxLines 行，初始为true
      * animating 是否正在执行动画
      * textChanged 是否更改了文本的内容
      */
-    private boolean expanded = true, animating, textChanged;
+    private boolean collapsed = true, animating, textChanged;
     /**
      * expandDrawable and collapseDrawable Resource.
      */
@@ -151,7 +151,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setOnClickListener(this);
         toggleButton = (ImageButton) findViewById(R.id.expand_collapse);
         // 设置折叠展开按钮的默认展开收缩图标
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         toggleButton.setOnClickListener(this);
     }
 
@@ -269,9 +269,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // 计算显示所有文本的行时的高度
         fullTextHeight = getFullTextHeight(textView);
 
-        // When expanded is true the text is cut to collapsedMaxLines. When it is false the full
+        // When collapsed is true the text is cut to collapsedMaxLines. When it is false the full
         // text stays visible.
-        if (expanded) {
+        if (collapsed) {
             textView.setMaxLines(collapsedMaxLines);
         }
 
@@ -282,7 +282,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Set up the expand, collapse offset
-        if (expanded) {
+        if (collapsed) {
             // 布局完成后获取此视图与TextView的高度差（异步）
             textView.post(new Runnable() {
                 // Heights are real only after layout, hence the post. Example: container 200 minus
@@ -293,7 +293,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 }
             });
             // 记录此视图的测量高度
-            expandedHeight = getMeasuredHeight();
+            collapsedHeight = getMeasuredHeight();
         }
     }
 
@@ -308,20 +308,20 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             return;
         }
         // 切换展开状态
-        expanded = !expanded;
+        collapsed = !collapsed;
         // 切换按钮图标
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         // The state is stored only when an array has been supplied. Position is the key.
         if (checkedStates != null) {
-            checkedStates.put(position, expanded);
+            checkedStates.put(position, collapsed);
         }
         // 设置正在执行动画
         animating = true;
 
         Animation animation;
-        if (expanded) {
-            // 从当前高度动画到 expandedHeight
-            animation = new ExpandAnimation(this, getHeight(), expandedHeight);
+        if (collapsed) {
+            // 从当前高度动画到 collapsedHeight
+            animation = new ExpandAnimation(this, getHeight(), collapsedHeight);
         } else {
             // 从当前高度动画到显示全部文本时的高度
             animation = new ExpandAnimation(this, getHeight(), getHeight() +
@@ -339,8 +339,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 animating = false;
                 // 每次动画结束时，通知状态改变
                 if (expandStateListener != null) {
-                    // Passes !expanded because expanded=true means the text is limited.
-                    expandStateListener.onStateChanged(textView, !expanded);
+                    // Passes !collapsed because collapsed=true means the text is limited.
+                    expandStateListener.onStateChanged(textView, !collapsed);
                 }
             }
 
