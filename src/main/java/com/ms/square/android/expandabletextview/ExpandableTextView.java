@@ -194,12 +194,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private void initAttributes(AttributeSet attributes) {
         // Defaults are 8 collapsed lines, 300 ms and alpha 0.7. Missing drawable attributes fall
         // back to built-in resources.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributes, ExpandableStyleable.attributes);
-        collapsedMaxLines = typedArray.getInt(ExpandableStyleable.maxCollapsedLines, 8);
-        animationDuration = typedArray.getInt(ExpandableStyleable.animationDuration, 300);
-        animationAlpha = typedArray.getFloat(ExpandableStyleable.animationAlpha, 0.7f);
-        expandDrawable = typedArray.getDrawable(ExpandableStyleable.expandDrawable);
-        collapseDrawable = typedArray.getDrawable(ExpandableStyleable.collapseDrawable);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributes, R.styleable.ExpandableTextView);
+        collapsedMaxLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        animationDuration = typedArray.getInt(R.styleable.ExpandableTextView_animationDuration, 300);
+        animationAlpha = typedArray.getFloat(R.styleable.ExpandableTextView_animationAlpha, 0.7f);
+        expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+        collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
         if (expandDrawable == null) {
             expandDrawable = getDrawableCompat(getContext(), R.drawable.material_ic_menu_arrow_down_black_24dp);
         }
