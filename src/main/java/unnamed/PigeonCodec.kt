@@ -2,7 +2,6 @@ package unnamed
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -71,7 +70,7 @@ internal fun setUpMethod(
     channelName: String,
     handler: ((args: List<Any?>, reply: (List<Any?>) -> Unit) -> Unit)?
 ) {
-    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, PigeonCodec as MessageCodec<Any?>)
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, PigeonCodec)
     if (handler == null) {
         channel.setMessageHandler(null)
         return
@@ -98,7 +97,7 @@ internal fun <T> replyWith(reply: (List<Any?>) -> Unit): (Result<T>) -> Unit = {
  * listener, a 3-element reply is an error, otherwise the first element is the result.
  */
 internal fun <T> callDart(binaryMessenger: BinaryMessenger, channelName: String, args: List<Any?>, callback: (Result<T>) -> Unit) {
-    BasicMessageChannel<Any?>(binaryMessenger, channelName, PigeonCodec as MessageCodec<Any?>).send(args) {
+    BasicMessageChannel<Any?>(binaryMessenger, channelName, PigeonCodec).send(args) {
         @Suppress("UNCHECKED_CAST")
         val reply = it as List<Any?>?
         callback(

@@ -125,7 +125,7 @@ class FlutterHostTest {
     /** Answers the Flutter side's decision channel as the engine would; the result reads the last decision sent. */
     private fun decisionsSentToFlutter(): () -> CapturFlutterOutput? {
         var sent: CapturFlutterOutput? = null
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec as MessageCodec<Any?>)
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.ListenCaptur.sendDecision", PigeonCodec)
             .setMessageHandler { message, reply ->
                 sent = (message as List<*>)[0] as CapturFlutterOutput
                 reply.reply(listOf(null))
@@ -237,7 +237,7 @@ class FlutterHostTest {
     fun geospatialSessionReturnsTheDevicesFix() {
         AppStartTest.locateTheDeviceAt(-33.8690, 151.2089)
         var reply: List<*>? = null
-        BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.startGeospatialARCoreSession", PigeonCodec as MessageCodec<Any?>)
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.GeospatialARCoreApi.startGeospatialARCoreSession", PigeonCodec)
             .send(listOf("ar-key", 10L, 30L, false, mapOf<String, String>())) { reply = it as List<*> }
         val request = shadowOf(activity).nextStartedActivityForResult
         val geo = Robolectric.buildActivity(GeoActivity::class.java, request.intent).setup().get()
