@@ -496,8 +496,8 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         FingerprintJSMessage.FingerprintJS.setup(binaryMessenger, FingerprintJSMessageImpl(applicationContext))
         ChannelIOApi.setUp(binaryMessenger, ChannelIoImpl(this))
         mChannelIOApi = ChannelIOApiCallbacks(binaryMessenger)
-        val channelIoPlugin = ZendeskMessagingPlugin()
-        flutterEngine.plugins.add(channelIoPlugin)
+        val zendeskMessagingPlugin = ZendeskMessagingPlugin()
+        flutterEngine.plugins.add(zendeskMessagingPlugin)
         // Registers primerCheckoutListener with no settings; startWithClientToken later
         // reconfigures Primer with payment-handling settings.
         configureCheckout()
