@@ -62,7 +62,6 @@ open class PrimerHeadlessUniversalCheckoutListenerImpl : PrimerHeadlessUniversal
     override fun onCheckoutCompleted(
         checkoutData: PrimerCheckoutData
     ) {
-        val TAG = "PrimerHeadlessUniversalCheckoutListenerImpl"
         Log.d(TAG, "onCheckoutCompleted checkoutData = $checkoutData")
         // Only the payment id and order id are forwarded. This call is made directly, not posted
         // to the main looper as in onFailed.
