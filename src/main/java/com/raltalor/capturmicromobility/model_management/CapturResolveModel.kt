@@ -299,20 +299,20 @@ class CapturResolveModel(private val context: Context) {
                 // Errors reaching analytics and the completion are always
                 // CapturModelManagementError, with non-typed throwables mapped to
                 // MODEL_DOWNLOAD_ERROR.
-                val terror = (error as? CapturModelManagementError
+                val managementError = (error as? CapturModelManagementError
                     ?: CapturModelManagementError(
                         CapturModelManagementError.ErrorType.MODEL_DOWNLOAD_ERROR,
                         error.message ?: "Unknown error"
                     ))
                 val metadata = mapOf(
                     "method" to "modelDownload",
-                    "message" to terror.errorMessage,
+                    "message" to managementError.errorMessage,
                     "time" to timeOfCompletion.toString(),
                     "elapsed" to elapsed.toString()
                 )
                 // This when has no else branch, so a new ErrorType value will not compile until it
                 // gets a title here.
-                val titleMessage = when (terror.errorType) {
+                val titleMessage = when (managementError.errorType) {
                     CapturModelManagementError.ErrorType.MODEL_DOWNLOAD_ERROR -> "Model download error"
                     CapturModelManagementError.ErrorType.MODEL_DELETION_ERROR -> "Model deletion error"
                     CapturModelManagementError.ErrorType.MODEL_STORAGE_ERROR -> "Model storage error"
@@ -327,7 +327,7 @@ class CapturResolveModel(private val context: Context) {
                     metadata = metadata,
                     sendImmediately = true
                 )
-                completion(Result.failure(terror))
+                completion(Result.failure(managementError))
             }
         }
     }
