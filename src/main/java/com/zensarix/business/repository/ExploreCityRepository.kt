@@ -35,7 +35,7 @@ interface ExploreCityRepository {
 
     suspend fun loadAuthorDetail(authorId: Long?): Result<Response<AuthorDetail>>
 
-    suspend fun unLikeComment(comment: Long?): Result<Response<Any>>
+    suspend fun unLikeComment(commentId: Long?): Result<Response<Any>>
 
     suspend fun updateSocialContentMetrics(contentId: Long?, metrics: SocialContentMetrics?): Result<Response<Any>>
 

@@ -39,16 +39,13 @@ class ExploreCityRepositoryImpl @Inject constructor(private val retrofitMgr: Ret
 
     override suspend fun loadAuthorDetail(authorId: Long?) = retrofitMgr.exploreCityApi.loadAuthorDetail(authorId)
 
-    override suspend fun unLikeComment(comment: Long?) = retrofitMgr.exploreCityApi.unLikeComment(comment)
+    override suspend fun unLikeComment(commentId: Long?) = retrofitMgr.exploreCityApi.unLikeComment(commentId)
 
     override suspend fun updateSocialContentMetrics(contentId: Long?, metrics: SocialContentMetrics?) =
         retrofitMgr.exploreCityApi.updateSocialContentMetrics(contentId, metrics)
 
-    /**
-     * Unlike the other list calls, pageSize is a Long here and is passed on as such.
-     */
-    override suspend fun getSocialContentComments(contentId: Long?, commentId: Long?, page: Int?, pageSize: Long?) =
-        retrofitMgr.exploreCityApi.getSocialContentComments(contentId, commentId, page, pageSize).unwrap()
+    override suspend fun getSocialContentComments(contentId: Long?, since: Long?, pageSize: Int?, threadId: Long?) =
+        retrofitMgr.exploreCityApi.getSocialContentComments(contentId, since, pageSize, threadId).unwrap()
 
     override suspend fun createSocialContentComments(
         contentId: Long?,
@@ -63,8 +60,8 @@ class ExploreCityRepositoryImpl @Inject constructor(private val retrofitMgr: Ret
     override suspend fun uploadSocialContentHistory(request: SocialContentHistoryRequest?) =
         retrofitMgr.exploreCityApi.uploadSocialContentHistory(request)
 
-    override suspend fun getProductsOrders(shopId: String?, page: Int?, pageSize: Int?) =
-        retrofitMgr.exploreCityApi.getProductsOrders(shopId, page, pageSize).unwrap()
+    override suspend fun getProductsOrders(status: String?, page: Int?, pageSize: Int?) =
+        retrofitMgr.exploreCityApi.getProductsOrders(status, page, pageSize).unwrap()
 
     override suspend fun getFavoriteShop(page: Int?, pageSize: Int?) =
         retrofitMgr.exploreCityApi.getFavoriteShop(page, pageSize).unwrap()
