@@ -25,7 +25,7 @@ import okhttp3.MultipartBody
 interface NeuronRepository {
     fun getCarousels(): MutableStateFlow<List<Carousel>>
 
-    val campaigns2: MutableStateFlow<List<CampaignData>>
+    val campaignsFlow: MutableStateFlow<List<CampaignData>>
 
     suspend fun fetchVehiclesByLocation(latitude: Double, longitude: Double, distance: Long?, action: String?): Result<List<Vehicle>>
 

@@ -44,7 +44,7 @@ class NeuronRepositoryImpl @Inject constructor(private val retrofitMgr: Retrofit
     /**
      * This is the same flow as campaigns, exposed as the mutable type.
      */
-    override  val campaigns2: MutableStateFlow<List<CampaignData>>
+    override  val campaignsFlow: MutableStateFlow<List<CampaignData>>
         get() = campaigns
 
     //region Api calls
@@ -125,7 +125,7 @@ class NeuronRepositoryImpl @Inject constructor(private val retrofitMgr: Retrofit
             // and overwrites it with the same fetched list, so this call's result always wins over
             // a concurrent update.
             while (!this.campaigns.compareAndSet(prev, request))
-                prev = campaigns2.value
+                prev = campaignsFlow.value
         }
 
         return res

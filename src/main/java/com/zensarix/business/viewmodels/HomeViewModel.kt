@@ -52,7 +52,7 @@ class HomeViewModel @Inject constructor(
         combine(
             neuronRepository.getCarousels(),
             vehicleType,
-            neuronRepository.campaigns2
+            neuronRepository.campaignsFlow
         ) { carousels, type, campaigns ->
             applyCampaignFees(carousels, type, campaigns)
         }
