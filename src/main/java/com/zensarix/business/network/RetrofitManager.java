@@ -109,7 +109,7 @@ public class RetrofitManager {
     }
 
     /** The shop staff service: staff lookup and staff redeem of QR codes. */
-    public ShopStaffApi exploreCityApi5() {
+    public ShopStaffApi getShopStaffApi() {
         return shopStaffApi;
     }
 

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * The shop staff service on RetrofitManager (exploreCityApi5): the user's staff entries and the
+ * The shop staff service on RetrofitManager (getShopStaffApi): the user's staff entries and the
  * staff redeem of a product-order QR code.
  */
 interface ShopStaffApi {

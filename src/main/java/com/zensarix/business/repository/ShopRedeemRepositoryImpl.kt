@@ -1,5 +1,5 @@
 /*
- * Forwards shop staff lookup and staff redeem QR code calls to the exploreCityApi5 service
+ * Forwards shop staff lookup and staff redeem QR code calls to the shopStaffApi service
  * obtained from RetrofitManager.
  */
 package com.zensarix.business.repository
@@ -9,11 +9,11 @@ import com.zensarix.business.network.RetrofitManager
 import javax.inject.Inject
 
 class ShopRedeemRepositoryImpl @Inject constructor(private val retrofitMgr:RetrofitManager) :ShopRedeemRepository{
-    override suspend fun getShopStaff()= retrofitMgr.exploreCityApi5().getShopStaff()
+    override suspend fun getShopStaff()= retrofitMgr.shopStaffApi.getShopStaff()
 
     /**
      * The request passes through unchanged and unvalidated.
      */
-    override suspend fun staffRedeemQRCode(request: StaffRedeemQRCodeRequest) = retrofitMgr.exploreCityApi5().staffRedeemQRCode(request)
+    override suspend fun staffRedeemQRCode(request: StaffRedeemQRCodeRequest) = retrofitMgr.shopStaffApi.staffRedeemQRCode(request)
 
 }
