@@ -94,9 +94,9 @@ class TrackingUserLocationService : LifecycleService() {
         // A random request code gives each call a distinct PendingIntent instead of matching an
         // existing one.
         val rand = Random()
-        val rand1 = rand.nextInt()
+        val requestCode = rand.nextInt()
         val contentIntent = PendingIntent.getActivity(
-            applicationContext, rand1, Intent(
+            applicationContext, requestCode, Intent(
                 applicationContext, HomeActivity::class.java
             ), PendingIntent.FLAG_IMMUTABLE
         )
