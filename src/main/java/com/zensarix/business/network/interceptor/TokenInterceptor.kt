@@ -23,13 +23,13 @@ class TokenInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val originRep = chain.proceed(originalRequest)
+        val originalResponse = chain.proceed(originalRequest)
 
-        if (shouldRefreshToken(originRep, originalRequest.url.encodedPath)) {
+        if (shouldRefreshToken(originalResponse, originalRequest.url.encodedPath)) {
             synchronized(this) {
                 val newAccessToken = refreshTokenSync()
                 newAccessToken?.let { newToken ->
-                    originRep.close()
+                    originalResponse.close()
 
                     val newRequest = originalRequest.newBuilder()
                         .header(
@@ -43,7 +43,7 @@ class TokenInterceptor : Interceptor {
             }
         }
 
-        return originRep
+        return originalResponse
     }
 
     @Synchronized
