@@ -75,7 +75,7 @@ class TripCenterViewModel @Inject constructor(private val repository: TripReposi
             // Attaches the current location as the error position. If the error has no data, data
             // stays null. A null location yields a null position.
             val itsData = error.value.data?.copy(
-                geospatialPosition = location?.toPosition() ?: null
+                geospatialPosition = location?.toPosition()
             )
             val itsValue = error.value.copy(
                 data = itsData
