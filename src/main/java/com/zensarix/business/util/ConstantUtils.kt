@@ -56,9 +56,9 @@ object ConstantUtils {
     /**
      * Both values are milliseconds: 60000 ms is one minute, and 1000 ms is one second.
      */
-    const val ONE_MINUTES_SECONDS = 60000
+    const val ONE_MINUTE_MILLIS = 60000
 
-    const val ONE_SECONDE = 1000
+    const val ONE_SECOND_MILLIS = 1000
 
     const val PARAM_LATITUDE = "latitude"
     const val PARAM_LONGITUDE = "longitude"
