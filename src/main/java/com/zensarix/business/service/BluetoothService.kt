@@ -36,7 +36,7 @@ private val CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
  * Overall deadline in ms (20 s). It is longer than the 10 s retry, so one more attempt runs before
  * onFailed.
  */
-private const val BLUETOOTH_TIMEOUT_MILLIONS = 20000L
+private const val BLUETOOTH_TIMEOUT_MILLIS = 20000L
 
 class BluetoothService : Service() {
 
@@ -158,7 +158,7 @@ class BluetoothService : Service() {
             }
         }
         try {
-            Timer().schedule(resultCheckTask, BLUETOOTH_TIMEOUT_MILLIONS)
+            Timer().schedule(resultCheckTask, BLUETOOTH_TIMEOUT_MILLIS)
         } catch (_: Exception) {
 
         }
