@@ -62,12 +62,12 @@ class NeuronRepositoryImpl @Inject constructor(private val retrofitMgr: Retrofit
             val prev = carousels.value
             // A failed fetch falls back to an empty list, so an error clears the carousels rather
             // than keeping the previous ones. Each retry repeats the network call.
-            val request = retrofitMgr.getApiService().getCarousels(cityCode).unwrap().getOrDefault(
+            val fetched = retrofitMgr.getApiService().getCarousels(cityCode).unwrap().getOrDefault(
                 defaultValue = listOf()
             )
             // compareAndSet compares with equals, so a concurrent write of an equal list does not
             // force another fetch.
-            if (carousels.compareAndSet(prev, request))
+            if (carousels.compareAndSet(prev, fetched))
                 break
         }
     }
@@ -120,11 +120,11 @@ class NeuronRepositoryImpl @Inject constructor(private val retrofitMgr: Retrofit
             var prev = this.campaigns.value
             // A failed call, or a response without campaigns, clears the stored campaigns to an
             // empty list when campaigns is true; null or false leaves them untouched.
-            val request = res.getOrNull()?.campaigns ?: listOf()
+            val fetched = res.getOrNull()?.campaigns ?: listOf()
             // Only the write is retried here, never the fetch: the loop re-reads the current value
             // and overwrites it with the same fetched list, so this call's result always wins over
             // a concurrent update.
-            while (!this.campaigns.compareAndSet(prev, request))
+            while (!this.campaigns.compareAndSet(prev, fetched))
                 prev = campaignsFlow.value
         }
 
