@@ -1,8 +1,7 @@
 package com.zensarix.business.view.activity
 
 import android.os.Bundle
-import androidx.lifecycle.Observer
-import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.observeAnyLoading
 import com.zensarix.business.viewmodels.NeuronViewModel
 
 /**
@@ -14,23 +13,12 @@ abstract class NeuronViewModelBaseActivity : BaseActivity() {
     protected abstract val viewModels: List<NeuronViewModel>
 
     private fun observeLoadingState() {
-        val loadingViewModels = mutableSetOf<NeuronViewModel>()
-        viewModels.forEach { viewModel ->
-            observe(
-                viewModel.loading,
-                Observer { isLoading ->
-                    if (isLoading) {
-                        loadingViewModels.add(viewModel)
-                    } else {
-                        loadingViewModels.remove(viewModel)
-                    }
-                    if (loadingViewModels.isNotEmpty()) {
-                        onShowLoading()
-                    } else {
-                        onHideLoading()
-                    }
-                }
-            )
+        observeAnyLoading(viewModels) { anyLoading ->
+            if (anyLoading) {
+                onShowLoading()
+            } else {
+                onHideLoading()
+            }
         }
     }
 

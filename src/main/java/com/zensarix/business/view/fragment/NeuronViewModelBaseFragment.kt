@@ -2,7 +2,7 @@ package com.zensarix.business.view.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.zensarix.business.extension.observe
+import com.zensarix.business.extension.observeAnyLoading
 import com.zensarix.business.viewmodels.NeuronViewModel
 
 /**
@@ -23,19 +23,11 @@ abstract class NeuronViewModelBaseFragment : BaseFragment() {
     private fun observeLoading() {
         // All view models drive the same indicator. It stays visible while any of them
         // is still loading.
-        val loadingViewModels = mutableSetOf<NeuronViewModel>()
-        for (viewModel in viewModels) {
-            observe(this, viewModel.loading) { loading: Boolean ->
-                if (loading) {
-                    loadingViewModels.add(viewModel)
-                } else {
-                    loadingViewModels.remove(viewModel)
-                }
-                if (loadingViewModels.isNotEmpty()) {
-                    showLoading()
-                } else {
-                    hideLoading()
-                }
+        observeAnyLoading(viewModels) { anyLoading ->
+            if (anyLoading) {
+                showLoading()
+            } else {
+                hideLoading()
             }
         }
     }
