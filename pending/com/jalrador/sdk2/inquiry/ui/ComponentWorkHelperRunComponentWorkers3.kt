@@ -6,7 +6,7 @@ import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 
 /**
  * Turns each emitted set of strings into a workflow action. The state change is made by
- * ComponentWorkHelperRunComponentWorkers3Updater, which receives the set unchanged.
+ * ComponentWorkHelperRunComponentWorkers3Update, which receives the set unchanged.
  */
 internal class ComponentWorkHelperRunComponentWorkers3(
     private val renderState: UiState.Displaying,
@@ -14,6 +14,6 @@ internal class ComponentWorkHelperRunComponentWorkers3(
     private val helper: ComponentWorkHelper,
 ) : (Set<String>) -> WorkflowAction<UiWorkflow.Input, UiState, UiWorkflow.Output> {
     override fun invoke(stringSet: Set<String>): WorkflowAction<UiWorkflow.Input, UiState, UiWorkflow.Output> {
-        return action(apply = ComponentWorkHelperRunComponentWorkers3Updater(renderState, component, stringSet, helper))
+        return action(apply = ComponentWorkHelperRunComponentWorkers3Update(renderState, component, stringSet, helper))
     }
 }
