@@ -1,5 +1,7 @@
 package com.zensarix.business.model
 
+import java.io.Serializable
+
 data class City(
     val localName: String? = null,
     val name: String? = null,
@@ -29,7 +31,7 @@ data class City(
     val taxes: List<Taxe> = emptyList(),
     val checkStationCapacity: Boolean = false,
     val requireRiderAgeVerification: Boolean = false,
-) {
+) : Serializable {
     /**
      * Built fresh on every read from latitude and longitude, so it is never stale after copy(); a
      * City built without coordinates yields Position(0.0, 0.0). Being declared in the body, it

@@ -1,5 +1,7 @@
 package com.zensarix.business.model
 
+import java.io.Serializable
+
 /**
  * Alternative may chain another platform; null ends the chain.
  */
@@ -7,4 +9,4 @@ data class SupportPayPlatform(
     val platform: String,
     val type: String,
     val alternative: SupportPayPlatform? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.zensarix.business.model
 
+import java.io.Serializable
+
 /**
  * Every field is nullable; callers must handle each value being absent.
  */
@@ -8,4 +10,4 @@ data class WalletConfig(
     val maxAmount: Double?,
     val minTopupAmount: Double?,
     val defaultTopupAmount: Double?
-)
+) : Serializable
