@@ -33,14 +33,16 @@ class TweakableOutlineProvider(
     }
 
     /**
-     * Scales the horizontal edges by scaleX and the vertical edges by scaleY.
+     * Scales the width by scaleX and the height by scaleY about the rect's centre.
      */
     private fun Rect.scale(scaleX: Float, scaleY: Float) {
+        val dx = width() * (1 - scaleX) / 2f
+        val dy = height() * (1 - scaleY) / 2f
         set(
-            (left * scaleX).toInt(),
-            (top * scaleY).toInt(),
-            (right * scaleX).toInt(),
-            (bottom * scaleY).toInt()
+            (left + dx).toInt(),
+            (top + dy).toInt(),
+            (right - dx).toInt(),
+            (bottom - dy).toInt()
         )
     }
 }
