@@ -65,7 +65,7 @@ class ParkingReminderActivity : BaseActivity() {
         requestCodeQRCodePermissions()
     }
 
-    @OnClick(R.id.tx_close)
+    @OnClick(R.id.iv_parking_reminder_close)
     fun onCloseBtnClicked() {
         finish()
     }
