@@ -49,7 +49,7 @@ class UnlockHelmetActivity : BaseActivity() {
         findViewById<LottieAnimationView>(R.id.lottieUnlockHelmet).playAnimation()
     }
 
-    @OnClick
+    @OnClick(R.id.btnOwnHelmet)
     fun onHaveOwnHelmetClicked() {
         AnalyticsTracker2.logEvent("Trip UnlockHelmet IHaveMyOwnHelmet Clicked")
         // The launching intent is returned as the result, so it still carries the vehicle extra
@@ -59,7 +59,7 @@ class UnlockHelmetActivity : BaseActivity() {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.btnUnlockHelmet)
     fun onUnlockHelmetClicked() {
         AnalyticsTracker2.logEvent("Trip UnlockHelmet UnlockHelmet Clicked")
         intent.putExtra(PARAM_UNLOCK_HELMET, true)
