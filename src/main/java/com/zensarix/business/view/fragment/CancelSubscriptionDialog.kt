@@ -29,14 +29,14 @@ class CancelSubscriptionDialog : BaseBottomSheetDialog() {
         txPassUnsubscribe.text = getString(R.string.format_cancel_subscribe_content, validTime)
     }
 
-    @OnClick(R.id.button_no)
+    @OnClick(R.id.action_cancel)
     fun onCancelClicked() {
         // Dismissed before the listener runs, so the sheet closes even when no listener is set.
         dismiss()
         listener?.onCancel()
     }
 
-    @OnClick(R.id.button_yes)
+    @OnClick(R.id.action_stay)
     fun onStayClicked() {
         dismiss()
         listener?.onStay()

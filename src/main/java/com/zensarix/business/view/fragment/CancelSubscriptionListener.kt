@@ -1,7 +1,7 @@
 package com.zensarix.business.view.fragment
 
 /**
- * onCancel is fired by button_no and onStay by button_yes.
+ * onCancel is fired by action_cancel and onStay by action_stay.
  */
 interface CancelSubscriptionListener {
 
