@@ -12,14 +12,14 @@ class EndTripOrLockDialog: BaseCenterDialog() {
 
     override fun initView(savedInstanceState: Bundle?) { }
 
-    @OnClick(R.id.tv_temp_lock)
+    @OnClick(R.id.action_temp_lock)
     fun onTempLockClicked() {
         // Dismisses before notifying; with no listener set, both buttons only close the dialog.
         dismiss()
         onEndTripListener?.onTempLock()
     }
 
-    @OnClick(R.id.tv_end_trip)
+    @OnClick(R.id.action_end_trip)
     fun onEndTripClicked() {
         dismiss()
         onEndTripListener?.onEndTrip()
