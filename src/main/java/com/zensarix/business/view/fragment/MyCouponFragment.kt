@@ -63,7 +63,7 @@ class MyCouponFragment : BaseFragment(),PromoCodeListener,
         presenter?.loadMyCoupons()
     }
 
-    @OnClick(R.id.my_coupon_add_promo_code)
+    @OnClick(R.id.view_add_promo)
     fun onAddPromoCodeClicked() {
         // A fresh dialog is made per tap, and the field keeps the latest so presenter callbacks
         // reach it.
