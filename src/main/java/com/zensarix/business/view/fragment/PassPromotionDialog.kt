@@ -63,13 +63,13 @@ class PassPromotionDialog : BaseBottomSheetDialog() {
         )
     }
 
-    @OnClick(R.id.cancel)
+    @OnClick(R.id.action_cancel)
     fun onCancelClicked() {
         dismiss()
         listener?.onCancel()
     }
 
-    @OnClick(R.id.add_code)
+    @OnClick(R.id.action_confirm)
     fun onAddClicked() {
         dismiss()
         listener?.onConfirm()
