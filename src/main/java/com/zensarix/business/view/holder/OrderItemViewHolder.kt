@@ -13,10 +13,10 @@ import com.zensarix.business.model.OrderDetailItem
 
 class OrderItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.tx_desc)
+    @BindView(R.id.tx_item_desc)
     lateinit var txDesc: TextView
 
-    @BindView(R.id.tx_amount)
+    @BindView(R.id.tx_item_amount)
     lateinit var txAmount: TextView
 
     init {
