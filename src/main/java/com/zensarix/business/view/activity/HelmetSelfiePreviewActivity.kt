@@ -113,9 +113,10 @@ class HelmetSelfiePreviewActivity : BaseActivity() {
             // A null result counts as failure, but the loading indicator is hidden either way.
             if (success == true) {
                 onUploadSuccess()
+                // The local photo is no longer needed once the upload has succeeded; after a
+                // failure it stays for another try.
+                imagePath?.let { File(it).let { f -> if(f.exists()) f.delete() } }
             }
-            // The local photo is no longer needed once the upload has finished
-            imagePath?.let { File(it).let { f -> if(f.exists()) f.delete() } }
         }
     }
 

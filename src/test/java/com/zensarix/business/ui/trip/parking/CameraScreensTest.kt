@@ -15,10 +15,12 @@ import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
+import com.zensarix.business.view.activity.HelmetSelfiePreviewActivity
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.activity.SnapToEndActivity as OlderSnapToEndActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -91,5 +94,22 @@ class CameraScreensTest {
 
         val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(listOf(TripRatingActivity::class.java.name), started.filter { it == TripRatingActivity::class.java.name })
+    }
+
+    @Test
+    fun aHelmetSelfieWhoseUploadFailsIsKeptForAnotherTry() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "helmet.jpg").apply { writeBytes(byteArrayOf(1)) }
+        // no trip of this rider has this id, so the server refuses the photo
+        val intent = HelmetSelfiePreviewActivity.createIntent(RuntimeEnvironment.getApplication(), 999_999L, photo.absolutePath)
+        val screen = Robolectric.buildActivity(HelmetSelfiePreviewActivity::class.java, intent).setup().get()
+
+        // the upload button's handler (ButterKnife's shared debounce may still hold an earlier test's tap)
+        screen.onUploadClicked()
+        val loading = ShadowDialog.getLatestDialog()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loading.isShowing && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertFalse(loading.isShowing)
+        assertTrue(photo.exists())
     }
 }
