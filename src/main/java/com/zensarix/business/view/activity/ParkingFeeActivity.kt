@@ -54,7 +54,7 @@ class ParkingFeeActivity : BaseActivity() {
 
     @OnClick(R.id.tx_next_btn)
     fun onNextBtnClicked() {
-        // The confirmation is stored before either branch leaves the screen.
+        // The confirmation is stored before either branch goes on.
         App.getInstance()?.isConvenienceFeeConfirmed = true
         if (isPhotoUploaded) {
             // The caller already has the photo, so it only gets RESULT_OK back.
@@ -63,7 +63,6 @@ class ParkingFeeActivity : BaseActivity() {
             AnalyticsMgr.getInstance().trackGAEvent("click_parking_fee_after_uploaded", null)
         } else {
             startTakePhotoPageWithPermission()
-            finish()
             AnalyticsMgr.getInstance()
                 .trackGAEvent("click_parking_fee_before_uploaded", null)
         }
@@ -92,12 +91,20 @@ class ParkingFeeActivity : BaseActivity() {
         val perms = arrayOf(Manifest.permission.CAMERA)
         if (EasyPermissions.hasPermissions(this, * perms)) { // Already have permission, do the thing
             startActivity(TakeParkingPhotoActivity.getInstanceToMe(this))
+            // The screen stays open while the permission is asked, so the grant can open the page.
+            finish()
         } else { // Do not have permissions, request them now
             EasyPermissions.requestPermissions(
                 this, getString(R.string.permission_rationale_camera),
                 CAMERA_PERMISSION_REQUEST_CODE, * perms
             )
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // EasyPermissions runs the method annotated with this request code once it is granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     companion object {

@@ -16,6 +16,8 @@ import com.zensarix.business.ui.trip.rating.TripRatingActivity
 import com.zensarix.business.util.SharedPreferenceMgr
 import com.zensarix.business.view.activity.AppStartTest
 import com.zensarix.business.view.activity.HelmetSelfiePreviewActivity
+import com.zensarix.business.view.activity.ParkingFeeActivity
+import com.zensarix.business.view.activity.TakeParkingPhotoActivity
 import com.zensarix.business.view.component.QrCodeScanner
 import com.zensarix.business.view.activity.SnapToEndActivity as OlderSnapToEndActivity
 import org.junit.After
@@ -111,5 +113,22 @@ class CameraScreensTest {
 
         assertFalse(loading.isShowing)
         assertTrue(photo.exists())
+    }
+
+    @Test
+    fun confirmingTheFeeBeforeTheCameraIsAllowedOpensThePhotoPageOnceItIs() {
+        // the rider has not allowed the camera yet
+        val intent = ParkingFeeActivity.getInstanceToMe(RuntimeEnvironment.getApplication(), false)
+        val screen = Robolectric.buildActivity(ParkingFeeActivity::class.java, intent).setup().get()
+
+        // the Next button's handler (ButterKnife's shared debounce may still hold an earlier test's tap)
+        screen.onNextBtnClicked()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertFalse(screen.isFinishing)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+
+        assertEquals(TakeParkingPhotoActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertTrue(screen.isFinishing)
     }
 }
