@@ -399,7 +399,9 @@ class VerifyOtpCodeActivity : BaseRegisterActivity(), VerficationCodeListener, K
             if (it is BizError) {
                 showErrorResponse(it.value)
             } else {
-                // Cancelling here means onFinish never runs for this timer.
+                // Cancelling here means onFinish never runs for this timer, so it is run first to
+                // enable resend again.
+                timer?.onFinish()
                 cancelCountDown()
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.hhyu.neuron.R
 import com.zensarix.business.stub.server.StubBackend
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -11,6 +12,7 @@ import com.zensarix.business.view.activity.AppStartTest.Companion.idleUntil
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.nextScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.uikit.VerificationCodeView
+import com.zensarix.business.viewmodels.PhoneNumberViewModel
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -18,6 +20,7 @@ import java.net.http.HttpResponse
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -143,5 +146,26 @@ class LoginPathTest {
         emailPage.findViewById<EditText>(R.id.et_email).setText("new.rider@example.com")
         tap(emailPage.findViewById(R.id.tv_email_next))
         assertEquals(HomeActivity::class.java.name, nextScreen(emailPage).component?.className)
+    }
+
+    @Test
+    fun aNumberCheckThatCannotReachTheServerAfterAResendGivesResendBack() {
+        val intent = VerifyOtpCodeActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "65", "91112222", "page_from_profile"
+        )
+        val screen = Robolectric.buildActivity(VerifyOtpCodeActivity::class.java, intent).setup().get()
+        val resend = screen.findViewById<View>(R.id.resend)
+        tap(resend)
+        idleUntil { !resend.isEnabled }
+        assertFalse(resend.isEnabled)
+
+        // the code is entered while the server can't be reached
+        server.stop()
+        screen.findViewById<VerificationCodeView>(R.id.otp_view).autoFill("123456")
+        val errors = ViewModelProvider(screen)[PhoneNumberViewModel::class.java].errors
+        idleUntil { errors.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
+        assertTrue(resend.isEnabled)
     }
 }
