@@ -123,10 +123,11 @@ class NeuronTextarea @JvmOverloads constructor(
         // Fails only when the comment is required and empty. Length over the limit is not checked
         // here.
         return if (isCommentRequired && text.isNullOrEmpty()) {
-            binding.error.visibility = VISIBLE
-            binding.error.text = context.getString(R.string.label_mandatory_input_field)
+            // Focus first: its change re-renders the error, which would hide the message.
             binding.comment.requestFocus()
             KeyboardUtil.showKeyboard(binding.comment)
+            binding.error.visibility = VISIBLE
+            binding.error.text = context.getString(R.string.label_mandatory_input_field)
             false
         } else {
             true

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.hhyu.neuron.R
@@ -17,6 +18,7 @@ import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.network.request.UpdateEmailRequest
 import com.zensarix.business.repository.RewardsRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.account.deletion.AccountDeletionActivity
 import com.zensarix.business.ui.account.login.UnregisteredHomeActivity
 import com.zensarix.business.ui.account.profile.ProfileActivity
 import com.zensarix.business.ui.account.profile.SettingActivity
@@ -29,6 +31,7 @@ import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.parkingPhoto
 import com.zensarix.business.view.activity.SessionEndTest.Companion.logIn
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
+import com.zensarix.business.view.uikit.NeuronTextarea
 import com.zensarix.business.view.uikit.ProfileDataDetailItem
 import com.zensarix.business.view.uikit.PropertyPreference
 import java.net.URI
@@ -119,6 +122,23 @@ class AccountJobsTest {
         // the same number signs up as a new rider
         api.generateLoginSmsCode(SendSMSRequest("65", "81234567")).blockingFirst()
         assertEquals(true, api.login(LoginRequest("81234567", server.smsCode("81234567"), "device")).blockingFirst().isNewUser)
+    }
+
+    @Test
+    fun aMandatoryReasonLeftEmptyOutOfFocusIsMarkedAsMandatory() {
+        logIn(server)
+        val deletion = Robolectric.buildActivity(AccountDeletionActivity::class.java, AccountDeletionActivity.createIntent(context)).setup().get()
+        val reasons = deletion.findViewById<RadioGroup>(R.id.quizzes)
+        idleUntil { reasons.childCount == 3 }
+        // "Something else", whose comment is required
+        reasons.getChildAt(2).performClick()
+        val comment = deletion.findViewById<NeuronTextarea>(R.id.comment_input)
+        assertFalse(comment.findViewById<EditText>(R.id.comment).hasFocus())
+
+        assertFalse(comment.checkInput())
+        val error = comment.findViewById<TextView>(R.id.error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(deletion.getString(R.string.label_mandatory_input_field), error.text.toString())
     }
 
     @Test
