@@ -93,8 +93,11 @@ class ProminentObjectProcessor(
     @Synchronized
     fun analyzeImage(image: ImageProxy) {
         image.use {
-            // Only the newest frame is kept. An unprocessed pending frame is overwritten.
-            pendingBuffer = it.planes[0].buffer
+            // Only the newest frame is kept. An unprocessed pending frame is overwritten. Its pixels
+            // are copied, as the image's own buffer is released when the image closes below.
+            pendingBuffer = it.planes[0].buffer.let { plane ->
+                ByteBuffer.allocate(plane.remaining()).put(plane).apply { rewind() }
+            }
             pendingMetadata = FrameMetadata(
                 it.width,
                 it.height,

@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import com.hhyu.neuron.R
+import com.zensarix.business.mlkit.objectdetection.DetectionResult
+import com.zensarix.business.mlkit.objectdetection.ProminentObjectProcessor
 import com.zensarix.business.model.Order
 import com.zensarix.business.model.OrderDetail
 import com.zensarix.business.model.Trip
@@ -32,7 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.tensorflow.lite.task.vision.detector.Detection
 import java.io.File
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 
 /**
  * The end-of-trip camera screens on a host without a camera (nothing is bound), logged in against
@@ -68,6 +75,32 @@ class CameraScreensTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("ST201", shadowOf(screen).resultIntent.getStringExtra("stationQRCode"))
+    }
+
+    @Test
+    fun aCameraFrameReachesTheDetectionListenerWithItsPixelsAfterTheCameraTakesItBack() {
+        // a 4 x 2 RGBA frame; closing it hands its buffer back to the camera, which fills it anew
+        val pixels = ByteBuffer.allocate(4 * 2 * 4).apply { while (hasRemaining()) put(7) }.apply { rewind() }
+        fun <T> play(type: Class<T>, answer: (String) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+        val plane = play(ImageProxy.PlaneProxy::class.java) { if (it == "getBuffer") pixels else null }
+        val info = play(ImageInfo::class.java) { if (it == "getRotationDegrees") 0 else null }
+        val frame = play(ImageProxy::class.java) {
+            when (it) {
+                "getPlanes" -> arrayOf(plane)
+                "getWidth" -> 4
+                "getHeight" -> 2
+                "getImageInfo" -> info
+                "close" -> repeat(pixels.capacity()) { i -> pixels.put(i, 0) }
+                else -> null
+            }
+        }
+        var seen: ByteBuffer? = null
+        ProminentObjectProcessor(RuntimeEnvironment.getApplication(), "scooter.tflite", object : ProminentObjectProcessor.DetectorListener {
+            override fun onObjectsDetected(detectionResult: DetectionResult, detections: List<Detection>) { seen = detectionResult.buffer }
+        }).analyzeImage(frame)
+
+        assertEquals(List(32) { 7.toByte() }, List(32) { seen!!.get(it) })
     }
 
     @Test
