@@ -414,8 +414,9 @@ class RiderPathScreensTest {
         idleUntil { shadowOf(camera).lastRequestedPermission != null }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         camera.onRequestPermissionsResult(shadowOf(camera).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
-        idleUntil { camera.supportFragmentManager.fragments.size == 2 }
-        val screen = camera.supportFragmentManager.fragments.filterIsInstance<ParkingPhotoFragment>().single()
+        // the camera screen takes the permission page's place
+        idleUntil { camera.supportFragmentManager.fragments.any { it is ParkingPhotoFragment } }
+        val screen = camera.supportFragmentManager.fragments.single() as ParkingPhotoFragment
         // the detector's frames: the vehicle fills the middle of the frame and is held there past the confirmation time
         val frame = DetectionResult(ByteBuffer.allocate(64 * 48 * 4), Size(64, 48))
         val vehicle = Detection.create(RectF(16f, 12f, 48f, 36f), listOf(Category("scooter", 0.9f)))

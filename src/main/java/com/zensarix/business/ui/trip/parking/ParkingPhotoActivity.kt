@@ -45,7 +45,7 @@ class ParkingPhotoActivity : NeuronViewModelBaseActivity() {
     }
 
     override fun init() {
-        // Each emission adds another fragment to the container.
+        // Each emission replaces what the container shows with the screen for the new state.
         observe(cameraPermissionViewModel.getPermissionState()) { granted ->
             val frag = if (granted) {
                 ParkingPhotoFragment.newInstance(
@@ -69,7 +69,7 @@ class ParkingPhotoActivity : NeuronViewModelBaseActivity() {
                 CameraPermissionFragment.newInstance(R.string.camera_access_for_parking)
             }
             supportFragmentManager.beginTransaction().run {
-                add(R.id.container, frag)
+                replace(R.id.container, frag)
                 commit()
             }
         }
