@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RadioButton
+import androidx.camera.core.ImageCapture
 import android.widget.TextView
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.ui.feedback.bad.parking.BadParkingActivity
@@ -32,6 +34,7 @@ import com.zensarix.business.view.activity.AppStartTest.Companion.openScreen
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.returnTo
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.activity.SessionEndTest
+import com.zensarix.business.view.component.CameraViewComponent
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -117,6 +120,16 @@ class RiderDocumentsAndPhotosTest {
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("DrivingLicenseFailureDialog"))
         val rider = (backend.member("users") as List<*>).first { it!!.member("mobile") == "81234567" }!!
         assertNotNull((rider.member("documents") as Map<*, *>)["licence"])
+    }
+
+    @Test
+    fun theTorchButtonOfTheIdCameraStepsTheFlashOfTheNextPhoto() {
+        val camera = openScreen(ImageCaptureActivity.buildAgeVerificationIntent(context))
+        tap(camera.requireViewById(R.id.torch))
+
+        val component = ImageCaptureActivity::class.java.getDeclaredField("cameraViewComponent").apply { isAccessible = true }.get(camera) as CameraViewComponent
+        assertEquals(ImageCapture.FLASH_MODE_AUTO, component.flashMode())
+        assertEquals(R.drawable.camera_flash_auto, shadowOf(camera.requireViewById<ImageView>(R.id.torch).drawable).createdFromResId)
     }
 
     @Test

@@ -85,6 +85,8 @@ class ImageCaptureActivity : BaseActivity(), CameraCallback {
             cameraViewComponent.takePhoto()
         }
         binding.torch.onClick {
+            // Steps the next photo's flash through auto (0), on (1) and off (2), then shows it.
+            cameraViewComponent.setFlashMode((cameraViewComponent.flashMode() + 1) % 3)
             updateTorchIcon()
         }
         binding.cameraAccess.requestPermission = { lifecycleScope.launch { updateCameraAccess(requestCameraAccess()) } }

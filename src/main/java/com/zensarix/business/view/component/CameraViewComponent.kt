@@ -73,6 +73,11 @@ class CameraViewComponent(
     /** The flash mode of the next photo: ImageCapture.FLASH_MODE_AUTO (0), _ON (1) or _OFF (2). */
     fun flashMode(): Int = imageCapture.flashMode
 
+    /** Sets the flash mode of the next photo, one of those [flashMode] returns. */
+    fun setFlashMode(mode: Int) {
+        imageCapture.flashMode = mode
+    }
+
     /** True while the torch is on. */
     fun torchMode(): Boolean = torchOn
 
