@@ -20,12 +20,13 @@ class CameraPermissionFragment : Hilt_CameraPermissionFragment() {
     @LayoutRes
     override val layoutResId: Int = R.layout.fragment_allow_camera
 
-    // Bound lazily to the already inflated view, observing the view lifecycle.
-    private val binding by lazy {
-        FragmentAllowCameraBinding.bind(requireView()).apply {
+    // Bound on first access to the already inflated view, observing the view lifecycle, and
+    // released with that view.
+    private var _binding: FragmentAllowCameraBinding? = null
+    private val binding: FragmentAllowCameraBinding
+        get() = _binding ?: FragmentAllowCameraBinding.bind(requireView()).apply {
             lifecycleOwner = viewLifecycleOwner
-        }
-    }
+        }.also { _binding = it }
 
     private val viewModel by activityViewModels<CameraPermissionViewModel>()
 
@@ -77,6 +78,11 @@ class CameraPermissionFragment : Hilt_CameraPermissionFragment() {
             // model.
             applyPermissionState(checkCameraPermission(Manifest.permission.CAMERA))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun requestCameraPermission() {
