@@ -29,14 +29,14 @@ class DebugToolFragment : Hilt_DebugToolFragment() {
     override val layoutResId: Int = R.layout.fragment_debug_tool
 
     /**
-     * Binds to requireView(), so this must first be read in or after onViewCreated. The first
-     * view's binding is then cached for the fragment's lifetime.
+     * Binds to requireView(), so this must first be read in or after onViewCreated. The view's
+     * binding is then cached until that view is destroyed.
      */
-    private val binding by lazy {
-        DebugToolBinding.bind(requireView()).apply {
+    private var _binding: DebugToolBinding? = null
+    private val binding: DebugToolBinding
+        get() = _binding ?: DebugToolBinding.bind(requireView()).apply {
             setLifecycleOwner(viewLifecycleOwner)
-        }
-    }
+        }.also { _binding = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,6 +48,11 @@ class DebugToolFragment : Hilt_DebugToolFragment() {
         setupAppVersionInput()
         setupDebugSwitch()
         setupHostInput()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun showClearPreferencesDialog() {
