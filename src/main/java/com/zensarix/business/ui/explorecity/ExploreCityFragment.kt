@@ -36,14 +36,15 @@ class ExploreCityFragment : Hilt_ExploreCityFragment() {
     override val layoutResId = R.layout.fragment_explore_city
 
     /**
-     * requireView means the binding is valid only after the view is created. The lifecycle owner
-     * is the view's lifecycle, not the fragment's.
+     * requireView means the binding is valid only after the view is created, and it is released
+     * with that view. The lifecycle owner is the view's lifecycle, not the fragment's.
      */
-    private val binding: FragmentExploreCityBinding by lazy {
-        FragmentExploreCityBinding.bind(requireView()).also {
+    private var _binding: FragmentExploreCityBinding? = null
+    private val binding: FragmentExploreCityBinding
+        get() = _binding ?: FragmentExploreCityBinding.bind(requireView()).also {
             it.setLifecycleOwner(viewLifecycleOwner)
+            _binding = it
         }
-    }
     private val viewModel by viewModels<ExploreCityViewModel>()
     /**
      * Assigned in setupViews. loadNextPage, both observers and the click listener all read it, so
@@ -183,6 +184,11 @@ class ExploreCityFragment : Hilt_ExploreCityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
