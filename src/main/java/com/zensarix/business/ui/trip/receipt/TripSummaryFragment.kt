@@ -35,14 +35,14 @@ class TripSummaryFragment : BaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_trip_summary
     /**
-     * Lazy, so the first access must come after the view exists; requireView() throws before
-     * onCreateView has returned one.
+     * Bound on first access, so that must come after the view exists; requireView() throws before
+     * onCreateView has returned one. Released with the view.
      */
-    private val binding: TripSummaryBinding by lazy {
-        TripSummaryBinding.bind(requireView()).apply {
+    private var _binding: TripSummaryBinding? = null
+    private val binding: TripSummaryBinding
+        get() = _binding ?: TripSummaryBinding.bind(requireView()).apply {
             lifecycleOwner = viewLifecycleOwner
-        }
-    }
+        }.also { _binding = it }
     /**
      * Both view models are scoped to the activity, so their state is shared with the other
      * fragments of that activity.
@@ -60,6 +60,11 @@ class TripSummaryFragment : BaseFragment() {
             startActivity(FeedbackActivity.createIntent(requireActivity()))
         }
         initObservers()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun initObservers() {
