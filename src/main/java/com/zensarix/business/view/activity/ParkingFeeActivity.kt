@@ -91,7 +91,8 @@ class ParkingFeeActivity : BaseActivity() {
         val perms = arrayOf(Manifest.permission.CAMERA)
         if (EasyPermissions.hasPermissions(this, * perms)) { // Already have permission, do the thing
             startActivity(TakeParkingPhotoActivity.getInstanceToMe(this))
-            // The screen stays open while the permission is asked, so the grant can open the page.
+            // Closed once the photo page is open, not while the permission is asked, so the grant
+            // can still open the page.
             finish()
         } else { // Do not have permissions, request them now
             EasyPermissions.requestPermissions(
