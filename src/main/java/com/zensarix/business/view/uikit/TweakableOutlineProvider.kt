@@ -31,18 +31,4 @@ class TweakableOutlineProvider(
         rect.offset(xShift, yShift)
         outline?.setRoundRect(rect, cornerRadius)
     }
-
-    /**
-     * Scales the width by scaleX and the height by scaleY about the rect's centre.
-     */
-    private fun Rect.scale(scaleX: Float, scaleY: Float) {
-        val dx = width() * (1 - scaleX) / 2f
-        val dy = height() * (1 - scaleY) / 2f
-        set(
-            (left + dx).toInt(),
-            (top + dy).toInt(),
-            (right - dx).toInt(),
-            (bottom - dy).toInt()
-        )
-    }
 }
