@@ -325,6 +325,9 @@ class SettingActivity : NeuronViewModelBaseActivity() {
             binding.email.setOnBadgeClickedListener {
                 resendVerificationEmail()
             }
+        } else {
+            binding.email.setTextColor(ContextCompat.getColor(this, R.color.gray_14))
+            binding.email.setBadge(null)
         }
 
         // Tapping the row opens the email update screen. Only the badge resends verification.
