@@ -91,7 +91,7 @@ class EditCardDetailActivity : BaseActivity() {
 
     override fun getAnalyticsEventName(): String = "Payment CardDetail Viewed"
 
-    @OnClick
+    @OnClick(R.id.btn_delete_card)
     fun onDeleteCardClick() {
         val user = SessionManager.instance.currentUser
         // A null user or wallet counts as zero cards. The balance, payment and trip checks below
@@ -144,7 +144,7 @@ class EditCardDetailActivity : BaseActivity() {
         builder.bindAll()?.show()
     }
 
-    @OnClick
+    @OnClick(R.id.cb_card_primary)
     fun onSelectPrimaryClicked() {
         selectedCard?.let {
             showLoading()
