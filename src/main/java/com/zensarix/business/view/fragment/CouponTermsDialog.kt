@@ -17,7 +17,7 @@ class CouponTermsDialog: BaseBottomSheetDialog() {
         fun newInstance() = CouponTermsDialog()
     }
 
-    @OnClick(R.id.btn_ok)
+    @OnClick(R.id.btn_next)
     fun onBtnNextClicked() {
         dismiss()
     }
