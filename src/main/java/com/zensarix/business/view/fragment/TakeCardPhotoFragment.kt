@@ -13,9 +13,10 @@ class TakeCardPhotoFragment : BaseFragment() {
 
     override val layoutResId = R.layout.fragment_take_card_photo
 
-    private val binding: TakeCardPhotoBinding by lazy {
-        TakeCardPhotoBinding.bind(requireView()).apply { lifecycleOwner = viewLifecycleOwner }
-    }
+    private var _binding: TakeCardPhotoBinding? = null
+    private val binding: TakeCardPhotoBinding
+        get() = _binding ?: TakeCardPhotoBinding.bind(requireView())
+            .also { it.lifecycleOwner = viewLifecycleOwner; _binding = it }
 
     override fun onResume() {
         super.onResume()
@@ -32,5 +33,10 @@ class TakeCardPhotoFragment : BaseFragment() {
         } else {
             requireContext().getString(R.string.label_position_front_side)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

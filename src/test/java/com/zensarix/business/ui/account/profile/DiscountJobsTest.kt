@@ -28,6 +28,7 @@ import com.zensarix.business.view.activity.SessionEndTest
 import com.zensarix.business.view.activity.SessionEndTest.Companion.nextScreen
 import com.zensarix.business.view.activity.SubmitEvidenceSuccessActivity
 import com.zensarix.business.view.activity.SubscriptionActivity
+import com.zensarix.business.view.fragment.TakeCardPhotoFragment
 import com.zensarix.business.view.fragment.TakePhotoFragment
 import databinding.ActivityConcessionBinding
 import java.io.File
@@ -118,6 +119,18 @@ class DiscountJobsTest {
         assertEquals(SubmitEvidenceSuccessActivity::class.java.name, nextScreen(form).component?.className)
         val sent = runBlocking { EvidenceRepositoryImpl(RetrofitManager.getInstance()).getConcessionInfo(CityConfigMgr.getInstance().getCityCode()!!) }.getOrThrow()
         assertEquals(listOf("Tan Mei Ling", "Student card", 2), listOf(sent.fullName, sent.type, sent.images?.size))
+    }
+
+    @Test
+    fun theCameraCardPageShowsItsHintOnItsRecreatedView() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = TakeCardPhotoFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // the page's view is destroyed and made again, as when the camera comes back from the photo's preview
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+
+        assertEquals(host.getString(R.string.label_position_front_side), page.requireView().findViewById<TextView>(R.id.tv_hint).text.toString())
     }
 
     /** Sends a concession application with two photos of the card, as the form sends it. */
