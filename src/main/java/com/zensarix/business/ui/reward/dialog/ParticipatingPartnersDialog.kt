@@ -1,6 +1,6 @@
 /*
  * Shows a dialog titled with a voucher's name and listing the shops where the voucher applies.
- * newInstance stores the voucher and shops in fields before the dialog is shown. initView then
+ * newInstance stores the voucher and shops in the dialog's arguments. initView then
  * sets the title, wires the close button and fills the list. Tapping a shop logs an analytics
  * event, opens that shop's store page and dismisses the dialog.
  */
@@ -21,22 +21,24 @@ class ParticipatingPartnersDialog : BaseDialogFragment() {
 
     companion object {
         /**
-         * The values are kept in plain fields rather than in fragment arguments, so they exist
-         * only on the instance created here.
+         * The values are kept in the fragment arguments, so a dialog recreated by the system
+         * still has them.
          */
         fun newInstance(
             voucherValue: Voucher,
             shops: List<Shop>?
         ): ParticipatingPartnersDialog {
             return ParticipatingPartnersDialog().apply {
-                voucher = voucherValue
-                this.shops = shops
+                arguments = Bundle().apply {
+                    putParcelable("PARAM_VOUCHER", voucherValue)
+                    putParcelableArrayList("PARAM_SHOPS", shops?.let { ArrayList(it) })
+                }
             }
         }
     }
 
-    private var voucher: Voucher? = null
-    private var shops: List<Shop>? = null
+    private val voucher: Voucher? get() = arguments?.getParcelable("PARAM_VOUCHER")
+    private val shops: List<Shop>? get() = arguments?.getParcelableArrayList("PARAM_SHOPS")
 
     /**
      * Bound lazily from requireView(), so it must first be read after the view exists, as it is in
