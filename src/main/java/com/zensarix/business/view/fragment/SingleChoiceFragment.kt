@@ -26,11 +26,12 @@ class SingleChoiceFragment : BaseFragment() {
 
     /**
      * requireView() throws until the view exists, so first access must come from onViewCreated or
-     * later.
+     * later; the binding is kept until that view is destroyed.
      */
-    private val binding: SingleChoiceBinding by lazy {
-        SingleChoiceBinding.bind(requireView()).apply { lifecycleOwner = viewLifecycleOwner }
-    }
+    private var _binding: SingleChoiceBinding? = null
+    private val binding: SingleChoiceBinding
+        get() = _binding ?: SingleChoiceBinding.bind(requireView())
+            .also { it.lifecycleOwner = viewLifecycleOwner; _binding = it }
 
     private val choiceAdapter: ChoiceAdapter by lazy { ChoiceAdapter() }
 
@@ -59,6 +60,11 @@ class SingleChoiceFragment : BaseFragment() {
         // Missing choices give an empty list rather than a crash.
         val choices = requireArguments().getStringArrayList("PARAM_CHOICES") ?: emptyList<String>()
         choiceAdapter.submitList(choices)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
