@@ -12,13 +12,15 @@ class DebugLottieDialog : BaseFragment() {
     override val layoutResId: Int = R.layout.dialog_debug_lottie
 
     /**
-     * Binds on first access, so it must not be touched before the view exists.
+     * Binds on first access, so it must not be touched before the view exists; the binding is kept
+     * until that view is destroyed.
      */
-    private val binding by lazy { DialogDebugLottieBinding.bind(requireView())
+    private var _binding: DialogDebugLottieBinding? = null
+    private val binding: DialogDebugLottieBinding
+        get() = _binding ?: DialogDebugLottieBinding.bind(requireView())
         .apply {
             setLifecycleOwner(viewLifecycleOwner)
-        }
-    }
+        }.also { _binding = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,6 +56,11 @@ class DebugLottieDialog : BaseFragment() {
                 binding.container.addView(view)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     companion object {
