@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.camera.core.ImageCapture
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.zensarix.business.ui.feedback.FeedbackActivity
 import com.zensarix.business.ui.feedback.bad.parking.BadParkingActivity
@@ -35,6 +36,7 @@ import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.return
 import com.zensarix.business.view.activity.RiderPathScreensTest.Companion.tap
 import com.zensarix.business.view.activity.SessionEndTest
 import com.zensarix.business.view.component.CameraViewComponent
+import com.zensarix.business.view.uikit.FeedbackWidget
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -197,5 +199,28 @@ class RiderDocumentsAndPhotosTest {
 
         val fields = feedback.requireViewById<ViewGroup>(R.id.widget_container)
         assertEquals("Which city?", fields.getChildAt(0).findViewById<TextView>(R.id.tv_title)?.text?.toString())
+    }
+
+    @Test
+    fun aCityPickedInAFeedbackCityFieldIsItsValueWhenTheFormHearsOfIt() {
+        backend.handle("/api/feedback/config") { exchange ->
+            val body = """{"data":{"config":[{"id":9,"title":"Lost item","key":"LOST","widgets":[
+                {"key":"city","title":"Which city?","type":"CITY"}]}]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, FeedbackActivity.createIntent(context)).setup().get()
+        idleUntil { feedback.findViewById<View>(9) != null }
+        tap(feedback.requireViewById(9))
+        val field = feedback.requireViewById<ViewGroup>(R.id.widget_container).getChildAt(0) as FeedbackWidget
+        var heard: String? = null
+        field.setContentChange { heard = it.getWidgetValue()?.toString() }
+        tap(field)
+        val cities = field.requireViewById<RecyclerView>(R.id.r_v_city_select)
+        idleUntil { cities.childCount > 0 }
+        val row = cities.getChildAt(cities.childCount - 1)
+        tap(row)
+
+        assertEquals(row.findViewById<TextView>(R.id.tv_simple_text).text.toString(), heard)
     }
 }

@@ -171,13 +171,13 @@ open class ServiceCityPickWidget @JvmOverloads constructor(
     }
 
     /**
-     * mSelectedCity is set before the delegate runs, but the text is set after it. During the
-     * callback, getWidgetValue still returns the previous text.
+     * mSelectedCity and the text are set before the delegate runs, so during the callback
+     * getWidgetValue returns the picked city.
      */
     override fun onServiceCityItemSelected(city: City?) {
         mSelectedCity = city
-        contentChangeDelegate?.invoke(this)
         binding.selectContent.setText(city?.name)
+        contentChangeDelegate?.invoke(this)
         serviceCityViewState = ServiceCityViewState.FOLD
         updateView()
     }
