@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.hhyu.neuron.R
+import com.zensarix.business.model.PhotoView
 import com.zensarix.business.model.Wallet
 import com.zensarix.business.network.RetrofitManager
 import com.zensarix.business.network.RetrofitMgr
@@ -17,6 +20,7 @@ import com.zensarix.business.network.request.PayRequest
 import com.zensarix.business.network.request.StartTripRequest
 import com.zensarix.business.repository.NeuronRepositoryImpl
 import com.zensarix.business.stub.server.StubBackend
+import com.zensarix.business.ui.explorecity.storedetail.PhotosFragment
 import com.zensarix.business.ui.explorecity.storedetail.StoreDetailActivity
 import com.zensarix.business.ui.payment.OutstandingOrderPaymentActivity
 import com.zensarix.business.ui.reward.AddPromoCodeActivity
@@ -110,6 +114,19 @@ class PromoShopAndOrdersTest {
         val products = screen.requireViewById<ViewGroup>(R.id.product_container)
         idleUntil { products.childCount > 2 }
         assertEquals("Coffee and cake", products.getChildAt(2).findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aPhotoTappedInAShopsPhotosOpensTheGalleryAtThatPhoto() {
+        val photos = arrayListOf(PhotoView("s1", "l1"), PhotoView("s2", "l2"), PhotoView("s3", "l3"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, PhotosFragment.newInstance(photos)).commitNow()
+        val grid = host.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { grid.childCount == 3 }
+        tap(grid.getChildAt(2))
+
+        val gallery = openScreen(nextScreen(host))
+        assertEquals(2, gallery.requireViewById<ViewPager2>(R.id.gallery).currentItem)
     }
 
     @Test

@@ -15,14 +15,16 @@ import databinding.ActivityGalleryBinding
 class GalleryActivity: BaseActivity() {
 
     /**
-     * The extra keys "title", "subtitle" and "images" must match the ones read back in init.
+     * The extra keys "title", "subtitle", "images" and "position" must match the ones read back in
+     * init. The gallery opens at the photo at [position] of [images].
      */
     companion object Launcher {
-        fun createIntent(context: Context, title: String?, subtitle: String?, images: List<PhotoView>): Intent {
+        fun createIntent(context: Context, title: String?, subtitle: String?, images: List<PhotoView>, position: Int = 0): Intent {
             val intent = Intent(context, GalleryActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("subtitle", subtitle)
             intent.putParcelableArrayListExtra("images", images.toArrayList())
+            intent.putExtra("position", position)
 
             return intent
         }
@@ -89,6 +91,7 @@ class GalleryActivity: BaseActivity() {
             }
 
             galleryAdapter.submitList(imagesList)
+            binding.gallery.setCurrentItem(intent.getIntExtra("position", 0), false)
         }
     }
 }

@@ -67,7 +67,7 @@ class PhotosFragment : BaseFragment2<PhotosBinding>(PhotosBinding::inflate) {
                 images?.let {
                     Analytics.trackEvent("Video Shop Detail Image Clicked")
                     val intent = GalleryActivity.createIntent(
-                        requireContext(), "", "", it
+                        requireContext(), "", "", it, position
                     )
                     intent.launchIntent(requireContext())
                 }
