@@ -5,13 +5,13 @@ import io.primer.android.data.settings.PrimerSettings
 internal class PaymentMethodRegistrar2(
     private val settings: PrimerSettings,
     private val localConfigurationDataSource: LocalConfigurationDataSource
-) : PaymentMethodRegistrar {
+) {
 
     /**
      * Suppressed for the long ordinal dispatch below.
      */
     @Suppress("ComplexMethod")
-    override fun createPaymentMethod(
+    fun createPaymentMethod(
         implementationType: PaymentMethodImplementationType,
         type: String
     ): PaymentHandler {
@@ -27,7 +27,7 @@ internal class PaymentMethodRegistrar2(
 
                     1, 2 -> {
                         PaymentTypeRouter(
-                            paymentMethodType = type
+                            type = type
                         ).createPaymentHandler()
                     }
 
