@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hhyu.neuron.R;
@@ -28,7 +28,7 @@ public final class TopUpActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.top_up_submit_btn, "field 'btnConfirm' and method 'onConfirmClicked$app_proRelease'");
     target.btnConfirm = Utils.castView(view, R.id.top_up_submit_btn, "field 'btnConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Calls the Kotlin internal method by its mangled JVM name, so a change to its visibility
@@ -41,7 +41,7 @@ public final class TopUpActivity_ViewBinding implements Unbinder {
     // top_up_value is a different view from tv_top_up_value, which is bound only as a field.
     view = Utils.findRequiredView(source, R.id.top_up_value, "method 'onTopUpValueClicked'");
     topUpValueView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTopUpValueClicked();
