@@ -450,7 +450,7 @@ interface NeuronApi {
      * 更新个推ClientId
      */
     @PUT("/api/mobile/getui")
-    fun updateGetuiClientId(@Body request: GetuiClientIdRequest): Observable<Void>
+    fun updateGetuiClientId(@Body request: GetuiClientIdRequest): Observable<Unit>
 
     /**
      * 获取用户地图数据

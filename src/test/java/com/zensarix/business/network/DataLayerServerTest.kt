@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer
 import com.zensarix.business.model.BizError
 import com.zensarix.business.model.JwtToken
 import com.zensarix.business.model.toApiError
+import com.zensarix.business.network.request.GetuiClientIdRequest
 import com.zensarix.business.repository.NeuronRepositoryImpl
 import com.zensarix.business.repository.UserRepositoryImpl
 import com.zensarix.business.util.SharedPreferenceMgr
@@ -99,6 +100,15 @@ class DataLayerServerTest {
         val apiError = error!!.toApiError()
         assertTrue(apiError is BizError)
         assertEquals("COUNTRY_CLOSED", (apiError as BizError).value.errorCode)
+    }
+
+    @Test
+    fun oldStackClientIdUpdateAnsweredWithoutABodyCompletes() {
+        server.createContext("/api/mobile/getui") { exchange -> reply(exchange, 200, "") }
+        RetrofitMgr.init("https://nss.rental-app.example")
+
+        RetrofitMgr.getInstance().neuronApi.updateGetuiClientId(GetuiClientIdRequest("client-1")).test()
+            .await().assertNoErrors().assertComplete()
     }
 
     private fun reply(exchange: HttpExchange, status: Int, body: String) {
