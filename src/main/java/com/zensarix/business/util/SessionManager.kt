@@ -3,6 +3,7 @@ package com.zensarix.business.util
 import android.content.Context
 import com.zensarix.business.App
 import com.zensarix.business.model.City
+import com.zensarix.business.model.CountryCode
 import com.zensarix.business.model.RedeemCodeResult
 import com.zensarix.business.model.PaymentCard
 import com.zensarix.business.model.User
@@ -133,9 +134,9 @@ object SessionManager {
     val isMinAge16Enabled: Boolean
         get() = CityConfigMgr.instance.getRiderAge() == 16
 
-    /** Cities on California time follow California's parking rules. */
-    val isCaliforniaCity: Boolean
-        get() = CityConfigMgr.instance.city?.timezone == "America/Los_Angeles"
+    /** Cities in Canada (country code CA) follow the CA parking rules (CAParkingEducationDialog). */
+    val isCanadianCity: Boolean
+        get() = AppSettings2.getInstance().countryCode == CountryCode.CA.name
 
     /** The currency the rider pays in, by its symbol. */
     fun currency(): String = getCurrencySymbol()

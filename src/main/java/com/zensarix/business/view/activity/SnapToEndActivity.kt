@@ -156,7 +156,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
     }
 
     /**
-     * California cities always get their own parking dialog first, before the monthly read check
+     * Canadian cities always get their own parking dialog first, before the monthly read check
      * is made.
      */
     protected override fun init() {
@@ -164,7 +164,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
         // When a photo is mandatory, skipping is hidden with INVISIBLE rather than GONE, so the
         // button still keeps its layout space.
         btnSkipSnap.visibility = if (AppFlags.mustTakePhoto) View.INVISIBLE else View.VISIBLE
-        if (SessionManager.businessAppSettings.isCaliforniaCity) {
+        if (SessionManager.businessAppSettings.isCanadianCity) {
             showCaParkingEducation()
             return
         }
@@ -205,7 +205,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
                     txSnapToEndMsgPart2.text = getString(R.string.label_snap_to_end_banner_msg_part2, getString(R.string.label_snap_to_end_group_trip))
                 } else {
                     txSnapToEndMsgPart2.text =
-                            if (SessionManager.businessAppSettings.isCaliforniaCity)
+                            if (SessionManager.businessAppSettings.isCanadianCity)
                                 getString(R.string.label_tap_for_detail) else
                                 getString(R.string.label_snap_to_end_banner_msg_part2, getString(R.string.label_snap_to_end_single_trip))
                 }
@@ -227,7 +227,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
                     User.isYowCity() -> ivCAParkImage.setImageResource(R.mipmap.icon_parking_requirements)
                     User.isYYCCity() -> ivCAParkImage.setImageResource(R.mipmap.icon_parking_requirements_yyc)
                 }
-                ivCAParkImage.visibility = if (SessionManager.businessAppSettings.isCaliforniaCity)
+                ivCAParkImage.visibility = if (SessionManager.businessAppSettings.isCanadianCity)
                     View.VISIBLE else View.GONE
             }
         }
@@ -301,7 +301,7 @@ class SnapToEndActivity : BaseTakingPhotoActivity() {
 
     @OnClick(R.id.btn_how_to_park)
     fun onHowToParkClicked() {
-        if (SessionManager.businessAppSettings.isCaliforniaCity) {
+        if (SessionManager.businessAppSettings.isCanadianCity) {
             showCaParkingEducation()
             takeScooterPhotoBanner.visibility = View.VISIBLE
         } else {

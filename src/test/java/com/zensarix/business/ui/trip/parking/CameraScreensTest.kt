@@ -132,6 +132,16 @@ class CameraScreensTest {
     }
 
     @Test
+    fun theOlderScreenShowsACanadianRiderTheCanadianParkingRulesFirst() {
+        SharedPreferenceMgr.getInstance().setCountryCode("CA")
+        val intent = OlderSnapToEndActivity.newIntent(RuntimeEnvironment.getApplication(), listOf(Order(id = 7, detail = OrderDetail())), Trip(id = 42))
+        val screen = Robolectric.buildActivity(OlderSnapToEndActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("CAParkingEducationDialog") != null)
+    }
+
+    @Test
     fun aHelmetSelfieWhoseUploadFailsIsKeptForAnotherTry() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "helmet.jpg").apply { writeBytes(byteArrayOf(1)) }
         // no trip of this rider has this id, so the server refuses the photo
