@@ -189,26 +189,10 @@ class AccountJobsTest {
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.emailLink("new@example.com"))).build(),
             HttpResponse.BodyHandlers.discarding())
         assertEquals(true, api.getMyProfile().blockingFirst().data!!.emailVerified)
-    }
-
-    @Test
-    fun anAddressVerifiedWhileSettingsIsOpenLosesTheVerifyBadge() {
-        logIn(server, mobile = "91112222")
-        api.updateUserEmail(UpdateEmailRequest("new@example.com", false)).blockingFirst()
-        val settings = openSettings()
-        val email = settings.findViewById<PropertyPreference>(R.id.email)
-        val badge = email.findViewById<View>(R.id.badge)
-        idleUntil { email.getText() == "new@example.com" }
-        assertEquals(View.VISIBLE, badge.visibility)
-
-        badge.performClick()
-        idleUntil { server.emailLink("new@example.com") != null }
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.emailLink("new@example.com"))).build(),
-            HttpResponse.BodyHandlers.discarding())
+        // the verification push rebinds the open screen with the verified rider
         EventBus.getDefault().post(VerifyEmailEvent())
-        idleUntil { badge.visibility == View.GONE }
-
-        assertEquals(View.GONE, badge.visibility)
+        idleUntil { email.findViewById<View>(R.id.badge).visibility == View.GONE }
+        assertEquals(View.GONE, email.findViewById<View>(R.id.badge).visibility)
         assertEquals(settings.getColor(R.color.gray_14), email.findViewById<TextView>(R.id.title).currentTextColor)
     }
 
