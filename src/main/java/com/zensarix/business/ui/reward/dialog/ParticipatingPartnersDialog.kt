@@ -11,6 +11,7 @@ import android.os.Bundle
 import com.hhyu.neuron.R
 import com.zensarix.business.analytics.Analytics
 import com.zensarix.business.extension.onClick
+import com.zensarix.business.extension.toArrayList
 import com.zensarix.business.model.Shop
 import com.zensarix.business.model.Voucher
 import com.zensarix.business.ui.explorecity.storedetail.StoreDetailActivity
@@ -31,7 +32,7 @@ class ParticipatingPartnersDialog : BaseDialogFragment() {
             return ParticipatingPartnersDialog().apply {
                 arguments = Bundle().apply {
                     putParcelable("PARAM_VOUCHER", voucherValue)
-                    putParcelableArrayList("PARAM_SHOPS", shops?.let { ArrayList(it) })
+                    putParcelableArrayList("PARAM_SHOPS", shops.toArrayList())
                 }
             }
         }
